@@ -1,0 +1,3 @@
+package am.planogr.corelib.model
+
+data class BookmarksResult(val userBookmarks: UserMediaAssets?)

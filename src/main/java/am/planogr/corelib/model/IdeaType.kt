@@ -1,0 +1,8 @@
+package am.planogr.corelib.model
+
+/**
+ * Declaration order fixes each constant's ordinal.
+ */
+enum class IdeaType {
+    ALL, VIDEO, SOUND
+}

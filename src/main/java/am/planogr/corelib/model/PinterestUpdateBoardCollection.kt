@@ -1,0 +1,6 @@
+package am.planogr.corelib.model
+
+/**
+ * Payload type for PinterestUpdateBoardCollectionResponse; updateBoard may be null.
+ */
+data class PinterestUpdateBoardCollection(val updateBoard: PinterestBoard?)

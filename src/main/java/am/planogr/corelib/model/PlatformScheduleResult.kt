@@ -1,0 +1,8 @@
+package am.planogr.corelib.model
+
+/**
+ * platformSchedule is nullable; when it is null the response reports no data.
+ */
+data class PlatformScheduleResult (
+    val platformSchedule: PlatformSchedule?
+)

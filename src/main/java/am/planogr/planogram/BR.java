@@ -1,0 +1,10 @@
+package am.planogr.planogram;
+
+/**
+ * Data-binding property ids. _all (0) signals that every bound property changed.
+ */
+public class BR {
+    public static final int _all = 0;
+    public static final int dialog = 1;
+    public static final int note = 2;
+}

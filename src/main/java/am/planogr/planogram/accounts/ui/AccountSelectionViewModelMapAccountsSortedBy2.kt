@@ -1,0 +1,15 @@
+package am.planogr.planogram.accounts.ui
+
+import am.planogr.corelib.model.SocialAccount
+import java.util.Comparator
+
+/**
+ * Orders social accounts by username, case-insensitively, with missing usernames first.
+ */
+internal class AccountSelectionViewModelMapAccountsSortedBy2<T> : Comparator<T> {
+  /**
+   * Non-SocialAccount elements throw ClassCastException; lowercasing puts "alice" before "Bob".
+   */
+  override fun compare(a: T, b: T): Int = compareValues((a as SocialAccount).username?.lowercase(),
+      (b as SocialAccount).username?.lowercase())
+}

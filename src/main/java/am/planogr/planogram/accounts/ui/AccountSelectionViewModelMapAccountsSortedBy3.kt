@@ -1,0 +1,15 @@
+package am.planogr.planogram.accounts.ui
+
+import am.planogr.corelib.model.SocialAccount
+import java.util.Comparator
+
+/**
+ * Orders social accounts by username, case-insensitively, with missing usernames first.
+ */
+internal class AccountSelectionViewModelMapAccountsSortedBy3<T> : Comparator<T> {
+  /**
+   * Null usernames compare lowest; any element of another type throws ClassCastException.
+   */
+  override fun compare(a: T, b: T): Int = compareValues((a as SocialAccount).username?.lowercase(),
+      (b as SocialAccount).username?.lowercase())
+}

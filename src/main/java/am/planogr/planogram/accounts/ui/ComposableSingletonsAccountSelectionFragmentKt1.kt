@@ -1,0 +1,6 @@
+package am.planogr.planogram.accounts.ui
+
+import androidx.compose.runtime.Composable
+
+// Empty composable content
+internal val accountSelectionEmptyContent: @Composable () -> Unit = {}

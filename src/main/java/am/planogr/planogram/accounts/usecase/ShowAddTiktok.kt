@@ -1,0 +1,15 @@
+package am.planogr.planogram.accounts.usecase
+
+import am.planogr.planogram.accounts.repository.AccountManagementRepository
+import com.talsalio.shared.data.AccountType
+
+class ShowAddTiktok(private  val repository: AccountManagementRepository) {
+    operator fun invoke(): Boolean {
+        // Both conditions must hold; permission is only checked once the type is enabled.
+        return if (repository.isAccountTypeEnabled(AccountType.tiktok)) {
+            repository.hasAddPermissionFor(AccountType.tiktok)
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package am.planogr.planogram.analyze.instagram.tabs.audience.view.widgets

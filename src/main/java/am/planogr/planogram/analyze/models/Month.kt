@@ -1,0 +1,12 @@
+package am.planogr.planogram.analyze.models
+
+import am.planogr.corelib.extensions.DateExtensions
+
+import java.util.Date
+
+/**
+ * Covers the month before date. A null date leaves both ends null.
+ */
+data class Month(val date: Date?) : Period(
+    date?.let { DateExtensions.minusMonths(it, 1) }, date
+)

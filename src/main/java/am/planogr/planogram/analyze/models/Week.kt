@@ -1,0 +1,12 @@
+package am.planogr.planogram.analyze.models
+
+import am.planogr.corelib.extensions.DateExtensions
+
+import java.util.Date
+
+/**
+ * Starts seven days before date, so a date of the 15th gives a start of the 8th.
+ */
+data class Week(val date: Date?) : Period(
+    date?.let { DateExtensions.minusDays(it, 7) }, date
+)

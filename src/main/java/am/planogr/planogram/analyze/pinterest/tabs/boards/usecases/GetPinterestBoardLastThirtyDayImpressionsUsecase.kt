@@ -1,0 +1,13 @@
+package am.planogr.planogram.analyze.pinterest.tabs.boards.usecases
+
+import am.planogr.planogram.analyze.pinterest.tabs.boards.repository.PinterestAnalyzeBoardsRepositoryImpl
+import am.planogr.planogram.architecture.GetUsecase
+
+/**
+ * Thirty-day average impressions of the last loaded board, 0 before any load.
+ */
+class GetPinterestBoardLastThirtyDayImpressionsUsecase(private val repository: PinterestAnalyzeBoardsRepositoryImpl) : GetUsecase<Int>() {
+	override fun execute(): Int {
+		return repository.getImpressionsLastThirty()
+	}
+}

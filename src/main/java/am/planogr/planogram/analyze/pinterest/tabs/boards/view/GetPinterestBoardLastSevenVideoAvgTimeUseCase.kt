@@ -1,0 +1,14 @@
+package am.planogr.planogram.analyze.pinterest.tabs.boards.view
+
+import am.planogr.planogram.analyze.pinterest.tabs.boards.repository.PinterestAnalyzeBoardsRepositoryImpl
+import am.planogr.planogram.architecture.GetUsecase
+
+class GetPinterestBoardLastSevenVideoAvgTimeUseCase(
+    private val repository: PinterestAnalyzeBoardsRepositoryImpl
+) : GetUsecase<Int>() {
+
+    /**
+     * Each call reads the repository directly and returns its Int without any change.
+     */
+    override fun execute(): Int = repository.getVideoAvgTimeLastSeven()
+}

@@ -1,0 +1,6 @@
+package am.planogr.planogram.architecture
+
+/**
+ * Open base that request types extend to meet ViewStateRequestImpl's bound.
+ */
+open class ViewStateRequest

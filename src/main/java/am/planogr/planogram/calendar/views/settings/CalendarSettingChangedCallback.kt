@@ -1,0 +1,6 @@
+package am.planogr.planogram.calendar.views.settings
+
+interface CalendarSettingChangedCallback {
+    fun onError()
+    fun onChanged(modified: Boolean)
+}

@@ -1,0 +1,10 @@
+package am.planogr.planogram.editor.view
+
+import androidx.compose.material.ModalBottomSheetState
+
+/**
+ * Suspends until the hide animation ends, so it needs a coroutine.
+ */
+private suspend fun hideVideoSheet(modalSheet: ModalBottomSheetState) {
+    modalSheet.hide()
+}

@@ -1,0 +1,8 @@
+package am.planogr.planogram.instagramimport.reels.dragndrop.repository
+
+import am.planogr.corelib.model.IgMedia
+
+data class ImportResult(
+    val media: IgMedia,
+    val ownership: Boolean,
+)

@@ -1,0 +1,13 @@
+package am.planogr.planogram.notification.settings.usecases
+
+import am.planogr.planogram.notification.settings.repository.NotificationSettingsRepository
+
+class CancelDisabledRemindersUseCase(private val repository: NotificationSettingsRepository) {
+
+    /**
+     * Persists the opt-out so the reminder stays hidden later.
+     */
+    fun invoke() {
+        repository.cancelDisabledReminder()
+    }
+}

@@ -1,0 +1,13 @@
+package am.planogr.planogram.notification.settings.usecases
+
+import am.planogr.planogram.notification.settings.repository.NotificationSettingsRepository
+
+class GetFirebaseInstallationIdUseCase(private val repository: NotificationSettingsRepository) {
+
+    /**
+     * May be null; callers must handle a missing installation id.
+     */
+    fun invoke(): String? {
+        return repository.getFirebaseInstallationId()
+    }
+}

@@ -1,0 +1,13 @@
+package am.planogr.planogram.remindernotification.usecase
+
+import am.planogr.planogram.remindernotification.repository.ReminderNotificationRepository
+
+class ReminderNotificationMarkAsPostedUsecase(
+    private val repository: ReminderNotificationRepository
+) {
+
+    /**
+     * Null ids are accepted and handed to the repository unchanged.
+     */
+    suspend operator fun invoke(platformPostIds: List<Int?>) = repository.markPlatformPostsAsPosted(platformPostIds)
+}

@@ -1,0 +1,8 @@
+package am.planogr.planogram.segment.identity
+
+import com.talsalio.segment.identity.IdentityCategory
+
+/**
+ * Identity category seeded with an AccountAttributes whose fields are all null.
+ */
+object Account : IdentityCategory<AccountAttributes>(AccountAttributes())

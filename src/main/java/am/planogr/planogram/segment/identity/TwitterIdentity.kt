@@ -1,0 +1,8 @@
+package am.planogr.planogram.segment.identity
+
+import com.talsalio.segment.identity.IdentityCategory
+
+/**
+ * Binds the identity category to an all-null TwitterAttributes instance.
+ */
+object TwitterIdentity : IdentityCategory(TwitterAttributes())

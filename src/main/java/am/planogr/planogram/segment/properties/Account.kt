@@ -1,0 +1,8 @@
+package am.planogr.planogram.segment.properties
+
+import com.talsalio.segment.properties.PropertyType
+
+/**
+ * Property type whose default value is an all-null AccountProperties instance.
+ */
+object Account : PropertyType<AccountProperties>(AccountProperties())

@@ -1,0 +1,8 @@
+package am.planogr.planogram.segment.properties
+
+import com.talsalio.segment.properties.PropertyType
+
+/**
+ * Property type whose default value is an all-null ActivityCardProperties instance.
+ */
+object ActivityCard : PropertyType<ActivityCardProperties>(ActivityCardProperties())

@@ -1,0 +1,8 @@
+package am.planogr.planogram.segment.properties
+
+import com.talsalio.segment.properties.PropertyType
+
+/**
+ * Single shared type, built once around an all-null BillingProperties.
+ */
+object Billing : PropertyType(BillingProperties())

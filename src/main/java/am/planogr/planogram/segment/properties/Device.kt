@@ -1,0 +1,8 @@
+package am.planogr.planogram.segment.properties
+
+import com.talsalio.segment.properties.PropertyType
+
+/**
+ * Single shared type, built once around a default DeviceProperties instance.
+ */
+object Device : PropertyType(DeviceProperties())

@@ -1,0 +1,8 @@
+package am.planogr.planogram.segment.properties
+
+import com.talsalio.segment.properties.PropertyType
+
+/**
+ * Profile link source properties
+ */
+object ProfileLinkSource : PropertyType(ProfileLinkSourceProperties())

@@ -1,0 +1,10 @@
+package am.planogr.planogram.segment.properties
+
+import com.talsalio.segment.properties.PropertyType
+
+/**
+ * Single shared instance whose properties start all null until draftProperties() replaces them.
+ */
+object ScheduleDraft: PropertyType<ScheduleDraftProperties>(
+  properties = ScheduleDraftProperties()
+)

@@ -1,0 +1,10 @@
+package am.planogr.planogram.segment.properties
+
+import com.talsalio.segment.properties.PropertyType
+
+/**
+ * Single shared instance whose properties start as a default ScheduleEditProperties.
+ */
+object ScheduleEdit: PropertyType<ScheduleEditProperties>(
+  properties = ScheduleEditProperties()
+)

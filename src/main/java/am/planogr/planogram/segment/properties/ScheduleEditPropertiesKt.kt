@@ -1,0 +1,34 @@
+package am.planogr.planogram.segment.properties
+
+import am.planogr.corelib.model.AccountType
+import am.planogr.planogram.schedule.EditQueue
+
+fun EditQueue.getProperties() =
+    ScheduleEdit.apply {
+        provided = true
+
+        // These are positional, so reordering constructor parameters would shift these flags into
+        // the wrong fields.
+        properties =
+            ScheduleEditProperties().copy(
+                cropperUsed,
+                qsUsed,
+                filterUsed,
+                hashtagUsed
+            )
+                .let {
+                    // Each branch leaves the other platform's toggles null, and any new
+                    // AccountType value needs its own branch here.
+                    when(accountType){
+                        AccountType.instagram -> it.copy(
+                            scheduleEditIGToggled = igAutoPost,
+                            scheduleEditFBToggled = fbAutoPost,
+                            scheduleEditTWToggled = twitterAutoPost
+                        )
+
+                        AccountType.pinterest -> it.copy(
+                            scheduleEditPinToggled = pinterestAutoPost
+                        )
+                    }
+                }
+    }

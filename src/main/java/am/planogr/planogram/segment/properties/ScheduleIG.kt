@@ -1,0 +1,8 @@
+package am.planogr.planogram.segment.properties
+
+import com.talsalio.segment.properties.PropertyType
+
+/**
+ * One shared instance, built around an all-null ScheduleIGProperties.
+ */
+object ScheduleIG : PropertyType(ScheduleIGProperties())

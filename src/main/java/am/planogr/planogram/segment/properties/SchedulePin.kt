@@ -1,0 +1,8 @@
+package am.planogr.planogram.segment.properties
+
+import com.talsalio.segment.properties.PropertyType
+
+/**
+ * One shared instance; the extension getters set its fields in place.
+ */
+object SchedulePin : PropertyType<SchedulePinProperties>(SchedulePinProperties())

@@ -1,0 +1,38 @@
+package am.planogr.planogram.segment.properties
+
+import com.google.gson.reflect.TypeToken
+import com.talsalio.segment.converters.gson
+import com.talsalio.segment.converters.serializeToMap
+import com.talsalio.segment.properties.PropertiesImpl
+
+data class SchedulePinProperties(
+        val schedulePinBoardName: String? = null,
+        val schedulePinRedirectUrl: String? = null,
+        val schedulePinTitle: String? = null,
+) : PropertiesImpl() {
+
+    override fun update(props: PropertiesImpl?): SchedulePinProperties {
+        // Properties of another type become null here instead of failing the cast.
+        val properties = super.update(props as? SchedulePinProperties) as? SchedulePinProperties
+        // A null or all-default result is replaced by fresh defaults, so this never returns null.
+        return if (isEmpty(properties)) generate() else properties as SchedulePinProperties
+    }
+
+    override fun generate() = SchedulePinProperties()
+
+    // Overlays the other properties on the defaults through a JSON round trip.
+    override fun copy(other: PropertiesImpl?): SchedulePinProperties {
+        val properties = generate()
+        val map = other?.let {
+            // Keys from other override the default keys of the same name.
+            properties.serializeToMap(true) + it.serializeToMap(true)
+        } ?: properties.serializeToMap()
+        val parser = gson(false)
+        return parser.fromJson(parser.toJson(map), object : TypeToken<SchedulePinProperties>() {}.type)
+    }
+
+    /**
+     * A value whose fields are all default counts as empty.
+     */
+    override fun isEmpty(other: PropertiesImpl?): Boolean = super.isEmpty(other) || other as? SchedulePinProperties == SchedulePinProperties()
+}

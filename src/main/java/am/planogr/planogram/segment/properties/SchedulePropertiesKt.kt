@@ -1,0 +1,20 @@
+package am.planogr.planogram.segment.properties
+
+import am.planogr.corelib.extensions.DateExtensions
+
+/**
+ * Only sourceType 0 maps to "grid"; every other value maps to "stories".
+ */
+fun am.planogr.corelib.model.Schedule.properties(sourceType: Int): Schedule {
+    return Schedule.apply {
+        provided = true
+        properties = ScheduleProperties().copy(
+                scheduleId = id,
+                scheduleContentTag = displayAsset.tag,
+                scheduleType = if (sourceType == 0) "grid" else "stories",
+                scheduleContentType = displayAsset.contentType,
+                schedulePostDate = scheduleDate?.let { DateExtensions.toISO8601(it) },
+                schedulePostFromHistory = isSchedulePostFromHistory
+        )
+    }
+}

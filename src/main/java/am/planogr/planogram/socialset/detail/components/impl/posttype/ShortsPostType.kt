@@ -1,0 +1,13 @@
+package am.planogr.planogram.socialset.detail.components.impl.posttype
+
+import am.planogr.planogram.socialset.detail.components.FieldBase
+import am.planogr.planogram.socialset.detail.components.PostType
+import am.planogr.planogram.socialset.detail.components.PostTypeType
+
+/**
+ * Post type fixed to PostTypeType.SHORTS; the caller supplies the name and fields.
+ */
+class ShortsPostType(
+    name: String,
+    fields: List<FieldBase>
+) : PostType(PostTypeType.SHORTS, name, fields)

@@ -1,0 +1,21 @@
+package am.planogr.planogram.startup
+
+import am.planogr.corelib.utils.Logger
+import am.planogr.planogram.utils.DarkModeSettings
+
+import android.content.Context
+
+import androidx.startup.Initializer
+
+class DarkModeSettingsPreferencesInitializer : Initializer<Unit> {
+
+    override fun create(context: Context) {
+        Logger.i("Start-up", "DarkModeSettingsPreferencesInitializer - started")
+        // Only a Context is needed, so this declares no dependencies and may run early.
+        DarkModeSettings.init(context)
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return emptyList()
+    }
+}

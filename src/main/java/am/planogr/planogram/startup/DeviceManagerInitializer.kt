@@ -1,0 +1,22 @@
+package am.planogr.planogram.startup
+
+import am.planogr.corelib.utils.Logger
+import am.planogr.planogram.manager.DeviceManager
+
+import android.content.Context
+
+import androidx.startup.Initializer
+
+class DeviceManagerInitializer : Initializer<Unit> {
+
+    override fun create(context: Context) {
+        Logger.i("Start-up", "DeviceManagerInitializer - started")
+        // The instance is fetched only to create the singleton at startup; the result is
+        // discarded.
+        DeviceManager.getInstance()
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return emptyList()
+    }
+}

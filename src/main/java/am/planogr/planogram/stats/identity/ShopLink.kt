@@ -1,0 +1,7 @@
+package am.planogr.planogram.stats.identity
+
+import com.talsalio.stats.identity.IdentityCategory
+
+object ShopLink : IdentityCategory(
+    impl = ShopLinkAttributes()
+)

@@ -1,0 +1,13 @@
+package am.planogr.planogram.stats.properties
+
+/**
+ * Each call overwrites the provided flag and properties of the shared ScheduleDraft object.
+ */
+inline fun ScheduleDraftEvent.draftProperties() =
+    ScheduleDraft.also {
+        it.provided = true
+        it.properties = ScheduleDraftProperties().copy(
+            moveCount = moveCount, moveTo = moveTo, moveFrom = moveFrom,
+            albumName = albumName, albumId = albumId
+        )
+    }

@@ -1,0 +1,5 @@
+package am.planogr.planogram.stats.properties
+
+import com.talsalio.stats.properties.PropertyType
+
+object ScheduleIG : PropertyType(ScheduleIGProperties())

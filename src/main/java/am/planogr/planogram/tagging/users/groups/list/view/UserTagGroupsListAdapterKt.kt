@@ -1,0 +1,1 @@
+package am.planogr.planogram.tagging.users.groups.list.view

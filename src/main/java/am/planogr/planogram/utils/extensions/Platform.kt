@@ -1,0 +1,8 @@
+package am.planogr.planogram.utils.extensions
+
+/**
+ * Declaration order fixes each constant's ordinal.
+ */
+internal enum class Platform {
+    Facebook, Twitter, Pinterest
+}

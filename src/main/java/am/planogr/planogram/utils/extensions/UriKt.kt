@@ -1,0 +1,163 @@
+package am.planogr.planogram.utils.extensions
+
+import am.planogr.corelib.manager.AccountManager
+import am.planogr.planogram.R
+import am.planogr.planogram.utils.UrlUtils
+
+import android.content.Context
+import android.net.Uri
+
+import java.util.Locale
+
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
+val pinterestLinkUri: String = Uri.Builder().scheme("https")
+    .authority("https://graph-pinterest.planner.example".toHttpUrlOrNull()?.host)
+    .path("v1/authorize")
+    .appendQueryParameter("bearer", AccountManager.getInstance().token)
+    .appendQueryParameter("source", "android")
+    .toString()
+
+val pinterestReauthUri: String = Uri.Builder().scheme("https")
+    .authority("https://graph-pinterest.planner.example".toHttpUrlOrNull()?.host)
+    .path("v1/authorize")
+    .appendQueryParameter("bearer", AccountManager.getInstance().token)
+    .appendQueryParameter("source", "android")
+    .appendQueryParameter("accountId", AccountManager.getInstance().activeAccount?.id)
+    .toString()
+
+val pinterestBusinessUpgradeUri: String = Uri.Builder().scheme("pgexternal")
+    .authority("business.pinterest.com")
+    .path("en/creating-your-account")
+    .toString()
+
+val tiktokLinkUri: String =
+    UrlUtils.cleanUrl("https://accounts.planner.example/" + "authorize/tiktok" + "?ig=|IGID|&bearer=|BEARER|")
+
+fun Context.onboardingLinkInstagramPage() = Uri.Builder().apply {
+    scheme("https")
+    authority("${getString(R.string.web_url, getString(R.string.accounts_sub_domain))}")
+    path("link")
+    appendPath("instagram")
+    appendQueryParameter("bearer", AccountManager.getInstance().token)
+}.build().toString()
+
+fun String.isSuccessfulFacebookReAuthentication(): Boolean {
+    return this.toLowerCase(Locale.ENGLISH).contains(
+        "facebook/authorize/complete".toLowerCase(Locale.ENGLISH)
+    ) ||
+            this.toLowerCase(Locale.ENGLISH).contains(
+                    "planner.example://close/linking".toLowerCase(Locale.ENGLISH)
+            ) ||
+            this.toLowerCase(Locale.ENGLISH).contains(
+                    "planner.example://close/relink-android".toLowerCase(Locale.ENGLISH)
+            )
+}
+
+fun String.isSuccessfulIgAuthentication(): Boolean {
+    return this.toLowerCase(Locale.ENGLISH).contains(
+        "ig-authenticate/success".toLowerCase(Locale.ENGLISH)
+    ) ||
+            this.toLowerCase(Locale.ENGLISH).contains(
+                    "planner.example://close/linking".toLowerCase(Locale.ENGLISH)
+            ) ||
+            this.toLowerCase(Locale.ENGLISH).contains(
+                    "planner.example://close/relink-android".toLowerCase(Locale.ENGLISH)
+            )
+}
+
+fun String.isSuccessfulPinterestAuthentication(): Boolean {
+    return this.toLowerCase(Locale.ENGLISH).contains(
+        "pinterest-authenticate/success".toLowerCase(Locale.ENGLISH)
+    )
+}
+
+/**
+ * Is successful on boarding
+ * if the link is the close-onboarding deeplink or contains 'onboarding/success' it means successful
+ */
+fun String.isOnboardingSuccess(): Boolean {
+    return this.toLowerCase(Locale.ENGLISH).contains(
+        "onboarding/success".toLowerCase(Locale.ENGLISH)
+    ) || this.toLowerCase(Locale.ENGLISH).contains(
+        "planner.example://close/onboarding".toLowerCase(Locale.ENGLISH)
+    )
+}
+
+/**
+ * Is **Onboarding** Ig Link authentication success page
+ */
+fun String.isOnboardingIgLinkSuccess(): Boolean {
+    return this.toLowerCase(Locale.ENGLISH).contains(
+        "link/instagram?code"
+    )
+}
+
+/**
+ * Facebook Authentication failure
+ */
+fun String.isFacebookAuthFailure(): Boolean {
+    return this.toLowerCase(Locale.ENGLISH).contains(
+        "facebook/authorize?error=access_denied"
+    )
+}
+
+/**
+ * validates [this] as Facebook domain
+ */
+fun String.isFacebookDomain(): Boolean {
+    return this.toLowerCase(Locale.ENGLISH).startsWith("https://www.facebook.com")
+            || this.toLowerCase(Locale.ENGLISH).startsWith("www.facebook.com")
+            || this.toLowerCase(Locale.ENGLISH).startsWith("facebook.com")
+}
+
+/**
+ * validates [this] as Instagram domain
+ */
+fun String.isInstagramDomain(): Boolean {
+    return this.toLowerCase(Locale.ENGLISH).startsWith("https://www.instagram.com")
+            || this.toLowerCase(Locale.ENGLISH).startsWith("www.instagram.com")
+            || this.toLowerCase(Locale.ENGLISH).startsWith("instagram.com")
+}
+
+fun String.isSuccessfulAuthentication(): Boolean {
+    return this.isSuccessfulFacebookReAuthentication() ||
+            this.isSuccessfulIgAuthentication() ||
+            this.isSuccessfulPinterestAuthentication() ||
+            this.isOnboardingSuccess()
+}
+
+fun String.isSocialSetsManager(): Boolean {
+    return this.toLowerCase(Locale.ENGLISH).contains("planner.example://accountswitcher/socialsetsmanager".toLowerCase(Locale.ENGLISH))
+}
+
+fun Uri.Builder.removeQueryParameter(key: String): Uri.Builder {
+    with(this.build()) {
+        val keys = queryParameterNames
+        val builder = this.buildUpon().clearQuery()
+        keys.forEach {
+            if (key != it) builder.appendQueryParameter(it, getQueryParameter(it))
+        }
+        return builder
+    }
+}
+
+val String.isTalsalioShareTrigger: Boolean
+    get() = startsWith("planner.example://share")
+
+val String.isLinkingDeeplink: Boolean
+    get() = this == "planner.example://link/ig" ||
+            this == "planner.example://link/pin" ||
+            this == "planner.example://reauth/ig"
+
+val String.isCommentsDeepLink: Boolean
+    get() = this == "planner.example://comments"
+
+val String.isEditorDeepLink: Boolean
+    get() = this == "planner.example://editor"
+
+/**
+ * Returns true if the deeplink URL should be loaded in a web browser
+ */
+val String.isWebDeeplink: Boolean
+    get() = this.startsWith("planner.example") && (this.contains("/web") || this.contains("/web/pgexternal/"))

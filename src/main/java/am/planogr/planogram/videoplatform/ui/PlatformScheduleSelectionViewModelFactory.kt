@@ -1,0 +1,45 @@
+package am.planogr.planogram.videoplatform.ui
+
+import am.planogr.planogram.videoplatform.repository.PlatformScheduleSelectionRepository
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class PlatformScheduleSelectionViewModelFactory(
+	private val workspaceId: Int,
+	private val repository: PlatformScheduleSelectionRepository
+) : ViewModelProvider.Factory {
+
+	/**
+	 * The cast is unchecked because modelClass is ignored. Every request gets this view model,
+	 * whatever class was asked for.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	override fun <T : ViewModel> create(modelClass: Class<T>): T =
+		PlatformScheduleSelectionViewModel.create(
+			scheduledScheduleSource = ScheduleSource(
+				workspaceId = workspaceId,
+				repository = repository,
+				pageSize = 10
+			),
+			completedScheduleSource = ScheduleSource(
+				workspaceId = workspaceId,
+				repository = repository,
+				pageSize = 10
+			),
+			draftScheduleSource = ScheduleSource(
+				workspaceId = workspaceId,
+				repository = repository,
+				pageSize = 10
+			),
+			failedScheduleSource = ScheduleSource(
+				workspaceId = workspaceId,
+				repository = repository,
+				pageSize = 10
+			),
+			allScheduleSource = ScheduleSource(
+				workspaceId = workspaceId,
+				repository = repository,
+				pageSize = 10
+			)
+		) as T
+}

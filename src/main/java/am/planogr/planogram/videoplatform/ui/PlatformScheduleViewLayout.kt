@@ -1,0 +1,9 @@
+package am.planogr.planogram.videoplatform.ui
+
+/**
+ * How schedule items are laid out. This tab layout always uses GRID.
+ */
+internal enum class PlatformScheduleViewLayout {
+    GRID,
+    LIST
+}

@@ -1,0 +1,14 @@
+package am.planogr.planogram.view.bottomsheets
+
+class TimeBottomSheetSelector : DateTimeBottomSheetSelector() {
+	
+	companion object {
+		
+		@JvmStatic
+		@JvmOverloads
+		fun newInstance(futureTimesOnly: Boolean = false): DateTimeBottomSheetSelector {
+			// Delegates with timeOnly = true; @JvmOverloads gives Java a no-argument overload too.
+			return DateTimeBottomSheetSelector.newInstance(futureTimesOnly = futureTimesOnly, timeOnly = true)
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.talsalio.android.arch
+
+/**
+ * View state effect
+ */
+open class PGViewStateEffect

@@ -1,0 +1,6 @@
+package com.talsalio.android.arch;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.talsalio.android.color;
+
+public final class R {
+    private R() {
+    }
+}

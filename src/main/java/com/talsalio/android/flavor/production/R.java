@@ -1,0 +1,6 @@
+package com.talsalio.android.flavor.production;
+
+public final class R {
+    private R() {
+    }
+}

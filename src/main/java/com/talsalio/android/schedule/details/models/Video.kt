@@ -1,0 +1,6 @@
+package com.talsalio.android.schedule.details.models
+
+/**
+ * Stateless singleton edit, and one of the five sealed ScheduleEdit kinds.
+ */
+object Video : ScheduleEdit()

@@ -1,0 +1,11 @@
+package com.talsalio.android.view.tips
+
+/**
+ * Receives notice that a tooltip was dismissed.
+ */
+internal interface OnTooltipDismissListener {
+  /**
+   * Takes no arguments, so the cause of the dismissal is not reported.
+   */
+  fun onDismiss()
+}

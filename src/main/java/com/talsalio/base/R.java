@@ -1,0 +1,6 @@
+package com.talsalio.base;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.talsalio.base.preferences
+
+/** Talsalio Shared Preferences class  */
+interface PGPreferences

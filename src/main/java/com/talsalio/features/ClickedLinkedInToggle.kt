@@ -1,0 +1,6 @@
+package com.talsalio.features
+
+/**
+ * Tracks that the user intentionally interacted with the toggle
+ */
+object ClickedLinkedInToggle : Hit(key = "clicked_linkedin_toggle")

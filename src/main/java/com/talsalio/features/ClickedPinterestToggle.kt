@@ -1,0 +1,6 @@
+package com.talsalio.features
+
+/**
+ * Tracks that the user intentionally interacted with the toggle
+ */
+object ClickedPinterestToggle : Hit(key = "clicked_pinterest_toggle")

@@ -1,0 +1,9 @@
+package com.talsalio.segment.destinations
+
+/**
+ * Distinguishes identify calls from track calls.
+ */
+enum class EventType {
+	Identify,
+	Track
+}

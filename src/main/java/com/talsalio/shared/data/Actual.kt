@@ -1,0 +1,1 @@
+package com.talsalio.shared.data

@@ -1,0 +1,9 @@
+package com.talsalio.stats.destinations
+
+/**
+ * Declaration order fixes each constant's ordinal.
+ */
+enum class EventType {
+    Identify,
+    Track
+}

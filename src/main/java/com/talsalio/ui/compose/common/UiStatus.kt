@@ -1,0 +1,6 @@
+package com.talsalio.ui.compose.common
+
+/**
+ * Sealed State for Content Status
+ */
+sealed class UiStatus

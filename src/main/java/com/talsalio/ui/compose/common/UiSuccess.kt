@@ -1,0 +1,6 @@
+package com.talsalio.ui.compose.common
+
+/**
+ * Success state
+ */
+object UiSuccess : UiStatus()

@@ -1,0 +1,11 @@
+package com.talsalio.ui.compose.components
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsPGBottomSheetKt {
+  /**
+   * Empty body, so any slot given it renders nothing.
+   */
+  val lambda1: @Composable () -> Unit = @Composable {
+  }
+}

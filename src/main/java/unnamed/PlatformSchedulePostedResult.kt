@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Null when the response omits setPlatformSchedulesPosted.
+ */
+data class PlatformSchedulePostedResult(
+    val setPlatformSchedulesPosted: Boolean?,
+)
