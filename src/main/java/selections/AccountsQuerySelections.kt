@@ -29,7 +29,7 @@ internal object AccountsQuerySelections {
   private val me: List<CompiledSelection> = listOf(
     CompiledField(
       name = "accounts",
-      type = list(Types.account),
+      type = list(Types.Account),
       selections = accounts
     )
   )
@@ -40,7 +40,7 @@ internal object AccountsQuerySelections {
   val root: List<CompiledSelection> = listOf(
     CompiledField(
       name = "me",
-      type = Types.user,
+      type = Types.User,
       selections = me
     )
   )

@@ -28,11 +28,11 @@ internal object AddCalendarEventMutationSelections {
     ),
     CompiledField(
       name = "eventStart",
-      type = notNull(Types.moment)
+      type = notNull(Types.Moment)
     ),
     CompiledField(
       name = "eventEnd",
-      type = Types.moment
+      type = Types.Moment
     ),
     CompiledField(
       name = "title",
@@ -79,7 +79,7 @@ internal object AddCalendarEventMutationSelections {
   val root: List<CompiledSelection> = listOf(
     CompiledField(
       name = "addCalendarEvent",
-      type = Types.calendarEvent,
+      type = Types.CalendarEvent,
       arguments = listOf(
         CompiledArgument(
           name = "accountID",

@@ -33,7 +33,7 @@ internal object AddPinterestBoardMutationSelections {
   val root: List<CompiledSelection> = listOf(
     CompiledField(
       name = "addBoard",
-      type = Types.board,
+      type = Types.Board,
       arguments = listOf(
         CompiledArgument(
           name = "accountID",

@@ -68,12 +68,12 @@ internal object AddPinterestPinMutationSelections {
     ),
     CompiledField(
       name = "board",
-      type = Types.board,
+      type = Types.Board,
       selections = board
     ),
     CompiledField(
       name = "scheduleDate",
-      type = Types.moment
+      type = Types.Moment
     ),
     CompiledField(
       name = "posted",
@@ -85,7 +85,7 @@ internal object AddPinterestPinMutationSelections {
     ),
     CompiledField(
       name = "contentType",
-      type = Types.contentType
+      type = Types.ContentType
     ),
     CompiledField(
       name = "originalWidth",
@@ -105,7 +105,7 @@ internal object AddPinterestPinMutationSelections {
     ),
     CompiledField(
       name = "modifiedAt",
-      type = Types.moment
+      type = Types.Moment
     )
   )
 
@@ -115,7 +115,7 @@ internal object AddPinterestPinMutationSelections {
   val root: List<CompiledSelection> = listOf(
     CompiledField(
       name = "addPin",
-      type = Types.pin,
+      type = Types.Pin,
       arguments = listOf(
         CompiledArgument(
           name = "accountID",

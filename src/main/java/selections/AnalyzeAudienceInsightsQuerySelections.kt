@@ -20,11 +20,11 @@ internal object AnalyzeAudienceInsightsQuerySelections {
     ),
     CompiledField(
       name = "startDate",
-      type = Types.moment
+      type = Types.Moment
     ),
     CompiledField(
       name = "endDate",
-      type = Types.moment
+      type = Types.Moment
     ),
     CompiledField(
       name = "followerStart",
@@ -94,20 +94,20 @@ internal object AnalyzeAudienceInsightsQuerySelections {
   private val analytics: List<CompiledSelection> = listOf(
     CompiledField(
       name = "startDate",
-      type = Types.moment
+      type = Types.Moment
     ),
     CompiledField(
       name = "endDate",
-      type = Types.moment
+      type = Types.Moment
     ),
     CompiledField(
       name = "followerOverview",
-      type = Types.followerOverview,
+      type = Types.FollowerOverview,
       selections = followerOverview
     ),
     CompiledField(
       name = "audience",
-      type = Types.audience,
+      type = Types.Audience,
       selections = audience
     )
   )
@@ -119,7 +119,7 @@ internal object AnalyzeAudienceInsightsQuerySelections {
   val root: List<CompiledSelection> = listOf(
     CompiledField(
       name = "analytics",
-      type = Types.analytics,
+      type = Types.Analytics,
       arguments = listOf(
         CompiledArgument(
           name = "accountId",

@@ -301,20 +301,20 @@ object AnalyzeEngagementInsightsQuerySelections {
   private val analytics: List<CompiledSelection> = listOf(
     CompiledField(
       name = "startDate",
-      type = Types.moment
+      type = Types.Moment
     ),
     CompiledField(
       name = "endDate",
-      type = Types.moment
+      type = Types.Moment
     ),
     CompiledField(
       name = "performanceOverview",
-      type = Types.performanceOverview,
+      type = Types.PerformanceOverview,
       selections = performanceOverview
     ),
     CompiledField(
       name = "engagement",
-      type = Types.engagement,
+      type = Types.Engagement,
       selections = engagement
     )
   )
@@ -328,7 +328,7 @@ object AnalyzeEngagementInsightsQuerySelections {
   val root: List<CompiledSelection> = listOf(
     CompiledField(
       name = "analytics",
-      type = Types.analytics,
+      type = Types.Analytics,
       arguments = listOf(
         CompiledArgument(
           name = "accountId",

@@ -46,7 +46,7 @@ object AnalyzePostStoriesInsightsQuerySelections {
     ),
     CompiledField(
       name = "postedAt",
-      type = Types.moment
+      type = Types.Moment
     ),
     CompiledField(
       name = "smallUrl",
@@ -125,7 +125,7 @@ object AnalyzePostStoriesInsightsQuerySelections {
   val root: List<CompiledSelection> = listOf(
     CompiledField(
       name = "medias",
-      type = list(Types.media),
+      type = list(Types.Media),
       arguments = listOf(
         CompiledArgument(
           name = "accountId",

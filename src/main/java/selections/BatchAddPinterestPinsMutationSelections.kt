@@ -73,12 +73,12 @@ object BatchAddPinterestPinsMutationSelections {
     ),
     CompiledField(
       name = "board",
-      type = Types.board,
+      type = Types.Board,
       selections = board
     ),
     CompiledField(
       name = "scheduleDate",
-      type = Types.moment
+      type = Types.Moment
     ),
     CompiledField(
       name = "posted",
@@ -90,7 +90,7 @@ object BatchAddPinterestPinsMutationSelections {
     ),
     CompiledField(
       name = "contentType",
-      type = Types.contentType
+      type = Types.ContentType
     ),
     CompiledField(
       name = "originalWidth",
@@ -110,7 +110,7 @@ object BatchAddPinterestPinsMutationSelections {
     ),
     CompiledField(
       name = "modifiedAt",
-      type = Types.moment
+      type = Types.Moment
     )
   )
 
@@ -121,7 +121,7 @@ object BatchAddPinterestPinsMutationSelections {
   val root: List<CompiledSelection> = listOf(
     CompiledField(
       name = "batchAddPin",
-      type = list(Types.pin),
+      type = list(Types.Pin),
       arguments = listOf(
         CompiledArgument(
           name = "accountID",

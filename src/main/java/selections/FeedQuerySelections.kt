@@ -123,7 +123,7 @@ public object FeedQuerySelections {
     ),
     CompiledField(
       name = "knowledgeCards",
-      type = list(Types.card),
+      type = list(Types.Card),
       selections = knowledgeCards
     )
   )
@@ -135,7 +135,7 @@ public object FeedQuerySelections {
   public val root: List<CompiledSelection> = listOf(
     CompiledField(
       name = "cards",
-      type = list(Types.card),
+      type = list(Types.Card),
       selections = cards
     )
   )

@@ -84,7 +84,7 @@ public object GatewayUserQuerySelections {
     ),
     CompiledField(
       name = "lastUpdated",
-      type = Types.moment
+      type = Types.Moment
     )
   )
 
@@ -167,7 +167,7 @@ public object GatewayUserQuerySelections {
     ),
     CompiledField(
       name = "comments",
-      type = Types.comments,
+      type = Types.Comments,
       selections = comments
     )
   )
@@ -191,12 +191,12 @@ public object GatewayUserQuerySelections {
     ),
     CompiledField(
       name = "plan",
-      type = Types.plan,
+      type = Types.Plan,
       selections = plan
     ),
     CompiledField(
       name = "accounts",
-      type = list(Types.account),
+      type = list(Types.Account),
       selections = accounts
     )
   )
@@ -209,7 +209,7 @@ public object GatewayUserQuerySelections {
   public val root: List<CompiledSelection> = listOf(
     CompiledField(
       name = "me",
-      type = Types.user,
+      type = Types.User,
       selections = me
     )
   )

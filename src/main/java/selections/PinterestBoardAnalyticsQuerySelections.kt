@@ -116,17 +116,17 @@ public object PinterestBoardAnalyticsQuerySelections {
     ),
     CompiledField(
       name = "pastSevenDaysAverage",
-      type = Types.stats,
+      type = Types.Stats,
       selections = pastSevenDaysAverage
     ),
     CompiledField(
       name = "pastThirtyDaysAverage",
-      type = Types.stats,
+      type = Types.Stats,
       selections = pastThirtyDaysAverage
     ),
     CompiledField(
       name = "pastNintyDaysAverage",
-      type = Types.stats,
+      type = Types.Stats,
       selections = pastNintyDaysAverage
     )
   )
@@ -140,7 +140,7 @@ public object PinterestBoardAnalyticsQuerySelections {
   public val root: List<CompiledSelection> = listOf(
     CompiledField(
       name = "boardPinAnalytics",
-      type = Types.boardAnalytics,
+      type = Types.BoardAnalytics,
       arguments = listOf(
         CompiledArgument(
           name = "accountID",

@@ -72,12 +72,12 @@ public object PinterestPinQuerySelections {
     ),
     CompiledField(
       name = "board",
-      type = Types.board,
+      type = Types.Board,
       selections = board
     ),
     CompiledField(
       name = "scheduleDate",
-      type = Types.moment
+      type = Types.Moment
     ),
     CompiledField(
       name = "posted",
@@ -85,7 +85,7 @@ public object PinterestPinQuerySelections {
     ),
     CompiledField(
       name = "contentType",
-      type = Types.contentType
+      type = Types.ContentType
     ),
     CompiledField(
       name = "createdAt",
@@ -120,7 +120,7 @@ public object PinterestPinQuerySelections {
   public val root: List<CompiledSelection> = listOf(
     CompiledField(
       name = "pin",
-      type = Types.pin,
+      type = Types.Pin,
       arguments = listOf(
         CompiledArgument(
           name = "accountID",

@@ -79,6 +79,8 @@ import com.newrelic.agent.android.instrumentation.androidx.navigation.Navigation
 import com.talsalio.di.components.AppComponent;
 import com.talsalio.shared.data.AccountType;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.util.Date;
 
 import javax.inject.Inject;
@@ -94,6 +96,7 @@ import rx.subscriptions.CompositeSubscription;
  * fragments are loaded onto it one at a time.
  */
 
+@AndroidEntryPoint(BaseToolbarActivity.class)
 public class HomeActivity extends Hilt_HomeActivity<ActivityMainBinding> implements LogOutListener, BottomNavigationRefresh, WebDispatcher {
 
     private static final String TAG = "HomeActivity";

@@ -6,6 +6,7 @@ import am.planogr.corelib.utils.Logger;
 import am.planogr.planogram.manager.EventManager;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.os.PowerManager;
@@ -31,7 +32,7 @@ import javax.inject.Inject;
  * Keeps the process-wide instance in a static field that is set in onCreate. Until then
  * getInstance returns null and getAppContext throws NullPointerException.
  */
-@HiltAndroidApp
+@HiltAndroidApp(Application.class)
 public class TalsalioApplication extends Hilt_TalsalioApplication
         implements AppsFlyerConversionListener, Configuration.Provider {
 

@@ -1,3 +1,5 @@
+@file:JvmName("FeatureFlags")
+
 package com.talsalio.flags
 
 import com.bridador.flagship.api.Hit

@@ -8,7 +8,7 @@ import am.planogr.corelib.network.NetworkResult
  * Calendar events dispatch helper.
  */
 
-internal fun dispatchCalendarEventsResult(returnResult: NetworkResult, callback: Response<CalendarEventList>?) {
+internal fun dispatchCalendarEventsResult(returnResult: NetworkResult<*>, callback: Response<CalendarEventList>?) {
 
     when (returnResult) {
 
@@ -18,7 +18,7 @@ internal fun dispatchCalendarEventsResult(returnResult: NetworkResult, callback:
 
             // GraphResult bodies are unwrapped via result(); other bodies are cast directly,
             // throwing ClassCastException on a mismatch.
-            if (response is GraphResult<*>) {
+            if (response is GraphResult<*, *>) {
 
                 callback?.onSuccess(response.result() as CalendarEventList)
 

@@ -4,7 +4,7 @@ import am.planogr.corelib.model.CalendarSettings
 import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
-internal fun dispatchCalendarSettingsResult(returnResult: NetworkResult, callback: Response<CalendarSettings>?) {
+internal fun dispatchCalendarSettingsResult(returnResult: NetworkResult<*>, callback: Response<CalendarSettings>?) {
 
     when (returnResult) {
 
@@ -14,7 +14,7 @@ internal fun dispatchCalendarSettingsResult(returnResult: NetworkResult, callbac
 
             // Either a GraphResult wrapper or a bare CalendarSettings body is accepted; anything
             // else throws ClassCastException.
-            if (response is GraphResult<*>) {
+            if (response is GraphResult<*, *>) {
 
                 callback?.onSuccess(response.result() as CalendarSettings)
 

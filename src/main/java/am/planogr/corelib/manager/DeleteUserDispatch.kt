@@ -3,7 +3,7 @@ package am.planogr.corelib.manager
 import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
-internal fun deleteUserDispatch(result: NetworkResult, callback: Response<Boolean>?) {
+internal fun deleteUserDispatch(result: NetworkResult<*>, callback: Response<Boolean>?) {
     when (result) {
         is NetworkResult.InProgress -> {
             // no-op
@@ -13,7 +13,7 @@ internal fun deleteUserDispatch(result: NetworkResult, callback: Response<Boolea
             // GraphResult bodies are unwrapped via result(), possibly null; other bodies must be
             // the Boolean itself.
             when (result.body) {
-                is GraphResult<*> -> {
+                is GraphResult<*, *> -> {
                     callback?.onSuccess(result.body.result() as Boolean?)
                 }
                 else -> {

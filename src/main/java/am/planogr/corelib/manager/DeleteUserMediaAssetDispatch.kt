@@ -3,7 +3,7 @@ package am.planogr.corelib.manager
 import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
-internal fun deleteUserMediaAssetDispatch(result: NetworkResult, callback: Response<Boolean>?) {
+internal fun deleteUserMediaAssetDispatch(result: NetworkResult<*>, callback: Response<Boolean>?) {
     // InProgress never reaches the callback; a null callback drops every result.
     when (result) {
         is NetworkResult.InProgress -> {
@@ -12,7 +12,7 @@ internal fun deleteUserMediaAssetDispatch(result: NetworkResult, callback: Respo
 
         is NetworkResult.Success<*> -> {
             when (result.body) {
-                is GraphResult<*> -> {
+                is GraphResult<*, *> -> {
                     callback?.onSuccess(result.body.result() as Boolean?)
                 }
                 else -> {

@@ -7,7 +7,7 @@ import am.planogr.corelib.network.NetworkResult
  * Reified E makes the casts below check E's class at the call site; for generic E only the raw
  * type is checked.
  */
-internal inline fun <reified E> dispatchResult(result: NetworkResult, callback: Response<E>?) {
+internal inline fun <reified E> dispatchResult(result: NetworkResult<*>, callback: Response<E>?) {
     when (result) {
         is NetworkResult.InProgress -> {
             // no-op
@@ -15,7 +15,7 @@ internal inline fun <reified E> dispatchResult(result: NetworkResult, callback: 
 
         is NetworkResult.Success<*> -> {
             when (result.body) {
-                is GraphResult<*> -> {
+                is GraphResult<*, *> -> {
                     callback?.onSuccess(result.body.result() as E?)
                 }
                 else -> {

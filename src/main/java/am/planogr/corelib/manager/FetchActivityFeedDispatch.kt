@@ -4,7 +4,7 @@ import am.planogr.corelib.model.FeedCard
 import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
-internal fun fetchActivityFeedDispatch(result: NetworkResult, callback: Response<List<FeedCard>>?) {
+internal fun fetchActivityFeedDispatch(result: NetworkResult<*>, callback: Response<List<FeedCard>>?) {
     when (result) {
         is NetworkResult.InProgress -> {
             // no-op
@@ -12,7 +12,7 @@ internal fun fetchActivityFeedDispatch(result: NetworkResult, callback: Response
 
         is NetworkResult.Success<*> -> {
             when (result.body) {
-                is GraphResult<*> -> {
+                is GraphResult<*, *> -> {
                     // Erasure means only List is checked here; a wrong element type fails later,
                     // when an item is read as FeedCard.
                     callback?.onSuccess(result.body.result() as List<FeedCard>?)

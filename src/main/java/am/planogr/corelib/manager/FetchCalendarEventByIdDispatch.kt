@@ -4,7 +4,7 @@ import am.planogr.corelib.model.CalendarEvent
 import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
-internal fun fetchCalendarEventByIdDispatch(result: NetworkResult, callback: Response<CalendarEvent>?) {
+internal fun fetchCalendarEventByIdDispatch(result: NetworkResult<*>, callback: Response<CalendarEvent>?) {
     when (result) {
         is NetworkResult.InProgress -> {
             // no-op
@@ -14,7 +14,7 @@ internal fun fetchCalendarEventByIdDispatch(result: NetworkResult, callback: Res
             // A GraphResult body yields result(), so onSuccess may get null; a plain body must
             // already be a CalendarEvent.
             when (result.body) {
-                is GraphResult<*> -> {
+                is GraphResult<*, *> -> {
                     callback?.onSuccess(result.body.result() as CalendarEvent?)
                 }
                 else -> {

@@ -5,7 +5,7 @@ import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
 internal fun fetchCalendarEventRepeatCategoriesDispatch(
-    result: NetworkResult,
+    result: NetworkResult<*>,
     callback: Response<List<CalendarEventRepeatCategory>>?
 ) {
     // InProgress produces no callback; only Success and Failure deliver, and a null callback
@@ -17,7 +17,7 @@ internal fun fetchCalendarEventRepeatCategoriesDispatch(
 
         is NetworkResult.Success<*> -> {
             when (result.body) {
-                is GraphResult<*> -> {
+                is GraphResult<*, *> -> {
                     callback?.onSuccess(result.body.result() as List<CalendarEventRepeatCategory>?)
                 }
                 else -> {

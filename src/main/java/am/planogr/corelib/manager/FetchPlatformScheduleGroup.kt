@@ -32,7 +32,7 @@ internal suspend fun fetchPlatformScheduleGroup(
         when (result) {
             is NetworkResult.Success -> {
                 val response = result.body
-                if (response is GraphResult<*>) {
+                if (response is GraphResult<*, *>) {
                     callback?.onSuccess(response.result() as PlatformScheduleGroup)
                 } else {
                     callback?.onSuccess(response as PlatformScheduleGroup)

@@ -8,10 +8,10 @@ internal class FetchUserMediaAssetsDispatch(private val returnResult: NetworkRes
 
     operator fun invoke() {
         when (returnResult) {
-            is NetworkResult.Success<*> -> if (returnResult.body is GraphResult<*>) {
+            is NetworkResult.Success<*> -> if (returnResult.body is GraphResult<*, *>) {
                 // GraphResult bodies are unwrapped via result() before the cast; bare bodies are
                 // cast directly.
-                callback?.onSuccess((returnResult.body as GraphResult<*>).result() as UserMediaAssets)
+                callback?.onSuccess((returnResult.body as GraphResult<*, *>).result() as UserMediaAssets)
             } else {
                 callback?.onSuccess(returnResult.body as UserMediaAssets)
             }

@@ -8,10 +8,10 @@ internal class GenerateVideoUploadUrlDispatch(private val returnResult: NetworkR
 
     operator fun invoke() {
         when (returnResult) {
-            is NetworkResult.Success<*> -> if (returnResult.body is GraphResult<*>) {
+            is NetworkResult.Success<*> -> if (returnResult.body is GraphResult<*, *>) {
                 // Either body shape must end as PlatformUpload; a mismatch throws
                 // ClassCastException instead of calling onFailure.
-                callback?.onSuccess((returnResult.body as GraphResult<*>).result() as PlatformUpload)
+                callback?.onSuccess((returnResult.body as GraphResult<*, *>).result() as PlatformUpload)
             } else {
                 callback?.onSuccess(returnResult.body as PlatformUpload)
             }

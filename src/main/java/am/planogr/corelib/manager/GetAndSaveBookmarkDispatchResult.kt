@@ -5,15 +5,15 @@ import am.planogr.corelib.model.UserMediaAsset
 import am.planogr.corelib.network.NetworkResult
 
 internal fun dispatchGetAndSaveBookmarkResult(
-    returnResult: NetworkResult,
-    callback: Response?
+    returnResult: NetworkResult<*>,
+    callback: Response<UserMediaAsset>?
 ) {
     when (returnResult) {
         is NetworkResult.Success -> {
             // GraphResult bodies are unwrapped via result() and may yield null; other bodies are
             // cast straight to UserMediaAsset.
             when (val data = returnResult.body) {
-                is GraphResult -> {
+                is GraphResult<*, *> -> {
                     callback?.onSuccess(data.result() as UserMediaAsset?)
                 }
                 else -> callback?.onSuccess(data as UserMediaAsset)

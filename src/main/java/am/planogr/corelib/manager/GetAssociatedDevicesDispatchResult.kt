@@ -5,13 +5,13 @@ import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
 internal fun dispatchGetAssociatedDevicesResult(
-    returnResult: NetworkResult,
-    callback: Response?
+    returnResult: NetworkResult<*>,
+    callback: Response<List<AssociatedDevice>>?
 ) {
     when (returnResult) {
         is NetworkResult.Success -> {
             when (val data = returnResult.body) {
-                is GraphResult -> {
+                is GraphResult<*, *> -> {
                     // Both casts check only the List at runtime, not its element type, so wrong
                     // elements fail later when they are used.
                     callback?.onSuccess(data.result() as List<AssociatedDevice>?)

@@ -5,14 +5,14 @@ import am.planogr.corelib.model.InstagramAnalytics
 import am.planogr.corelib.network.NetworkResult
 
 internal fun dispatchGetAudienceAnalyticsResult(
-    returnResult: NetworkResult,
-    callback: Response?
+    returnResult: NetworkResult<*>,
+    callback: Response<InstagramAnalytics>?
 ) {
     when (returnResult) {
         is NetworkResult.Success -> {
             // GraphResult is unwrapped first; a null result() reaches onSuccess unchanged.
             when (val data = returnResult.body) {
-                is GraphResult -> {
+                is GraphResult<*, *> -> {
                     callback?.onSuccess(data.result() as InstagramAnalytics?)
                 }
                 else -> callback?.onSuccess(data as InstagramAnalytics)

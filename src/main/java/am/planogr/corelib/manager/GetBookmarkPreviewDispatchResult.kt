@@ -5,13 +5,13 @@ import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
 internal fun dispatchGetBookmarkPreviewResult(
-    returnResult: NetworkResult,
-    callback: Response?
+    returnResult: NetworkResult<*>,
+    callback: Response<BookmarkPreview>?
 ) {
     when (returnResult) {
         is NetworkResult.Success -> {
             when (val data = returnResult.body) {
-                is GraphResult -> {
+                is GraphResult<*, *> -> {
                     // Both branches cast to a nullable BookmarkPreview, so a null result() or a
                     // null body reaches onSuccess as null.
                     callback?.onSuccess(data.result() as BookmarkPreview?)

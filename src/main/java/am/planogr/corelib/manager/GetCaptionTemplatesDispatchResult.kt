@@ -5,15 +5,15 @@ import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
 internal fun dispatchGetCaptionTemplatesResult(
-    returnResult: NetworkResult,
-    callback: Response?
+    returnResult: NetworkResult<*>,
+    callback: Response<GetCaptionTemplates>?
 ) {
     when (returnResult) {
         is NetworkResult.Success -> {
             // Unwraps GraphResult via result(), possibly null; any other body must itself be
             // GetCaptionTemplates or the cast throws.
             when (val data = returnResult.body) {
-                is GraphResult -> {
+                is GraphResult<*, *> -> {
                     callback?.onSuccess(data.result() as GetCaptionTemplates?)
                 }
                 else -> callback?.onSuccess(data as GetCaptionTemplates)

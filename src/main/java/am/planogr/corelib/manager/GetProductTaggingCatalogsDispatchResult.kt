@@ -5,13 +5,13 @@ import am.planogr.corelib.model.ProductTaggingCatalog
 import am.planogr.corelib.network.NetworkResult
 
 internal fun dispatchGetProductTaggingCatalogsResult(
-    returnResult: NetworkResult,
-    callback: Response?
+    returnResult: NetworkResult<*>,
+    callback: Response<List<ProductTaggingCatalog>>?
 ) {
     when (returnResult) {
         is NetworkResult.Success -> {
             when (val data = returnResult.body) {
-                is GraphResult -> {
+                is GraphResult<*, *> -> {
                     // Only List is checked at runtime; element types are erased, so catalogs are
                     // unverified.
                     callback?.onSuccess(data.result() as List<ProductTaggingCatalog>?)

@@ -3,7 +3,7 @@ package am.planogr.corelib.manager
 import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
-internal fun dispatchPinterestBoardsResult(returnResult: NetworkResult, callback: Response<List<*>?>?) {
+internal fun dispatchPinterestBoardsResult(returnResult: NetworkResult<*>, callback: Response<List<*>?>?) {
 
     when (returnResult) {
 
@@ -13,7 +13,7 @@ internal fun dispatchPinterestBoardsResult(returnResult: NetworkResult, callback
 
             // The nullable cast lets a null body, or a null result(), reach onSuccess as null
             // instead of throwing.
-            if (response is GraphResult<*>) {
+            if (response is GraphResult<*, *>) {
 
                 callback?.onSuccess(response.result() as List<*>?)
 

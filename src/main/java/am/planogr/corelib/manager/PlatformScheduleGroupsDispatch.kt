@@ -5,7 +5,7 @@ import am.planogr.corelib.model.PlatformScheduleGroups
 import am.planogr.corelib.network.NetworkResult
 
 internal fun dispatchPlatformScheduleGroupsResult(
-    returnResult: NetworkResult,
+    returnResult: NetworkResult<*>,
     callback: Response<PlatformScheduleGroups>?,
 ) {
     when (returnResult) {
@@ -13,7 +13,7 @@ internal fun dispatchPlatformScheduleGroupsResult(
             val response = returnResult.body
             // Unwraps a GraphResult; any other body must be PlatformScheduleGroups or the cast
             // throws.
-            if (response is GraphResult<*>) {
+            if (response is GraphResult<*, *>) {
                 callback?.onSuccess(response.result() as PlatformScheduleGroups)
             } else {
                 callback?.onSuccess(response as PlatformScheduleGroups)

@@ -4,8 +4,8 @@ import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
 internal fun removeCustomPlatformFromWorkspaceDispatch(
-    returnResult: NetworkResult,
-    callback: Response?,
+    returnResult: NetworkResult<*>,
+    callback: Response<Boolean>?,
 ) {
     when (returnResult) {
         is NetworkResult.InProgress -> {}
@@ -13,7 +13,7 @@ internal fun removeCustomPlatformFromWorkspaceDispatch(
             // Only the GraphResult path can deliver null; a bare body is cast to a non-null
             // Boolean and throws if it is null or another type.
             when (val body = returnResult.body) {
-                is GraphResult -> callback?.onSuccess(body.result() as Boolean?)
+                is GraphResult<*, *> -> callback?.onSuccess(body.result() as Boolean?)
                 else -> callback?.onSuccess(body as Boolean)
             }
         }

@@ -30,7 +30,7 @@ class RestManager private constructor(private val context: Context) {
         // This writes the companion field. Any client reference a caller already holds keeps the
         // previous token.
         Companion.mRestApi = ApiProvider.Factory.with(context)
-            .withBaseUrl("https://api.planner.example")
+            .withBaseUrl(host("", "https://api.planner.example"))
             .withToken(apiKey)
             .withRestApi()
             .withRx()
@@ -39,7 +39,7 @@ class RestManager private constructor(private val context: Context) {
 
     private fun refreshPinterest(apiKey: String?) {
         mPinterestApi = ApiProvider.Factory.with(context)
-            .withBaseUrl("https://graph-pinterest.planner.example")
+            .withBaseUrl(host("pinterest/", "https://graph-pinterest.planner.example"))
             .withToken(apiKey)
             .withGraphApi(context)
             .withRx()
@@ -48,7 +48,7 @@ class RestManager private constructor(private val context: Context) {
 
     private fun refreshGateway(apiKey: String?) {
         mGatewayApi = ApiProvider.Factory.with(context)
-            .withBaseUrl("https://gateway.planner.example")
+            .withBaseUrl(host("gateway/", "https://gateway.planner.example"))
             .withToken(apiKey)
             .withGraphApi(context)
             .withCoroutines()
@@ -81,6 +81,10 @@ class RestManager private constructor(private val context: Context) {
             callback?.onError(throwable)
         }
     }
+
+    /** The system property "planner.backend" points every client at one other server. */
+    private fun host(path: String, default: String): String =
+        System.getProperty("planner.backend")?.let { "$it/$path" } ?: default
 
     interface Callback<T> {
         fun onSuccess(data: T)

@@ -5,8 +5,8 @@ import am.planogr.corelib.model.UserMediaAsset
 import am.planogr.corelib.network.NetworkResult
 
 internal fun saveBookmarkDispatch(
-    returnResult: NetworkResult,
-    callback: Response?,
+    returnResult: NetworkResult<*>,
+    callback: Response<UserMediaAsset>?,
 ) {
     when (returnResult) {
         is NetworkResult.InProgress -> {}
@@ -14,7 +14,7 @@ internal fun saveBookmarkDispatch(
             // Both branches cast to the nullable type, so a null body or a null result reaches
             // onSuccess as null instead of throwing.
             when (val body = returnResult.body) {
-                is GraphResult -> callback?.onSuccess(body.result() as UserMediaAsset?)
+                is GraphResult<*, *> -> callback?.onSuccess(body.result() as UserMediaAsset?)
                 else -> callback?.onSuccess(body as UserMediaAsset?)
             }
         }

@@ -5,14 +5,14 @@ import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
 internal fun saveCaptionTemplateDispatch(
-    returnResult: NetworkResult,
-    callback: Response?,
+    returnResult: NetworkResult<*>,
+    callback: Response<CaptionTemplateData>?,
 ) {
     when (returnResult) {
         is NetworkResult.InProgress -> {}
         is NetworkResult.Success -> {
             when (val body = returnResult.body) {
-                is GraphResult -> callback?.onSuccess(body.result() as CaptionTemplateData?)
+                is GraphResult<*, *> -> callback?.onSuccess(body.result() as CaptionTemplateData?)
                 else -> callback?.onSuccess(body as CaptionTemplateData)
             }
         }

@@ -14,7 +14,7 @@ internal class SetWorkspaceActiveDispatch(
                 val body = returnResult.body
                 // GraphResult bodies are unwrapped first. Either cast throws if the value is null
                 // or not a Workspace.
-                if (body is GraphResult<*>) {
+                if (body is GraphResult<*, *>) {
                     callback?.onSuccess(body.result() as Workspace)
                 } else {
                     callback?.onSuccess(body as Workspace)

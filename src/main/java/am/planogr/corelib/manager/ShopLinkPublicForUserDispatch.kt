@@ -10,8 +10,8 @@ import am.planogr.corelib.network.NetworkResult
  * is not forwarded.
  */
 internal fun shopLinkPublicForUserDispatch(
-    returnResult: NetworkResult,
-    callback: Response?,
+    returnResult: NetworkResult<*>,
+    callback: Response<Boolean>?,
 ) {
     when (returnResult) {
         is NetworkResult.InProgress -> {}
@@ -19,7 +19,7 @@ internal fun shopLinkPublicForUserDispatch(
             // A GraphResult body is unwrapped and may deliver null; any other body must already be
             // a non-null Boolean, or the cast throws before the callback runs.
             when (val body = returnResult.body) {
-                is GraphResult -> callback?.onSuccess(body.result() as Boolean?)
+                is GraphResult<*, *> -> callback?.onSuccess(body.result() as Boolean?)
                 else -> callback?.onSuccess(body as Boolean)
             }
         }

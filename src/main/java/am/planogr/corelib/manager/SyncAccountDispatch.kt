@@ -15,7 +15,7 @@ internal class SyncAccountDispatch(
         when (returnResult) {
             is NetworkResult.Success<*> -> {
                 val body = returnResult.body
-                if(body is GraphResult<*>) {
+                if(body is GraphResult<*, *>) {
                     callback?.onSuccess(body.result() as GatewayUser.Account)
                 } else {
                     callback?.onSuccess(body as GatewayUser.Account)

@@ -11,8 +11,8 @@ import am.planogr.corelib.network.NetworkResult
  * is not forwarded.
  */
 internal fun tokenValidForAccountDispatch(
-    returnResult: NetworkResult,
-    callback: Response?,
+    returnResult: NetworkResult<*>,
+    callback: Response<TokenResult>?,
 ) {
     when (returnResult) {
         is NetworkResult.InProgress -> {}
@@ -21,7 +21,7 @@ internal fun tokenValidForAccountDispatch(
             // non-null TokenResult. The casts run only when callback is non-null, because ?. skips
             // evaluating the argument.
             when (val body = returnResult.body) {
-                is GraphResult -> callback?.onSuccess(body.result() as TokenResult?)
+                is GraphResult<*, *> -> callback?.onSuccess(body.result() as TokenResult?)
                 else -> callback?.onSuccess(body as TokenResult)
             }
         }

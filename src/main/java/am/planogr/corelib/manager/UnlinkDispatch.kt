@@ -12,7 +12,7 @@ internal class UnlinkDispatch(
                 val body = returnResult.body
                 // Either branch must yield a Boolean. A null body or a body of another type makes
                 // the cast throw instead of calling onFailure.
-                if (body is GraphResult<*>) {
+                if (body is GraphResult<*, *>) {
                     callback?.onSuccess(body.result() as Boolean)
                 } else {
                     callback?.onSuccess(body as Boolean)

@@ -15,7 +15,7 @@ internal class UpdateCalendarEventDispatch(
                 val body = returnResult.body
                 // Success bodies may be bare or wrapped in GraphResult. A mismatched type throws
                 // ClassCastException here rather than reaching onFailure.
-                if (body is GraphResult<*>) {
+                if (body is GraphResult<*, *>) {
                     callback?.onSuccess(body.result() as CalendarEvent)
                 } else {
                     callback?.onSuccess(body as CalendarEvent)

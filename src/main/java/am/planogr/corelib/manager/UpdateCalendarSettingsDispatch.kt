@@ -12,7 +12,7 @@ internal class UpdateCalendarSettingsDispatch(
             is NetworkResult.Success<*> -> {
                 val body = returnResult.body
                 // GraphResult is unwrapped before the cast to UpdateCalendarSettings.
-                if (body is GraphResult<*>) {
+                if (body is GraphResult<*, *>) {
                     callback?.onSuccess(body.result() as UpdateCalendarSettings)
                 } else {
                     callback?.onSuccess(body as UpdateCalendarSettings)

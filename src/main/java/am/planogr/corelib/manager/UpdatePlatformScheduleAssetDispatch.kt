@@ -6,8 +6,8 @@ import am.planogr.corelib.network.NetworkResult
 
 /** Hands a network result to the callback, unwrapping a [GraphResult] body first. */
 internal class UpdatePlatformScheduleAssetDispatch(
-    private val returnResult: NetworkResult,
-    private val callback: Response?
+    private val returnResult: NetworkResult<*>,
+    private val callback: Response<PlatformScheduleAsset>?
 ) {
 
     /**
@@ -17,7 +17,7 @@ internal class UpdatePlatformScheduleAssetDispatch(
      */
     fun dispatch() = when (returnResult) {
         is NetworkResult.Success<*> -> callback?.onSuccess(
-            if (returnResult.body is GraphResult) (returnResult.body as GraphResult).result() as PlatformScheduleAsset
+            if (returnResult.body is GraphResult<*, *>) (returnResult.body as GraphResult<*, *>).result() as PlatformScheduleAsset
             else returnResult.body as PlatformScheduleAsset
         )
         is NetworkResult.Failure -> callback?.onFailure(

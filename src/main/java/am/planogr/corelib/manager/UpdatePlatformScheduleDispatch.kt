@@ -17,7 +17,7 @@ internal class UpdatePlatformScheduleDispatch(
             is NetworkResult.Success<*> -> {
                 val body = returnResult.body
                 // Only GraphResult is unwrapped; other bodies are cast directly.
-                if (body is GraphResult<*>) {
+                if (body is GraphResult<*, *>) {
                     callback?.onSuccess(body.result() as PlatformSchedule)
                 } else {
                     callback?.onSuccess(body as PlatformSchedule)

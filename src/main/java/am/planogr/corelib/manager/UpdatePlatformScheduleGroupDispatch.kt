@@ -6,8 +6,8 @@ import am.planogr.corelib.network.NetworkResult
 
 /** Hands a network result to the callback, unwrapping a [GraphResult] body first. */
 internal class UpdatePlatformScheduleGroupDispatch(
-    private val returnResult: NetworkResult,
-    private val callback: Response?
+    private val returnResult: NetworkResult<*>,
+    private val callback: Response<PlatformScheduleGroup>?
 ) {
 
     /**
@@ -16,7 +16,7 @@ internal class UpdatePlatformScheduleGroupDispatch(
      */
     fun dispatch() = when (returnResult) {
         is NetworkResult.Success<*> -> callback?.onSuccess(
-            if (returnResult.body is GraphResult) (returnResult.body as GraphResult).result() as PlatformScheduleGroup
+            if (returnResult.body is GraphResult<*, *>) (returnResult.body as GraphResult<*, *>).result() as PlatformScheduleGroup
             else returnResult.body as PlatformScheduleGroup
         )
         is NetworkResult.Failure -> callback?.onFailure(

@@ -6,8 +6,8 @@ import am.planogr.corelib.network.NetworkResult
 
 /** Hands a network result to the callback, unwrapping a [GraphResult] body first. */
 internal class UpdatePlatformScheduleNotificationDispatch(
-    private val returnResult: NetworkResult,
-    private val callback: Response?
+    private val returnResult: NetworkResult<*>,
+    private val callback: Response<PlatformSchedule>?
 ) {
 
     /**
@@ -16,7 +16,7 @@ internal class UpdatePlatformScheduleNotificationDispatch(
      */
     fun dispatch() = when (returnResult) {
         is NetworkResult.Success<*> -> callback?.onSuccess(
-            if (returnResult.body is GraphResult) (returnResult.body as GraphResult).result() as PlatformSchedule
+            if (returnResult.body is GraphResult<*, *>) (returnResult.body as GraphResult<*, *>).result() as PlatformSchedule
             else returnResult.body as PlatformSchedule
         )
         is NetworkResult.Failure -> callback?.onFailure(

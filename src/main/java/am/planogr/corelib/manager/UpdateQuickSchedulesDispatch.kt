@@ -6,8 +6,8 @@ import am.planogr.corelib.network.NetworkResult
 
 /** Hands a network result to the callback, unwrapping a [GraphResult] body first. */
 internal class UpdateQuickSchedulesDispatch(
-    private val returnResult: NetworkResult,
-    private val callback: Response?
+    private val returnResult: NetworkResult<*>,
+    private val callback: Response<List<QuickSchedule>>?
 ) {
 
     /**
@@ -16,7 +16,7 @@ internal class UpdateQuickSchedulesDispatch(
      */
     fun dispatch() = when (returnResult) {
         is NetworkResult.Success<*> -> callback?.onSuccess(
-            if (returnResult.body is GraphResult) (returnResult.body as GraphResult).result() as List<QuickSchedule>
+            if (returnResult.body is GraphResult<*, *>) (returnResult.body as GraphResult<*, *>).result() as List<QuickSchedule>
             else returnResult.body as List<QuickSchedule>
         )
         is NetworkResult.Failure -> callback?.onFailure(

@@ -6,8 +6,8 @@ import am.planogr.corelib.network.NetworkResult
 
 /** Hands a network result to the callback, unwrapping a [GraphResult] body first. */
 internal class UpdateUserMediaAssetDispatch(
-    private val returnResult: NetworkResult,
-    private val callback: Response?
+    private val returnResult: NetworkResult<*>,
+    private val callback: Response<UserMediaAsset>?
 ) {
 
     /**
@@ -16,7 +16,7 @@ internal class UpdateUserMediaAssetDispatch(
      */
     fun dispatch() = when (returnResult) {
         is NetworkResult.Success<*> -> callback?.onSuccess(
-            if (returnResult.body is GraphResult) (returnResult.body as GraphResult).result() as UserMediaAsset
+            if (returnResult.body is GraphResult<*, *>) (returnResult.body as GraphResult<*, *>).result() as UserMediaAsset
             else returnResult.body as UserMediaAsset
         )
         is NetworkResult.Failure -> callback?.onFailure(

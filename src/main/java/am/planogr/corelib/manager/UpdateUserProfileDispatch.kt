@@ -6,8 +6,8 @@ import am.planogr.corelib.network.NetworkResult
 
 /** Hands a network result to the callback, unwrapping a [GraphResult] body first. */
 internal class UpdateUserProfileDispatch(
-    private val returnResult: NetworkResult,
-    private val callback: Response?
+    private val returnResult: NetworkResult<*>,
+    private val callback: Response<UpdateProfileResponse>?
 ) {
 
     /**
@@ -16,7 +16,7 @@ internal class UpdateUserProfileDispatch(
      */
     fun dispatch() = when (returnResult) {
         is NetworkResult.Success<*> -> callback?.onSuccess(
-            if (returnResult.body is GraphResult) (returnResult.body as GraphResult).result() as UpdateProfileResponse
+            if (returnResult.body is GraphResult<*, *>) (returnResult.body as GraphResult<*, *>).result() as UpdateProfileResponse
             else returnResult.body as UpdateProfileResponse
         )
         is NetworkResult.Failure -> callback?.onFailure(

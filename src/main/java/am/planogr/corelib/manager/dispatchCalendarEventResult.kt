@@ -4,7 +4,7 @@ import am.planogr.corelib.model.CalendarEvent
 import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
-internal fun dispatchCalendarEventResult(returnResult: NetworkResult, callback: Response?)
+internal fun dispatchCalendarEventResult(returnResult: NetworkResult<*>, callback: Response<CalendarEvent>?)
 {
     when (returnResult)
     {
@@ -14,7 +14,7 @@ internal fun dispatchCalendarEventResult(returnResult: NetworkResult, callback: 
             // CalendarEvent or the cast throws.
             when (val res = returnResult.body)
             {
-                is GraphResult<*> -> callback?.onSuccess((res as GraphResult<CalendarEvent>).result())
+                is GraphResult<*, *> -> callback?.onSuccess((res as GraphResult<*, CalendarEvent>).result())
 
                 else -> callback?.onSuccess(res as CalendarEvent)
             }

@@ -3,8 +3,8 @@ package am.planogr.corelib.manager
 import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
-internal fun dispatchConvertToReminderResult(returnResult: NetworkResult,
-                                             callback: Response?)
+internal fun dispatchConvertToReminderResult(returnResult: NetworkResult<*>,
+                                             callback: Response<Boolean>?)
 {
     when (returnResult)
     {
@@ -14,7 +14,7 @@ internal fun dispatchConvertToReminderResult(returnResult: NetworkResult,
             // fails the cast before the callback runs.
             when (val res = returnResult.body)
             {
-                is GraphResult<*> -> callback?.onSuccess((res as GraphResult<Boolean>).result())
+                is GraphResult<*, *> -> callback?.onSuccess((res as GraphResult<*, Boolean>).result())
 
                 else -> callback?.onSuccess(res as Boolean)
             }

@@ -4,7 +4,7 @@ import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.model.WorkspacePlatformAccount
 import am.planogr.corelib.network.NetworkResult
 
-internal fun dispatchCustomPlatformResult(returnResult: NetworkResult, callback: Response?)
+internal fun dispatchCustomPlatformResult(returnResult: NetworkResult<*>, callback: Response<WorkspacePlatformAccount>?)
 {
     when (returnResult)
     {
@@ -14,7 +14,7 @@ internal fun dispatchCustomPlatformResult(returnResult: NetworkResult, callback:
             // bare-body cast throws on a wrong type.
             when (val res = returnResult.body)
             {
-                is GraphResult<*> -> callback?.onSuccess((res as GraphResult<WorkspacePlatformAccount>).result())
+                is GraphResult<*, *> -> callback?.onSuccess((res as GraphResult<*, WorkspacePlatformAccount>).result())
 
                 else -> callback?.onSuccess(res as WorkspacePlatformAccount)
             }

@@ -4,7 +4,7 @@ import am.planogr.corelib.model.DeleteCalendarEvent
 import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
-internal fun dispatchDeleteCalendarEventResult(returnResult: NetworkResult, callback: Response?)
+internal fun dispatchDeleteCalendarEventResult(returnResult: NetworkResult<*>, callback: Response<DeleteCalendarEvent>?)
 {
     when (returnResult)
     {
@@ -13,7 +13,7 @@ internal fun dispatchDeleteCalendarEventResult(returnResult: NetworkResult, call
             // GraphResult bodies are unwrapped; a bare body must be a DeleteCalendarEvent.
             when (val res = returnResult.body)
             {
-                is GraphResult<*> -> callback?.onSuccess((res as GraphResult<DeleteCalendarEvent>).result())
+                is GraphResult<*, *> -> callback?.onSuccess((res as GraphResult<*, DeleteCalendarEvent>).result())
 
                 else -> callback?.onSuccess(res as DeleteCalendarEvent)
             }

@@ -3,8 +3,8 @@ package am.planogr.corelib.manager
 import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.network.NetworkResult
 
-internal fun dispatchDeletePlatformScheduleResult(returnResult: NetworkResult,
-                                                  callback: Response?)
+internal fun dispatchDeletePlatformScheduleResult(returnResult: NetworkResult<*>,
+                                                  callback: Response<Boolean>?)
 {
     when (returnResult)
     {
@@ -13,7 +13,7 @@ internal fun dispatchDeletePlatformScheduleResult(returnResult: NetworkResult,
             // The payload is a Boolean, and the GraphResult cast does not check its type argument.
             when (val res = returnResult.body)
             {
-                is GraphResult<*> -> callback?.onSuccess((res as GraphResult<Boolean>).result())
+                is GraphResult<*, *> -> callback?.onSuccess((res as GraphResult<*, Boolean>).result())
 
                 else -> callback?.onSuccess(res as Boolean)
             }

@@ -4,8 +4,8 @@ import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.model.WorkspacePlatformAccount
 import am.planogr.corelib.network.NetworkResult
 
-internal fun dispatchReminderAccountResult(returnResult: NetworkResult,
-                                           callback: Response?)
+internal fun dispatchReminderAccountResult(returnResult: NetworkResult<*>,
+                                           callback: Response<WorkspacePlatformAccount>?)
 {
     // At most one callback call per result: none for InProgress or when callback is null.
     when (returnResult)
@@ -14,9 +14,9 @@ internal fun dispatchReminderAccountResult(returnResult: NetworkResult,
         {
             when (val res = returnResult.body)
             {
-                is GraphResult<*> ->
+                is GraphResult<*, *> ->
                 {
-                    callback?.onSuccess((res as GraphResult<WorkspacePlatformAccount>).result())
+                    callback?.onSuccess((res as GraphResult<*, WorkspacePlatformAccount>).result())
                 }
 
                 else ->

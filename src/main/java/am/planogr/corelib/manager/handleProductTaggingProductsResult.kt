@@ -4,10 +4,10 @@ import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.model.ProductTaggingProduct
 import am.planogr.corelib.network.NetworkResult
 
-internal suspend fun handleProductTaggingProductsResult(returnResult: NetworkResult, callback: Response?) {
+internal suspend fun handleProductTaggingProductsResult(returnResult: NetworkResult<*>, callback: Response<List<ProductTaggingProduct>>?) {
     when (returnResult) {
         is NetworkResult.Success -> {
-            (returnResult.body as? GraphResult<*>)?.let { result ->
+            (returnResult.body as? GraphResult<*, *>)?.let { result ->
                 callback?.onSuccess(result.result() as List<ProductTaggingProduct>)
             } ?: run {
                 // The list cast is unchecked, so a body with other element types passes here and

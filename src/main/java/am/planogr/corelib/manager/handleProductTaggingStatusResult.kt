@@ -4,10 +4,10 @@ import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.model.ProductTaggingStatus
 import am.planogr.corelib.network.NetworkResult
 
-internal suspend fun handleProductTaggingStatusResult(returnResult: NetworkResult, callback: Response?) {
+internal suspend fun handleProductTaggingStatusResult(returnResult: NetworkResult<*>, callback: Response<ProductTaggingStatus>?) {
     when (returnResult) {
         is NetworkResult.Success -> {
-            (returnResult.body as? GraphResult<*>)?.let { result ->
+            (returnResult.body as? GraphResult<*, *>)?.let { result ->
                 callback?.onSuccess(result.result() as ProductTaggingStatus)
             } ?: run {
                 // A null body cast to this non-null type throws here instead of reporting success.

@@ -8,10 +8,10 @@ import am.planogr.corelib.network.NetworkResult
  * A Success body may arrive wrapped in a GraphResult, which is unwrapped through result(), or
  * bare. Either way it reaches the callback as the same list type.
  */
-internal suspend fun handleQuickSchedulesResult(returnResult: NetworkResult, callback: Response?) {
+internal suspend fun handleQuickSchedulesResult(returnResult: NetworkResult<*>, callback: Response<List<QuickSchedule>>?) {
     when (returnResult) {
         is NetworkResult.Success -> {
-            (returnResult.body as? GraphResult<*>)?.let { result ->
+            (returnResult.body as? GraphResult<*, *>)?.let { result ->
                 callback?.onSuccess(result.result() as List<QuickSchedule>)
             } ?: run {
                 callback?.onSuccess(returnResult.body as List<QuickSchedule>)

@@ -4,10 +4,10 @@ import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.model.UploadsRemaining
 import am.planogr.corelib.network.NetworkResult
 
-internal suspend fun handleVideoUploadsRemainingResult(returnResult: NetworkResult, callback: Response?) {
+internal suspend fun handleVideoUploadsRemainingResult(returnResult: NetworkResult<*>, callback: Response<UploadsRemaining>?) {
     when (returnResult) {
         is NetworkResult.Success -> {
-            (returnResult.body as? GraphResult<*>)?.let { result ->
+            (returnResult.body as? GraphResult<*, *>)?.let { result ->
                 callback?.onSuccess(result.result() as UploadsRemaining)
             } ?: run {
                 // A GraphResult is opened through result(), and a bare body is cast directly, as

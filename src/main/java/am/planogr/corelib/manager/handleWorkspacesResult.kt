@@ -4,10 +4,10 @@ import am.planogr.corelib.model.GraphResult
 import am.planogr.corelib.model.Workspace
 import am.planogr.corelib.network.NetworkResult
 
-internal suspend fun handleWorkspacesResult(returnResult: NetworkResult, callback: Response?) {
+internal suspend fun handleWorkspacesResult(returnResult: NetworkResult<*>, callback: Response<List<Workspace>>?) {
     when (returnResult) {
         is NetworkResult.Success -> {
-            (returnResult.body as? GraphResult<*>)?.let { result ->
+            (returnResult.body as? GraphResult<*, *>)?.let { result ->
                 callback?.onSuccess(result.result() as List<Workspace>)
             } ?: run {
                 // Element types are erased at runtime, so this cast does not catch a list holding

@@ -2,6 +2,7 @@ package am.planogr.planogram.drafts;
 
 import am.planogr.corelib.model.Draft;
 import am.planogr.corelib.model.Schedule;
+import am.planogr.planogram.BaseToolbarActivity;
 import am.planogr.planogram.R;
 import am.planogr.planogram.databinding.ActivityDraftsBinding;
 import am.planogr.planogram.drafts.view.DraftsFragment;
@@ -13,6 +14,8 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.IntDef;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
@@ -21,6 +24,7 @@ import kotlin.jvm.functions.Function1;
  * Hosts DraftsFragment for draft browsing. The launching intent picks the tab mode, the schedules
  * being moved, a draft to leave out, and whether the drafts cache is cleared on destroy.
  */
+@AndroidEntryPoint(BaseToolbarActivity.class)
 public class DraftsActivity extends Hilt_DraftsActivity<ActivityDraftsBinding> {
 
     public final static String ACTION_ITEM_MOVED = "draft_item_moved";

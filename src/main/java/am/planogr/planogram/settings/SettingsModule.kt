@@ -3,12 +3,15 @@ package am.planogr.planogram.settings
 import android.content.Context
 import com.talsalio.base.preferences.TalsalioPreferences
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object SettingsModule {
 
     /**

@@ -12,11 +12,14 @@ import com.talsalio.data.repositories.discovery.MediaSource
 import com.talsalio.dispatchers.AppCoroutineDispatchers
 import com.talsalio.shared.domain.Gateway
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object PhotoDiscoveryModule {
 
     /**

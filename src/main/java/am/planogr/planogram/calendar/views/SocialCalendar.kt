@@ -16,6 +16,23 @@ import com.kizitonwose.calendarview.model.InDateStyle
 import com.kizitonwose.calendarview.model.OutDateStyle
 import com.kizitonwose.calendarview.model.ScrollMode
 import java.util.Date
+import am.planogr.corelib.extensions.gone
+import am.planogr.corelib.extensions.isSameDayAs
+import am.planogr.corelib.extensions.toLocalDate
+import am.planogr.corelib.extensions.visible
+import am.planogr.planogram.R
+import am.planogr.planogram.utils.extensions.getColorFromAttr
+import am.planogr.planogram.view.calendar.Mode
+import am.planogr.planogram.view.calendar.Month
+import am.planogr.planogram.view.calendar.Week
+import android.content.res.Resources
+import android.graphics.drawable.ColorDrawable
+import androidx.annotation.ColorInt
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.kizitonwose.calendarview.model.DayOwner
+import com.talsalio.android.color.extensions.contrastedColor
 
 class SocialCalendar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : PGCalendar(context, attrs) {
 
@@ -77,5 +94,162 @@ class SocialCalendar @JvmOverloads constructor(context: Context, attrs: Attribut
                 eventsLookup?.invoke(day.date.toDate())
             else
                 listOf())
+    }
+}
+
+/**
+ * A selected day that is also today gets the selected colour, because the selection check comes
+ * first.
+ */
+@ColorInt
+private fun backgroundColor(
+    calendarDay: CalendarDay,
+    selectedDate: Date?,
+    context: Context
+) = when {
+    calendarDay.date == selectedDate?.toLocalDate() -> {
+        context.getColorFromAttr(android.R.attr.colorBackground)
+    }
+    calendarDay.date.toDate().isSameDayAs(now) -> {
+        context.getColorFromAttr(android.R.attr.colorSecondary)
+    }
+    else -> context.getColorFromAttr(R.attr.backgroundColor)
+}
+
+/**
+ * In Month mode, days from the neighbouring months always use the fixed in-days colour, whether
+ * selected or today. Week mode has no such check.
+ */
+@ColorInt
+private fun textColor(
+    calendarDay: CalendarDay,
+    mode: Mode,
+    selectedDate: Date?,
+    context: Context
+) = when (mode) {
+    Month -> {
+        when (calendarDay.owner) {
+            DayOwner.THIS_MONTH -> {
+                when {
+                    calendarDay.date == selectedDate?.toLocalDate() -> {
+                        context.getColorFromAttr(R.attr.backgroundColor)
+                    }
+                    calendarDay.date.toDate().isSameDayAs(now) -> {
+                        context.getColorFromAttr(android.R.attr.colorSecondary)
+                    }
+                    else -> context.getColorFromAttr(android.R.attr.colorControlNormal)
+                }
+            }
+            else -> ContextCompat.getColor(context, R.color.calendar_indays)
+        }
+    }
+    Week -> {
+        when {
+            calendarDay.date == selectedDate?.toLocalDate() -> {
+                context.getColorFromAttr(R.attr.backgroundColor)
+            }
+            calendarDay.date.toDate().isSameDayAs(now) -> {
+                context.getColorFromAttr(android.R.attr.colorSecondary)
+            }
+            else -> context.getColorFromAttr(android.R.attr.colorControlNormal)
+        }
+    }
+}
+
+/**
+ * Shows at most three event slots. With four or more events, the third slot becomes a "+ N"
+ * summary where N = size - 2. For example, 5 events show the first two and then "+ 3".
+ */
+fun DayViewContainer.populateWithEvents(
+    events: List<Event> = listOf()
+) {
+    // Every slot is hidden first so that a call with fewer events leaves no slot showing from an
+    // earlier call.
+    itemOne.gone()
+    itemTwo.gone()
+    itemThree.gone()
+    if (events.isNotEmpty()) {
+        val plusMore = events.size > 3
+        // Only indexes 0 and 1 are bound here. The third slot depends on the total count below.
+        events.forEachIndexed { index, event ->
+            when (index) {
+                0 -> itemOne.updateWithEvent(event)
+                1 -> itemTwo.updateWithEvent(event)
+            }
+        }
+        if (events.size >= 3) {
+            if (plusMore) {
+                // This placeholder event exists only to draw the summary. Its id "-1" does not
+                // refer to a real event.
+                itemThree.updateWithEvent(
+                    Event(
+                        id = "-1",
+                        title = "+ ${events.size - 2}"
+                    )
+                )
+            } else {
+                // With exactly three events, the third event is shown as it is.
+                itemThree.updateWithEvent(events[2])
+            }
+        }
+    }
+}
+
+fun AppCompatTextView.bindDayOfMonth(
+    day: CalendarDay,
+    mode: Mode,
+    selectedDate: Date?
+) {
+    setBackgroundColor(backgroundColor(day, selectedDate, context))
+    setTextColor(textColor(day, mode, selectedDate, context))
+    // Days outside the current month stay visible but are disabled.
+    isEnabled = day.isFromCurrentMonth
+    text = day.date.dayOfMonth.toString()
+}
+
+/**
+ * backgroundColor may hold either a colour resource id or a raw colour value. The text colour is
+ * always contrasted against whichever background ends up applied.
+ */
+private fun AppCompatTextView.updateWithEvent(event: Event) {
+    @ColorInt
+    val color: Int
+    if (event.backgroundColor != null) {
+        if (context.isColorResource(event.backgroundColor)) {
+            setBackgroundColor(ContextCompat.getColor(context, event.backgroundColor))
+            color = ContextCompat.getColor(
+                context,
+                event.backgroundColor
+            ).contrastedColor()
+        } else {
+            setBackgroundColor(event.backgroundColor)
+            color = event.backgroundColor.contrastedColor()
+        }
+    } else {
+        val drawable = ContextCompat.getDrawable(context, event.background)
+        background = drawable
+        // If the drawable is not a ColorDrawable, including when it is null, contrast is computed
+        // against the theme's backgroundColor instead.
+        color = when (drawable) {
+            is ColorDrawable -> drawable.color
+            else -> {
+                context.getColorFromAttr(R.attr.backgroundColor)
+            }
+        }.contrastedColor()
+    }
+    setTextColor(color)
+    text = event.title
+    visible()
+}
+
+/**
+ * Treats a value as a resource id only if it resolves. The resolved colour is discarded.
+ */
+private fun Context.isColorResource(value: Int): Boolean {
+    return try {
+        ResourcesCompat.getColor(resources, value, null)
+        true
+    } catch (e: Resources.NotFoundException) {
+        false
     }
 }

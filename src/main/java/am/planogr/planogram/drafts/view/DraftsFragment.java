@@ -3,6 +3,7 @@ package am.planogr.planogram.drafts.view;
 import am.planogr.corelib.manager.GoogleAnalyticsManager;
 import am.planogr.corelib.model.Draft;
 import am.planogr.corelib.model.Schedule;
+import am.planogr.planogram.BaseFragment;
 import am.planogr.planogram.BaseToolbarActivity;
 import am.planogr.planogram.R;
 import am.planogr.planogram.databinding.FragmentDraftsBinding;
@@ -48,6 +49,8 @@ import com.codertainment.materialintro.view.MaterialIntroView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +62,7 @@ import kotlin.jvm.functions.Function3;
  * Drafts grid screen acting as the view for DraftsMvp. It forwards clicks, tab changes and back
  * presses to the presenter and carries out the presenter's display and navigation calls.
  */
+@AndroidEntryPoint(BaseFragment.class)
 public class DraftsFragment extends Hilt_DraftsFragment<FragmentDraftsBinding> implements DraftsMvp.View,
         OnBackPressedListener {
 

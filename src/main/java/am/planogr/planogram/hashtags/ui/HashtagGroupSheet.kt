@@ -7,6 +7,7 @@ import am.planogr.planogram.hashtags.addhashtag.addHashtagScreen
 import am.planogr.planogram.hashtags.addhashtag.navigateToAddHashtag
 import am.planogr.planogram.utils.AppUtils
 import am.planogr.planogram.utils.extensions.displayMetrics
+import am.planogr.planogram.view.bottomsheets.ModalBottomSheet
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -23,8 +24,8 @@ import com.talsalio.ui.compose.components.TabItem
 import com.talsalio.ui.px
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class HashtagGroupSheet private constructor() : BaseBottomSheet() {
+@AndroidEntryPoint(ModalBottomSheet::class)
+class HashtagGroupSheet private constructor() : Hilt_HashtagGroupSheet() {
 
     lateinit var binding: FragmentHashtagGroupSheetBinding
     private var mInputListener: OnInputListener? = null
@@ -41,7 +42,7 @@ class HashtagGroupSheet private constructor() : BaseBottomSheet() {
 
     override val sheetTag = "hashtag-group-sheet"
 
-    override fun getLayoutResId(): Int = R.layout.fragment_hashtag_group_sheet
+    override val layoutResId: Int = R.layout.fragment_hashtag_group_sheet
 
     override fun initSheet() {
         super.initSheet()
@@ -52,7 +53,7 @@ class HashtagGroupSheet private constructor() : BaseBottomSheet() {
         observe(viewModel.effects, viewLifecycleOwner, viewEffectsObserver)
 
         binding = FragmentHashtagGroupSheetBinding.bind(root).also {
-            isCancellable = true
+            cancellable = true
             bottomSheetBehavior.apply {
                 // Peek height equals the full height, so the collapsed state already shows the
                 // whole sheet rather than a partial strip.
@@ -167,16 +168,16 @@ class HashtagGroupSheet private constructor() : BaseBottomSheet() {
      */
     private fun showConfirmationDialog() {
         (requireActivity() as? BaseActivity)?.showMessageDialog(
-            headerRes = R.string.warning,
-            messageRes = R.string.create_hashtag_confirmation,
-            positiveText = R.string.save_group,
-            positiveListener = { _: DialogInterface?, _: Int ->
+            R.string.warning,
+            R.string.create_hashtag_confirmation,
+            R.string.save_group,
+            { _: DialogInterface?, _: Int ->
                 viewModel.process(HashtagGroupEvent.OnSaveHashtag)
             },
-            negativeText = R.string.cancel,
-            negativeListener = { _: DialogInterface?, _: Int -> },
-            neutralText = R.string.discard,
-            neutralListener = { _: DialogInterface?, _: Int ->
+            R.string.cancel,
+            { _: DialogInterface?, _: Int -> },
+            R.string.discard,
+            { _: DialogInterface?, _: Int ->
                 viewModel.process(HashtagGroupEvent.OnDiscardHashtag)
             }
         )

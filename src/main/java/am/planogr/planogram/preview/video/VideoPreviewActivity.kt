@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.SideEffect
@@ -18,7 +19,7 @@ import com.talsalio.ui.compose.utils.withMdcTheme
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.JvmStatic
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class VideoPreviewActivity : Hilt_VideoPreviewActivity() {
     private val viewModel: VideoPreviewViewModel by viewModels()
 

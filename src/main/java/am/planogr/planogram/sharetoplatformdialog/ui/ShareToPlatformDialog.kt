@@ -236,7 +236,7 @@ internal fun UploadPage(viewModel: ShareToPlatformDialogViewModel, loadingInProg
  * The caller supplies the height, and the list is constrained inside that box.
  */
 @Composable
-private fun AccountsPage(viewModel: ShareToPlatformDialogViewModel, height: Dp) {
+internal fun AccountsPage(viewModel: ShareToPlatformDialogViewModel, height: Dp) {
     val state = viewModel.state.value ?: return
 
     ConstraintLayout(

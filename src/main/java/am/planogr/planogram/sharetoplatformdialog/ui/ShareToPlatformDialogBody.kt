@@ -41,8 +41,8 @@ fun ShareToPlatformDialogBody(
         state = pagerState,
         modifier = Modifier.onGloballyPositioned(onPositioned),
         dragEnabled = false,
-        content = {
-            ShareToPlatformDialogPage(viewModel, loadingInProgress, layoutHeight)
+        content = { page ->
+            DialogPagerPage(viewModel, loadingInProgress, layoutHeight)(this, page)
         }
     )
     // Progress overlay sized to the pager's measured height

@@ -95,6 +95,8 @@ import com.talsalio.ui.compose.utils.withMdcTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 import java.util.Date
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
 
 @AndroidEntryPoint
 class SocialSetDetailActivity :
@@ -484,4 +486,10 @@ class SocialSetDetailActivity :
             viewModel.process(LinkIgAccountFbToken(result.accessToken))
         })
     }
+}
+
+@Preview
+@Composable
+fun DefaultPreview2() {
+
 }

@@ -92,7 +92,7 @@ class IdentityGenerator : IdentityGeneratorImpl() {
         }
     }
 
-    override fun updateIdentity(attributes: IdentityCategoryImpl?, provided: Boolean) {
+    override fun updateIdentity(attributes: IdentityCategoryImpl, provided: Boolean) {
         when (attributes) {
             is AccountAttributes -> {
                 // Provided attributes are kept as given; otherwise generate() builds new ones.
@@ -163,7 +163,7 @@ class IdentityGenerator : IdentityGeneratorImpl() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun generate(vararg key: IdentityCategory): Map<out String, Any?> {
+    override fun generate(vararg key: IdentityCategory): Map<String, Any> {
         // Merge the maps of all categories; later keys overwrite earlier ones
         val result = mutableMapOf<String, Any>()
         // An empty argument list gives an empty map. When two categories share a key, the later
@@ -176,35 +176,35 @@ class IdentityGenerator : IdentityGeneratorImpl() {
      * Runs the same provided-or-generate update as updateIdentity(attributes, provided) before
      * serialising, so the returned map reflects the merged values.
      */
-    override fun generate(key: IdentityCategory): Map<out String, Any?> {
+    override fun generate(key: IdentityCategory): Map<String, Any> {
         // A key type outside these branches skips the update.
         when (key) {
             is Account -> {
-                updateIdentity(key.attributes, key.provided)
+                updateIdentity(key.attributes ?: return mapOf(), key.provided)
             }
 
             is InstagramIdentity -> {
-                updateIdentity(key.attributes, key.provided)
+                updateIdentity(key.attributes ?: return mapOf(), key.provided)
             }
 
             is PinterestIdentity -> {
-                updateIdentity(key.attributes, key.provided)
+                updateIdentity(key.attributes ?: return mapOf(), key.provided)
             }
 
             is TwitterIdentity -> {
-                updateIdentity(key.attributes, key.provided)
+                updateIdentity(key.attributes ?: return mapOf(), key.provided)
             }
 
             is Plan -> {
-                updateIdentity(key.attributes, key.provided)
+                updateIdentity(key.attributes ?: return mapOf(), key.provided)
             }
 
             is Profile -> {
-                updateIdentity(key.attributes, key.provided)
+                updateIdentity(key.attributes ?: return mapOf(), key.provided)
             }
 
             is ShopLink -> {
-                updateIdentity(key.attributes, key.provided)
+                updateIdentity(key.attributes ?: return mapOf(), key.provided)
             }
         }
         // Returns an empty map when the key is not one of the listed categories or its attributes

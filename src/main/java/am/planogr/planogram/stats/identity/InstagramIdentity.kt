@@ -5,4 +5,4 @@ import com.talsalio.stats.identity.IdentityCategory
 /**
  * Initial value is the all-null InstagramAttributes, which isEmpty treats as empty.
  */
-object InstagramIdentity : IdentityCategory<InstagramAttributes>(InstagramAttributes())
+object InstagramIdentity : IdentityCategory(InstagramAttributes())

@@ -5,4 +5,4 @@ import com.talsalio.stats.identity.IdentityCategory
 /**
  * Initial value is the all-null PinterestAttributes, which isEmpty treats as empty.
  */
-object PinterestIdentity : IdentityCategory<PinterestAttributes>(PinterestAttributes())
+object PinterestIdentity : IdentityCategory(PinterestAttributes())

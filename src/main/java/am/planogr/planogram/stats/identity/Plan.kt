@@ -5,4 +5,4 @@ import com.talsalio.stats.identity.IdentityCategory
 /**
  * Initial value comes from the PlanAttributes no-argument constructor.
  */
-object Plan : IdentityCategory<PlanAttributes>(PlanAttributes())
+object Plan : IdentityCategory(PlanAttributes())

@@ -19,7 +19,7 @@ data class PlanAttributes(
 
 ) : IdentityCategoryImpl() {
 
-    override fun update(props: IdentityCategoryImpl?): PlanAttributes? {
+    override fun update(props: IdentityCategoryImpl?): PlanAttributes {
 
         val updated = super.update(props as? PlanAttributes) as? PlanAttributes
         return if (isEmpty(updated)) generate() else updated as PlanAttributes
@@ -30,15 +30,15 @@ data class PlanAttributes(
     override fun copy(other: IdentityCategoryImpl?): PlanAttributes {
         val generated = generate()
         return if (other != null) {
-            val mapGenerated = serializeToMap(generated, excludeNulls = true)
-            val mapPassed = serializeToMap(other, excludeNulls = true)
+            val mapGenerated = generated.serializeToMap()
+            val mapPassed = other.serializeToMap()
             val mapMerged = mapGenerated.toMutableMap()
             mapMerged.putAll(mapPassed)
             val gsonWithoutExclude = gson(false)
             gsonWithoutExclude.fromJson(gsonWithoutExclude.toJson(mapMerged), object :
                 TypeToken<PlanAttributes>() {}.type)
         } else {
-            val mapGenerated = serializeToMap(generated)
+            val mapGenerated = generated.serializeToMap()
             val gsonWithoutExclude = gson(false)
             gsonWithoutExclude.fromJson(gsonWithoutExclude.toJson(mapGenerated), object :
                 TypeToken<PlanAttributes>() {}.type)

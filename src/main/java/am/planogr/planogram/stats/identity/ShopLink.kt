@@ -3,5 +3,5 @@ package am.planogr.planogram.stats.identity
 import com.talsalio.stats.identity.IdentityCategory
 
 object ShopLink : IdentityCategory(
-    impl = ShopLinkAttributes()
+    attributes = ShopLinkAttributes()
 )

@@ -12,7 +12,7 @@ data class ShopLinkAttributes(
 
 ) : IdentityCategoryImpl() {
 
-    override fun update(props: IdentityCategoryImpl?): ShopLinkAttributes? {
+    override fun update(props: IdentityCategoryImpl?): ShopLinkAttributes {
 
         val updated = super.update(props as? ShopLinkAttributes) as? ShopLinkAttributes
         return if (isEmpty(updated)) generate() else updated as ShopLinkAttributes
@@ -23,15 +23,15 @@ data class ShopLinkAttributes(
     override fun copy(other: IdentityCategoryImpl?): ShopLinkAttributes {
         val generated = generate()
         return if (other != null) {
-            val mapGenerated = serializeToMap(generated, excludeNulls = true)
-            val mapPassed = serializeToMap(other, excludeNulls = true)
+            val mapGenerated = generated.serializeToMap()
+            val mapPassed = other.serializeToMap()
             val mapMerged = mapGenerated.toMutableMap()
             mapMerged.putAll(mapPassed)
             val gsonWithoutExclude = gson(false)
             gsonWithoutExclude.fromJson(gsonWithoutExclude.toJson(mapMerged), object :
                 TypeToken<ShopLinkAttributes>() {}.type)
         } else {
-            val mapGenerated = serializeToMap(generated)
+            val mapGenerated = generated.serializeToMap()
             val gsonWithoutExclude = gson(false)
             gsonWithoutExclude.fromJson(gsonWithoutExclude.toJson(mapGenerated), object :
                 TypeToken<ShopLinkAttributes>() {}.type)

@@ -24,12 +24,12 @@ data class TwitterAttributes(val twitterAccounts: Int? = null): IdentityCategory
         // Values present in other override the freshly generated ones
         return if (other != null)
             gson.fromJson(
-                gson.toJson(serializeToMap(mine, true) + serializeToMap(other, true)),
+                gson.toJson(mine.serializeToMap(true) + other.serializeToMap(true)),
                 object : TypeToken<TwitterAttributes>() {}.type
             )
         else
             gson.fromJson(
-                gson.toJson(serializeToMap(mine)),
+                gson.toJson(mine.serializeToMap()),
                 object : TypeToken<TwitterAttributes>() {}.type
             )
     }

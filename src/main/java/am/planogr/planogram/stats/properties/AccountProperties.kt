@@ -44,12 +44,12 @@ data class AccountProperties(
         // Values present in other override the freshly generated ones
         return if (other != null) {
             gson.fromJson(
-                gson.toJson(serializeToMap(mine, true) + serializeToMap(other, true)),
+                gson.toJson(mine.serializeToMap(true) + other.serializeToMap(true)),
                 object : TypeToken<AccountProperties>() {}.type
             )
         } else {
             gson.fromJson(
-                gson.toJson(serializeToMap(mine)),
+                gson.toJson(mine.serializeToMap()),
                 object : TypeToken<AccountProperties>() {}.type
             )
         }

@@ -22,14 +22,14 @@ data class ActivityCardProperties(
         val gson = gson(false)
         val defaults = generate()
         val json = if (other != null) {
-            val defaultsMap = serializeToMap(defaults, true)
-            val otherMap = serializeToMap(other, true)
+            val defaultsMap = defaults.serializeToMap(true)
+            val otherMap = other.serializeToMap(true)
             // putAll lets entries from other overwrite the defaults. The JSON round trip then
             // builds a new instance from the merged map.
             val map = defaultsMap.toMutableMap().apply { putAll(otherMap) }
             gson.toJson(map)
         } else {
-            val defaultsMap = serializeToMap(defaults)
+            val defaultsMap = defaults.serializeToMap()
             gson.toJson(defaultsMap)
         }
         return gson.fromJson<ActivityCardProperties>(json, object : TypeToken<ActivityCardProperties>() {}.type)

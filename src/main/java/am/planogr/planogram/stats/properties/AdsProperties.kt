@@ -23,13 +23,13 @@ data class AdsProperties(
         val gson = gson(false)
         val defaults = generate()
         val json = if (other != null) {
-            val defaultsMap = serializeToMap(defaults, true)
-            val otherMap = serializeToMap(other, true)
+            val defaultsMap = defaults.serializeToMap(true)
+            val otherMap = other.serializeToMap(true)
             // When other and the defaults share a key, other's entry wins.
             val map = defaultsMap.toMutableMap().apply { putAll(otherMap) }
             gson.toJson(map)
         } else {
-            val defaultsMap = serializeToMap(defaults)
+            val defaultsMap = defaults.serializeToMap()
             gson.toJson(defaultsMap)
         }
         return gson.fromJson<AdsProperties>(json, object : TypeToken<AdsProperties>() {}.type)

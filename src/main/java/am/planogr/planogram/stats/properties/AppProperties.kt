@@ -16,13 +16,13 @@ data class AppProperties(
         val gson = gson(false)
         val defaults = generate()
         val json = if (other != null) {
-            val defaultsMap = serializeToMap(defaults, true)
-            val otherMap = serializeToMap(other, true)
+            val defaultsMap = defaults.serializeToMap(true)
+            val otherMap = other.serializeToMap(true)
             // An appVersion entry in other's map replaces the default version.
             val map = defaultsMap.toMutableMap().apply { putAll(otherMap) }
             gson.toJson(map)
         } else {
-            val defaultsMap = serializeToMap(defaults)
+            val defaultsMap = defaults.serializeToMap()
             gson.toJson(defaultsMap)
         }
         return gson.fromJson<AppProperties>(json, object : TypeToken<AppProperties>() {}.type)

@@ -35,13 +35,13 @@ data class BillingProperties(
     override fun copy(other: PropertiesImpl?): BillingProperties = generate().let { properties ->
         // Fields serialized from other override those of an empty instance
         (other?.let {
-            val propertiesMap = serializeToMap(properties, true)
-            val otherMap = serializeToMap(it, true)
+            val propertiesMap = properties.serializeToMap(true)
+            val otherMap = it.serializeToMap(true)
             propertiesMap.toMutableMap().also {
                 it.putAll(otherMap)
             }
         }
-            ?: serializeToMap(properties)
+            ?: properties.serializeToMap()
                 ).let {
                 // The merged map is round-tripped through JSON, so the values taken from other
                 // become typed fields of a new instance.

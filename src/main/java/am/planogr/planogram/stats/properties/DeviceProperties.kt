@@ -43,13 +43,13 @@ data class DeviceProperties(
             deviceAdvertiserId = DeviceManager.getInstance().device.advertiserId,
             deviceName = DeviceManager.getInstance().device.deviceName,
             devicePlatform = "android",
-            deviceLocale = UserLocale.INSTANCE.locale.toString(),
+            deviceLocale = UserLocale.locale.toString(),
             deviceTimezone = TimeZone.getDefault().id,
             deviceOSName = OSName,
             deviceOSVersion = Build.VERSION.RELEASE,
             deviceManufacturer = Build.MANUFACTURER,
             deviceModel = Build.DEVICE,
-            deviceCountry = UserLocale.INSTANCE.locale.isO3Country
+            deviceCountry = UserLocale.locale.isO3Country
         )
     }
 
@@ -62,12 +62,12 @@ data class DeviceProperties(
         val gson = gson(false)
         val type = object : TypeToken<DeviceProperties>() {}.type
         return if (other != null) {
-            val json = serializeToMap(properties, true).toMutableMap()
-            json.putAll(serializeToMap(other, true))
+            val json = properties.serializeToMap(true).toMutableMap()
+            json.putAll(other.serializeToMap(true))
             val additional = gson.toJson(json)
             gson.fromJson(additional, type)
         } else {
-            val additional = gson.toJson(serializeToMap(properties))
+            val additional = gson.toJson(properties.serializeToMap())
             gson.fromJson(additional, type)
         }
     }

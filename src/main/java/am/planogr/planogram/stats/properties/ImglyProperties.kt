@@ -11,11 +11,11 @@ data class ImglyProperties(var tool_used: String? = null) : PropertiesImpl() {
         // With no other, the result is the defaults round-tripped through JSON.
         return if (other == null) {
             val gson = gson(false)
-            gson.fromJson(gson.toJson(serializeToMap(properties)), object : TypeToken<ImglyProperties>() {}.type)
+            gson.fromJson(gson.toJson(properties.serializeToMap()), object : TypeToken<ImglyProperties>() {}.type)
         } else {
             // Values from other override the defaults
-            val result = serializeToMap(properties, true).toMutableMap()
-            result.putAll(serializeToMap(other, true))
+            val result = properties.serializeToMap(true).toMutableMap()
+            result.putAll(other.serializeToMap(true))
             val gson = gson(false)
             gson.fromJson(gson.toJson(result), object : TypeToken<ImglyProperties>() {}.type)
         }

@@ -30,12 +30,12 @@ data class ProfileLinkSourceProperties(
         val gson = gson(false)
         val type = object : TypeToken<ProfileLinkSourceProperties>() {}.type
         return if (other != null) {
-            val json = serializeToMap(properties, true).toMutableMap()
-            json.putAll(serializeToMap(other, true))
+            val json = properties.serializeToMap(true).toMutableMap()
+            json.putAll(other.serializeToMap(true))
             val additional = gson.toJson(json)
             gson.fromJson(additional, type)
         } else {
-            val additional = gson.toJson(serializeToMap(properties))
+            val additional = gson.toJson(properties.serializeToMap())
             gson.fromJson(additional, type)
         }
     }

@@ -35,7 +35,7 @@ class PropertyGenerator : PropertiesGeneratorImpl() {
         ViewStory,
     )
 
-    override fun updateProperties(properties: PropertiesImpl?, provided: Boolean) {
+    override fun updateProperties(properties: PropertiesImpl, provided: Boolean) {
         // The runtime type of the properties object picks the entry it is written to. A null
         // argument, or a type not listed here, matches no branch and nothing changes. Each cast
         // below always succeeds because every matched type has its entry in properties().
@@ -298,23 +298,23 @@ class PropertyGenerator : PropertiesGeneratorImpl() {
      * is serialized as it was set, and any other entry is first regenerated from its current
      * values.
      */
-    override fun generate(key: PropertyType): Map<out String, Any?> {
+    override fun generate(key: PropertyType): Map<String, Any> {
         when (key) {
-            is Account -> updateProperties(key.properties, key.provided)
-            is ActivityCard -> updateProperties(key.properties, key.provided)
-            is Ads -> updateProperties(key.properties, key.provided)
-            is App -> updateProperties(key.properties, key.provided)
-            is Billing -> updateProperties(key.properties, key.provided)
-            is Device -> updateProperties(key.properties, key.provided)
-            is ProfileLinkSource -> updateProperties(key.properties, key.provided)
-            is Schedule -> updateProperties(key.properties, key.provided)
-            is ScheduleEdit -> updateProperties(key.properties, key.provided)
-            is ScheduleUpload -> updateProperties(key.properties, key.provided)
-            is ScheduleDraft -> updateProperties(key.properties, key.provided)
-            is ScheduleAddShoppable -> updateProperties(key.properties, key.provided)
-            is ScheduleIG -> updateProperties(key.properties, key.provided)
-            is Social -> updateProperties(key.properties, key.provided)
-            is ViewStory -> updateProperties(key.properties, key.provided)
+            is Account -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is ActivityCard -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is Ads -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is App -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is Billing -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is Device -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is ProfileLinkSource -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is Schedule -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is ScheduleEdit -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is ScheduleUpload -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is ScheduleDraft -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is ScheduleAddShoppable -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is ScheduleIG -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is Social -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is ViewStory -> updateProperties(key.properties ?: return mapOf(), key.provided)
         }
         // An entry with null properties, or a key absent from the list, yields an empty map rather
         // than failing.
@@ -329,7 +329,7 @@ class PropertyGenerator : PropertiesGeneratorImpl() {
      * value wins: generate(Account, App) with both producing a name n keeps App's n. Passing no
      * keys gives an empty map.
      */
-    override fun generate(vararg key: PropertyType): Map<out String, Any?> =
+    override fun generate(vararg key: PropertyType): Map<String, Any> =
         key.map { generate(it) }.flatMap { it.entries }.associate { it.key to it.value }
 
     /**

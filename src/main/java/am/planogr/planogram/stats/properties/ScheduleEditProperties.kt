@@ -30,15 +30,15 @@ data class ScheduleEditProperties(
         val base = generate()
         return if(other != null) {
             // Fields of other overwrite the defaults of a fresh instance
-            val d1 = serializeToMap(base, true)
-            val d2 = serializeToMap(other, true)
+            val d1 = base.serializeToMap(true)
+            val d2 = other.serializeToMap(true)
             val data = d1.toMutableMap().apply { putAll(d2) }
             val gson = gson(false)
             val json = gson.toJson(data)
             gson.fromJson(json, object : TypeToken<ScheduleEditProperties>() {}.type)
         } else {
             // With no other, the result is a fresh default round-tripped through JSON.
-            val d1 = serializeToMap(base)
+            val d1 = base.serializeToMap()
             val gson = gson(false)
             val json = gson.toJson(d1)
             gson.fromJson(json, object : TypeToken<ScheduleEditProperties>() {}.type)

@@ -5,4 +5,4 @@ import com.talsalio.stats.properties.PropertyType
 /**
  * One shared instance; pinProperties mutates it in place on every call.
  */
-object SchedulePin : PropertyType<SchedulePinProperties>(SchedulePinProperties())
+object SchedulePin : PropertyType(SchedulePinProperties())

@@ -1,6 +1,8 @@
 package am.planogr.planogram.stats.properties
 
+import am.planogr.corelib.model.ScheduleAsset
 import com.google.gson.reflect.TypeToken
+import com.talsalio.shared.data.PhotoSource
 import com.talsalio.stats.converters.gson
 import com.talsalio.stats.converters.serializeToMap
 import com.talsalio.stats.properties.PropertiesImpl
@@ -58,4 +60,35 @@ data class ScheduleUploadProperties(
     override fun isEmpty(other: PropertiesImpl?): Boolean =
         super.isEmpty(other) || (other as? ScheduleUploadProperties) == ScheduleUploadProperties()
 
+}
+
+/**
+ * Fills the shared ScheduleUpload object in place and returns it, so each call overwrites the
+ * previous upload's properties.
+ */
+fun List<ScheduleAsset>.uploadProperties() = ScheduleUpload.apply {
+    provided = true
+    // These counts are reported for every upload, Pinterest or not.
+    val props = ScheduleUploadProperties().copy(
+        scheduleUploadImageCount = this@uploadProperties.count { it.isImage },
+        scheduleUploadAlbum = this@uploadProperties.count { it.isFromAlbum },
+        scheduleUploadPexelPhotos = this@uploadProperties.count { it.stockPhotoSource == PhotoSource.pexels },
+        scheduleUploadUnsplashPhotos = this@uploadProperties.count { it.stockPhotoSource == PhotoSource.unsplash },
+        scheduleUploadDropbox = this@uploadProperties.count { it.isFromDropbox },
+        scheduleUploadGoogleDrive = this@uploadProperties.count { it.isFromGoogleDrive },
+    )
+
+    // Pinterest uploads only report the source counts
+    properties = if (this@uploadProperties.any { it.isPinterest }) {
+        // One Pinterest asset anywhere in the list is enough to skip the extra counts.
+        props
+    } else {
+        props.copy(
+            scheduleUploadVideoCount = this@uploadProperties.count { it.isVideo },
+            scheduleUploadSplitterUsed = this@uploadProperties.mapNotNull { it.splitterUsed }.firstOrNull(),
+            scheduleUploadDiscoverHashtag = this@uploadProperties.count { it.isFromHashtagDiscovery },
+            scheduleUploadPlaceholder = this@uploadProperties.count { it.isPlaceholder },
+            scheduleUploadDiscoverUser = this@uploadProperties.count { it.isFromUserDiscovery },
+        )
+    }
 }

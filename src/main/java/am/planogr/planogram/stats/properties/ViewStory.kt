@@ -5,4 +5,4 @@ import com.talsalio.stats.properties.PropertyType
 /**
  * Property type whose default value is an empty ViewStoryProperties.
  */
-object ViewStory : PropertyType<ViewStoryProperties>(ViewStoryProperties())
+object ViewStory : PropertyType(ViewStoryProperties())

@@ -4,7 +4,7 @@ import am.planogr.planogram.R
 import am.planogr.planogram.tutorialrebrand.TutorialEvent
 import am.planogr.planogram.tutorialrebrand.TutorialViewModel
 import androidx.annotation.StringRes
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

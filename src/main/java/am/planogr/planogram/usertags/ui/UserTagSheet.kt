@@ -7,6 +7,7 @@ import am.planogr.planogram.databinding.FragmentUsertagSheetBinding
 import am.planogr.planogram.usertags.addhashtag.navigateToAddUserTag
 import am.planogr.planogram.usertags.addhashtag.addUserTagScreen
 import am.planogr.planogram.utils.extensions.displayMetrics
+import am.planogr.planogram.view.bottomsheets.ModalBottomSheet
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -23,7 +24,7 @@ import com.talsalio.android.arch.observe
 import com.talsalio.ui.px
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ModalBottomSheet::class)
 class UserTagSheet private constructor() : Hilt_UserTagSheet() {
     lateinit var binding: FragmentUsertagSheetBinding
     override val layoutResId: Int

@@ -63,7 +63,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
                     // show "nothing here" rather than an error.
                     Record(null, ErrorRecord.EmptyResponseError)
                 } else {
-                    Record(data = PlatformSchedulesEntity(upcomingState.platformSchedules), errorRecord = null)
+                    Record(data = PlatformSchedulesEntity(upcomingState.platformSchedules), error = null)
                 }
             }
             is PlatformScheduleSelectionLoadState.Failure -> {
@@ -196,7 +196,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
                     if (allDrafts.isEmpty()) {
                         Record(null, ErrorRecord.EmptyResponseError)
                     } else {
-                        Record(data = PlatformSchedulesEntity(allDrafts), errorRecord = null)
+                        Record(data = PlatformSchedulesEntity(allDrafts), error = null)
                     }
                 } else {
                     // Each media asset is wrapped in a placeholder schedule with id -1 so drafts
@@ -230,7 +230,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
                     val platformScheduleGroups = fetchPlatformScheduleGroups(workspaceId, page, limit, PlatformScheduleGroupType.DRAFT)
                     platformSchedulesFromMediaAssets.addAll(platformScheduleGroups)
 
-                    Record(data = PlatformSchedulesEntity(platformSchedulesFromMediaAssets), errorRecord = null)
+                    Record(data = PlatformSchedulesEntity(platformSchedulesFromMediaAssets), error = null)
                 }
             }
             is UserMediaAssetsLoadState.Failure -> {
@@ -240,7 +240,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
                 if (allDrafts.isEmpty()) {
                     Record(null, ErrorRecord.GenericError)
                 } else {
-                    Record(data = PlatformSchedulesEntity(allDrafts), errorRecord = null)
+                    Record(data = PlatformSchedulesEntity(allDrafts), error = null)
                 }
             }
         }
@@ -323,7 +323,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
         return if (allPlatformSchedules.isEmpty()) {
             Record(null, ErrorRecord.GenericError)
         } else {
-            Record(data = PlatformSchedulesEntity(allPlatformSchedules), errorRecord = null)
+            Record(data = PlatformSchedulesEntity(allPlatformSchedules), error = null)
         }
     }
 

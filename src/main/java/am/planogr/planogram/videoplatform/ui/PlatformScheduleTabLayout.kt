@@ -43,7 +43,7 @@ internal fun PlatformScheduleTabLayout(
     // The add button shows only on the drafts tab, and only when a callback is given.
     val fab: @Composable () -> Unit = {
         AddVideoFloatButton(
-            visible = onAddVideoLibrary != null && selectedTab == PlatformScheduleTab.DRAFTS,
+            isVisible = onAddVideoLibrary != null && selectedTab == PlatformScheduleTab.DRAFTS,
             onAddVideoLibrary = onAddVideoLibrary
         )
     }

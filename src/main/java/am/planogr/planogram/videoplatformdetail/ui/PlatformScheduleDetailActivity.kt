@@ -274,7 +274,7 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
                                 navController = navController,
                                 maxChar = backStackEntry.arguments?.getInt(CAPTION_MAX_CHAR) ?: 0,
                                 onCaptionValueChange = { editedCaption ->
-                                    viewModel.process(PlatformScheduleDetailEvent.UpdateCaption(editedCaption))
+                                    viewModel.process(PlatformScheduleDetailEvent.CaptionChange(editedCaption))
                                 },
                                 setToolbarVisibility = { isToolbarVisible = it }
                             )

@@ -37,6 +37,33 @@ import com.talsalio.ui.compose.utils.NetworkImage
 import java.util.Date
 import com.talsalio.android.schedule.details.R as DetailsR
 import com.talsalio.android.theme.R as ThemeR
+import am.planogr.corelib.extensions.format
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.Switch
+import androidx.compose.material.SwitchDefaults
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.IntOffset
+import com.talsalio.android.view.tips.TipData
+import com.talsalio.ui.compose.components.PGTooltip
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withStyle
 
 // Builds the top tab bar, the bottom action buttons and the scrolling body of the
 // platform schedule detail screen.
@@ -353,4 +380,225 @@ internal fun PlatformScheduleDetailLayout(
             }
         }
     )
+}
+
+/**
+ * Draws the scheduled date row: calendar icon, schedule text, an optional info
+ * tooltip, the formatted date when one is set and the schedule switch.
+ */
+@Composable
+fun ScheduleDateComponent(date: Date?, scheduleText: String, scheduleTooltipText: String, onChecked: (Boolean) -> Unit) {
+    // Remembered across recompositions. A tap on the info icon sets it and the tooltip's onDismiss
+    // clears it.
+    var isTooltipShowing by remember { mutableStateOf(false) }
+    // Stays at IntOffset.Zero until the icon column is first laid out. It then becomes (0, column
+    // height in px), e.g. 48 for the 24dp column at density 2.
+    var offset by remember { mutableStateOf(IntOffset.Zero) }
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(56.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            painter = painterResource(id = R.drawable.ic_calendar_unselected_24dp),
+            contentDescription = "calendar icon"
+        )
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Text(
+                text = scheduleText,
+                modifier = Modifier.padding(start = 8.dp)
+            )
+        }
+        // An empty tooltip text hides the info icon entirely, leaving no tap target for the
+        // tooltip.
+        if (scheduleTooltipText.isNotEmpty()) {
+            Box(contentAlignment = Alignment.TopStart) {
+                Column(modifier = Modifier
+                    .size(24.dp)
+                    .padding(4.dp)
+                    .clickable { isTooltipShowing = true }
+                    .onGloballyPositioned {
+                        // Tooltip is placed just below the info icon
+                        offset = IntOffset(0, it.size.height)
+                    }, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
+                ) {
+                    Image(
+                        painter =  painterResource(id = R.drawable.ic_info),
+                        contentDescription = "",
+                        contentScale = ContentScale.Fit,
+                        modifier = Modifier.fillMaxSize()
+                    )
+                }
+                // Drawn inside the same Box as the icon, so the offset measured above is applied
+                // relative to the icon's position.
+                if (isTooltipShowing) {
+                    PGTooltip(
+                        alignment = Alignment.TopCenter,
+                        offset = offset,
+                        paddingValues = PaddingValues(0.dp, 16.dp),
+                        onDismiss = { isTooltipShowing = false },
+                        tipData = TipData(scheduleTooltipText)
+                    )
+                }
+            }
+        }
+        // Takes all leftover width, pushing the date text and switch to the row's end.
+        Spacer(modifier = Modifier.weight(1f))
+        date?.let {
+            Text(text = it.format("MMM dd, yyyy hh:mm a")
+            )
+        }
+        // The switch holds no state of its own. It shows on only while date is non-null, so a
+        // toggle takes effect only after the caller sets or clears the date in response to
+        // onChecked.
+        Switch(
+            checked = date != null,
+            colors = SwitchDefaults.colors(
+                checkedThumbColor = colorResource(id = R.color.switch_checked_thumb_color),
+                uncheckedThumbColor = colorResource(id = R.color.switch_unchecked_thumb_color),
+                checkedTrackColor = colorResource(id = R.color.switch_checked_track_color),
+                uncheckedTrackColor = colorResource(id = R.color.switch_unchecked_track_color)
+            ),
+            onCheckedChange = onChecked
+        )
+    }
+}
+
+// A toggle row: an optional icon, a title with an optional tappable action link
+// and an optional info tooltip, and a switch.
+@Composable
+fun ToggleComponent(
+    icon: Int? = null,
+    enabled: Boolean,
+    checked: Boolean,
+    title: String,
+    tooltip: String? = null,
+    actionText: String? = null,
+    actionLinkText: String? = null,
+    onActionClick: (() -> Unit)? = null,
+    onChecked: (Boolean) -> Unit
+) {
+    val tooltipState = remember { mutableStateOf(false) }
+    // Holds the icon's measured height as the tooltip's offset. It stays at zero until the icon's
+    // first layout pass reports its size.
+    val (tooltipOffset, setTooltipOffset) = remember { mutableStateOf(IntOffset.Zero) }
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(56.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        if (icon != null) {
+            Icon(painterResource(id = icon), "")
+        }
+
+        Column {
+            Text(text = title, modifier = Modifier.padding(start = 8.dp))
+            if (actionText != null) {
+                // Keyed on onActionClick so the click lambda is only rebuilt when the callback
+                // changes. A null callback leaves the text tappable but the tap does nothing.
+                val clickable = remember(onActionClick) {
+                    { onActionClick?.invoke() }
+                }
+
+                // The whole action line is clickable, not just the underlined link part.
+                val modifier = Modifier
+                    .wrapContentHeight()
+                    .padding(start = 8.dp)
+                    .clickable(enabled = true, onClick = clickable)
+
+                val text = buildAnnotatedString {
+                    append(actionText)
+                    if (actionLinkText != null) {
+                        // The separating space is added only when there is link text to follow it.
+                        append(" ")
+                        withStyle(SpanStyle(textDecoration = TextDecoration.Underline)) {
+                            append(actionLinkText)
+                        }
+                    }
+                }
+
+                Text(
+                    text = text,
+                    modifier = modifier,
+                    color = colorResource(id = R.color.destructive_error_color),
+                    fontSize = 12.sp
+                )
+            }
+        }
+
+        if (tooltip != null) {
+            Box {
+                val onInfoClick = remember(tooltipState) {
+                    { tooltipState.value = true }
+                }
+                // The tooltip is placed just below the info icon.
+                val onInfoPositioned = remember(setTooltipOffset) {
+                    { layoutCoordinates: LayoutCoordinates ->
+                        setTooltipOffset(IntOffset(x = 0, y = layoutCoordinates.size.height))
+                    }
+                }
+                // Modifier order matters here. After size(24.dp) and padding(4.dp), the clickable
+                // area and the measured size are the inner 16dp square. At density 2 that gives a
+                // tooltip offset of y = 32px.
+                Column(
+                    modifier = Modifier
+                        .size(24.dp)
+                        .padding(4.dp)
+                        .clickable(onClick = onInfoClick)
+                        .onGloballyPositioned(onGloballyPositioned = onInfoPositioned)
+                ) {
+                    Image(
+                        painter = painterResource(id = R.drawable.ic_info),
+                        "",
+                        modifier = Modifier.fillMaxSize(),
+                        contentScale = ContentScale.Fit
+                    )
+                }
+                // The tooltip is composed only while the flag is true. Tapping the icon sets it,
+                // and the tooltip's onDismiss clears it.
+                if (tooltipState.value) {
+                    val onDismiss = remember(tooltipState) {
+                        { tooltipState.value = false }
+                    }
+                    PGTooltip(
+                        alignment = Alignment.TopCenter,
+                        offset = tooltipOffset,
+                        padding = PaddingValues(vertical = 16.dp),
+                        onDismiss = onDismiss,
+                        tipData = TipData(tooltip)
+                    )
+                }
+            }
+        }
+        // Takes up the remaining row width so the switch sits at the trailing edge.
+        Spacer(modifier = Modifier.weight(1f))
+
+        val switchColors = SwitchDefaults.colors(
+            checkedThumbColor = colorResource(id = R.color.switch_checked_thumb_color),
+            checkedTrackColor = colorResource(id = R.color.switch_checked_track_color),
+            uncheckedThumbColor = colorResource(id = R.color.switch_unchecked_thumb_color),
+            uncheckedTrackColor = colorResource(id = R.color.switch_unchecked_track_color)
+        )
+
+        val onCheckedChange = remember(onChecked) {
+            { newValue: Boolean ->
+                onChecked.invoke(newValue)
+            }
+        }
+
+        // The switch is driven by the caller. Toggling only reports the new value through
+        // onChecked, and the shown state changes only when the caller passes a new checked value.
+        Switch(
+            checked = checked,
+            onCheckedChange = onCheckedChange,
+            enabled = enabled,
+            colors = switchColors
+        )
+    }
 }

@@ -35,8 +35,8 @@ class PlatformScheduleDetailViewModelFactory(
             ),
             getBookmarkPreviewUsecase = PlatformScheduleDetailGetBookmarkPreviewUsecase(repository),
             updateNotificationUsecase = PlatformScheduleDetailUpdateNotificationUsecase(repository),
-            deleteNotificationUsecase = PlatformScheduleDetailDeleteUsecase(repository),
-            checkToken = CheckToken(tokens.repository),
+            deleteUsecase = PlatformScheduleDetailDeleteUsecase(repository),
+            tokenCheck = CheckToken(tokens.repository),
             schedule = schedule
         ) as T
     }

@@ -5,6 +5,7 @@ import am.planogr.corelib.manager.GoogleAnalyticsManager;
 import am.planogr.corelib.model.Draft;
 import am.planogr.corelib.model.Schedule;
 import am.planogr.corelib.model.ScheduleAsset;
+import am.planogr.planogram.BaseFragment;
 import am.planogr.planogram.BaseToolbarActivity;
 import am.planogr.planogram.TalsalioApplication;
 import am.planogr.planogram.R;
@@ -53,6 +54,8 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropM
 import com.talsalio.flags.Flags;
 import com.talsalio.shared.data.AccountType;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,6 +67,7 @@ import kotlin.jvm.functions.Function3;
  * Screen listing one draft's items in a three-column grid, with selection, drag reordering, swap,
  * merge, move and delete; the presenter decides, and this class only renders and forwards events.
  */
+@AndroidEntryPoint(BaseFragment.class)
 public class DraftDetailFragment extends Hilt_DraftDetailFragment<FragmentDraftDetailBinding> implements DraftDetailMvp.View, OnBackPressedListener {
 
     public static final String EXTRA_DELETED_SCHEDULE_COUNT = "deleted_schedule_count";

@@ -1,3 +1,5 @@
+@file:JvmName("DraftDetailFragmentExtensions")
+
 package am.planogr.planogram.drafts.detail.view
 
 import am.planogr.corelib.manager.GoogleAnalyticsManager

@@ -12,6 +12,7 @@ abstract class FieldBase(
     val validations: List<FieldValidationBase>,
     var postType: PostType? = null,
     val errors: MutableState<List<ErrorData>> = mutableStateOf(emptyList()),
+    val valueState: MutableState<List<Any>> = mutableStateOf(emptyList()),
     var enabled: Boolean = true,
     var visible: MutableState<Boolean> = mutableStateOf(true),
 ) {
@@ -21,7 +22,7 @@ abstract class FieldBase(
      * field.
      */
     fun fieldNameValue(): Map<String, String> {
-        return postType?.fields?.associate { it.name to (it.getValueAsString() ?: "") }
+        return postType?.fields?.associate { it.name to (it.valueAsString ?: "") }
             ?: emptyMap()
     }
 
@@ -41,7 +42,7 @@ abstract class FieldBase(
         LogInstrumentation.i("validate", "errors.value ${errors.value}")
     }
 
-    abstract fun getValueAsString(): String?
+    abstract val valueAsString: String?
 
     companion object {
         const val NAME = "name"

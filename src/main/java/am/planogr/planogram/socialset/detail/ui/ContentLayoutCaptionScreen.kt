@@ -51,7 +51,7 @@ class ContentLayoutCaptionScreen(
                     onTextChanged = { text ->
                         viewModel.process(
                             SocialSetDetailEvent.Update(
-                                index = field.index,
+                                fieldIndex = field.index,
                                 value = text
                             ),
                         )

@@ -54,8 +54,8 @@ class ContentLayoutScaffold(
         backStackEntry: NavBackStackEntry,
     ) {
         Scaffold(
-            topBar = ContentLayoutLambda1(viewModel),
-            bottomBar = ContentLayoutLambda2(viewModel, scheduleActive),
+            topBar = ContentLayoutTopBar(viewModel),
+            bottomBar = ContentLayoutButtons(viewModel, scheduleActive),
             content = { padding ->
                 Column(
                     modifier = Modifier

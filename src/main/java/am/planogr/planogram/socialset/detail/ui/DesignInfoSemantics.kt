@@ -2,13 +2,13 @@ package am.planogr.planogram.socialset.detail.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
-private class DesignInfoSemantics(
-  private val measurer: Measurer
-) : (SemanticsPropertyReceiver) -> Unit {
-  override fun invoke(p1: SemanticsPropertyReceiver) {
-    // Registers the measurer as this node's design-info provider in semantics.
-    p1.setDesignInfoProvider(measurer)
-  }
+class DesignInfoSemantics(private val measurer: Measurer) :
+    (SemanticsPropertyReceiver) -> Unit {
+
+    override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
+        // Exposes the measurer as the design info provider in this node's semantics.
+        semanticsPropertyReceiver.designInfoProvider = measurer
+    }
 }

@@ -306,7 +306,7 @@ fun ToggleComponent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             when(tooltipType) {
-                ToggleField.TooltipType.NONE, ToggleField.TooltipType.POPUP -> {
+                ToggleField.Companion.TooltipType.NONE, ToggleField.Companion.TooltipType.POPUP -> {
                     icon?.let {
                         Icon(painter = painterResource(id = it), contentDescription = "")
                     }
@@ -320,7 +320,7 @@ fun ToggleComponent(
                             enabled = true,
                             checked = isChecked,
                             onChecked = {
-                                function?.invoke(ToggleField.ToggleFieldAction.Switch(field.index))
+                                function?.invoke(ToggleField.Companion.ToggleFieldAction.Switch(field.index))
                             }
                         )
                         ToggleTextComponent(
@@ -328,7 +328,7 @@ fun ToggleComponent(
                             errorText = errorText,
                             errorLinkTitle = errorLinkTitle,
                             onErrorLinkClick = {
-                                function?.invoke(ToggleField.ToggleFieldAction.ErrorLink(field.index))
+                                function?.invoke(ToggleField.Companion.ToggleFieldAction.ErrorLink(field.index))
                             }
                         )
                     } else {
@@ -337,7 +337,7 @@ fun ToggleComponent(
                             errorText = errorText,
                             errorLinkTitle = errorLinkTitle,
                             onErrorLinkClick = {
-                                function?.invoke(ToggleField.ToggleFieldAction.ErrorLink(field.index))
+                                function?.invoke(ToggleField.Companion.ToggleFieldAction.ErrorLink(field.index))
                             }
                         )
                         Spacer(modifier = Modifier.weight(1f))
@@ -345,13 +345,13 @@ fun ToggleComponent(
                             enabled = true,
                             checked = isChecked,
                             onChecked = {
-                                function?.invoke(ToggleField.ToggleFieldAction.Switch(field.index))
+                                function?.invoke(ToggleField.Companion.ToggleFieldAction.Switch(field.index))
                             }
                         )
                     }
                     // In this file neither caller sets showInfoIcon, so the icon is hidden and not
                     // clickable, yet PGTooltip is still composed for POPUP.
-                    if (tooltipType == ToggleField.TooltipType.POPUP) {
+                    if (tooltipType == ToggleField.Companion.TooltipType.POPUP) {
                         Box(
                             contentAlignment = Alignment.TopStart
                         ) {
@@ -367,7 +367,7 @@ fun ToggleComponent(
                                         enabled = showInfoIcon,
                                         onClick = {
                                             function?.invoke(
-                                                ToggleField.ToggleFieldAction.ShowTooltip(
+                                                ToggleField.Companion.ToggleFieldAction.ShowTooltip(
                                                     field.index,
                                                     true
                                                 )
@@ -396,7 +396,7 @@ fun ToggleComponent(
                                 margins = PaddingValues(vertical = 16.dp),
                                 onDismiss = {
                                     function?.invoke(
-                                        ToggleField.ToggleFieldAction.ShowTooltip(
+                                        ToggleField.Companion.ToggleFieldAction.ShowTooltip(
                                             field.index,
                                             false
                                         )
@@ -407,7 +407,7 @@ fun ToggleComponent(
                                     linkTitle = tooltipLinkTitle,
                                     onClick = {
                                         function?.invoke(
-                                            ToggleField.ToggleFieldAction.ClickTooltipLink(field.index)
+                                            ToggleField.Companion.ToggleFieldAction.ClickTooltipLink(field.index)
                                         )
                                     }
                                 )
@@ -417,13 +417,13 @@ fun ToggleComponent(
                 }
                 // This mode shows no switch or error text; tapping anywhere in the full-width row
                 // sends the same Switch action the switch would.
-                ToggleField.TooltipType.INLINE_HIDE_TOGGLE -> {
+                ToggleField.Companion.TooltipType.INLINE_HIDE_TOGGLE -> {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight()
                             .clickable {
-                                function?.invoke(ToggleField.ToggleFieldAction.Switch(field.index))
+                                function?.invoke(ToggleField.Companion.ToggleFieldAction.Switch(field.index))
                             },
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.Top

@@ -46,28 +46,28 @@ class FieldBaseDeserializer(
         if (fieldType == FieldType.TOGGLE.tag) {
             field = ToggleField(
                 index = index,
-                fieldName = name,
+                name = name,
                 validations = validations,
                 enabled = enabled
             )
         } else if (fieldType == FieldType.ASSETS.tag) {
             field = AssetsField(
                 index = index,
-                fieldName = name,
+                name = name,
                 validations = validations,
                 enabled = enabled
             )
         } else if (fieldType == FieldType.TEXT.tag) {
             field = TextField(
                 index = index,
-                fieldName = name,
+                name = name,
                 validations = validations,
                 enabled = enabled
             )
         } else if (fieldType == FieldType.SOUND_URL.tag) {
             field = SoundUrlField(
                 index = index,
-                fieldName = name,
+                name = name,
                 validations = validations,
                 enabled = enabled
             )
@@ -78,23 +78,23 @@ class FieldBaseDeserializer(
             )
             field = DropdownField(
                 index = index,
-                fieldName = name,
+                name = name,
                 validations = validations,
                 enabled = enabled,
                 items = jsonArray,
-                fieldValue = mutableStateOf(-1)
+                value = mutableStateOf(-1)
             )
         } else if (fieldType == FieldType.HASHTAG.tag) {
             field = HashtagField(
                 index = index,
-                fieldName = name,
+                name = name,
                 validations = validations,
                 enabled = enabled
             )
         } else if (fieldType == FieldType.PRODUCTS.tag) {
             field = ProductsField(
                 index = index,
-                fieldName = name,
+                name = name,
                 validations = validations,
                 enabled = enabled
             )

@@ -17,14 +17,10 @@ import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.GetPinterestB
 import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.GetPinterestBoardLastSevenDayCloseupUsecase
 import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.GetPinterestBoardLastSevenDayImpressionsUsecase
 import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.GetPinterestBoardLastSevenDaySavesUsecase
-import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.GetPinterestBoardLastSevenVideoAvgTimeUseCase
-import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.GetPinterestBoardLastSevenVideoViewsUseCase
 import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.GetPinterestBoardLastThirtyDayClicksUsecase
 import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.GetPinterestBoardLastThirtyDayCloseupUsecase
 import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.GetPinterestBoardLastThirtyDayImpressionsUsecase
 import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.GetPinterestBoardLastThirtyDaySavesUsecase
-import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.GetPinterestBoardLastThirtyVideoAvgTimeUseCase
-import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.GetPinterestBoardLastThirtyVideoViewsUseCase
 import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.GetPinterestBoardPinsUsecase
 import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.LoadPinterestBoardAnalyticsUsecase
 import am.planogr.planogram.analyze.pinterest.tabs.boards.usecases.LoadPinterestBoardsUsecase

@@ -3,8 +3,8 @@ package am.planogr.planogram.feed.activity.data.alerts.newness
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.clear
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.preferencesKey
 import androidx.datastore.preferences.createDataStore
 import am.planogr.corelib.extensions.ListExtensions
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -29,7 +29,7 @@ object DataStoreNewnessTracker : NewnessTracker, CoroutineScope by CoroutineScop
      */
     private inline fun <reified T> preferenceKey(name: String): Preferences.Key<Set<T>> {
         require(T::class == String::class) { "Only String sets are currently supported." }
-        return Preferences.Key(name)
+        return preferencesKey(name)
     }
 
     override suspend fun markCardsSeen(id: Array<String>) {

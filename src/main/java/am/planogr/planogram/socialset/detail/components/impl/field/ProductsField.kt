@@ -31,9 +31,8 @@ class ProductsField(
     /**
      * Returns the state's toString rendering, because products have no separate text value.
      */
-    override fun getValueAsString(): String {
-        return value.value.toString()
-    }
+    override val valueAsString: String
+        get() = value.value.toString()
 
     companion object {
         sealed class ProductFieldAction : FieldAction() {

@@ -26,9 +26,8 @@ class SoundUrlField(
     enabled = enabled,
 ) {
 
-    override fun getValueAsString(): String {
-        return value.value
-    }
+    override val valueAsString: String
+        get() = value.value
 
     // Max length from the first active range validation, 1500 when there is none
     fun maxFieldLength(): Int {

@@ -24,9 +24,8 @@ class TextField(
     enabled = enabled,
 ) {
 
-    override fun getValueAsString(): String {
-        return value.value
-    }
+    override val valueAsString: String
+        get() = value.value
 
     // Max length from the first active range validation, 1500 when there is none
     fun maxFieldLength(): Int {

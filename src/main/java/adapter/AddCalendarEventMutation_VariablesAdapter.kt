@@ -1,0 +1,28 @@
+package adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import unnamed.AddCalendarEventMutation
+
+object AddCalendarEventMutation_VariablesAdapter : Adapter<AddCalendarEventMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddCalendarEventMutation {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: AddCalendarEventMutation
+  ) {
+    writer.name("accountID")
+    StringAdapter.toJson(writer, customScalarAdapters, value.accountID)
+    writer.name("event")
+    AnyAdapter.toJson(writer, customScalarAdapters, value.event)
+    writer.name("type")
+    StringAdapter.toJson(writer, customScalarAdapters, value.type)
+  }
+}

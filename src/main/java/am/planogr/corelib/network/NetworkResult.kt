@@ -1,0 +1,15 @@
+package am.planogr.corelib.network
+
+/**
+ * Outcome of one network request: its parsed body, or the error that stopped it.
+ */
+sealed class NetworkResult<out T> {
+
+    data class Success<out T>(val body: T) : NetworkResult<T>()
+
+    class Failure<out T>(error: Throwable? = null, val errorResponse: String? = null) : NetworkResult<T>() {
+        val exception: Throwable? = error
+    }
+
+    object InProgress : NetworkResult<Nothing>()
+}

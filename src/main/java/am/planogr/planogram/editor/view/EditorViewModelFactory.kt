@@ -1,0 +1,14 @@
+package am.planogr.planogram.editor.view
+
+import am.planogr.planogram.view.editorlauncher.repository.UploadsRemainingRepository
+import am.planogr.planogram.view.editorlauncher.usecases.GetUploadsRemainingUseCase
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class EditorViewModelFactory(private val repository: UploadsRemainingRepository) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        EditorViewModel.create(GetUploadsRemainingUseCase(repository)) as T
+}

@@ -1,0 +1,22 @@
+package com.bridador.flagship.api
+
+/**
+ * The hits the app sends.
+ */
+class Hit {
+
+    enum class EventCategory {
+        ACTION_TRACKING,
+        USER_ENGAGEMENT
+    }
+
+    /**
+     * An event of [category] named [action].
+     */
+    class Event(category: EventCategory, action: String) : HitBuilder<Event>("EVENT") {
+        init {
+            data.put("category", category.name)
+            data.put("action", action)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.bridador.flagship.database
+
+import androidx.room.Dao
+import androidx.room.Query
+
+@Dao
+interface ModificationDao {
+    @Query("Select * FROM modifications WHERE visitorId = :visitorId")
+    fun getAllModifications(visitorId: String): List<ModificationData>
+}

@@ -1,0 +1,47 @@
+package com.talsalio.android.arch
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zhuinden.eventemitter.EventEmitter
+import com.zhuinden.eventemitter.EventSource
+
+/**
+ * Base view model: holds the view state [S], takes events [E] through [process] and emits one-shot
+ * effects [X].
+ *
+ * @param initialState the state observers see first; kept for comparison with [lastState]
+ */
+abstract class PGViewModel<S : PGViewState, E : PGViewStateEvent, X : PGViewStateEffect>(
+    val initialState: S
+) : ViewModel(), ViewModelContract<E> {
+
+    private val stateData = MutableLiveData(initialState)
+    private val effectsEmitter = EventEmitter<X>()
+
+    val state: LiveData<S> = stateData
+
+    /**
+     * Effects are delivered once, to the current observer; those emitted while none listens wait
+     * for the next one.
+     */
+    val effects: EventSource<X> = effectsEmitter
+
+    /**
+     * The latest state, updated at once by [setState] even when observers get it later.
+     */
+    var lastState: S = initialState
+        private set
+
+    /**
+     * Replaces the state with the result of [reducer], applied to the latest state.
+     */
+    fun setState(reducer: S.() -> S) {
+        val newState = synchronized(this) { lastState.reducer().also { lastState = it } }
+        if (Looper.myLooper() == Looper.getMainLooper()) stateData.value = newState
+        else stateData.postValue(newState)
+    }
+
+    fun emitEffect(effect: X) = effectsEmitter.emit(effect)
+}

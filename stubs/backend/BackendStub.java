@@ -1,0 +1,317 @@
+/*
+ * Stand-in for the app's own backend servers: the REST API (TalsalioRestApi), the GraphQL gateway
+ * (TalsalioGatewayApi and the Apollo Gateway), the Pinterest GraphQL endpoint (PinterestRxApi,
+ * PinterestCoroutinesApi), the analytics pipeline (TalsalioAnalyticsApi), the pre-signed video
+ * upload URLs (VideoPlannerApi) and the download-tracking URLs (DynamicUrlHitService). One HTTP
+ * server on 127.0.0.1 answers all of them from the in-memory State:
+ *   /                        REST API (calls carry "Authorization: Bearer <token>")
+ *   /gateway/                gateway GraphQL (also a GraphQL POST to "/")
+ *   /pinterest/v1/graphql    Pinterest GraphQL (also /v1/graphql)
+ *   /v1/data, /analytics/v1/data   analytics events
+ *   /upload/<key>            PUT of an uploaded video
+ *   /stock/<id>/download     download hit of a stock photo
+ *   /media/*.png, /stock/*.png   the pictures the seed data and stock photos point at
+ *   /authorize/<platform>, /ig-authenticate   the account-linking pages (GET, ?bearer=<token>)
+ */
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendStub {
+
+    /** REST dates as the app's deserializers read them ("yyyy-MM-dd'T'HH:mm:ssZ"). */
+    static final DateTimeFormatter REST_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx").withZone(ZoneOffset.UTC);
+
+    static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(Instant.class, (JsonSerializer<Instant>) (src, t, c) -> new JsonPrimitive(REST_DATE.format(src)))
+            .create();
+
+    final State state = new State();
+    private final Rest rest = new Rest(this);
+    private final Graph graph = new Graph(this);
+    private HttpServer server;
+    private ExecutorService executor;
+    String baseUrl = "";
+
+    /** Starts the server on 127.0.0.1 (port 0 picks a free one) and returns the bound port. */
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        executor = Executors.newFixedThreadPool(8);
+        server.setExecutor(executor);
+        server.start();
+        int bound = server.getAddress().getPort();
+        baseUrl = "http://127.0.0.1:" + bound;
+        synchronized (state) {
+            if (state.users.isEmpty()) state.seed(baseUrl);
+        }
+        return bound;
+    }
+
+    public void stop() {
+        if (server != null) server.stop(0);
+        if (executor != null) executor.shutdownNow();
+    }
+
+    /** The seeded user's e-mail and password. */
+    public static String seedEmail() {
+        return State.SEED_EMAIL;
+    }
+
+    public static String seedPassword() {
+        return State.SEED_PASSWORD;
+    }
+
+    /**
+     * Puts a plan from the catalogue (free, trial, personal, solo, growth, professional) on a user,
+     * paid through stripe unless it is free or trial. Only a test calls this: nothing in the server
+     * grants a plan by itself.
+     */
+    public void grantPlan(String email, String planName) {
+        synchronized (state) {
+            Map<String, Object> user = state.userByEmail(email);
+            if (user == null) throw new IllegalArgumentException("no user " + email);
+            String lower = planName.toLowerCase();
+            state.setPlan(user, lower, lower.equals("free") || lower.equals("trial") ? lower : "stripe");
+        }
+    }
+
+    /** Lets a test end a user's plan now, so the app's expiry checks can be seen. */
+    public void expirePlan(String email) {
+        synchronized (state) {
+            Map<String, Object> user = state.userByEmail(email);
+            @SuppressWarnings("unchecked") Map<String, Object> plan = (Map<String, Object>) user.get("plan");
+            plan.put("expiredAt", State.now().minusSeconds(86400));
+        }
+    }
+
+    /**
+     * Links a social account (instagram, pinterest, tiktok, ...) to a user, as the web authorization
+     * pages do, within the account limit of the user's plan; returns the new account's id.
+     */
+    public String linkAccount(String email, String type, String username) {
+        synchronized (state) {
+            Map<String, Object> user = state.userByEmail(email);
+            if (user == null) throw new IllegalArgumentException("no user " + email);
+            return (String) state.link((String) user.get("id"), type, username).get("id");
+        }
+    }
+
+    /** Server settings as GET /settings answers them (keys as the server names them); a test may change them. */
+    public Map<String, Object> settings() {
+        return state.settings;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8085;
+        BackendStub stub = new BackendStub();
+        int bound = stub.start(port);
+        System.out.println("backend stand-in on http://127.0.0.1:" + bound + "  user " + seedEmail() + " / " + seedPassword());
+    }
+
+    // ---------------------------------------------------------------- HTTP plumbing
+
+    static final class HttpError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int code;
+        final Object body;
+
+        HttpError(int code, String message) {
+            this(code, message, null);
+        }
+
+        HttpError(int code, String message, Map<String, Object> errors) {
+            super(message);
+            this.code = code;
+            Map<String, Object> b = State.obj("code", code, "message", message);
+            if (errors != null) b.put("errors", errors);
+            this.body = b;
+        }
+
+        @SuppressWarnings("unchecked")
+        HttpError with(String key, Object value) {
+            ((Map<String, Object>) body).put(key, value);
+            return this;
+        }
+    }
+
+    static final class Req {
+        String method;
+        String path;
+        final Map<String, String> query = new LinkedHashMap<>();
+        JsonElement body;
+        byte[] raw;
+        String userId;
+        Map<String, String> headers = new LinkedHashMap<>();
+        String[] params = new String[0];
+
+        String q(String key) {
+            return query.get(key);
+        }
+
+        String p(int i) {
+            return params[i];
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        int code = 200;
+        Object out;
+        try {
+            Req req = new Req();
+            req.method = ex.getRequestMethod().toUpperCase();
+            String override = ex.getRequestHeaders().getFirst("X-Http-Method-Override");
+            if (override != null) req.method = override.toUpperCase();
+            req.path = ex.getRequestURI().getRawPath();
+            String rawQuery = ex.getRequestURI().getRawQuery();
+            if (rawQuery != null) {
+                for (String part : rawQuery.split("&")) {
+                    if (part.isEmpty()) continue;
+                    int eq = part.indexOf('=');
+                    String k = URLDecoder.decode(eq < 0 ? part : part.substring(0, eq), StandardCharsets.UTF_8);
+                    String v = eq < 0 ? "" : URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8);
+                    req.query.put(k, v);
+                }
+            }
+            ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
+            req.raw = ex.getRequestBody().readAllBytes();
+            String text = new String(req.raw, StandardCharsets.UTF_8).trim();
+            if (!text.isEmpty() && (text.startsWith("{") || text.startsWith("["))) {
+                try {
+                    req.body = JsonParser.parseString(text);
+                } catch (RuntimeException ignored) {
+                    // not JSON: only the raw bytes count (uploads)
+                }
+            }
+            String auth = req.headers.get("authorization");
+            synchronized (state) {
+                if (auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) {
+                    req.userId = state.tokens.get(auth.substring(7).trim());
+                    if (req.userId != null && !state.users.containsKey(req.userId)) req.userId = null;
+                }
+                out = dispatch(req);
+            }
+            if (out == null) code = 200;
+        } catch (HttpError e) {
+            code = e.code;
+            out = e.body;
+        } catch (RuntimeException e) {
+            code = 500;
+            out = State.obj("code", 500, "message", String.valueOf(e));
+        }
+        byte[] bytes = out == null ? new byte[0] : out instanceof byte[] ? (byte[]) out
+                : (out instanceof String ? (String) out : GSON.toJson(strip(out))).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(bytes);
+            }
+        }
+        ex.close();
+    }
+
+    private Object dispatch(Req req) {
+        String path = req.path;
+        boolean graphAtRoot = path.equals("/") && req.body != null && req.body.isJsonObject() && req.body.getAsJsonObject().has("query");
+        if (graphAtRoot || path.startsWith("/gateway") || path.startsWith("/pinterest/") || path.equals("/v1/graphql")) {
+            if (!req.method.equals("POST")) throw new HttpError(405, "POST only");
+            return graph.execute(req);
+        }
+        if (path.equals("/v1/data") || path.equals("/analytics/v1/data")) {
+            Map<String, Object> event = new LinkedHashMap<>();
+            event.put("at", State.now());
+            event.put("data", req.body == null ? null : GSON.fromJson(req.body, Object.class));
+            state.analyticsEvents.add(event);
+            return State.obj("success", true);
+        }
+        if (path.startsWith("/upload/")) {
+            Map<String, Object> up = state.uploads.get(path.substring("/upload/".length()));
+            if (up == null || !req.method.equals("PUT")) throw new HttpError(403, "no such upload url");
+            up.put("size", req.raw.length);
+            up.put("uploaded", true);
+            up.put("contentType", req.headers.get("content-type"));
+            return null;
+        }
+        if (req.method.equals("GET") && (path.startsWith("/media/") || path.startsWith("/stock/")) && path.endsWith(".png")) {
+            return picture(path);
+        }
+        if (path.startsWith("/stock/") && path.endsWith("/download")) {
+            String id = path.substring("/stock/".length(), path.length() - "/download".length());
+            for (Map<String, Object> photo : state.stockPhotos) {
+                if (photo.get("id").equals(id)) {
+                    photo.put("downloads", ((Number) photo.getOrDefault("downloads", 0)).intValue() + 1);
+                    return State.obj("url", baseUrl + "/stock/" + id + ".png");
+                }
+            }
+            throw new HttpError(404, "no such photo");
+        }
+        if (req.method.equals("GET") && (path.startsWith("/authorize/") || path.equals("/ig-authenticate"))) {
+            // The account pages: link the platform's account of the bearer's user, then hand back to the app.
+            String userId = state.tokens.get(req.q("bearer") == null ? "" : req.q("bearer"));
+            if (userId == null) throw new HttpError(401, "Invalid or missing token.");
+            String type = path.equals("/ig-authenticate") ? "instagram" : path.substring("/authorize/".length());
+            String username = req.q("username") != null ? req.q("username") : type + "." + state.newId();
+            state.link(userId, type, username);
+            return State.obj("linked", type, "username", username, "redirect", "talsalio.com://close");
+        }
+        return rest.handle(req);
+    }
+
+    /** Media files: a plain square whose colour comes from the file name, so each picture differs. */
+    private static byte[] picture(String path) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.getHSBColor((path.hashCode() & 0xffff) / 65535f, 0.45f, 0.9f));
+        g.fillRect(0, 0, 96, 96);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new HttpError(500, e.toString());
+        }
+        return out.toByteArray();
+    }
+
+    /** Copies maps and lists for output, leaving out the keys kept back ('_' prefix). */
+    @SuppressWarnings("unchecked")
+    static Object strip(Object o) {
+        if (o instanceof Map) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) {
+                if (!e.getKey().startsWith("_") || e.getKey().equals("_embedded")) m.put(e.getKey(), strip(e.getValue()));
+            }
+            return m;
+        }
+        if (o instanceof List) {
+            List<Object> l = new ArrayList<>();
+            for (Object x : (List<Object>) o) l.add(strip(x));
+            return l;
+        }
+        return o;
+    }
+}
