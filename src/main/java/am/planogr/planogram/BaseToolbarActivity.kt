@@ -4,7 +4,7 @@ import am.planogr.planogram.fonts.FontHelper
 import am.planogr.planogram.listener.OnBackPressedListener
 import am.planogr.planogram.utils.AppUtils
 import am.planogr.planogram.utils.ViewUtils
-import am.planogr.planogram.utils.extensions.TextViewExtensions
+import am.planogr.planogram.utils.extensions.setCustomTypeface
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.talsalio.android.arch.toolbar.ToolbarCallbacks
-import com.talsalio.ui.NumberExtensions.Companion.asPx
+import com.talsalio.ui.px
 
 import java.lang.ref.WeakReference
 
@@ -54,7 +54,7 @@ abstract class BaseToolbarActivity<VB: ViewBinding> : BaseViewBindingActivity<VB
         if (!handleSettingsLoad()) {
             reloadSettings()
         }
-        titleText?.setTypeface(FontHelper.getInstance().franklinGothicMedium())
+        titleText?.setTypeface(FontHelper.instance.franklinGothicMedium())
         // Must run after the views are found, because it installs toolbar as the support action
         // bar.
         setupToolbar()
@@ -128,7 +128,7 @@ abstract class BaseToolbarActivity<VB: ViewBinding> : BaseViewBindingActivity<VB
         titleText?.let {
             // The resource overload also applies the semi-bold font and always hides the logo
             // image.
-            TextViewExtensions.setCustomTypeface(it, lifecycle, FontHelper.CustomFont.OPEN_SANS_SEMI_BOLD)
+            it.setCustomTypeface(lifecycle, FontHelper.CustomFont.OPEN_SANS_SEMI_BOLD)
         }
         showToolbarTitleImage(false)
     }
@@ -206,10 +206,10 @@ abstract class BaseToolbarActivity<VB: ViewBinding> : BaseViewBindingActivity<VB
         // appBar takes precedence; toolbar is used only when the layout has no app bar.
         if (appBar == null) {
             if (toolbar != null) {
-                toolbar?.elevation = elevation.asPx()
+                toolbar?.elevation = elevation.px.toFloat()
             }
         } else {
-            appBar?.elevation = elevation.asPx()
+            appBar?.elevation = elevation.px.toFloat()
         }
     }
 

@@ -1313,7 +1313,7 @@ public final class R {
                 schedule_details_fb_autopost_tooltip_copy_for_ig_prof=2131952877,
                 schedule_details_first_comment_tooltip_copy=2131952878,
                 schedule_details_location_tag_tooltip_copy_for_ig_prof=2131952879,
-                schedule_error_loading=2131953000,
+                reminder=2131952880, schedule_error_loading=2131953000,
                 schedule_instagram_storage_permissions_needed=2131953002,
                 schedule_storage_access_disabled=2131953003, schedule_title=2131953004,
                 schedule_unsaved_changes=2131953005, schedule_update_error=2131953006,

@@ -122,7 +122,7 @@ object StatTracker {
 
         // Destinations are identified only once an identifier holds a non-null id.
         if (hasUserBeenIdentified()) {
-            identifyWithProvidedUserId(identifier?.id, categories)
+            identifyWithProvidedUserId(identifier?.id ?: return, categories)
         }
     }
 
@@ -202,7 +202,7 @@ object StatTracker {
     private fun hasUserBeenIdentified() = identifier?.id != null
 
     private fun identifyWithProvidedUserId(
-        userId: String?,
+        userId: String,
         categories: List<IdentityCategory?> = emptyList()
     ) {
         // Set identity here
@@ -216,7 +216,7 @@ object StatTracker {
     }
 
     @JvmStatic
-    private fun getIdentity(categories: List<IdentityCategory?>): Map<String, Any?> {
+    private fun getIdentity(categories: List<IdentityCategory?>): Map<String, Any> {
         // FIXME: make `identifier` safer w/ null
         val result = identifier?.generate(*categories.filterNotNull().toTypedArray()) ?: emptyMap()
 
@@ -224,7 +224,7 @@ object StatTracker {
     }
 
     @JvmStatic
-    private fun getProperties(type: List<PropertyType>): Map<String, Any?> {
+    private fun getProperties(type: List<PropertyType>): Map<String, Any> {
         // FIXME: make `propertyGenerator` safer w/ null
         val result = propertyGenerator?.generate(*type.toTypedArray()) ?: emptyMap()
 

@@ -26,12 +26,16 @@ object InstagramSettingsConstants {
     /**
      * Entries carry no scheme, and shareLink is the first entry.
      */
+    @JvmField
     val shareLinks = arrayListOf(
         shareLink,
         "ig.me/"
     )
+    @JvmField
     val tvShareLinks = arrayListOf("instagram.com/tv/")
+    @JvmField
     val reelShareLinks = arrayListOf("instagram.com/reel/")
+    @JvmField
     val scopes = arrayListOf(
         "basic",
         "public_content",

@@ -13,7 +13,7 @@ import java.util.regex.Pattern
  * otherwise it returns null.
  */
 fun Context.checkClipboard(matcher: Pattern = Pattern.compile(".*")): String? {
-    val clipboard = getSystemService(ClipboardManager::class.java)
+    val clipboard = getSystemService(ClipboardManager::class.java) ?: return null
 
     if (clipboard.hasPrimaryClip() == false) return null
     if (clipboard.primaryClipDescription?.hasMimeType(MIMETYPE_TEXT_PLAIN) != true) return null

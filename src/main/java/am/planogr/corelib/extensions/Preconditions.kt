@@ -6,7 +6,7 @@ import am.planogr.corelib.utils.Logger
  * Logs under T's simple class name only when a message is supplied, and builds the message only
  * when the value is null.
  */
-inline fun <reified T : Any> ifNotNull(value: T?, lazyMessage: (() -> String)? = null, nonNull: (T) -> Unit) {
+inline fun <reified T : Any> ifNotNull(value: T?, noinline lazyMessage: (() -> String)? = null, nonNull: (T) -> Unit) {
     if (value == null) {
         lazyMessage?.let { Logger.e(T::class.java.simpleName, lazyMessage()) }
     } else {
@@ -16,7 +16,7 @@ inline fun <reified T : Any> ifNotNull(value: T?, lazyMessage: (() -> String)? =
 
 inline fun <reified T : Any, E> withNotNull(
     value: T?,
-    lazyMessage: (() -> String)? = null,
+    noinline lazyMessage: (() -> String)? = null,
     nonNull: (T) -> E
 ): E? = if (value == null) {
     lazyMessage?.let { Logger.e(T::class.java.simpleName, lazyMessage()) }

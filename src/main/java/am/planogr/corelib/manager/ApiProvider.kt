@@ -1,6 +1,7 @@
 package am.planogr.corelib.manager
 
 import am.planogr.corelib.graphql.converter.GraphConverter
+import am.planogr.corelib.graphql.converter.GsonBodyConverter
 import am.planogr.corelib.model.CalendarEventList
 import am.planogr.corelib.model.InstagramAnalytics
 import am.planogr.corelib.model.LocationResultResponse
@@ -31,7 +32,6 @@ import okhttp3.OkHttpClient
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -91,7 +91,7 @@ class ApiProvider private constructor(private val context: Context) {
             .baseUrl(baseUrl)
             .client(builder.build())
             .apply { graphConverter?.let { addConverterFactory(it) } }
-            .addConverterFactory(GsonConverterFactory.create(gson))
+            .addConverterFactory(GsonBodyConverter(gson))
             .apply { callAdapter?.let { addCallAdapterFactory(it) } }
             .build()
     }

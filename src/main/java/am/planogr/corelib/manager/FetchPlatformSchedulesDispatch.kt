@@ -14,7 +14,7 @@ internal class FetchPlatformSchedulesDispatch(private val returnResult: NetworkR
                 callback?.onSuccess(returnResult.body as PlatformSchedules)
             }
 
-            is NetworkResult.Failure<*> -> {
+            is NetworkResult.Failure -> {
                 // Without an exception, errorResponse is wrapped so onFailure still gets a
                 // Throwable.
                 callback?.onFailure(returnResult.exception ?: Throwable(returnResult.errorResponse))

@@ -16,7 +16,7 @@ internal class FetchUserBookmarksDispatch(private val returnResult: NetworkResul
                 callback?.onSuccess(returnResult.body as UserMediaAssets)
             }
 
-            is NetworkResult.Failure<*> -> {
+            is NetworkResult.Failure -> {
                 // With a null callback, the failure is dropped silently, as is a success.
                 callback?.onFailure(returnResult.exception ?: Throwable(returnResult.errorResponse))
             }

@@ -16,7 +16,7 @@ internal class FetchUserMediaAssetsDispatch(private val returnResult: NetworkRes
                 callback?.onSuccess(returnResult.body as UserMediaAssets)
             }
 
-            is NetworkResult.Failure<*> -> {
+            is NetworkResult.Failure -> {
                 callback?.onFailure(returnResult.exception ?: Throwable(returnResult.errorResponse))
             }
 

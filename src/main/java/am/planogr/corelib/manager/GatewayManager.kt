@@ -78,8 +78,6 @@ import kotlinx.coroutines.MainScope
 class GatewayManager private constructor() : RequestResolver, CoroutineScope by MainScope() {
 
     companion object {
-        private const val DATE_FORMAT = "yyyy-MM-dd"
-
         @Volatile
         private var sInstance: GatewayManager? = null
 
@@ -93,12 +91,9 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
             }
     }
 
-    // ---- from GatewayManager.kt
-
-
 
     // Runs the request, turns it into a NetworkResult and hands that to the callback on the main thread.
-    private suspend inline fun <reified T, E> dispatchResult(
+    private suspend inline fun <reified T, reified E> dispatchResult(
         call: () -> retrofit2.Response<T>,
         callback: Response<E>?
     ) {
@@ -113,7 +108,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
         // Callbacks always run on the main thread; with a null callback the request still runs and
         // its result is dropped.
         withContext(Dispatchers.Main) {
-            callback?.onResult(result)
+            am.planogr.corelib.manager.dispatchResult(result, callback)
         }
     }
 
@@ -176,30 +171,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
         }
     }
 
-    fun fetchCalendarEvents(
-        startDate: Date,
-        endDate: Date? = null,
-        callback: Response<CalendarEventList?>? = null
-    ) {
-        if (!App.DEBUG) {
-            Log.d(TAG, "fetchCalendarEvents: $startDate $endDate")
-        }
-        launch {
-            val result = runCatching {
-                handleResponse(calendar().getEventsAsync(startDate.dateString(DATE_FORMAT),
-                    endDate.dateString(DATE_FORMAT, defValue = ""), null, null))
-            }.fold(
-                onSuccess = { response -> response as NetworkResult },
-                onFailure = { NetworkResult.Failure(it as? Exception) }
-            )
-            deliverOnMain(result, callback)
-        }
-    }
-
-    // ---- from GatewayManager.2.kt
-
-
-
     fun fetchCalendarEvents(startDate: Date, endDate: Date?,
                             callback: Response<CalendarEventList>?) {
         val userId = AccountManager.getInstance().planogramUser.id
@@ -225,7 +196,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
         }
     }
 
-    @JvmOverloads
     fun fetchCalendarEventById(eventId: String, parentId: String? = null,
                                callback: Response<CalendarEvent>? = null) {
         val accountId = AccountManager.getInstance().planogramUser.accounts
@@ -246,7 +216,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
         }
     }
 
-    @JvmOverloads
     fun addCalendarEvent(event: AddCalendarEvent, callback: Response<CalendarEvent>? = null) {
         val accountId = AccountManager.getInstance().planogramUser.accounts
                 .find { it.type == AccountType.instagram }?.id
@@ -268,10 +237,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
             dispatchResult(res, callback)
         }
     }
-
-    // ---- from GatewayManager.3.kt
-
-
 
     fun updateCalendarEvent(event: UpdateCalendarEvent?, series: Boolean, callback: Response<CalendarEvent>?) {
         // The account id is resolved on the calling thread before the request is launched
@@ -301,7 +266,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
     /**
      * JvmOverloads gives Java callers overloads that omit the trailing defaulted parameters.
      */
-    @JvmOverloads
     fun deleteCalendarEvent(eventId: String?, type: CalendarEventType, series: Boolean = false, event: CalendarEvent? = null, callback: Response<DeleteCalendarEvent>? = null) {
         // The first account of type instagram is used; with none, accountID is sent as an empty
         // string.
@@ -325,7 +289,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
         }
     }
 
-    @JvmOverloads
     fun fetchCalendarSettings(callback: Response<CalendarSettings>? = null) {
         // A null user id is sent as an empty string.
         val id = AccountManager.getInstance().planogramUser.id
@@ -343,10 +306,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
             dispatchResult(result, callback)
         }
     }
-
-    // ---- from GatewayManager.4.kt
-
-
 
     fun fetchCalendarEventRepeatCategories(startDate: Date?, callback: Response<List<CalendarEventRepeatCategory>>? = null) {
         launch {
@@ -366,7 +325,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
     /**
      * Lets Java callers leave out the callback.
      */
-    @JvmOverloads
     fun updateCalendarSettings(settings: List<RegionInput>, callback: Response<UpdateCalendarSettings>? = null) {
         // The user id is read on the calling thread before the coroutine starts, so the request
         // uses the account as it was at call time. A null id is sent as an empty string.
@@ -385,7 +343,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
 
     }
 
-    @JvmOverloads
     fun getAudienceAnalytics(user: InstagramUser?, startDate: Date?, endDate: Date?, callback: Response<InstagramAnalytics>? = null) {
         launch {
             val result = runCatching {
@@ -400,10 +357,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
             dispatchResult(result, callback)
         }
     }
-
-    // ---- from GatewayManager.5.kt
-
-
 
     fun isShopLinkPublicForUser(user: InstagramUser?, callback: Response<Boolean>?) {
         // Runs on the scope's IO dispatcher, so the network call never blocks the caller's thread.
@@ -482,21 +435,16 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
         }
     }
 
-    // ---- from GatewayManager.6.kt
-
-
-
     fun getQuickSchedules(accountID : String?,
         callback: Response<List<QuickSchedule>>?
     ) {
         launch {
             val result = runCatching {
-                RestManager.gateway()
+                handleResponse(RestManager.gateway()
                     .getQuickSchedules(
                         QueryContainerBuilder()
                             .putVariable("accountID", accountID)
-                    )
-                    .handleResponse()
+                    ))
             }
             // Any thrown error is turned into a failed result
             val output = if (result.isSuccess) result.getOrNull() ?: NetworkResult.Failure()
@@ -516,13 +464,12 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
     ) {
         launch {
             val result = runCatching {
-                RestManager.gateway()
+                handleResponse(RestManager.gateway()
                     .updateQuickSchedules(
                         QueryContainerBuilder()
                             .putVariable("accountID", accountID)
                             .putVariable("timeSlots", timeSlots)
-                    )
-                    .handleResponse()
+                    ))
             }
             // A success that yields null still becomes a Failure without a cause, so a null result
             // is never passed to dispatchResult; the other request methods do the same.
@@ -538,9 +485,8 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
     ) {
         launch {
             val result = runCatching {
-                RestManager.gateway()
-                    .fetchActivityFeed()
-                    .handleResponse()
+                handleResponse(RestManager.gateway()
+                    .fetchActivityFeed())
             }
             val output = if (result.isSuccess) result.getOrNull() ?: NetworkResult.Failure()
             else NetworkResult.Failure(result.exceptionOrNull())
@@ -559,11 +505,10 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
     ) {
         launch {
             val result = runCatching {
-                RestManager.gateway()
+                handleResponse(RestManager.gateway()
                     .updateUserProfile(
                         QueryContainerBuilder().putVariable("input", input.input)
-                    )
-                    .handleResponse()
+                    ))
             }
             val output = if (result.isSuccess) result.getOrNull() ?: NetworkResult.Failure()
             else NetworkResult.Failure(result.exceptionOrNull())
@@ -571,11 +516,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
             dispatchResult(output, callback)
         }
     }
-
-    // ---- from GatewayManager.7.kt
-
-
-
 
     /**
      * Updates a PlatformSchedule
@@ -590,7 +530,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
         launch {
             // Any Throwable from the request or from handleResponse becomes a Failure, so the
             // callback still receives a result instead of the error escaping the coroutine.
-            val result: NetworkResult<PlatformSchedule> = try {
+            val result: NetworkResult<*> = try {
                 val response = RestManager.gateway().updatePlatformSchedule(
                     QueryContainerBuilder()
                         .putVariable("input", input.input)
@@ -609,7 +549,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
         callback: Response<PlatformSchedules>
     ) {
         launch {
-            val result: NetworkResult<PlatformSchedules> = try {
+            val result: NetworkResult<*> = try {
                 val response = RestManager.gateway().getPlatformSchedulesAsync(
                     QueryContainerBuilder()
                         .putVariable("page", page)
@@ -632,7 +572,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
         callback: Response<PlatformScheduleGroups>
     ) {
         launch {
-            val result: NetworkResult<PlatformScheduleGroups> = try {
+            val result: NetworkResult<*> = try {
                 val response = RestManager.gateway().getPlatformScheduleGroupsAsync(
                     QueryContainerBuilder()
                         .putVariable("workspaceId", workspaceId)
@@ -646,10 +586,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
         }
     }
 
-    // ---- from GatewayManager.8.kt
-
-
-
     /**
      * page and limit go into the query unchanged; no range check is made here.
      */
@@ -661,7 +597,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
         callback: Response<UserMediaAssets>
     ) {
         launch {
-            val resultData: NetworkResult<UserMediaAssets> = try {
+            val resultData: NetworkResult<*> = try {
                 val query =
                     QueryContainerBuilder().putVariable("page", page).putVariable("limit", limit)
                         .putVariable("isScheduled", isScheduled)
@@ -684,7 +620,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
 
     fun getBookmarkPreview(url: String, callback: Response<BookmarkPreview>) {
         launch {
-            val resultData: NetworkResult<BookmarkPreview> = try {
+            val resultData: NetworkResult<*> = try {
                 val query =
                     QueryContainerBuilder().putVariable("url", url)
                 handleResponse(
@@ -711,7 +647,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
         notes: String,
         callback: Response<UserMediaAsset>
     ) = launch {
-        val resultData: NetworkResult<UserMediaAsset> = try {
+        val resultData: NetworkResult<*> = try {
             val query =
                 QueryContainerBuilder().putVariable("platformAccountId", accountId)
                     .putVariable("url", url)
@@ -734,7 +670,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
      */
     fun generateVideoUploadUrl(fileName: String, callback: Response<PlatformUpload>?) {
         launch {
-            val resultData: NetworkResult<PlatformUpload> = try {
+            val resultData: NetworkResult<*> = try {
                 val query =
                     QueryContainerBuilder().putVariable("fileName", fileName)
                 handleResponse(
@@ -750,9 +686,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
             }
         }
     }
-
-    // ---- from GatewayManager.9.kt
-
 
     fun updateUserMediaAsset(input: UserMediaAssetInput, callback: Response<UserMediaAsset>?) {
         launch {
@@ -824,10 +757,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
             }
         }
     }
-
-    // ---- from GatewayManager.10.kt
-
-
 
     /**
      * page and limit go to the query unchecked, under the variable names "page" and "limit".
@@ -908,10 +837,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
             }
         }
     }
-
-    // ---- from GatewayManager.11.kt
-
-
 
     /*====== product tagging ======*/
 
@@ -994,10 +919,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
         }
     }
 
-    // ---- from GatewayManager.12.kt
-
-
-
     fun setWorkspaceActive(id: Int, callback: Response<Workspace>?) {
         // Returns at once; the outcome arrives only through the callback.
         launch {
@@ -1007,16 +928,11 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
                 val result =
                     RestManager.gateway().setWorkspaceActive(requestContainer)
                 handleResponse(result)
-            }.getOrElse(NetworkResult::Failure)
+            }.getOrElse { NetworkResult.Failure(it) }
             // Callbacks always run on the main thread, whatever thread the request finished on.
             withContext(Dispatchers.Main) {
                 // A null callback still sends the request, but its outcome is dropped.
-                callback?.run {
-                    when (result) {
-                        is NetworkResult.Failure -> onFailure(result.exception)
-                        is NetworkResult.Success -> onSuccess(result.data)
-                    }
-                }
+                dispatchResult(result, callback)
             }
         }
     }
@@ -1033,14 +949,9 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
                 val result =
                     RestManager.gateway().updateWorkspace(requestContainer)
                 handleResponse(result)
-            }.getOrElse(NetworkResult::Failure)
+            }.getOrElse { NetworkResult.Failure(it) }
             withContext(Dispatchers.Main) {
-                callback?.run {
-                    when (result) {
-                        is NetworkResult.Failure -> onFailure(result.exception)
-                        is NetworkResult.Success -> onSuccess(result.data)
-                    }
-                }
+                dispatchResult(result, callback)
             }
         }
     }
@@ -1056,14 +967,9 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
                 val result = RestManager.gateway()
                     .addCustomPlatformToWorkspace(requestContainer)
                 handleResponse(result)
-            }.getOrElse(NetworkResult::Failure)
+            }.getOrElse { NetworkResult.Failure(it) }
             withContext(Dispatchers.Main) {
-                callback?.run {
-                    when (result) {
-                        is NetworkResult.Failure -> onFailure(result.exception)
-                        is NetworkResult.Success -> onSuccess(result.data)
-                    }
-                }
+                dispatchResult(result, callback)
             }
         }
     }
@@ -1080,21 +986,12 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
                 val result =
                     RestManager.gateway().removeCustomPlatformFromWorkspace(requestContainer)
                 handleResponse(result)
-            }.getOrElse(NetworkResult::Failure)
+            }.getOrElse { NetworkResult.Failure(it) }
             withContext(Dispatchers.Main) {
-                callback.run {
-                    when (result) {
-                        is NetworkResult.Failure -> onFailure(result.exception)
-                        is NetworkResult.Success -> onSuccess(result.data)
-                    }
-                }
+                dispatchResult(result, callback)
             }
         }
     }
-
-    // ---- from GatewayManager.13.kt
-
-
 
     /**
      * Returns immediately; the outcome reaches the callback from the launched coroutine.
@@ -1134,7 +1031,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
                 // The id goes in as the query variable "id".
                 handleResponse(
                     RestManager.gateway()
-                        .fetchPlatformScheduleGroupAsync(QueryContainerBuilder().putVariable("id", id))
+                        .getPlatformScheduleGroupAsync(QueryContainerBuilder().putVariable("id", id))
                 )
             } catch (throwable: Throwable) {
                 NetworkResult.Failure(throwable)
@@ -1195,9 +1092,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
             dispatchResult(result, callback)
         }
     }
-
-    // ---- from GatewayManager.14.kt
-
 
     fun saveCaptionTemplate(
         saveCaptionTemplateInput: SaveCaptionTemplateInput,
@@ -1301,8 +1195,6 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
         }
     }
 
-    // ---- from GatewayManager.15.kt
-
     fun addReminderAccountToSocialSet(reminderAccountInput: ReminderAccountInput) {
         addReminderAccountToSocialSet(reminderAccountInput, null)
     }
@@ -1315,10 +1207,10 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
             // dispatchResult is reached on every path and no exception escapes the coroutine.
             val result = try {
                 // The input is sent as the query variable named "input".
-                val responseModel: NetworkResult<WorkspacePlatformAccount> = RestManager.gateway().addReminderAccountToSocialSet(QueryContainerBuilder().putVariable("input", reminderAccountInput)).handleResponse()
+                val responseModel = handleResponse(RestManager.gateway().addReminderAccountToSocialSet(QueryContainerBuilder().putVariable("input", reminderAccountInput)))
                 responseModel
             } catch (throwable: Throwable) {
-                NetworkResult.Failure<WorkspacePlatformAccount>(throwable)
+                NetworkResult.Failure(throwable)
             }
 
             dispatchResult(result, callback)

@@ -16,7 +16,7 @@ internal class GenerateVideoUploadUrlDispatch(private val returnResult: NetworkR
                 callback?.onSuccess(returnResult.body as PlatformUpload)
             }
 
-            is NetworkResult.Failure<*> -> {
+            is NetworkResult.Failure -> {
                 // The captured exception wins; errorResponse is used only when exception is null.
                 callback?.onFailure(returnResult.exception ?: Throwable(returnResult.errorResponse))
             }

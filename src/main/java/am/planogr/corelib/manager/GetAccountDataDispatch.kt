@@ -16,7 +16,7 @@ internal class GetAccountDataDispatch(private val returnResult: NetworkResult<*>
                 callback?.onSuccess(returnResult.body as AccountData)
             }
 
-            is NetworkResult.Failure<*> -> {
+            is NetworkResult.Failure -> {
                 // A null callback means the result is discarded without any error.
                 callback?.onFailure(returnResult.exception ?: Throwable(returnResult.errorResponse))
             }

@@ -16,7 +16,7 @@ internal class GetAccountDataWithSocialSetsDispatch(private val returnResult: Ne
                 callback?.onSuccess(returnResult.body as AccountData)
             }
 
-            is NetworkResult.Failure<*> -> {
+            is NetworkResult.Failure -> {
                 // onFailure gets a non-null Throwable, built from errorResponse when no exception
                 // was captured.
                 callback?.onFailure(returnResult.exception ?: Throwable(returnResult.errorResponse))

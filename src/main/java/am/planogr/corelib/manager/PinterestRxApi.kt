@@ -25,7 +25,7 @@ import rx.Observable
  * Every method posts to v1/graphql, and the GraphQuery name alone selects the operation. Renaming
  * a name changes which query the server runs.
  */
-internal interface PinterestRxApi {
+interface PinterestRxApi {
 
     // pinterest
 

@@ -30,7 +30,7 @@ class RestManager private constructor(private val context: Context) {
         // This writes the companion field. Any client reference a caller already holds keeps the
         // previous token.
         Companion.mRestApi = ApiProvider.Factory.with(context)
-            .withBaseUrl(host("", "https://api.planner.example"))
+            .withBaseUrl(restBaseUrl())
             .withToken(apiKey)
             .withRestApi()
             .withRx()
@@ -39,7 +39,7 @@ class RestManager private constructor(private val context: Context) {
 
     private fun refreshPinterest(apiKey: String?) {
         mPinterestApi = ApiProvider.Factory.with(context)
-            .withBaseUrl(host("pinterest/", "https://graph-pinterest.planner.example"))
+            .withBaseUrl(host("pinterest/") ?: "https://graph-pinterest.planner.example")
             .withToken(apiKey)
             .withGraphApi(context)
             .withRx()
@@ -48,7 +48,7 @@ class RestManager private constructor(private val context: Context) {
 
     private fun refreshGateway(apiKey: String?) {
         mGatewayApi = ApiProvider.Factory.with(context)
-            .withBaseUrl(host("gateway/", "https://gateway.planner.example"))
+            .withBaseUrl(host("gateway/") ?: "https://gateway.planner.example")
             .withToken(apiKey)
             .withGraphApi(context)
             .withCoroutines()
@@ -82,10 +82,6 @@ class RestManager private constructor(private val context: Context) {
         }
     }
 
-    /** The system property "planner.backend" points every client at one other server. */
-    private fun host(path: String, default: String): String =
-        System.getProperty("planner.backend")?.let { "$it/$path" } ?: default
-
     interface Callback<T> {
         fun onSuccess(data: T)
         fun onError(t: Throwable)
@@ -114,6 +110,12 @@ class RestManager private constructor(private val context: Context) {
             restManager = getInstance(this.context)
             restManager.serverSettings = SharedPreferencesManager.getInstance().serverSettings
         }
+
+        /** The system property "planner.backend" points every client at one other server. */
+        private fun host(path: String): String? = System.getProperty("planner.backend")?.let { "$it/$path" }
+
+        @JvmStatic
+        fun restBaseUrl(): String = host("") ?: "https://api.planner.example"
 
         @JvmStatic
         fun getInstance(): RestManager {

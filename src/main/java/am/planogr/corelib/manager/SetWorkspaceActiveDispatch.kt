@@ -20,7 +20,7 @@ internal class SetWorkspaceActiveDispatch(
                     callback?.onSuccess(body as Workspace)
                 }
             }
-            is NetworkResult.Failure<*> -> callback?.onFailure(
+            is NetworkResult.Failure -> callback?.onFailure(
                 returnResult.exception ?: Throwable(returnResult.errorResponse)
             )
             // InProgress is not a final result, so the callback is not called.

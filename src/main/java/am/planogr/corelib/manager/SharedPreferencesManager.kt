@@ -50,7 +50,7 @@ class SharedPreferencesManager private constructor(context: Context) : TalsalioP
      * silently stop.
      */
     private val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
-        preferenceKeyChangedFlow.tryEmit(key)
+        key?.let { preferenceKeyChangedFlow.tryEmit(it) }
     }
 
     init {
@@ -200,25 +200,25 @@ class SharedPreferencesManager private constructor(context: Context) : TalsalioP
             editor.commit()
         }
 
-    fun getServerSettings(): Settings {
-        // Never returns null. When nothing is stored, the caller gets a fresh Settings whose
-        // status is "empty".
-        val json: String = preferences.getString(PREF_SERVER_SETTINGS, null) ?: run {
-            val settings = Settings()
-            settings.status = "empty"
-            return settings
+    var serverSettings: Settings
+        get() {
+            // Never returns null. When nothing is stored, the caller gets a fresh Settings whose
+            // status is "empty".
+            val json: String = preferences.getString(PREF_SERVER_SETTINGS, null) ?: run {
+                val settings = Settings()
+                settings.setStatus("empty")
+                return settings
+            }
+            val gson = Gson()
+            return gson.fromJson(json, Settings::class.java)
         }
-        val gson = Gson()
-        return gson.fromJson(json, Settings::class.java)
-    }
-
-    fun setServerSettings(settings: Settings) {
-        val editor = preferences.edit()
-        val gson = Gson()
-        val jsonResponse = gson.toJson(settings)
-        editor.putString(PREF_SERVER_SETTINGS, jsonResponse)
-        editor.commit()
-    }
+        set(settings) {
+            val editor = preferences.edit()
+            val gson = Gson()
+            val jsonResponse = gson.toJson(settings)
+            editor.putString(PREF_SERVER_SETTINGS, jsonResponse)
+            editor.commit()
+        }
 
     val allPGPlans: HashMap<String, Plan>
         get() {
@@ -572,7 +572,7 @@ class SharedPreferencesManager private constructor(context: Context) : TalsalioP
         val day = Utils.stringFromDate(Date(), "MM-dd-yy")
         // The popup is due only on days listed by the server settings. With no stored settings,
         // that list comes from a default Settings.
-        return getServerSettings().pinterestAnnouncementPopupDays.contains(day)
+        return serverSettings.pinterestAnnouncementPopupDays.contains(day)
     }
 
     fun hasPinterestPopupBeenSeenToday(): Boolean {

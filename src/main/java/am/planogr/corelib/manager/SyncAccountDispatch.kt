@@ -21,7 +21,7 @@ internal class SyncAccountDispatch(
                     callback?.onSuccess(body as GatewayUser.Account)
                 }
             }
-            is NetworkResult.Failure<*> -> callback?.onFailure(
+            is NetworkResult.Failure -> callback?.onFailure(
                 returnResult.exception ?: Throwable(returnResult.errorResponse))
             // InProgress is ignored, so only Success or Failure reaches the callback.
             NetworkResult.InProgress -> {}

@@ -18,7 +18,7 @@ internal class UnlinkDispatch(
                     callback?.onSuccess(body as Boolean)
                 }
             }
-            is NetworkResult.Failure<*> -> callback?.onFailure(
+            is NetworkResult.Failure -> callback?.onFailure(
                 returnResult.exception ?: Throwable(returnResult.errorResponse))
             NetworkResult.InProgress -> {}
         }

@@ -21,7 +21,7 @@ internal class UpdateCalendarEventDispatch(
                     callback?.onSuccess(body as CalendarEvent)
                 }
             }
-            is NetworkResult.Failure<*> -> callback?.onFailure(
+            is NetworkResult.Failure -> callback?.onFailure(
                 returnResult.exception ?: Throwable(returnResult.errorResponse))
             // No callback on InProgress.
             NetworkResult.InProgress -> {}

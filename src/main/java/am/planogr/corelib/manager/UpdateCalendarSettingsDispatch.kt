@@ -18,7 +18,7 @@ internal class UpdateCalendarSettingsDispatch(
                     callback?.onSuccess(body as UpdateCalendarSettings)
                 }
             }
-            is NetworkResult.Failure<*> -> callback?.onFailure(
+            is NetworkResult.Failure -> callback?.onFailure(
                 returnResult.exception ?: Throwable(returnResult.errorResponse))
             NetworkResult.InProgress -> {}
         }

@@ -23,7 +23,7 @@ internal class UpdatePlatformScheduleDispatch(
                     callback?.onSuccess(body as PlatformSchedule)
                 }
             }
-            is NetworkResult.Failure<*> -> callback?.onFailure(
+            is NetworkResult.Failure -> callback?.onFailure(
                 returnResult.exception ?: Throwable(returnResult.errorResponse))
             NetworkResult.InProgress -> {}
         }

@@ -1,5 +1,7 @@
 package am.planogr.corelib.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
@@ -18,7 +20,7 @@ data class AccountData(
         else List(parcel.readInt()) { Account.CREATOR.createFromParcel(parcel) },
         parcel.readSerializable() as Plan,
         if (parcel.readInt() == 0) null
-        else List(parcel.readInt()) { SocialSet.CREATOR.createFromParcel(parcel) }
+        else List(parcel.readInt()) { parcelableCreator<SocialSet>().createFromParcel(parcel) }
     )
 
     /**

@@ -42,12 +42,12 @@ data class CalendarSettings(
                     // back true for any nonzero int.
                     override fun createFromParcel(parcel: Parcel): Category {
                         return Category(
-                                color = parcel.readString(),
-                                colorText = parcel.readString(),
+                                color = parcel.readString()!!,
+                                colorText = parcel.readString()!!,
                                 enabled = parcel.readInt() != 0,
-                                id = parcel.readString(),
-                                name = parcel.readString(),
-                                region = parcel.readString(),
+                                id = parcel.readString()!!,
+                                name = parcel.readString()!!,
+                                region = parcel.readString()!!,
                                 sortOrder = parcel.readInt()
                         )
                     }
@@ -82,9 +82,9 @@ data class CalendarSettings(
                                 // records follow inline; zero gives an empty list.
                                 repeat(parcel.readInt()) { add(Category.CREATOR.createFromParcel(parcel)) }
                             },
-                            displayName = parcel.readString(),
-                            id = parcel.readString(),
-                            name = parcel.readString(),
+                            displayName = parcel.readString()!!,
+                            id = parcel.readString()!!,
+                            name = parcel.readString()!!,
                             sortOrder = parcel.readInt()
                     )
                 }
@@ -115,7 +115,7 @@ data class CalendarSettings(
 
             override fun createFromParcel(parcel: Parcel): CalendarSettings {
                 return CalendarSettings(
-                        userId = parcel.readString(),
+                        userId = parcel.readString()!!,
                         regions = ArrayList<Region>().apply {
                             repeat(parcel.readInt()) { add(Region.CREATOR.createFromParcel(parcel)) }
                         },

@@ -54,10 +54,10 @@ data class CaptionTemplateData(
                     return CaptionTemplateData(
                             id = parcel.readInt(),
                             workspaceId = parcel.readInt(),
-                            title = parcel.readString(),
+                            title = parcel.readString()!!,
                             template = parcel.readString(),
                             description = parcel.readString(),
-                            templateType = CaptionTemplateType.valueOf(parcel.readString()),
+                            templateType = CaptionTemplateType.valueOf(parcel.readString()!!),
                             legacy = if (parcel.readInt() == 0) null else parcel.readInt() != 0)
                 }
 

@@ -42,7 +42,7 @@ data class FeedCard(val id: String?,
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeString(id)
         writeString(cardType.name)
         writeString(ctaPrimaryLabel)

@@ -10,6 +10,6 @@ abstract class GraphResult<T, E>(open val errors: List<GraphQLError>? = emptyLis
 
     abstract fun hasData(): Boolean
 
-    abstract fun result(): E
+    abstract fun result(): E?
 
 }

@@ -6,7 +6,7 @@ class ImportExceptionHandler {
         fun map(throwable: Throwable?): Throwable? {
             throwable?.let {
                 // Returns from map itself, not just from the lambda.
-                asImportException(it)?.apply { return this }
+                it.asImportException()?.apply { return this }
             }
             return throwable
         }

@@ -22,7 +22,7 @@ data class InstagramTokens(
 	}
 
 	fun isInstagramTokenValid(): Boolean {
-		return ig?.isValid() ?: false
+		return ig?.isValid ?: false
 	}
 
 	fun hasFacebookToken(): Boolean {
@@ -30,7 +30,7 @@ data class InstagramTokens(
 	}
 
 	fun isFacebookTokenValid(): Boolean {
-		return fb?.isValid() ?: false
+		return fb?.isValid ?: false
 	}
 
 	fun hasTwitterToken(): Boolean {
@@ -38,6 +38,6 @@ data class InstagramTokens(
 	}
 
 	fun isTwitterTokenValid(): Boolean {
-		return twitter?.isValid() ?: false
+		return twitter?.isValid ?: false
 	}
 }

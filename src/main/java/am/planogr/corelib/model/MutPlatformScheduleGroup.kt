@@ -1,5 +1,7 @@
 package am.planogr.corelib.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -7,7 +9,7 @@ data class MutPlatformScheduleGroup (val platformScheduleGroup: PlatformSchedule
 	companion object {
 		@JvmField val CREATOR = object : Parcelable.Creator<MutPlatformScheduleGroup> {
 			// Reads the presence flag first, mirroring the order writeToParcel writes it.
-			override fun createFromParcel(parcel: Parcel) = MutPlatformScheduleGroup(if (parcel.readInt() == 0) {null} else {PlatformScheduleGroup.CREATOR.createFromParcel(parcel)})
+			override fun createFromParcel(parcel: Parcel) = MutPlatformScheduleGroup(if (parcel.readInt() == 0) {null} else {parcelableCreator<PlatformScheduleGroup>().createFromParcel(parcel)})
 			override fun newArray(size: Int) = arrayOfNulls<MutPlatformScheduleGroup>(size)
 		}
 	}

@@ -17,7 +17,7 @@ data class PinterestBoard(
     /**
      * A null privacy makes all three flags false.
      */
-    val isPublic: Boolean get() = privacy?.let { it == BoardPrivacy.public__2 } ?: false
+    val isPublic: Boolean get() = privacy?.let { it == BoardPrivacy.`public` } ?: false
     val isSecret: Boolean get() = privacy == BoardPrivacy.secret
-    val isProtected: Boolean get() = privacy == BoardPrivacy.protected__2
+    val isProtected: Boolean get() = privacy == BoardPrivacy.`protected`
 }

@@ -7,6 +7,6 @@ data class PinterestToken(
      * With no token this returns false rather than throwing.
      */
     override fun isAllValid(): Boolean {
-        return token?.isValid() ?: false
+        return token?.isValid ?: false
     }
 }

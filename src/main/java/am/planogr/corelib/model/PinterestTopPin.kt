@@ -1,5 +1,7 @@
 package am.planogr.corelib.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
@@ -74,11 +76,11 @@ data class PinterestTopPin(
             // Reads follow writeToParcel in the same order; one missed or extra read shifts every
             // later field.
             return PinterestTopPin(
-                if (parcel.readInt() == 0) null else PinterestBoard.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PinterestBoard>().createFromParcel(parcel),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                ContentType.valueOf(parcel.readString()),
+                ContentType.valueOf(parcel.readString()!!),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else PinterestMetrics.CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
@@ -87,7 +89,7 @@ data class PinterestTopPin(
                 parcel.readString(),
                 parcel.readString(),
                 (parcel.readInt() != 0),
-                if (parcel.readInt() == 0) null else PinterestVideoStatus.valueOf(parcel.readString())
+                if (parcel.readInt() == 0) null else PinterestVideoStatus.valueOf(parcel.readString()!!)
             )
         }
 

@@ -2,7 +2,7 @@
 
 package am.planogr.corelib.model
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.now
 
 /**
  * Copies the pin into a schedule entry; the two getNow calls may return slightly different
@@ -19,8 +19,8 @@ fun PinterestTopPin.asSchedule() = SchedulePinterest(
     sourceUrl,
     thumbnailUrl,
     largeUrl,
-    DateExtensions.getNow().time,
-    DateExtensions.getNow(),
+    now.time,
+    now,
     originalWidth,
     originalHeight,
     null,

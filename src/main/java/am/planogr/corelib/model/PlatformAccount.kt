@@ -26,7 +26,7 @@ data class PlatformAccount(val id: Int = -1,
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else PlatformUser.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else PlatformUser.CREATOR.createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

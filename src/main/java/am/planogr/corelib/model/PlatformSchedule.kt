@@ -91,7 +91,7 @@ data class PlatformSchedule(
         platformAccountId = if (parcel.readInt() == 0) null else parcel.readInt(),
         platformAccount = if (parcel.readInt() == 0) null else PlatformAccount.createFromParcel(parcel),
         scheduleDate = parcel.readSerializable() as Date?,
-        user = if (parcel.readInt() == 0) null else PlatformUser.createFromParcel(parcel),
+        user = if (parcel.readInt() == 0) null else PlatformUser.CREATOR.createFromParcel(parcel),
         platformScheduleType = if (parcel.readInt() == 0) null else PlatformScheduleType.createFromParcel(parcel),
         platformSchedulePostType = parcel.readString(),
         platformScheduleMetadata = if (parcel.readInt() == 0) null else {

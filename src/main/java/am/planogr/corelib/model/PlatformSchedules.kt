@@ -31,7 +31,7 @@ data class PlatformSchedules (
             // The count is read once, after next, when the range is built, matching the write
             // order.
             for (i in 0 until parcel.readInt()) {
-                data.add(PlatformSchedule.createFromParcel(parcel))
+                data.add(PlatformSchedule.CREATOR.createFromParcel(parcel))
             }
 
             return PlatformSchedules(

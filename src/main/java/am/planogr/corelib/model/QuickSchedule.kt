@@ -1,6 +1,6 @@
 package am.planogr.corelib.model
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.minutesOfDay
 import am.planogr.corelib.extensions.UniqueIdGenerator
 import am.planogr.corelib.manager.AccountManager
 
@@ -56,7 +56,7 @@ data class QuickSchedule(
     companion object {
         fun copyThis(date: Date, qs: QuickSchedule): QuickSchedule {
             // Both time fields get the same minutes of day, so qsTime agrees for any account type.
-            return QuickSchedule(qs.qsId.toInt(), DateExtensions.getMinutesOfDay(date), qs.dayOfWeek, DateExtensions.getMinutesOfDay(date)).apply {
+            return QuickSchedule(qs.qsId.toInt(), date.minutesOfDay, qs.dayOfWeek, date.minutesOfDay).apply {
                 qsId = qs.qsId
             }
         }
@@ -66,7 +66,7 @@ data class QuickSchedule(
     }
 
     fun copyThis(qs: QuickScheduleTime): QuickSchedule {
-        return QuickSchedule(qs.id.toInt(), DateExtensions.getMinutesOfDay(qs.time), qs.dayOfWeek, DateExtensions.getMinutesOfDay(qs.time)).apply {
+        return QuickSchedule(qs.id.toInt(), qs.time.minutesOfDay, qs.dayOfWeek, qs.time.minutesOfDay).apply {
             qsId = this.qsId
         }
     }

@@ -1,5 +1,7 @@
 package am.planogr.corelib.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import am.planogr.corelib.utils.Utils
 
 import android.os.Parcelable
@@ -33,34 +35,34 @@ data class SchedulePinterest(
 
     private var _displayAsset: ScheduleAsset? = null
 
-    override var displayAsset: ScheduleAsset?
-        get() {
-            // Built lazily. Assigning through the setter also passes the asset on to the
-            // superclass.
-            if (_displayAsset == null)
-                displayAsset = generateAsset()
+    override fun getDisplayAsset(): ScheduleAsset? {
+        // Built lazily. Assigning through the setter also passes the asset on to the
+        // superclass.
+        if (_displayAsset == null)
+            setDisplayAsset(generateAsset())
 
-            return _displayAsset
-        }
-        set(id) {
-            super.displayAsset = id
-            _displayAsset = id
-        }
+        return _displayAsset
+    }
+
+    override fun setDisplayAsset(id: ScheduleAsset?) {
+        super.setDisplayAsset(id)
+        _displayAsset = id
+    }
 
     private var _status: Int? = null
 
-    override var status: Int?
-        set(value) {
-            super.status = value
-            _status = value
-        }
-        get() {
-            // An unset status reads as 0, and that 0 is stored here and in the superclass.
-            if (_status == null)
-                status = 0
+    override fun setStatus(value: Int?) {
+        super.setStatus(value)
+        _status = value
+    }
 
-            return _status
-        }
+    override fun getStatus(): Int? {
+        // An unset status reads as 0, and that 0 is stored here and in the superclass.
+        if (_status == null)
+            setStatus(0)
+
+        return _status
+    }
 
     init {
         displayAsset = generateAsset()
@@ -217,7 +219,7 @@ data class SchedulePinterest(
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else PinterestBoard.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<PinterestBoard>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else PinterestMetrics.CREATOR.createFromParcel(parcel),
                     parcel.readInt() != 0,
                     if (parcel.readInt() == 0) null else PinterestVideoStatus.valueOf(parcel.readString()!!),

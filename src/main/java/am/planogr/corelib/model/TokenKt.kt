@@ -12,7 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 suspend fun InstagramUser.tokens(): InstagramTokens {
     if (this.isDummy) {
-        return InstagramTokens(isDummy = true)
+        return InstagramTokens(isDummyIGUser = true)
     }
 
     val hasFacebook = this.facebookBusinessPage != null
@@ -38,12 +38,12 @@ private fun consumeInstagramTokenResult(result: TokenResult?): InstagramTokens {
     return if (result == null) InstagramTokens() else {
         var resNode =
         if (result.isValidInstagramToken != null) {
-            InstagramTokens(instagram = Token(result.isValidInstagramToken))
+            InstagramTokens(ig = Token(result.isValidInstagramToken))
         } else {
             InstagramTokens()
         }
         if (result.isValidFacebookToken != null) {
-            resNode = resNode.copy(facebook = Token(result.isValidFacebookToken))
+            resNode = resNode.copy(fb = Token(result.isValidFacebookToken))
         }
         if (result.isValidTwitterToken != null) {
             resNode = resNode.copy(twitter = Token(result.isValidTwitterToken))
@@ -93,7 +93,7 @@ private suspend fun <T: PlatformToken> checkToken(
         GatewayManager.getInstance().isTokenValidForAccount(
                 id,
                 activeAccounts,
-                object : Response<TokenResult?> {
+                object : Response<TokenResult> {
                     override fun onSuccess(result: TokenResult?) {
                         cont.resume(consumeTokenResult(result))
                     }

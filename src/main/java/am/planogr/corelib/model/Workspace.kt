@@ -1,5 +1,7 @@
 package am.planogr.corelib.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.talsalio.shared.data.AccountType
@@ -52,7 +54,7 @@ data class Workspace(
                         ArrayList<WorkspacePlatformAccount>(size)
                                 .apply {
                                     repeat(size) {
-                                        add(WorkspacePlatformAccount.CREATOR.createFromParcel(parcel))
+                                        add(parcelableCreator<WorkspacePlatformAccount>().createFromParcel(parcel))
                                     }
                                 }
                     },
@@ -60,11 +62,11 @@ data class Workspace(
                         ArrayList<WorkspaceTeamMember>(size)
                                 .apply {
                                     repeat(size) {
-                                        add(WorkspaceTeamMember.CREATOR.createFromParcel(parcel))
+                                        add(parcelableCreator<WorkspaceTeamMember>().createFromParcel(parcel))
                                     }
                                 }
                     },
-                    socialSet = if (parcel.readInt() == 0) null else SocialSet.CREATOR.createFromParcel(parcel)
+                    socialSet = if (parcel.readInt() == 0) null else parcelableCreator<SocialSet>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int): Array<Workspace?> = arrayOfNulls(size)

@@ -47,6 +47,6 @@ data class WorkspacePlatformAccount(
         }
         // A null expiry date counts as not expired, so an account without one is never reported as
         // expired.
-        return expirationDate?.let { toLocalDate(it) }?.isBefore(LocalDateTime.now()) ?: false
+        return expirationDate?.let { it.toLocalDate() }?.isBefore(LocalDateTime.now()) ?: false
     }
 }

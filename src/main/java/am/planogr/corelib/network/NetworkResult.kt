@@ -7,7 +7,7 @@ sealed class NetworkResult<out T> {
 
     data class Success<out T>(val body: T) : NetworkResult<T>()
 
-    class Failure<out T>(error: Throwable? = null, val errorResponse: String? = null) : NetworkResult<T>() {
+    class Failure(error: Throwable? = null, val errorResponse: String? = null) : NetworkResult<Nothing>() {
         val exception: Throwable? = error
     }
 

@@ -1,6 +1,6 @@
 package am.planogr.corelib.retrofit
 
-import am.planogr.corelib.extensions.getNow
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.toDate
 
 import com.google.gson.JsonDeserializationContext
@@ -60,7 +60,7 @@ class ISODateAdapter : JsonSerializer<Date?>, JsonDeserializer<Date?> {
             // The offset is taken for the present moment, not for the parsed instant. With a
             // current offset of +02:00, "T22:00:00Z" becomes 00:00 on the following day.
             val offset = ZoneId.systemDefault().rules
-                .getOffset(Instant.ofEpochMilli(getNow().time))
+                .getOffset(Instant.ofEpochMilli(now.time))
 
             return LocalDateTime.from(Instant.parse(json.asString).atOffset(offset))
         } catch (ex: DateTimeParseException) {

@@ -56,7 +56,7 @@ class SocialAccountAdapter : JsonDeserializer<SocialAccount>,
                 val type = if (element.isJsonNull || element.toString() == "null") null else element.asString
                 // A type rejected by isAccountType moves on to the next key. Accepted types other
                 // than the three named ones map to TalsalioAccount.
-                if (type.isAccountType()) {
+                if (isAccountType(type)) {
                     return when (type) {
                         "pinterest" -> context?.deserialize<PinterestAccount>(obj, PinterestAccount::class.java)
                         "tiktok" -> context?.deserialize<TiktokAccount>(obj, TiktokAccount::class.java)

@@ -43,7 +43,7 @@ class RealTokenRepository(private val tokenStorage: TokenStorage,
             AccountType.instagram -> {
                 // When offline, returns Token(true) placeholders without storing them, so the next
                 // online call fetches again.
-                if (!network()) return InstagramTokens(accessToken = Token(true), pageToken = Token(true))
+                if (!network()) return InstagramTokens(ig = Token(true), fb = Token(true))
                 (account as InstagramUser).tokens().also {
                     tokenStorage.updateToken(account, it)
                 }

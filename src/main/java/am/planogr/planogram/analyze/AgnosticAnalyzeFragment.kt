@@ -103,7 +103,7 @@ abstract class AgnosticAnalyzeFragment<VB : ViewBinding> :
                         ViewUtils
                             .setTabTypeface(binding.tabLayout,
                                             p0,
-                                            FontHelper.getInstance().franklinGothicBook())
+                                            FontHelper.instance.franklinGothicBook())
                     }
 
                     override fun onTabSelected(p0: TabLayout.Tab?) {
@@ -114,7 +114,7 @@ abstract class AgnosticAnalyzeFragment<VB : ViewBinding> :
                             ViewUtils
                                 .setTabTypeface(binding.tabLayout,
                                                 p0,
-                                                FontHelper.getInstance().franklinGothicMedium())
+                                                FontHelper.instance.franklinGothicMedium())
 
                             // show the selected tab's fragment.
                             fm.beginTransaction()

@@ -11,7 +11,7 @@ interface AgnosticAnalyzeRequirements {
 
     fun checkRequirements()
 
-    fun blockUserWith(blockingView: AnalyzeRequirementBlockingView)
+    fun blockUserWith(blockingView: AnalyzeRequirementBlockingView?)
 
-    fun linkOutTo(context: Context, requirement: AnalyzeViewState.Requirement)
+    fun linkOutTo(context: Context?, requirement: AnalyzeViewState.Requirement)
 }

@@ -48,7 +48,7 @@ class AnalyzeFilterSelectionVH(itemView: View) : RecyclerView.ViewHolder(itemVie
 
                 // Reports the id of the entity bound now. Each rebind replaces this listener.
                 itemView.setOnClickListener { _ ->
-                    onClick?.invoke(it.id)
+                    it.id?.let { id -> onClick?.invoke(id) }
                 }
             }
         }

@@ -66,7 +66,7 @@ abstract class AnalyzeTabFragment<VB : ViewBinding> : BaseFragment<VB>() {
 		tryResume()
 	}
 
-	internal fun showErrorDialog(errors: Array<Int?>): MaterialAlertDialogBuilder =
+	internal fun showErrorDialog(errors: Array<Int>): MaterialAlertDialogBuilder =
 		(activity as BaseToolbarActivity<*>).showErrorDialog(errors = errors)
 
 	internal fun showLoadingDialog() = showBlockingProgressDialog(R.string.loading)

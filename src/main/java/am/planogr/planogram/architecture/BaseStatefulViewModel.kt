@@ -37,7 +37,7 @@ abstract class BaseStatefulViewModel<T> : ViewModel() {
     abstract fun informOfError(
         exception: Throwable? = null,
         title: String? = null,
-        message: String
+        message: String?
     )
 
     abstract fun informOfError(

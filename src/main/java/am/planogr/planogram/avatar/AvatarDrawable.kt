@@ -18,7 +18,7 @@ import am.planogr.planogram.utils.AppUtils
 import am.planogr.planogram.utils.CircleTransformation
 import am.planogr.planogram.utils.extensions.Platform
 import am.planogr.planogram.utils.extensions.generateErrorBadge
-import am.planogr.planogram.utils.extensions.getIcon
+import am.planogr.planogram.utils.extensions.icon
 import am.planogr.planogram.utils.extensions.toState
 import am.planogr.planogram.utils.extensions.withShadow
 import am.planogr.planogram.view.ShadowLayer
@@ -27,6 +27,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.view.Gravity
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import coil.Coil
@@ -35,12 +36,13 @@ import coil.request.ImageRequest
 import coil.request.ImageResult
 import coil.target.Target
 import coil.transform.CircleCropTransformation
+import com.talsalio.android.badger.BadgeShape
 import com.talsalio.android.badger.BadgedDrawable
 import com.talsalio.android.badger.Badger
 import com.talsalio.di.ComponentLazy
 import com.talsalio.shared.data.AccountType
 import com.talsalio.shared.data.fromName
-import com.talsalio.ui.getPx
+import com.talsalio.ui.px
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,11 +72,11 @@ class AvatarDrawable private constructor(
          * One shadow shared by every instance, applied to every drawable handed to callers.
          */
         val shadowLayer = ShadowLayer(
-            radius = 2f.getPx(),
-            yAxis = 0f,
-            xAxis = 1.getPx(),
+            radius = 2f.px.toFloat(),
+            dy = 0f,
+            dx = 1.px.toFloat(),
             color = Color.parseColor("#70000000"),
-            blurRadius = 3.getPx()
+            bottomPadding = 3.px
         )
 
         @JvmStatic
@@ -106,9 +108,10 @@ class AvatarDrawable private constructor(
                 badgeFactory = badgeFactory ?: account?.let { acc ->
                     SocialProfileBadge.Factory(
                         context,
-                        socialIcon = if (acc.isDummy()) R.drawable.ic_reminder_account_bell else acc.type.getIcon(),
-                        badgeSize = 0.6f,
-                        startIconScale = 0.6f
+                        shape = BadgeShape.circle(size = 0.6f, gravity = Gravity.END or Gravity.BOTTOM),
+                        badgeIcon = if (acc.isDummy) R.drawable.ic_reminder_account_bell else acc.type.icon,
+                        badgeIconWidthScale = 0.6f,
+                        badgeIconHeightScale = 0.6f
                     )
                 },
                 tokenCheck = tokenCheck ?: CheckToken(tokenRepository),

@@ -86,7 +86,7 @@ class PlaceholderAvatar private constructor(
                 resources, avatar.drawText(
                 initial = initial,
                 textSize = avatar.width * 0.4f,
-                typeface = FontHelper.getInstance().franklinGothicMedium(),
+                typeface = FontHelper.instance.franklinGothicMedium(),
                 strokeWidth = 0.05f,
                 textColor = color.contrastedColor()
         ))

@@ -6,7 +6,7 @@ import am.planogr.planogram.R
 import am.planogr.planogram.activityresult.auth.SignInWithSocialAccountDispatcher
 import am.planogr.planogram.manager.NewAuthDismissCallback
 import am.planogr.planogram.manager.SocialAccountManager
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -42,7 +42,7 @@ class AccountLinkRequiredModal private constructor(context: FragmentActivity) {
                 linkAccount(context, AccountType.instagram)
             }
             // The Pinterest option also depends on the server settings read at construction time.
-            if (getServerSettings().isPinterestAccountLinkEnabled) {
+            if (serverSettings.isPinterestAccountLinkEnabled) {
                 builder.setNegativeButton(R.string.home_link_pinterest_account) { _, _ ->
                     linkAccount(context, AccountType.pinterest)
                 }

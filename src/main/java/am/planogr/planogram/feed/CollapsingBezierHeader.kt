@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.motion.widget.MotionLayout
 
 import com.google.android.material.elevation.ElevationOverlayProvider
-import com.talsalio.ui.getPx
+import com.talsalio.ui.px
 
 /**
  * MotionLayout that fills its clip area with a background colour and draws a filled bezier curve
@@ -55,7 +55,7 @@ class CollapsingBezierHeader @JvmOverloads constructor(
     private val dotPaint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.FILL
-        strokeWidth = getPx(6)
+        strokeWidth = 6.px.toFloat()
         color = 0xFFFF00FF.toInt()
     }
 
@@ -143,7 +143,7 @@ class CollapsingBezierHeader @JvmOverloads constructor(
                 percentage,
                 375f, // width
                 147f, //height
-                rect.centerY(),
+                rect.centerY().toFloat(),
                 endY
             )
         // The curve runs right to left, so these lines drop to the bottom corners and close the

@@ -138,10 +138,10 @@ class GridInteractionViewModel private constructor(
             hostEffectsEmitter.emit(
                 HostEffect.ShowSnackBar(
                     message = R.string.swap_snack_message,
-                    override = SnackAction(
-                        labelResId = R.string.undo,
-                        cancelledBy = { onUndo(to, from) },
-                        timeout = {
+                    action = SnackAction(
+                        text = R.string.undo,
+                        cta = { onUndo(to, from) },
+                        onDismiss = {
                             executeSwapAsync(
                                 schedules = schedules,
                                 { swap(from, to, schedules, onSuccess, onUndo) },
@@ -149,7 +149,7 @@ class GridInteractionViewModel private constructor(
                             )
                         }
                     ),
-                    0
+                    duration = 0
                 )
             )
         }
@@ -179,8 +179,8 @@ class GridInteractionViewModel private constructor(
 
                                 hostEffectsEmitter.emit(
                                     HostEffect.ShowSnackBar(message = R.string.failed_swap_snack_message,
-                                        override = SnackAction(labelResId = R.string.retry,
-                                            cancelledBy = { retryWith() }))
+                                        action = SnackAction(text = R.string.retry,
+                                            cta = { retryWith() }))
                                 )
                             }
 

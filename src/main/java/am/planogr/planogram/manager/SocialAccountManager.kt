@@ -21,7 +21,7 @@ import am.planogr.planogram.activityresult.auth.instagram.ReAuthenticate
 import am.planogr.planogram.activityresult.auth.instagram.Relink
 import am.planogr.planogram.activityresult.auth.instagram.SignInWithInstagram
 import am.planogr.planogram.dialog.AccountLinkRequiredModal
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 
 import android.content.Context
 import android.content.DialogInterface
@@ -397,7 +397,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
                                 // When the server setting disables Pinterest account linking, the
                                 // "requires web" dialog is shown instead of linking. The showing
                                 // flag is reset only when its OK button is pressed.
-                                if (!SharedPreferencesManager.getInstance().getServerSettings().isPinterestAccountLinkEnabled) {
+                                if (!SharedPreferencesManager.getInstance().serverSettings.isPinterestAccountLinkEnabled) {
                                     MaterialAlertDialogBuilder(context)
                                         .setTitle(R.string.pinterest_account_link_requires_web_title)
                                         .setMessage(R.string.pinterest_account_link_requires_web_message)
@@ -427,7 +427,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
                     reauthenticateDialogShowing = true
                     PinterestManager.getInstance().reauthorizeToken(context, listener, forFeature)
                 } else {
-                    if (!SharedPreferencesManager.getInstance().getServerSettings().isPinterestAccountLinkEnabled) {
+                    if (!SharedPreferencesManager.getInstance().serverSettings.isPinterestAccountLinkEnabled) {
                         MaterialAlertDialogBuilder(context)
                             .setTitle(R.string.pinterest_account_link_requires_web_title)
                             .setMessage(R.string.pinterest_account_link_requires_web_message)
@@ -472,7 +472,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
     fun isOauthLoginAllowed(accountType: AccountType?): Boolean = when (accountType) {
         AccountType.instagram -> true
         // Pinterest OAuth depends on a server setting. Types not listed are never allowed.
-        AccountType.pinterest -> !getServerSettings().shouldBlockOauthForPinterest
+        AccountType.pinterest -> !serverSettings.shouldBlockOauthForPinterest
         else -> false
     }
 

@@ -2,7 +2,7 @@ package am.planogr.planogram.milestone
 
 import am.planogr.corelib.utils.Logger
 import am.planogr.corelib.utils.SingletonHolder
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 import android.app.Activity
 import android.content.Context
 import com.google.android.play.core.review.ReviewManager
@@ -21,7 +21,7 @@ class AppReview(override val context: Context) : MilestoneTracker(context) {
     }
 
     override fun shouldShowPopup(): Boolean {
-        if (getServerSettings().isInAppReviewEnabled.not()) {
+        if (serverSettings.isInAppReviewEnabled.not()) {
             return false
         }
 

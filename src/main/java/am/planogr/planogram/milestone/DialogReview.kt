@@ -4,7 +4,7 @@ import am.planogr.corelib.extensions.getNow
 import am.planogr.corelib.extensions.plusMonths
 import am.planogr.corelib.utils.SingletonHolder
 import am.planogr.planogram.R
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.utils.extensions.openPlayStoreListing
 import android.app.Activity
 import android.content.Context
@@ -44,7 +44,7 @@ class DialogReview(override val context: Context) : MilestoneTracker(context) {
     }
 
     override fun shouldShowPopup(): Boolean {
-        if (getServerSettings().isInAppReviewEnabled.not()) {
+        if (serverSettings.isInAppReviewEnabled.not()) {
             return false
         }
 

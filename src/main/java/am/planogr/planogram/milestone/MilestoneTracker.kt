@@ -1,6 +1,6 @@
 package am.planogr.planogram.milestone
 
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 import android.app.Activity
 import android.content.Context
 import com.talsalio.base.preferences.TalsalioPreferences
@@ -33,7 +33,7 @@ abstract class MilestoneTracker(private val baseContext: Context) : TalsalioPref
         fun getInstance(): MilestoneTracker {
             // The server setting picks the implementation per call. Both use the same keys, so
             // switching keeps the stored state.
-            return if (getServerSettings().isGoogleAppReviewEnabled)
+            return if (serverSettings.isGoogleAppReviewEnabled)
                 AppReview.getInstance(context)
             else DialogReview.getInstance(context)
         }

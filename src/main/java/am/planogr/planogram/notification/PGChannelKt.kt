@@ -3,7 +3,9 @@ package am.planogr.planogram.notification
 import am.planogr.corelib.model.BaseNotification
 import am.planogr.planogram.HomeActivity
 import am.planogr.planogram.manager.ScheduleManager
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
+import am.planogr.planogram.work.ACTION_AUTO_POST
+import am.planogr.planogram.work.WorkManagerService
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -14,7 +16,7 @@ import androidx.core.os.bundleOf
  * Throws if server settings carry no channel list.
  */
 fun getChannels(): List<PGChannel> {
-  return getServerSettings()
+  return serverSettings
     .notificationChannels!!
     .map { PGChannel(it.id, it.name, it.importance.systemImportanceInt, it.description) }
 }
@@ -34,7 +36,7 @@ fun BaseNotification.actions(context: Context, channel: PGChannel): List<Notific
     // Video posts get no Retry action, only manual posting.
     if (notification.contentType != "video") {
 
-      val retryIntent = Intent("com.brightshelf.android.work.action.AUTOPOST")
+      val retryIntent = Intent(context, WorkManagerService::class.java).setAction(ACTION_AUTO_POST)
         .apply { putExtras(bundleOf("schedule" to schedule))}
         .apply { putExtras(bundleOf("notificationId" to notification.id))}
       val retryPendingIntent = PendingIntent.getService(

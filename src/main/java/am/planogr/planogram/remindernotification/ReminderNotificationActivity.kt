@@ -125,6 +125,7 @@ class ReminderNotificationActivity :
                     .setPositiveButton(effect.okLabelId) { di, _ -> di.dismiss() }
                     .show()
             }
+            else -> {}
         }
     }
 

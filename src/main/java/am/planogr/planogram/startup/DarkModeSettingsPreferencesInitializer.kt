@@ -1,7 +1,7 @@
 package am.planogr.planogram.startup
 
 import am.planogr.corelib.utils.Logger
-import am.planogr.planogram.utils.DarkModeSettings
+import am.planogr.planogram.more.darkmode.DarkModeSettingsPreferences
 
 import android.content.Context
 
@@ -12,7 +12,7 @@ class DarkModeSettingsPreferencesInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         Logger.i("Start-up", "DarkModeSettingsPreferencesInitializer - started")
         // Only a Context is needed, so this declares no dependencies and may run early.
-        DarkModeSettings.init(context)
+        DarkModeSettingsPreferences.init(context)
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {

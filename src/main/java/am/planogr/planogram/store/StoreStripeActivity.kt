@@ -136,7 +136,7 @@ class StoreStripeActivity : BaseToolbarActivity<ActivityStripeBinding>() {
         val client = StoreWebClient(this)
         // Event naming: a new user logs Trial, a user still on a free plan logs Paid, and anyone
         // else logs Update. newUser is checked first.
-        client.callbacks = { plan: Plan, newUser: Boolean ->
+        client.setCallbacks { plan: Plan, newUser: Boolean ->
             val (eventName, customEventProperties) = when {
                 newUser -> Tuple2(
                     "Subscription | Trial",

@@ -84,7 +84,7 @@ object FeatureFlagManager {
      * Returns null when one of the three caught exceptions occurs; any other exception leaves the
      * coroutine, so true is never emitted.
      */
-    private suspend fun initFlag(flags: Flags, featureFlag: String, defaultValue: Any?, activateFlag: Boolean = true): Any? {
+    private suspend fun initFlag(flags: Flags, featureFlag: String, defaultValue: Any, activateFlag: Boolean = true): Any? {
         var flagValue: Any? = null
         try {
             flagValue = flags.getModification(featureFlag, defaultValue, activateFlag)

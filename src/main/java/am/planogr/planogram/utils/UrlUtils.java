@@ -5,6 +5,7 @@ import am.planogr.corelib.manager.SharedPreferencesManager;
 import am.planogr.corelib.model.Settings;
 import am.planogr.corelib.model.User;
 import am.planogr.planogram.manager.DeviceManager;
+import am.planogr.planogram.more.darkmode.DarkModeSettingsPreferences;
 import am.planogr.planogram.web.WebActivity;
 
 import android.content.Context;
@@ -52,7 +53,7 @@ public class UrlUtils {
     public static String cleanUrl(String url) {
         AccountManager am = AccountManager.getInstance();
         DeviceManager dm = DeviceManager.getInstance();
-        DarkModeSettings dms = DarkModeSettings.getInstance();
+        DarkModeSettingsPreferences dms = DarkModeSettingsPreferences.getInstance();
 
         User pgUser = am.getPlanogramUser();
 

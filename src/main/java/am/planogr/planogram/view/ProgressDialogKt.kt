@@ -32,10 +32,10 @@ fun createProgressDialog(
     // Applied on every show, once the view is inflated into the dialog.
     dialog.setOnShowListener {
         dialogRootView.findViewById<View>(R.id.progressBar)
-            .visibility = if (showProgress) View.VISIBLE else View.GONE
+            ?.visibility = if (showProgress) View.VISIBLE else View.GONE
 
         if (message != null) {
-            dialogRootView.findViewById<TextView>(R.id.tvMessage).text = message
+            dialogRootView.findViewById<TextView>(R.id.tvMessage)?.text = message
         }
     }
 

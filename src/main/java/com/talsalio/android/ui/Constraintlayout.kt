@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
 import com.talsalio.android.view.disabling.DisabledStateViewWrapper
 import com.talsalio.android.view.disabling.PGImageButton
+import com.talsalio.ui.addCircleRipple
 
 /**
  * Adds a PGImageButton with circle ripple to the group.
@@ -334,7 +335,7 @@ fun Group.getViews(): List<View> {
     // If the group is not a direct child of a ConstraintLayout, the result is empty. Ids with no
     // matching view are dropped, and order follows referencedIds.
     val layout = parent as? ConstraintLayout
-    return referencedIds.mapNotNull { id ->
+    return referencedIds.asList().mapNotNull { id ->
         layout?.findViewById<View>(id)
     }
 }

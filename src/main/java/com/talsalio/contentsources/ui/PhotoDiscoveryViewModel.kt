@@ -188,7 +188,7 @@ class PhotoDiscoveryViewModel @Inject constructor(
                         SearchForMedia.Params(
                             pagingConfig = PAGING_CONFIG,
                             source = source!!,
-                            query = query
+                            searchQuery = query
                         )
                     )
                 }
@@ -254,8 +254,8 @@ class PhotoDiscoveryViewModel @Inject constructor(
     ) {
         val validate = validateSelections(
             ValidateSelections.Params(
-                totalSelection = totalSelection,
-                maxUploads = maxUploads
+                selected = totalSelection,
+                maxSelections = maxUploads
             )
         )
         validate.watch(viewModelScope, object : InvokeStatusWatcher {

@@ -1,5 +1,7 @@
 package am.planogr.corelib.assetmanager.filemgmt
 
+import am.planogr.corelib.assetmanager.filemgmt.AssetFileMgmt.CompletionCallbacks
+import am.planogr.corelib.assetmanager.filemgmt.AssetFileMgmt.ExportCallbacks
 import am.planogr.corelib.manager.AccountManager
 import am.planogr.corelib.model.Failure
 import am.planogr.corelib.model.ScheduleAsset

@@ -19,7 +19,7 @@ abstract class AssetBaseLoader(asset: ScheduleAsset, context: Context) :
     /**
      * Subclasses override this; AssetGifLoader returns "gif".
      */
-    override fun getOriginalFileExtension(): String = ""
+    override val originalFileExtension: String get() = ""
 
     /**
      * The asset argument is only checked for null; the file tested belongs to this loader, not to

@@ -12,5 +12,5 @@ class AssetGifLoader(asset: ScheduleAsset, context: Context) :
     /**
      * Only the extension differs; loading and file handling come from AssetVideoLoader.
      */
-    override fun getOriginalFileExtension(): String = "gif"
+    override val originalFileExtension: String get() = "gif"
 }

@@ -19,7 +19,7 @@ import java.io.FileOutputStream
  */
 class AssetGifWriter(asset: ScheduleAsset, context: Context) : AssetBaseWriter(asset, context) {
 
-    override fun getOriginalFileExtension(): String = "gif"
+    override val originalFileExtension: String get() = "gif"
 
     /**
      * A null image yields a null thumbnail; any other image is downsized to a maximum of 360.
@@ -46,7 +46,7 @@ class AssetGifWriter(asset: ScheduleAsset, context: Context) : AssetBaseWriter(a
             return false
         }
 
-        val originalBitmapFile = getOriginalFile()
+        val originalBitmapFile = originalFile
 
         var out: BufferedOutputStream? = null
         var inStream: FileInputStream? = null

@@ -1,6 +1,7 @@
 package am.planogr.corelib.tokens.storage
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.now
+import am.planogr.corelib.extensions.plusHours
 import am.planogr.corelib.model.PlatformToken
 import am.planogr.corelib.model.SocialAccount
 import am.planogr.corelib.retrofit.PlatformTokenDeserializer
@@ -38,7 +39,7 @@ class TokenStorage(context: Context) : TalsalioPreferences(context) {
     fun updateToken(account: SocialAccount, token: PlatformToken) {
         // Accounts without an id are neither stored nor found.
         account.id?.let {
-            tokenCache[it] = TokenStore(account.type, DateExtensions.getNow(), token)
+            tokenCache[it] = TokenStore(account.type ?: return, now, token)
             persist()
         }
     }
@@ -53,8 +54,8 @@ class TokenStorage(context: Context) : TalsalioPreferences(context) {
             val store = tokenCache[it] ?: return null
             // expiration holds the save time, so entries last six hours: saved 10:00, stale after
             // 16:00.
-            val expire = DateExtensions.plusHours(store.expiration, 6)
-            if (expire.before(DateExtensions.getNow())) {
+            val expire = store.expiration.plusHours(6)
+            if (expire.before(now)) {
                 // Expired entries are dropped and persisted on read.
                 removeToken(account)
                 return null

@@ -18,7 +18,7 @@ import com.talsalio.shared.data.AccountType
 interface AccountManagementRepository {
     val planogramUser: User
 
-    fun getAccounts(type: AccountType): List<SocialAccount>
+    fun getAccounts(type: AccountType?): List<SocialAccount>
     fun canRemoveAccount(accountId: String): Boolean
     fun canAdd(type: AccountType): Boolean
     fun hasAddPermissionFor(type: AccountType): Boolean
@@ -34,14 +34,14 @@ interface AccountManagementRepository {
      */
     fun removeAccount(accountId: String, workspace: Workspace? = null, convertToReminder: Boolean, callback: (AccountRemovalState) -> Unit)
     fun switchAccount(accountId: String, callback: (AccountSwitchState) -> Unit)
-    fun setWorkspacesActive(id: Int, callback: (Workspace) -> Unit)
+    fun setWorkspacesActive(id: Int, callback: (Workspace?) -> Unit)
     fun hasSeenNewBadge(type: AccountType): Boolean
 
-    suspend fun addReminderAccountToSocialSet(socialSetId: Int, platformId: Int): WorkspacePlatformAccount
-    suspend fun addCustomPlatformToWorkspace(workspace: Workspace, platformId: Int): WorkspacePlatformAccount
+    suspend fun addReminderAccountToSocialSet(socialSetId: Int, platformId: Int): WorkspacePlatformAccount?
+    suspend fun addCustomPlatformToWorkspace(workspace: Workspace, platformId: Int): WorkspacePlatformAccount?
     suspend fun removeCustomPlatformFromWorkspace(workspacePlatformAccountId: Int): Boolean
-    suspend fun loadWorkspaces(): AccountData
+    suspend fun loadWorkspaces(): AccountData?
     suspend fun updateWorkspace(workspace: Workspace): Workspace
-    suspend fun loadSocialSets(): AccountData
-    suspend fun loadAccounts(type: AccountType): List<SocialAccount>
+    suspend fun loadSocialSets(): AccountData?
+    suspend fun loadAccounts(type: AccountType?): List<SocialAccount>
 }

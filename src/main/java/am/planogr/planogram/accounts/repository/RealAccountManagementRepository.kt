@@ -60,7 +60,7 @@ class RealAccountManagementRepository(
 ) : AccountManagementRepository,
     CoroutineScope by CoroutineScope(Dispatchers.IO) {
 
-    override fun getPlanogramUser(): User = accountManager.planogramUser
+    override val planogramUser: User get() = accountManager.planogramUser
 
     override fun getAccounts(type: AccountType?): List<SocialAccount> = listAccounts(type)
 
@@ -131,7 +131,7 @@ class RealAccountManagementRepository(
                 }
                 callback(AccountSwitchState.InProgress)
                 SocialAccountManager.switchTo(account as InstagramUser, object : UserCallbacks {
-                    override fun onSuccess(user: SocialAccount) {
+                    override fun onSuccess(user: SocialAccount?) {
                         LogInstrumentation.d("accounts", "success")
                         callback(AccountSwitchState.Success)
                     }
@@ -150,7 +150,7 @@ class RealAccountManagementRepository(
             AccountType.pinterest -> {
                 callback(AccountSwitchState.InProgress)
                 SocialAccountManager.switchTo(account, object : UserCallbacks {
-                    override fun onSuccess(user: SocialAccount) {
+                    override fun onSuccess(user: SocialAccount?) {
                         callback(AccountSwitchState.Success)
                     }
 
@@ -167,7 +167,7 @@ class RealAccountManagementRepository(
             AccountType.tiktok -> {
                 callback(AccountSwitchState.InProgress)
                 SocialAccountManager.switchTo(account, object : UserCallbacks {
-                    override fun onSuccess(user: SocialAccount) {
+                    override fun onSuccess(user: SocialAccount?) {
                         callback(AccountSwitchState.Success)
                     }
 
@@ -226,7 +226,7 @@ class RealAccountManagementRepository(
             type,
             workspaceId,
             dispatcher = object : SignInWithSocialAccountDispatcher {
-                override fun onSuccess(token: String) {
+                override fun onSuccess(token: String?) {
                     // The accounts are reloaded before reporting success, so the caller can list
                     // the new account as soon as the callback fires.
                     launch {
@@ -289,11 +289,11 @@ class RealAccountManagementRepository(
             talsalioAccount,
             convertToReminder,
             object : NoOpUserCallbacks() {
-                override fun onSuccess(user: SocialAccount) {
+                override fun onSuccess(user: SocialAccount?) {
                     // The token is dropped only after the server confirms the removal, so a failed
                     // unlink keeps the account usable.
                     tokenStorage.removeToken(talsalioAccount)
-                    callback(AccountRemovalState.Success(talsalioAccount.type))
+                    callback(AccountRemovalState.Success(talsalioAccount.type ?: AccountType.talsalio))
                 }
 
                 override fun onCancel() {
@@ -340,7 +340,7 @@ class RealAccountManagementRepository(
      */
     override suspend fun loadWorkspaces(): AccountData? = suspendCancellableCoroutine { continuation ->
         GatewayManager.getInstance().getAccountData(object : Response<AccountData> {
-            override fun onSuccess(result: AccountData) {
+            override fun onSuccess(result: AccountData?) {
                 continuation.resume(result)
             }
 
@@ -355,7 +355,7 @@ class RealAccountManagementRepository(
      */
     override suspend fun loadSocialSets(): AccountData? = suspendCancellableCoroutine { continuation ->
         GatewayManager.getInstance().getAccountDataWithSocialSets(object : Response<AccountData> {
-            override fun onSuccess(result: AccountData) {
+            override fun onSuccess(result: AccountData?) {
                 continuation.resume(result)
             }
 
@@ -405,8 +405,9 @@ class RealAccountManagementRepository(
      */
     override suspend fun updateWorkspace(workspace: Workspace): Workspace = suspendCancellableCoroutine { continuation ->
         GatewayManager.getInstance().updateWorkspace(workspace, object : Response<Workspace> {
-            override fun onSuccess(result: Workspace) {
-                continuation.resume(result)
+            override fun onSuccess(result: Workspace?) {
+                if (result != null) continuation.resume(result)
+                else continuation.resumeWithException(IllegalStateException("No workspace returned"))
             }
 
             override fun onFailure(e: Throwable) {
@@ -424,7 +425,7 @@ class RealAccountManagementRepository(
             workspaceId = workspace.id ?: -1
         )
         GatewayManager.getInstance().addCustomPlatformToWorkspace(input, object : Response<WorkspacePlatformAccount> {
-            override fun onSuccess(result: WorkspacePlatformAccount) {
+            override fun onSuccess(result: WorkspacePlatformAccount?) {
                 continuation.resume(result)
             }
 
@@ -439,8 +440,8 @@ class RealAccountManagementRepository(
      */
     override suspend fun removeCustomPlatformFromWorkspace(workspacePlatformAccountId: Int): Boolean = suspendCancellableCoroutine { continuation ->
         GatewayManager.getInstance().removeCustomPlatformFromWorkspace(workspacePlatformAccountId, object : Response<Boolean> {
-            override fun onSuccess(result: Boolean) {
-                continuation.resume(result)
+            override fun onSuccess(result: Boolean?) {
+                continuation.resume(result == true)
             }
 
             override fun onFailure(e: Throwable) {
@@ -459,7 +460,7 @@ class RealAccountManagementRepository(
                 socialSetId
             ),
             object : Response<WorkspacePlatformAccount> {
-                override fun onSuccess(result: WorkspacePlatformAccount) {
+                override fun onSuccess(result: WorkspacePlatformAccount?) {
                     continuation.resume(result)
                 }
 
@@ -478,11 +479,11 @@ class RealAccountManagementRepository(
         val isDummy = workspaceAccount?.isToggledAccount ?: false
 
         return when (fromName(workspaceAccount?.type)) {
-            AccountType.instagram -> InstagramUser(accountId).apply { dummy = isDummy }
-            AccountType.pinterest -> PinterestAccount(accountId).apply { dummy = isDummy }
+            AccountType.instagram -> InstagramUser(accountId).apply { this.isDummy = isDummy }
+            AccountType.pinterest -> PinterestAccount(accountId).apply { this.isDummy = isDummy }
             AccountType.tiktok -> TiktokAccount().apply {
                 id = accountId
-                dummy = isDummy
+                this.isDummy = isDummy
             }
 
             // An unknown or missing platform type yields no account, which removeAccount reports
@@ -491,8 +492,8 @@ class RealAccountManagementRepository(
 
             else -> TalsalioAccount().apply {
                 id = accountId
-                type = fromName(workspaceAccount?.type)
-                dummy = isDummy
+                type = fromName(workspaceAccount?.type) ?: AccountType.talsalio
+                this.isDummy = isDummy
             }
         }
     }

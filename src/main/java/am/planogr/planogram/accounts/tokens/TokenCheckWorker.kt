@@ -43,7 +43,7 @@ class TokenCheckWorker(appContext: Context, workerParams: WorkerParameters): Cor
         // manager or no accounts.
         if (accountManager == null) return Result.success()
 
-        val accounts = accountManager.accounts ?: return Result.success()
+        val accounts = accountManager.accounts() ?: return Result.success()
 
         for (account in accounts) {
             // Each account is checked on its own, so one failure is logged and the rest still

@@ -63,7 +63,7 @@ class AccountSelectionFragment :
 
     override val bindingInflater: (
         LayoutInflater,
-        ViewGroup?,
+        ViewGroup,
         Boolean
     ) -> FragmentAccountSelectionContentBinding
             = FragmentAccountSelectionContentBinding::inflate
@@ -99,14 +99,14 @@ class AccountSelectionFragment :
             arguments?.get("mode") as? AccountSelectionEditMode,
             isSocialSetsEnabled = SharedPreferencesManager.getInstance().serverSettings.isSocialSetsEnabled,
             isYoutubeLinkingEnabled = SharedPreferencesManager.getInstance().serverSettings.isYoutubeLinkingEnabled,
-            isLinkedInLinkingEnabled = SharedPreferencesManager.getInstance().serverSettings.isLinkedinLinkingEnabled,
+            isLinkedinLinkingEnabled = SharedPreferencesManager.getInstance().serverSettings.isLinkedinLinkingEnabled,
             ::isLegacyPlan,
             isFacebookLinkingEnabled = SharedPreferencesManager.getInstance()
                 .serverSettings.isFacebookLinkingEnabled,
             isIgLinkingEnabled = SharedPreferencesManager.getInstance().serverSettings.isIgLinkingEnabled,
             isTwitterLinkingEnabled = SharedPreferencesManager.getInstance().serverSettings.isTwitterLinkingEnabled,
             isPinterestLinkingEnabled = SharedPreferencesManager.getInstance().serverSettings.isPinterestLinkingEnabled,
-            isAmazonSwipeLinksLinkingEnabled = SharedPreferencesManager.getInstance().serverSettings.isAmazonLinkingEnabled,
+            isAmazonLinkingEnabled = SharedPreferencesManager.getInstance().serverSettings.isAmazonLinkingEnabled,
             isThreadsLinkingEnabled = SharedPreferencesManager.getInstance().serverSettings.isThreadsLinkingEnabled
         )
     }

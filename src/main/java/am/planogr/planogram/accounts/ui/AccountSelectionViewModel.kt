@@ -32,7 +32,7 @@ import am.planogr.planogram.accounts.usecase.SwitchAccount
 import am.planogr.planogram.accounts.usecase.UpdateWorkspace
 import am.planogr.planogram.activityresult.auth.instagram.ReAuthenticate
 import am.planogr.planogram.activityresult.auth.instagram.Relink
-import am.planogr.planogram.utils.extensions.ListExtensions
+import am.planogr.planogram.utils.extensions.swap
 import am.planogr.planogram.utils.extensions.Platform
 import am.planogr.planogram.utils.extensions.isUserOnFreePlan
 import am.planogr.planogram.utils.extensions.isUserOnPersonalPlan
@@ -134,7 +134,7 @@ class AccountSelectionViewModel private constructor(
             is AccountSelectionEvent.FixToken -> {
                 // Workspace edit mode sends token repair to the web with the workspace's social
                 // set; the other modes use the in-app reauth flows.
-                val editMode = getLastState().editMode
+                val editMode = lastState.editMode
                 when (editMode) {
                     is AccountSelectionEditMode.Workspace -> {
                         // Null until social sets have been loaded, in which case nothing is
@@ -232,7 +232,7 @@ class AccountSelectionViewModel private constructor(
                     AccountListData.Account(
                         account = null,
                         workspace = workspace,
-                        editMode = getLastState().editMode,
+                        editMode = lastState.editMode,
                     )
                 )
             } catch (e: Throwable) {
@@ -253,7 +253,7 @@ class AccountSelectionViewModel private constructor(
     private fun addReminderAccount(type: AccountType) {
         viewModelScope.launch {
             val workspace =
-                (getLastState().editMode as? AccountSelectionEditMode.Workspace)?.workspace
+                (lastState.editMode as? AccountSelectionEditMode.Workspace)?.workspace
             emitEffect(AccountSelectionEffect.ShowProgressDialog(R.string.processing))
             if (workspace != null) {
                 val ssId =
@@ -290,13 +290,13 @@ class AccountSelectionViewModel private constructor(
         if (canAddAccount(type)) {
             viewModelScope.launch {
                 val workspace =
-                    (getLastState().editMode as? AccountSelectionEditMode.Workspace)?.workspace
+                    (lastState.editMode as? AccountSelectionEditMode.Workspace)?.workspace
                 if (workspace != null) {
                     val ss =
                         socialSets?.firstOrNull { it.workspace?.id == workspace.id }?.id
                             ?: return@launch
                     val scp = "&ss=${ss}"
-                    if (getLastState().isFacebookLinkingEnabled && type == AccountType.facebook) {
+                    if (lastState.isFacebookLinkingEnabled && type == AccountType.facebook) {
                         // The Facebook URL carries the token both in the query and in the
                         // fragment. Permissions are joined with ", " and the spaces removed, so
                         // ["email", "public_profile"] becomes "email,public_profile". The data
@@ -304,13 +304,13 @@ class AccountSelectionViewModel private constructor(
                         val url = "https://accounts.planner.example/authorize/facebook?bearer=|BEARER|$scp" +
                                 if (fbToken != null) "&access_token=${fbToken.token}&granted_scopes=${fbToken.permissions.joinToString { it.toString() }.replace(" ", "")}&data_access_expiration_time=${fbToken.dataAccessExpirationTime.toInstant().epochSecond}#access_token=${fbToken.token}&granted_scopes=${fbToken.permissions.joinToString { it.toString() }.replace(" ", "")}" else ""
                         emitEffect(AccountSelectionEffect.OpenUrlLinkAccount(url))
-                    } else if (getLastState().isIgLinkingEnabled && type == AccountType.instagram) {
+                    } else if (lastState.isIgLinkingEnabled && type == AccountType.instagram) {
                         val url =
                             "https://accounts.planner.example/facebook/authorize?bearer=|BEARER|$scp&scp=true" +
                                     if (fbToken != null) "#access_token=${fbToken.token}&granted_scopes=${fbToken.permissions.joinToString { it.toString() }.replace(" ", "")}&data_access_expiration_time=${fbToken.dataAccessExpirationTime.toInstant().epochSecond}" else ""
                         emitEffect(AccountSelectionEffect.OpenUrlLinkAccount(url))
                     }
-                } else if (getLastState().isIgLinkingEnabled && type == AccountType.instagram) {
+                } else if (lastState.isIgLinkingEnabled && type == AccountType.instagram) {
                     if (socialSetId != null) {
                         emitEffect(
                             AccountSelectionEffect.OpenUrlLinkAccount(
@@ -330,7 +330,7 @@ class AccountSelectionViewModel private constructor(
 
     // TikTok outside edit mode creates a new workspace instead of linking an account.
     private fun add(socialSetId: String?, type: AccountType, fbToken: AccessToken?) {
-        if (type == AccountType.tiktok && getLastState().editMode == null) {
+        if (type == AccountType.tiktok && lastState.editMode == null) {
             // A missing plan counts as a limit of 0, so the limit dialog is shown. For example,
             // with setLimit 3, two workspaces allow creation and three do not.
             if ((workspaces?.count() ?: 0) < (plan?.setLimit ?: 0)) {
@@ -345,11 +345,11 @@ class AccountSelectionViewModel private constructor(
         } else if (canAddAccount(type)) {
             viewModelScope.launch {
                 val workspace =
-                    (getLastState().editMode as? AccountSelectionEditMode.Workspace)?.workspace
+                    (lastState.editMode as? AccountSelectionEditMode.Workspace)?.workspace
                 // Outside workspace mode only Instagram with a known social set opens a link;
                 // every other type does nothing.
                 if (workspace == null) {
-                    if (getLastState().isIgLinkingEnabled && type == AccountType.instagram && socialSetId != null) {
+                    if (lastState.isIgLinkingEnabled && type == AccountType.instagram && socialSetId != null) {
                         emitEffect(
                             AccountSelectionEffect.OpenLink(
                                 "https://accounts.planner.example/facebook/authorize?bearer=|BEARER|&ss=$socialSetId&scp=false" +
@@ -371,47 +371,47 @@ class AccountSelectionViewModel private constructor(
                             "https://accounts.planner.example/authorize/tiktok?ig=|IGID|&bearer=|BEARER|$scp"
                         )
                     )
-                } else if (getLastState().isYoutubeLinkingEnabled && type == AccountType.youtube) {
+                } else if (lastState.isYoutubeLinkingEnabled && type == AccountType.youtube) {
                     emitEffect(
                         AccountSelectionEffect.OpenUrlLinkAccount(
                             "https://accounts.planner.example/authorize/youtube?bearer=|BEARER|$scp"
                         )
                     )
-                } else if (getLastState().isLinkedinLinkingEnabled && type == AccountType.linkedin) {
+                } else if (lastState.isLinkedinLinkingEnabled && type == AccountType.linkedin) {
                     emitEffect(
                         AccountSelectionEffect.OpenUrlLinkAccount(
                             "https://accounts.planner.example/authorize/linkedin?bearer=|BEARER|$scp"
                         )
                     )
-                } else if (getLastState().isFacebookLinkingEnabled && type == AccountType.facebook) {
+                } else if (lastState.isFacebookLinkingEnabled && type == AccountType.facebook) {
                     val url =
                         "https://accounts.planner.example/authorize/facebook?bearer=|BEARER|$scp" +
                                 if (fbToken != null) "&access_token=${fbToken.token}&granted_scopes=${fbToken.permissions.joinToString { it.toString() }.replace(" ", "")}&data_access_expiration_time=${fbToken.dataAccessExpirationTime.toInstant().epochSecond}#access_token=${fbToken.token}&granted_scopes=${fbToken.permissions.joinToString { it.toString() }.replace(" ", "")}" else ""
                     emitEffect(AccountSelectionEffect.OpenUrlLinkAccount(url))
-                } else if (getLastState().isIgLinkingEnabled && type == AccountType.instagram) {
+                } else if (lastState.isIgLinkingEnabled && type == AccountType.instagram) {
                     val url =
                         "https://accounts.planner.example/facebook/authorize?bearer=|BEARER|$scp&scp=true" +
                                 if (fbToken != null) "#access_token=${fbToken.token}&granted_scopes=${fbToken.permissions.joinToString { it.toString() }.replace(" ", "")}&data_access_expiration_time=${fbToken.dataAccessExpirationTime.toInstant().epochSecond}" else ""
                     emitEffect(AccountSelectionEffect.OpenUrlLinkAccount(url))
-                } else if (getLastState().isTwitterLinkingEnabled && type == AccountType.twitter) {
+                } else if (lastState.isTwitterLinkingEnabled && type == AccountType.twitter) {
                     emitEffect(
                         AccountSelectionEffect.OpenUrlLinkAccount(
                             "https://accounts.planner.example/authorize/twitter?bearer=|BEARER|$scp"
                         )
                     )
-                } else if (getLastState().isPinterestLinkingEnabled && type == AccountType.pinterest) {
+                } else if (lastState.isPinterestLinkingEnabled && type == AccountType.pinterest) {
                     emitEffect(
                         AccountSelectionEffect.OpenUrlLinkAccount(
                             "https://accounts.planner.example/authorize/pinterest?bearer=|BEARER|$scp"
                         )
                     )
-                } else if (getLastState().isAmazonLinkingEnabled && type == AccountType.amazon) {
+                } else if (lastState.isAmazonLinkingEnabled && type == AccountType.amazon) {
                     emitEffect(
                         AccountSelectionEffect.OpenUrlLinkAccount(
                             "https://accounts.planner.example/authorize/amazon?bearer=|BEARER|$scp"
                         )
                     )
-                } else if (getLastState().isThreadsLinkingEnabled && type == AccountType.threads) {
+                } else if (lastState.isThreadsLinkingEnabled && type == AccountType.threads) {
                     emitEffect(
                         AccountSelectionEffect.OpenUrlLinkAccount(
                             "https://accounts.planner.example/authorize/threads?bearer=|BEARER|$scp"
@@ -465,7 +465,7 @@ class AccountSelectionViewModel private constructor(
     // Clearing edit mode while editing a workspace closes the sheet instead of going back to the
     // account list.
     internal fun toggleEditMode(mode: AccountSelectionEditMode?) {
-        if (mode == null && getLastState().editMode is AccountSelectionEditMode.Workspace) {
+        if (mode == null && lastState.editMode is AccountSelectionEditMode.Workspace) {
             emitEffect(AccountSelectionEffect.CloseSheet)
         } else {
             // Rows are cleared so the old mode's list does not show under the new mode; refresh
@@ -571,15 +571,15 @@ class AccountSelectionViewModel private constructor(
         // accounts by username, then Pinterest accounts by username. With social sets, each set
         // contributes its workspace row, Instagram row and Pinterest row in that order.
         val workspacesList: List<AccountListData.Account> = when {
-            !getLastState().isSocialSetsEnabled -> {
+            !lastState.isSocialSetsEnabled -> {
                 val workspaceAccounts = when {
                     // The active workspace is moved to the top before sorting
-                    !isLegacyPlan() -> ListExtensions.swap(workspaces, { isActive ?: false }, 0)
+                    !isLegacyPlan() -> workspaces.swap({ isActive ?: false }, 0)
                         .map { workspace ->
                             AccountListData.Account(
                                 workspace = workspace,
-                                showEditButton = getLastState().editMode != null,
-                                editMode = getLastState().editMode
+                                showEditButton = lastState.editMode != null,
+                                editMode = lastState.editMode
                             )
                         }
                         .sortedWith(compareBy { it.platform?.pos })
@@ -591,9 +591,9 @@ class AccountSelectionViewModel private constructor(
                         .map {
                             AccountListData.Account(
                                 account = it,
-                                showEditButton = getLastState().editMode != null,
-                                showUnlinkButton = canRemoveAccount(it.id) && getLastState().editMode != null,
-                                editMode = getLastState().editMode
+                                showEditButton = lastState.editMode != null,
+                                showUnlinkButton = canRemoveAccount(it.id) && lastState.editMode != null,
+                                editMode = lastState.editMode
                             )
                         }
                 workspaceAccounts + socialAccounts
@@ -607,8 +607,8 @@ class AccountSelectionViewModel private constructor(
                             l.add(
                                 AccountListData.Account(
                                     workspace = it,
-                                    showEditButton = getLastState().editMode != null,
-                                    editMode = getLastState().editMode,
+                                    showEditButton = lastState.editMode != null,
+                                    editMode = lastState.editMode,
                                     showDelimiter = showDelimiter
                                 )
                             )
@@ -645,8 +645,8 @@ class AccountSelectionViewModel private constructor(
                             listOf(
                                 AccountListData.Account(
                                     workspace = socialSets[0].workspace!!,
-                                    showEditButton = getLastState().editMode != null,
-                                    editMode = getLastState().editMode
+                                    showEditButton = lastState.editMode != null,
+                                    editMode = lastState.editMode
                                 )
                             ) + it
                         } else {
@@ -661,7 +661,7 @@ class AccountSelectionViewModel private constructor(
         // In workspace edit mode the list is replaced by that workspace's platform accounts. The
         // workspace is looked up again in the freshly loaded list, so the copy held by the edit
         // mode is only used for its id.
-        val fullList = when (val editMode = getLastState().editMode) {
+        val fullList = when (val editMode = lastState.editMode) {
             is AccountSelectionEditMode.Workspace -> {
                 // Both ids must be non-null here, so a workspace with a null id never matches a
                 // set whose workspace id is also null.
@@ -706,10 +706,10 @@ class AccountSelectionViewModel private constructor(
                                     socialSet = ss
                                 },
                                 workspace = null,
-                                showEditButton = getLastState().editMode != null,
+                                showEditButton = lastState.editMode != null,
                                 showUnlinkButton = tokenState == TokenState.Valid,
                                 tokenState = tokenState,
-                                editMode = getLastState().editMode,
+                                editMode = lastState.editMode,
                                 showLinkButton = !it.isToggledAccount && isLinkingEnabled(
                                     accountType
                                 )
@@ -740,9 +740,9 @@ class AccountSelectionViewModel private constructor(
             val canRemoveAccount = canRemoveAccount(it.id)
             AccountListData.Account(
                 account = it,
-                showEditButton = getLastState().editMode != null,
-                showUnlinkButton = canRemoveAccount && getLastState().editMode != null,
-                editMode = getLastState().editMode
+                showEditButton = lastState.editMode != null,
+                showUnlinkButton = canRemoveAccount && lastState.editMode != null,
+                editMode = lastState.editMode
             )
         }
 
@@ -752,7 +752,7 @@ class AccountSelectionViewModel private constructor(
     private fun unlink(accountId: String, convertToReminder: Boolean) {
         viewModelScope.launch {
             val workspace =
-                (getLastState().editMode as? AccountSelectionEditMode.Workspace)?.workspace?.let {
+                (lastState.editMode as? AccountSelectionEditMode.Workspace)?.workspace?.let {
                     workspaces?.firstOrNull { w -> w.id != null && w.id == it.id }
                         ?: return@launch
                 }
@@ -766,15 +766,15 @@ class AccountSelectionViewModel private constructor(
     fun isLinkingEnabled(
         accountType: AccountType,
     ) = when (accountType) {
-        AccountType.instagram -> getLastState().isIgLinkingEnabled
-        AccountType.pinterest -> getLastState().isPinterestLinkingEnabled
+        AccountType.instagram -> lastState.isIgLinkingEnabled
+        AccountType.pinterest -> lastState.isPinterestLinkingEnabled
         AccountType.tiktok -> true
-        AccountType.youtube -> getLastState().isYoutubeLinkingEnabled
-        AccountType.linkedin -> getLastState().isLinkedinLinkingEnabled
-        AccountType.facebook -> getLastState().isFacebookLinkingEnabled
-        AccountType.twitter -> getLastState().isTwitterLinkingEnabled
-        AccountType.threads -> getLastState().isThreadsLinkingEnabled
-        AccountType.amazon -> getLastState().isAmazonLinkingEnabled
+        AccountType.youtube -> lastState.isYoutubeLinkingEnabled
+        AccountType.linkedin -> lastState.isLinkedinLinkingEnabled
+        AccountType.facebook -> lastState.isFacebookLinkingEnabled
+        AccountType.twitter -> lastState.isTwitterLinkingEnabled
+        AccountType.threads -> lastState.isThreadsLinkingEnabled
+        AccountType.amazon -> lastState.isAmazonLinkingEnabled
         else -> false
     }
 
@@ -782,7 +782,7 @@ class AccountSelectionViewModel private constructor(
     // appear only outside account edit mode and when social sets are off.
     private fun handleAddButtons(): List<AccountListData.AddAccount> {
         val list = mutableListOf<AccountListData.AddAccount>()
-        when (val editMode = getLastState().editMode) {
+        when (val editMode = lastState.editMode) {
             is AccountSelectionEditMode.Workspace -> {
                 val updatedWorkspace =
                     workspaces?.firstOrNull { it.id == editMode.workspace.id } ?: return list
@@ -802,7 +802,7 @@ class AccountSelectionViewModel private constructor(
                             !hasSeenAddBadge(
                                 AccountType.tiktok
                             ),
-                            editMode = getLastState().editMode
+                            editMode = lastState.editMode
                         )
                     )
                 }
@@ -812,8 +812,8 @@ class AccountSelectionViewModel private constructor(
                     when (it) {
                         AccountType.talsalio -> false
                         AccountType.tiktok -> false
-                        AccountType.threads -> getLastState().isThreadsLinkingEnabled
-                        AccountType.amazon -> getLastState().isAmazonLinkingEnabled
+                        AccountType.threads -> lastState.isThreadsLinkingEnabled
+                        AccountType.amazon -> lastState.isAmazonLinkingEnabled
                         else -> true
                     }
                 }.forEach {
@@ -826,7 +826,7 @@ class AccountSelectionViewModel private constructor(
                                 it,
                                 ss?.id,
                                 badge = false,
-                                editMode = getLastState().editMode,
+                                editMode = lastState.editMode,
                                 showLinkButton = isLinkingEnabled(it)
                             )
                         )
@@ -834,27 +834,27 @@ class AccountSelectionViewModel private constructor(
                 }
 
             }
-            else -> if (editMode !is AccountSelectionEditMode.Account && getLastState().isSocialSetsEnabled.not()) {
+            else -> if (editMode !is AccountSelectionEditMode.Account && lastState.isSocialSetsEnabled.not()) {
                 // Outside workspace mode TikTok is offered only on non-legacy plans.
                 if (showAddTiktok() && !isLegacyPlan()) list.add(
                     AccountListData.AddAccount(
                         AccountType.tiktok,
                         badge = !hasSeenAddBadge(AccountType.tiktok),
-                        editMode = getLastState().editMode
+                        editMode = lastState.editMode
                     )
                 )
                 if (showAddInstagram()) list.add(
                     AccountListData.AddAccount(
                         AccountType.instagram,
                         badge = !hasSeenAddBadge(AccountType.instagram),
-                        editMode = getLastState().editMode
+                        editMode = lastState.editMode
                     )
                 )
                 if (showAddPinterest()) list.add(
                     AccountListData.AddAccount(
                         AccountType.pinterest,
                         badge = !hasSeenAddBadge(AccountType.pinterest),
-                        editMode = getLastState().editMode
+                        editMode = lastState.editMode
                     )
                 )
             }

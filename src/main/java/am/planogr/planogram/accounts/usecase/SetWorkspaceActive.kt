@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 class SetWorkspaceActive(private val repository : AccountManagementRepository) : CoroutineScope by CoroutineScope(Dispatchers.IO){
 
     // Emits the activated workspace once, then closes the flow
-    suspend operator fun invoke(id : Int): Flow<Workspace> = callbackFlow {
+    suspend operator fun invoke(id : Int): Flow<Workspace?> = callbackFlow {
         // Runs as a child of the flow's producer scope, so cancelling that scope also stops the
         // repository call.
         async {

@@ -33,7 +33,7 @@ class HubspotLandingPage @JvmOverloads constructor(
         }
         val result = ReactiveActivityResult(ctx)
         sendIntent(
-                delegate = result,
+                dispatcher = result,
                 intent = HubspotLandingPageActivity
                         .newIntent(ctx, UrlUtils.cleanUrl(url), referrer),
                 callback = cb
@@ -46,9 +46,9 @@ class HubspotLandingPage @JvmOverloads constructor(
      */
     override fun handleResult(result: ActivityResult, callback: HubspotActionDispatcher?) {
         Logger.i(TAG, "onActivityResult(resultCode=${result.resultCode}, data=${result.data})")
-        if (result.isOk) {
+        if (result.isOk()) {
             callback?.onSuccess(null)
-        } else if (result.isCanceled) {
+        } else if (result.isCanceled()) {
             callback?.onCancel()
         }
     }

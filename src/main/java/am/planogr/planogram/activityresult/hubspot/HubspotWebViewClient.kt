@@ -101,7 +101,7 @@ class HubspotWebViewClient(
     }
 
     private fun canShowDialog() = with(deeplinkResolver) {
-        dispatcher != null && !dispatcher!!.isFinishing
+        dispatcher != null && !dispatcher!!.isFinishing()
     }
 
     companion object {

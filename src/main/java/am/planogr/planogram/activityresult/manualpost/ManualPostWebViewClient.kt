@@ -83,5 +83,5 @@ class ManualPostWebViewClient(val dispatcher: WebDispatcher) : HttpAuthWebViewCl
         }
     }
 
-    private fun canShowDialog(): Boolean  = uriHandler.dispatcher != null && !uriHandler.dispatcher!!.isFinishing
+    private fun canShowDialog(): Boolean  = uriHandler.dispatcher != null && !uriHandler.dispatcher!!.isFinishing()
 }

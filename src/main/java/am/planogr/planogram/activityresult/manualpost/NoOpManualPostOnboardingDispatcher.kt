@@ -13,7 +13,7 @@ open class NoOpManualPostOnboardingDispatcher : ManualPostOnboardingDispatcher {
         // NOP
     }
 
-    override fun onSuccess(result: Boolean) {
+    override fun onSuccess(result: Boolean?) {
         // NOP
     }
 }

@@ -32,7 +32,7 @@ class NewUserActivationFlow(private val ctx: Context?) : ActivityResultContainer
         private const val STATE_PARAM: String = "state"
     }
 
-    override fun start(cb: UserActivationDispatcher) {
+    override fun start(cb: UserActivationDispatcher?) {
         // With no context nothing is launched and cb is never called.
         ctx.let { localCtx ->
             if (localCtx == null) {
@@ -54,7 +54,7 @@ class NewUserActivationFlow(private val ctx: Context?) : ActivityResultContainer
             // Records this user as registered from android, with the creation time taken as now.
             identityUser(
                 localCtx,
-                fields = mapOf(
+                namedUserExtras = mapOf(
                     "registration_source" to "android",
                     "user_created_at" to Date(),
                 ),

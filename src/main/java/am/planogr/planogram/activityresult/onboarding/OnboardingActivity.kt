@@ -117,7 +117,7 @@ class OnboardingActivity : BaseViewBindingActivity<ActivityWebNotoolbarBinding>(
     override fun onBackPressed() {
         // Backing out of a Facebook page goes to the Instagram linking page instead of closing.
         if (binding.webview.url?.isFacebookDomain() == true) {
-            val url = onboardingLinkInstagramPage(this)
+            val url = onboardingLinkInstagramPage()
             binding.webview.loadUrl(url)
         } else super.onBackPressed()
     }
@@ -135,6 +135,6 @@ class OnboardingActivity : BaseViewBindingActivity<ActivityWebNotoolbarBinding>(
      */
     override fun onUrlLoading(url: String) {
         val headerParent = findViewById<View>(R.id.header_parent)
-        headerParent.visibility = if (url.isInstagramDomain()) View.VISIBLE else View.GONE
+        headerParent?.visibility = if (url.isInstagramDomain()) View.VISIBLE else View.GONE
     }
 }

@@ -168,7 +168,7 @@ class OnboardingWebViewClient(
      * The dialog is used only while a dispatcher exists and isn't finishing.
      */
     private fun canShowDialog(): Boolean {
-        return uriHandler.dispatcher != null && uriHandler.dispatcher?.isFinishing != true
+        return uriHandler.dispatcher != null && uriHandler.dispatcher?.isFinishing() != true
     }
 
 }

@@ -137,7 +137,7 @@ class AuthConversionView @JvmOverloads constructor(
     }
 
     private fun renderHeader(authInfoType: AuthConversionType) {
-        binding.header.text = authInfoType.header
+        binding.header.setText(authInfoType.header)
     }
 
     /**
@@ -151,7 +151,7 @@ class AuthConversionView @JvmOverloads constructor(
                 when {
                     // Hides the account type, the personal-to-business guide, the video,
                     // learn-more and why-Facebook. Only the header, body and link button remain.
-                    user.isDummy() -> {
+                    user.isDummy -> {
                         binding.currentAccountType.apply {
                             isVisible = false
                         }
@@ -174,7 +174,7 @@ class AuthConversionView @JvmOverloads constructor(
                         }
                     }
                     // Unlinked and linked business accounts get identical content.
-                    user.isUnlinkedBusiness() || user.isBusiness() -> {
+                    user.isUnlinkedBusiness() || user.isBusiness -> {
                         binding.currentAccountType.apply {
                             text = getString(R.string.auth_view_business)
                             setCompoundDrawablesWithIntrinsicBounds(

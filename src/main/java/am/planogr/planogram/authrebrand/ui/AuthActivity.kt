@@ -5,6 +5,7 @@ import am.planogr.planogram.HomeActivity
 import am.planogr.planogram.R
 import am.planogr.planogram.activityresult.onboarding.NewUserActivationFlow
 import am.planogr.planogram.activityresult.onboarding.NoOpUserActivationDispatcher
+import am.planogr.planogram.architecture.PGComposeActivity
 import am.planogr.planogram.authrebrand.ui.forgot.forgotPasswordScreen
 import am.planogr.planogram.authrebrand.ui.login.loginScreen
 import am.planogr.planogram.authrebrand.ui.login.navigateToLogin
@@ -37,7 +38,7 @@ import javax.inject.Inject
  * checking whether an update is required or not.
  *
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(PGComposeActivity::class)
 class AuthActivity :
     Hilt_AuthActivity<AuthState, AuthEvent, AuthEffect, LoginViewModel>() {
 
@@ -59,26 +60,25 @@ class AuthActivity :
                     navController = navController,
                     startDestination = startRoute.toString()
                 ) {
-                    // All three screens share this activity's view model as their
-                    // additionNavBuilder.
+                    // All three screens share this activity's view model.
                     loginScreen(
-                        additionNavBuilder = this@AuthActivity.viewModel,
-                        onForgotPasswordSelected = {
+                        viewModel = this@AuthActivity.viewModel,
+                        onGoForgot = {
                             val intent = CustomTabsIntent.Builder().build()
                             intent.launchUrl(this@AuthActivity, Uri.parse(UrlUtils.cleanUrl("https://company.example/forgot-password")))
                         },
-                        onSignUpSelected = { navController.navigateToSignUp() }
+                        onGoSignUp = { navController.navigateToSignUp() }
                     )
                     signUpScreen(
-                        additionNavBuilder = this@AuthActivity.viewModel,
-                        onNavigateUp = {
+                        viewModel = this@AuthActivity.viewModel,
+                        onNavigateBack = {
                             if (!navController.popBackStack())
                                 navController.navigateToLogin()
                         }
                     )
                     forgotPasswordScreen(
-                        additionNavBuilder = this@AuthActivity.viewModel,
-                        onNavigateUp = { navController.popBackStack() }
+                        viewModel = this@AuthActivity.viewModel,
+                        onNavigateBack = { navController.popBackStack() }
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package am.planogr.planogram.authrebrand.ui
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.toISO8601
 import am.planogr.corelib.manager.AccountManager
 import am.planogr.corelib.manager.GoogleAnalyticsManager
 import am.planogr.corelib.manager.SharedPreferencesManager
@@ -22,12 +22,12 @@ import am.planogr.planogram.stats.properties.App
 import am.planogr.planogram.stats.properties.Device
 import am.planogr.planogram.utils.AppUtils
 import am.planogr.planogram.utils.extensions.identityUser
-import am.planogr.planogram.utils.extensions.PlanExtensions.Companion.planAttributes
+import am.planogr.planogram.utils.extensions.PlanExtensions.Companion.getPlanAttributes
 import am.planogr.planogram.utils.extensions.SocialAccountExtensions.Companion.getAccountAttributes
 import am.planogr.planogram.utils.extensions.SocialAccountExtensions.Companion.getAccountProperties
 import am.planogr.planogram.utils.extensions.SocialAccountExtensions.Companion.getProfileAttributes
-import am.planogr.planogram.utils.extensions.SocialAccountExtensions.Companion.instagramIdentity
-import am.planogr.planogram.utils.extensions.SocialAccountExtensions.Companion.pinterestIdentity
+import am.planogr.planogram.utils.extensions.SocialAccountExtensions.Companion.getInstagramIdentity
+import am.planogr.planogram.utils.extensions.SocialAccountExtensions.Companion.getPinterestIdentity
 import am.planogr.planogram.utils.extensions.StringExtensions.Companion.doesStringContainWhitespace
 import am.planogr.planogram.utils.extensions.StringExtensions.Companion.isEmailAddress
 
@@ -42,6 +42,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.talsalio.android.arch.PGViewModel
 import com.talsalio.stats.StatTracker
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import java.io.IOException
 import java.util.Date
@@ -56,6 +57,7 @@ import kotlinx.coroutines.launch
 
 import retrofit2.adapter.rxjava.HttpException
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val repository: AuthRepositoryImpl,
     savedStateHandle: SavedStateHandle,
@@ -186,13 +188,13 @@ class LoginViewModel @Inject constructor(
         handleSuccessfulAuthResponse(r) {
             val appContext: Context = TalsalioApplication.getAppContext()
             identityUser(appContext, r.user)
-            val account = r.user.getAccountProperties()
-            account.setProvided(true)
+            val account = getAccountProperties(r.user)
+            account.provided = true
 
-            val profile: Profile = r.user.getProfileAttributes()
-            profile.setProvided(true)
+            val profile: Profile = getProfileAttributes(r.user)
+            profile.provided = true
 
-            val accountAttr: Account = r.user.getAccountAttributes(false)
+            val accountAttr: Account = getAccountAttributes(r.user, false)
             StatTracker.track(
                 "Profile | Sign In",
                 listOf(
@@ -202,9 +204,9 @@ class LoginViewModel @Inject constructor(
                 listOf(
                     accountAttr,
                     profile,
-                    r.user.planAttributes,
-                    r.user.instagramIdentity,
-                    r.user.pinterestIdentity
+                    getPlanAttributes(r.user),
+                    getInstagramIdentity(r.user),
+                    getPinterestIdentity(r.user)
                 )
             )
         }
@@ -220,12 +222,12 @@ class LoginViewModel @Inject constructor(
 
         // Whitespace is checked before the format check so the user gets the more specific
         // message.
-        if(email.doesStringContainWhitespace()){
+        if(doesStringContainWhitespace(email)){
             emitEffect(AuthEffect.ShowError(ID_ERROR_EMAIL_CONTAINS_WHITESPACE, R.string.login_error_email_contains_space))
             return
         }
 
-        if (!email.isEmailAddress()) {
+        if (!isEmailAddress(email)) {
             emitEffect(AuthEffect.ShowError(ID_ERROR_INVALID_EMAIL, R.string.login_error_email_invalid))
             return
         }
@@ -250,17 +252,17 @@ class LoginViewModel @Inject constructor(
                             "talsalio"
                         )
                         handleSuccessfulAuthResponse(r) {
-                            val account = r.user.getAccountProperties()
-                            account.setProvided(true)
+                            val account = getAccountProperties(r.user)
+                            account.provided = true
                             val profileAttributes =
                                 ProfileAttributes()
                             // The registration time is taken from the device clock at the moment
                             // of the response, formatted as ISO 8601.
-                            profileAttributes.createdAt = DateExtensions.toISO8601(Date())
+                            profileAttributes.createdAt = Date().toISO8601()
                             profileAttributes.registrationSource = "android"
                             val profileAttr: Profile =
-                                r.user.getProfileAttributes(profileAttributes)
-                            profileAttr.setProvided(true)
+                                getProfileAttributes(r.user, profileAttributes)
+                            profileAttr.provided = true
                             StatTracker.track(
                                 "Profile | Register",
                                 listOf(
@@ -469,7 +471,7 @@ class LoginViewModel @Inject constructor(
      * This writes into the holder inside the current state and does not replace the state object,
      * so _state itself does not emit a new value.
      */
-    private fun navigationRoute(navigationRoute: String?) {
+    private fun navigationRoute(navigationRoute: String) {
         _state.value.navigationRoute.value = navigationRoute
     }
 

@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * Carries the rejected date; extends Throwable, not Exception.
  */
-class InvalidDateException(val date: Date) : Throwable()
+class InvalidDateException(val date: Date?) : Throwable()

@@ -60,7 +60,7 @@ interface CalendarRepository {
                 // The lower bound is the end of the previous day, so the fetched range covers the
                 // whole of `date` up to its end of day.
                 val startOfNextDay = it.minusDays(1).endOfDay()
-                GatewayManager.instance.fetchCalendarEvents(startOfNextDay, it.endOfDay(), object : Response<CalendarEventList> {
+                GatewayManager.getInstance().fetchCalendarEvents(startOfNextDay, it.endOfDay(), object : Response<CalendarEventList> {
                     override fun onSuccess(result: CalendarEventList?) {
                         Logger.d("calendar-events", "month="+result)
                         callback(LoadResult(result = result))
@@ -91,7 +91,7 @@ interface CalendarRepository {
                 callback(LoadResult(result = getCalendarEventsForDate(date)))
             } else {
                 // The range runs from the end of the day before the 1st to the end of the month.
-                GatewayManager.instance.fetchCalendarEvents(date.minusDays(1).endOfDay(), date.endOfMonth(), object : Response<CalendarEventList> {
+                GatewayManager.getInstance().fetchCalendarEvents(date.minusDays(1).endOfDay(), date.endOfMonth(), object : Response<CalendarEventList> {
                     override fun onSuccess(result: CalendarEventList?) {
                         Logger.d("calendar-events", "month="+result)
                         callback(LoadResult(result = result))
@@ -244,7 +244,7 @@ interface CalendarRepository {
     }
 
     fun deleteNote(event: CalendarEvent, series: Boolean, cb: (DeleteResult) -> Unit) {
-        GatewayManager.instance.deleteCalendarEvent(event.id, CalendarEventType.note, series, event, object : Response<DeleteCalendarEvent> {
+        GatewayManager.getInstance().deleteCalendarEvent(event.id, CalendarEventType.note, series, event, object : Response<DeleteCalendarEvent> {
             override fun onFailure(e: Throwable) {
                 cb(DeleteResult(error = e))
             }

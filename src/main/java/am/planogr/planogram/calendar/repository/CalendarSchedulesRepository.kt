@@ -9,8 +9,8 @@ interface CalendarSchedulesRepository {
      * Results arrive through the callback: a schedule list, or a Throwable explaining the failure.
      */
     fun loadSchedulesForMonth(month: Int, year: Int,
-                              callback: (schedules: List<Schedule>?, reason: Throwable?) -> Unit)
+                              callback: (schedules: List<Schedule>, reason: Throwable?) -> Unit)
 
-    fun loadSchedulesForDate(date: Date,
-                              callback: (schedules: List<Schedule>?, reason: Throwable?) -> Unit)
+    fun loadSchedulesForDate(date: Date?,
+                              callback: (schedules: List<Schedule>, reason: Throwable?) -> Unit)
 }

@@ -4,7 +4,7 @@ import am.planogr.planogram.architecture.LoadResult
 import am.planogr.planogram.architecture.Parameter2UsecaseWithCallback
 import am.planogr.planogram.calendar.repository.CalendarRepository
 
-class LoadEventsForMonthUsecase(private val repository: CalendarRepository) : Parameter2UsecaseWithCallback<Int, LoadResult>() {
+class LoadEventsForMonthUsecase(private val repository: CalendarRepository) : Parameter2UsecaseWithCallback<Int, Int, LoadResult>() {
     /**
      * arg1 and arg2 are both Int and passed in this order, so swapping them compiles without
      * error.

@@ -191,7 +191,7 @@ fun DetailedEvent.DetailedCalendarEvent.bindActions(
 }
 
 /**
- * eventType is carried into CalendarEvent as type; every other field keeps its name.
+ * Every field keeps its name in CalendarEvent.
  */
 fun DetailedEvent.DetailedCalendarEvent.toCalendarEvent(): CalendarEvent =
         CalendarEvent(
@@ -208,7 +208,7 @@ fun DetailedEvent.DetailedCalendarEvent.toCalendarEvent(): CalendarEvent =
                 region = region,
                 text = text,
                 title = title,
-                type = eventType,
+                eventType = eventType,
                 intervalAmount = intervalAmount
         )
 

@@ -31,7 +31,7 @@ import am.planogr.planogram.calendar.views.notes.CreateOrEditCalendarNote
 import am.planogr.planogram.calendar.views.settings.CalendarSettingChangedCallback
 import am.planogr.planogram.calendar.views.settings.ChangeCalendarSettings
 import am.planogr.planogram.databinding.FragmentCalendarEventsBinding
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.utils.extensions.isNotNullOrEmpty
 import am.planogr.planogram.view.calendar.Month
 import am.planogr.planogram.view.calendar.Week
@@ -83,7 +83,7 @@ class CalendarEventFragment :
          * hides it in onCreateOptionsMenu.
          */
         val showHistory = accountType == AccountType.instagram
-        val notesSupport = getServerSettings().isCalendarNotesEnabled
+        val notesSupport = serverSettings.isCalendarNotesEnabled
         /**
          * This is always true here, so the repository always gets social events and setupToolbar
          * always shows the settings icon.
@@ -333,6 +333,7 @@ class CalendarEventFragment :
             is CalendarEventsViewState.CalendarEventsRequest.RequestDeleteNote -> {
                 confirmNoteDeleteRequest(request.event, request.eventStart)
             }
+            else -> {}
         }
     }
 
@@ -396,6 +397,7 @@ class CalendarEventFragment :
                 Snackbar.make(root, R.string.successfully_deleted_note, Snackbar.LENGTH_SHORT).show()
                 binding.social.refresh()
             }
+            else -> {}
         }
     }
 

@@ -71,7 +71,7 @@ class CalendarEventsViewModel private constructor(
         // so back-to-back calls are applied in call order, each on top of the previous one.
         viewModelScope.launch(Dispatchers.Main) {
             state.value = Event(
-                peekState().copy(viewStateLoading = ViewStateLoading(isLoading = true, message = message))
+                peekState().copy(loading = ViewStateLoading(loading = true, message = message))
             )
         }
     }
@@ -79,7 +79,7 @@ class CalendarEventsViewModel private constructor(
     override fun informOfLoading(messageResId: Int?) {
         viewModelScope.launch(Dispatchers.Main) {
             state.value = Event(
-                peekState().copy(viewStateLoading = ViewStateLoading(isLoading = true, messageResId = messageResId))
+                peekState().copy(loading = ViewStateLoading(loading = true, messageResId = messageResId))
             )
         }
     }
@@ -92,13 +92,13 @@ class CalendarEventsViewModel private constructor(
         viewModelScope.launch(Dispatchers.Main) {
             state.value = Event(
                 peekState().copy(
-                    viewStateLoading = ViewStateLoading(false),
-                    viewStateRequest = CalendarEventsViewState.CalendarEventsRequest.None,
-                    viewStateResult = CalendarEventsViewState.CalendarEventsResult.None,
-                    viewStateError = ViewStateError(
-                        error = exception,
-                        errorTitle = title,
-                        errorMessage = message
+                    loading = ViewStateLoading(false),
+                    request = CalendarEventsViewState.CalendarEventsRequest.None,
+                    result = CalendarEventsViewState.CalendarEventsResult.None,
+                    errors = ViewStateError(
+                        exception = exception,
+                        title = title,
+                        message = message
                     )
                 )
             )
@@ -109,13 +109,13 @@ class CalendarEventsViewModel private constructor(
         viewModelScope.launch(Dispatchers.Main) {
             state.value = Event(
                 peekState().copy(
-                    viewStateLoading = ViewStateLoading(false),
-                    viewStateRequest = CalendarEventsViewState.CalendarEventsRequest.None,
-                    viewStateResult = CalendarEventsViewState.CalendarEventsResult.None,
-                    viewStateError = ViewStateError(
-                        error = exception,
-                        errorTitleResId = titleResId,
-                        errorMessageResId = messageResId
+                    loading = ViewStateLoading(false),
+                    request = CalendarEventsViewState.CalendarEventsRequest.None,
+                    result = CalendarEventsViewState.CalendarEventsResult.None,
+                    errors = ViewStateError(
+                        exception = exception,
+                        titleResId = titleResId,
+                        messageResId = messageResId
                     )
                 )
             )
@@ -130,10 +130,10 @@ class CalendarEventsViewModel private constructor(
         viewModelScope.launch(Dispatchers.Main) {
             state.value = Event(
                 peekState().copy(
-                    viewStateLoading = ViewStateLoading(false),
-                    viewStateRequest = CalendarEventsViewState.CalendarEventsRequest.None,
-                    viewStateError = ViewStateError(),
-                    viewStateResult = result
+                    loading = ViewStateLoading(false),
+                    request = CalendarEventsViewState.CalendarEventsRequest.None,
+                    errors = ViewStateError(),
+                    result = result
                 )
             )
         }
@@ -147,10 +147,10 @@ class CalendarEventsViewModel private constructor(
         viewModelScope.launch(Dispatchers.Main) {
             state.value = Event(
                 peekState().copy(
-                    viewStateLoading = ViewStateLoading(false),
-                    viewStateError = ViewStateError(),
-                    viewStateResult = CalendarEventsViewState.CalendarEventsResult.None,
-                    viewStateRequest = request
+                    loading = ViewStateLoading(false),
+                    errors = ViewStateError(),
+                    result = CalendarEventsViewState.CalendarEventsResult.None,
+                    request = request
                 )
             )
         }
@@ -205,7 +205,7 @@ class CalendarEventsViewModel private constructor(
         informOfResult(
             CalendarEventsViewState.CalendarEventsResult.LoadSchedulesForDate(
                 date = date,
-                events = getEventsForDate(date),
+                items = getEventsForDate(date),
                 refresh = refresh
             )
         )
@@ -219,10 +219,10 @@ class CalendarEventsViewModel private constructor(
             } else {
                 informOfResult(
                     CalendarEventsViewState.CalendarEventsResult.LoadSchedulesForMonth(
-                        result = MonthLoadResult(
-                            monthOfYear = month,
-                            whatYear = year,
-                            events = it.result as List<am.planogr.planogram.calendar.models.Event>
+                        items = MonthLoadResult(
+                            month = month,
+                            year = year,
+                            items = it.result as List<am.planogr.planogram.calendar.models.Event>
                         )
                     )
                 )

@@ -25,12 +25,12 @@ class CalendarListItemVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 value?.run {
                     when (this) {
                         is DetailedEvent.DetailedCalendarEvent -> {
-                            bindUi(this, itemView)
-                            bindActions(this, itemView, eventLearnMore, calendarNoteCallback)
+                            bindUi(itemView)
+                            bindActions(itemView, eventLearnMore, calendarNoteCallback)
                         }
                         is DetailedEvent.ScheduleEvent -> {
-                            bindUi(this, itemView)
-                            bindActions(this, itemView, scheduleCallback)
+                            bindUi(itemView)
+                            bindActions(itemView, scheduleCallback)
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import java.util.Date
  * The adapter passes this to each holder, and only event and note rows use it.
  */
 interface CalendarNoteActionCallback {
-    fun onDelete(event: CalendarEvent, eventStart: Date)
-    fun onEdit(noteId: String, parentNoteId: String)
+    fun onDelete(event: CalendarEvent, eventStart: Date?)
+    fun onEdit(noteId: String, parentNoteId: String?)
     fun onViewNoteDetails(note: DetailedEvent.DetailedCalendarEvent)
 }

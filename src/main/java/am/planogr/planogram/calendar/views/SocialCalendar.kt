@@ -44,25 +44,25 @@ class SocialCalendar @JvmOverloads constructor(context: Context, attrs: Attribut
 
     var eventsLookup: ((Date) -> List<Event>)? = null
 
-    override fun getOrientation() = LinearLayout.HORIZONTAL
+    override val orientation get() = LinearLayout.HORIZONTAL
 
-    override fun getScrollMode() = ScrollMode.PAGED
+    override val scrollMode get() = ScrollMode.PAGED
 
-    override fun getInDateStyle() = InDateStyle.ALL_MONTHS
+    override val inDateStyle get() = InDateStyle.ALL_MONTHS
 
-    override fun getOutDateStyle() = OutDateStyle.END_OF_GRID
+    override val outDateStyle get() = OutDateStyle.END_OF_GRID
 
     /**
      * 1825 days is 5 × 365, so the range spans roughly five years on each side of today.
      */
-    override fun getStartDate() = now.minusDays(1825)
+    override val startDate get() = now.minusDays(1825)
 
-    override fun getEndDate() = now.plusDays(1825)
+    override val endDate get() = now.plusDays(1825)
 
     override fun hasBoundaries() = true
 
     override fun bindDay(calendarView: com.kizitonwose.calendarview.CalendarView, container: DayViewContainer, day: CalendarDay) {
-        bindDayOfMonth(container.dayOfMonth, day, mode, date?.date?.toDate())
+        container.dayOfMonth.bindDayOfMonth(day, mode, date?.date?.toDate())
 
         container.setOnClickListener {
             // Taps on days outside the shown month, or on the already selected day, are ignored.
@@ -88,10 +88,10 @@ class SocialCalendar @JvmOverloads constructor(context: Context, attrs: Attribut
             }
         }
 
-        // Days outside the current month show no events; with no lookup set, null is passed.
-        populateWithEvents(container,
+        // Days outside the current month, and all days while no lookup is set, show no events.
+        container.populateWithEvents(
             if (day.isFromCurrentMonth())
-                eventsLookup?.invoke(day.date.toDate())
+                eventsLookup?.invoke(day.date.toDate()) ?: listOf()
             else
                 listOf())
     }
@@ -203,7 +203,7 @@ fun AppCompatTextView.bindDayOfMonth(
     setBackgroundColor(backgroundColor(day, selectedDate, context))
     setTextColor(textColor(day, mode, selectedDate, context))
     // Days outside the current month stay visible but are disabled.
-    isEnabled = day.isFromCurrentMonth
+    isEnabled = day.isFromCurrentMonth()
     text = day.date.dayOfMonth.toString()
 }
 

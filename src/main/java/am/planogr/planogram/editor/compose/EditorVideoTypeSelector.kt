@@ -135,7 +135,7 @@ private fun VideoTypeOption(
 
         PGRadioButton(
             selected = isSelected,
-            onSelected = onSelected
+            onClick = onSelected
         )
     }
 }

@@ -55,15 +55,14 @@ class EditorGifAsset : EditorBaseAsset {
         } else if (isFromHashtag) {
             scheduleAsset.setDiscoverHashtag(true)
         } else if (scheduleAsset.stockPhotoSource != null && !scheduleAsset.isPlaceholder) {
-            scheduleAsset.isAlbum = true
+            scheduleAsset.setAlbum(true)
         }
         scheduleAsset.contentType = "image/gif"
         scheduleAsset.localUri = assetUri
         return scheduleAsset
     }
 
-    override val isEditable: Boolean
-        get() = false
+    override fun isEditable(): Boolean = false
 
     override fun hasEditedImage(): Boolean {
         return false
@@ -95,7 +94,7 @@ class EditorGifAsset : EditorBaseAsset {
         } else if (assetUri != null) {
             // Decoding from assetUri is capped by the server-provided Instagram image max size.
             val maxSize = SharedPreferencesManager.getInstance().serverSettings.instagramSettings().getImageMaxSize()
-            loader.loadFromUri(assetUri, async, maxSize, object : AssetLoader.LoadCallbacks() {
+            loader.loadFromUri(assetUri!!, async, maxSize, object : AssetLoader.LoadCallbacks {
                 override fun onLoadComplete(asset: am.planogr.corelib.assetmanager.EditorAsset<*>) {
                     // The loader delivers a File here, not a Bitmap, so the image is decoded from
                     // that file's path.
@@ -124,7 +123,7 @@ class EditorGifAsset : EditorBaseAsset {
         if (loader.hasLocalOriginalFile(scheduleAsset)) {
             AssetManager.getInstance().loadOriginalVideo(scheduleAsset, loaderCallbacks)
         } else if (assetUri != null) {
-            loader.loadFromUri(assetUri, async, AssetVideoLoader.DEFAULT_MAX_SIZE, object : AssetLoader.LoadCallbacks() {
+            loader.loadFromUri(assetUri!!, async, AssetVideoLoader.DEFAULT_MAX_SIZE, object : AssetLoader.LoadCallbacks {
                 override fun onLoadComplete(asset: am.planogr.corelib.assetmanager.EditorAsset<*>) {
                     scheduleAsset.editedVideo = asset.rawObject as File
                     loaderCallbacks?.onLoadComplete(scheduleAsset.editedVideo)
@@ -138,7 +137,7 @@ class EditorGifAsset : EditorBaseAsset {
             // videoUrl is recorded on the schedule asset before the download starts, so it is set
             // even if the download fails.
             scheduleAsset.videoUrl = discoverVideoUrl
-            loader.loadFromUrl(discoverVideoUrl, object : AssetLoader.LoadCallbacks() {
+            loader.loadFromUrl(discoverVideoUrl!!, object : AssetLoader.LoadCallbacks {
                 override fun onLoadComplete(asset: am.planogr.corelib.assetmanager.EditorAsset<*>) {
                     scheduleAsset.editedVideo = asset.rawObject as File
                     loaderCallbacks?.onLoadComplete(scheduleAsset.editedVideo)
@@ -185,7 +184,7 @@ class EditorGifAsset : EditorBaseAsset {
         } else if (assetUri != null) {
             // 360 matches MAX_THUMBNAIL_IMAGE_SIZE, and setThumbnailImage bounds the result again
             // anyway.
-            loader.loadFromUri(assetUri, true, 360, object : AssetLoader.LoadCallbacks() {
+            loader.loadFromUri(assetUri!!, true, 360, object : AssetLoader.LoadCallbacks {
                 override fun onLoadComplete(asset: am.planogr.corelib.assetmanager.EditorAsset<*>) {
                     setThumbnailImage(asset.rawObject as Bitmap)
                     loaderCallbacks?.onLoadComplete(mThumbnailImage)

@@ -48,8 +48,7 @@ open class EditorImageAsset(val context: Context) : EditorBaseAsset() {
         return 902
     }
 
-    override val isEditable: Boolean
-        get() = true
+    override fun isEditable(): Boolean = true
 
     /**
      * Returns -1 when the image bounds cannot be read. The bounds are read once and reused, so
@@ -166,7 +165,7 @@ open class EditorImageAsset(val context: Context) : EditorBaseAsset() {
     override fun loadRegionImage(async: Boolean?, region: Rect?, callbacks: AssetManager.ImageLoaderCallbacks?) {
         val loader = AssetManager.getInstance().getLoader(scheduleAsset) as AssetImageLoader
         // Only assetUri is used here, with no URL fallback.
-        loader.loadFromUriWithRegion(assetUri, async, region, object : AssetLoader.LoadCallbacks {
+        loader.loadFromUriWithRegion(assetUri!!, async, region!!, object : AssetLoader.LoadCallbacks {
             override fun onLoadComplete(asset: EditorAsset<*>) {
                 callbacks?.onLoadComplete(asset.rawObject as Bitmap)
             }
@@ -268,13 +267,13 @@ open class EditorImageAsset(val context: Context) : EditorBaseAsset() {
         asset.splitterUsed = mSplitterUsed
 
         if (isFromUser) {
-            asset.discoverUser = true
+            asset.setDiscoverUser(true)
         } else if (isFromHashtag) {
-            asset.discoverHashtag = true
+            asset.setDiscoverHashtag(true)
         } else if (asset.stockPhotoSource != null) {
             asset.stockPhotoSource = mStockPhotoSource
         } else if (!asset.isPlaceholder) {
-            asset.album = true
+            asset.setAlbum(true)
         }
 
         asset.editedImage = mEditedImage

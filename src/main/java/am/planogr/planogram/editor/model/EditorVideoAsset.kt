@@ -44,11 +44,11 @@ class EditorVideoAsset : EditorBaseAsset {
         // Only one flag is set. User wins over hashtag. Album applies only to a stock-photo source
         // that is not a placeholder.
         if (isFromUser) {
-            scheduleAsset.discoverUser = true
+            scheduleAsset.setDiscoverUser(true)
         } else if (isFromHashtag) {
-            scheduleAsset.discoverHashtag = true
+            scheduleAsset.setDiscoverHashtag(true)
         } else if (scheduleAsset.stockPhotoSource != null && !scheduleAsset.isPlaceholder) {
-            scheduleAsset.isAlbum = true
+            scheduleAsset.setAlbum(true)
         }
         scheduleAsset.editedVideo = mEditedVideo
         scheduleAsset.contentType = "video"

@@ -32,7 +32,7 @@ abstract class AgnosticEditorActivity<VB: ViewBinding> : BaseToolbarActivity<VB>
     const val MODE_STORY_DRAFT = 3
 
     @JvmStatic
-    fun newIntent(accountType: AccountType?, caller: Context?, @EditorMode mode: Int): Intent {
+    fun newIntent(accountType: AccountType?, caller: Context, @EditorMode mode: Int): Intent {
       // Any account type other than pinterest, including null, opens the Instagram editor.
       return if (accountType == AccountType.pinterest) {
         PinterestEditorActivity.newIntent(caller, mode)
@@ -46,7 +46,7 @@ abstract class AgnosticEditorActivity<VB: ViewBinding> : BaseToolbarActivity<VB>
      * default.
      */
     @JvmStatic
-    fun newIntent(accountType: AccountType?, caller: Context?, @EditorMode mode: Int, stockPhotos: Boolean? = false): Intent {
+    fun newIntent(accountType: AccountType?, caller: Context, @EditorMode mode: Int, stockPhotos: Boolean? = false): Intent {
       return if (accountType == AccountType.pinterest) {
         PinterestEditorActivity.newIntent(caller, mode, stockPhotos)
       } else {
@@ -55,7 +55,7 @@ abstract class AgnosticEditorActivity<VB: ViewBinding> : BaseToolbarActivity<VB>
     }
 
     @JvmStatic
-    fun newIntent(accountType: AccountType?, caller: Context?, @EditorMode mode: Int, contentUris: ArrayList<Uri>): Intent {
+    fun newIntent(accountType: AccountType?, caller: Context, @EditorMode mode: Int, contentUris: ArrayList<Uri>): Intent {
       return if (accountType == AccountType.pinterest) {
         PinterestEditorActivity.newIntent(caller, mode, contentUris)
       } else {
@@ -64,7 +64,7 @@ abstract class AgnosticEditorActivity<VB: ViewBinding> : BaseToolbarActivity<VB>
     }
 
     @JvmStatic
-    fun newIntent(accountType: AccountType?, caller: Context?, draft: Draft): Intent {
+    fun newIntent(accountType: AccountType?, caller: Context, draft: Draft): Intent {
       return if (accountType == AccountType.pinterest) {
         // Pinterest receives only the grid flag of the draft, not the draft itself.
         PinterestEditorActivity.newIntent(caller, draft.isGridDraft)

@@ -27,14 +27,14 @@ import am.planogr.planogram.stats.properties.ScheduleDraftEvent
 import am.planogr.planogram.stories.StoriesActivity
 import am.planogr.planogram.utils.AppUtils
 import am.planogr.planogram.utils.UrlUtils
-import am.planogr.planogram.utils.extensions.Analytics
-import am.planogr.planogram.utils.extensions.BottomSheetDialogExtensions
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.utils.extensions.imageLoader
 import am.planogr.planogram.utils.extensions.isNotNullOrEmpty
 import am.planogr.planogram.utils.extensions.isNumber
 import am.planogr.planogram.utils.extensions.isUserOnStarterPlan
-import am.planogr.planogram.utils.extensions.VideoUploadTools
+import am.planogr.planogram.utils.extensions.reloadForReels
+import am.planogr.planogram.utils.extensions.showSafely
+import am.planogr.planogram.utils.extensions.trackUpload
 import am.planogr.planogram.view.editorlauncher.PostType
 import am.planogr.planogram.view.editorlauncher.repository.UploadsRemainingRepository
 import am.planogr.planogram.view.editorlauncher.repository.UploadsRemainingRepositoryImpl
@@ -81,8 +81,8 @@ import retrofit2.HttpException
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-@AndroidEntryPoint
-class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() {
+@AndroidEntryPoint(EditorRequestPermissionActivity::class)
+class InstagramEditorActivity : Hilt_InstagramEditorActivity<ActivityEditorBinding>() {
 
   companion object {
 
@@ -145,17 +145,17 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
   private var uploadManagerReceiver: BroadcastReceiver? = null
 
   private val igImportDisabledTitle: String by lazy {
-    getServerSettings().igImportDisabledTitle ?: getString(R.string.instagram_import_not_available_title)
+    serverSettings.igImportDisabledTitle ?: getString(R.string.instagram_import_not_available_title)
   }
 
   private val igImportDisabledMessage: String by lazy {
-    getServerSettings().igImportDisabledMessage ?: getString(R.string.instagram_import_not_available_message)
+    serverSettings.igImportDisabledMessage ?: getString(R.string.instagram_import_not_available_message)
   }
 
   // Schedule tag to the reel cover asset
-  private var reelMap: MutableMap<String, ScheduleAsset> = mutableMapOf()
-  private val videoSelection = MutableSharedFlow<Unit>()
-  private val coverPhotoRequest = MutableSharedFlow<Unit>()
+  internal var reelMap: MutableMap<String, ScheduleAsset> = mutableMapOf()
+  internal val videoSelection = MutableSharedFlow<Unit>()
+  internal val coverPhotoRequest = MutableSharedFlow<Unit>()
 
   private val repository: UploadsRemainingRepository by lazy {
     UploadsRemainingRepositoryImpl()
@@ -191,28 +191,12 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
         sheetState = coverPhotoSheet,
 
         sheetContent = {
-          CoverPhotoBottomSheet {
-            val items = when (it) {
-              is OptionType.FromFreePhotos -> listOf(
-                ScheduleAsset(downloadLink = it.downloadLink)
-              )
-              is OptionType.FromInstagram -> it.igMedia.toScheduleAssets()
-            }
-            // An empty selection leaves the editor unchanged. Otherwise the sheet is hidden before
-            // the assets are added and the counts refreshed.
-            if (!items.isNullOrEmpty()) {
-              coroutineScope.launch {
-                hideReelsSheet(coverPhotoSheet)
-                viewModel.addAssets(this@InstagramEditorActivity, items, editorAdapter.isOnlyReels(), isAccountPrivate)
-                checkContentCountAndUpdateUI()
-              }
-            }
-          }
+          MediaSourceSheet(coroutineScope, coverPhotoSheet)
         }
       )
 
       LaunchedEffect(Unit) {
-        showSheetOnStart(coverPhotoRequest, coroutineScope, coverPhotoSheet)
+        collectCoverPhotoRequests(coroutineScope, coverPhotoSheet)
       }
     }
 
@@ -225,7 +209,7 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
       val reelsOnboardingSheet =
         rememberModalBottomSheetState(
           initialValue = ModalBottomSheetValue.Hidden,
-          confirmStateChange = remember {
+          confirmValueChange = remember {
             {
               // Only half-expanded and expanded are accepted, so the sheet cannot be swiped or
               // tapped to hidden. It is hidden from code once an option is chosen.
@@ -236,36 +220,32 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
         )
 
       EditorVideoTypeSelector(
-        onSelected = { hasSelected ->
+        onClick = { hasSelected ->
           prefs.hasSeenReelsUploadOption = true
           if (hasSelected) {
             // Choosing reels rebuilds the pending video metadata for reels before it is validated.
-            videoMetadata = VideoUploadTools.reloadForReels(videoMetadata, this@InstagramEditorActivity)
+            videoMetadata = videoMetadata.reloadForReels(this@InstagramEditorActivity)
           }
-          coroutineScope.launch { hideReelsSheet(reelsOnboardingSheet) }
+          coroutineScope.launch { hideVideoSheet(reelsOnboardingSheet) }
           checkVideoMetadata()
           checkContentCountAndUpdateUI()
           launchSourceSelectionIfNeeded()
         },
-        modalSheetProperties = ModalBottomSheetProperties(
+        properties = ModalBottomSheetProperties(
           sheetState = reelsOnboardingSheet
         ),
-        hasSeenReelsOption = sheetType.value,
+        hasSeenReelOption = sheetType.value,
       )
 
       LaunchedEffect(Unit) {
-        reelsSheetEffect(
-          videoSelection = videoSelection,
-          scope = coroutineScope,
-          sheet = reelsOnboardingSheet,
-        )
+        collectVideoSelections(coroutineScope, reelsOnboardingSheet)
       }
     }
   }
 
   override fun getRemainingCount(callback: EditorActivity.UploadsRemainingListener?) {
     viewModel.loadUploadsRemaining(
-      plan = activePlan,
+      activePlan = activePlan,
       postType = if (isStoryMode) PostType.Story else PostType.Grid
     ) { callback?.onResult(it) }
   }
@@ -429,7 +409,7 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
         schedule.addAsset(scheduleAsset)
       }
       schedule.draftId = draft?.id
-      schedule.isMulti = true
+      schedule.setIsMulti(true)
       schedulesToUpload.add(schedule)
     } else {
       editorDataProvider.assets.forEachIndexed { i, asset ->
@@ -448,10 +428,10 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
         }
 
         // Each single-asset schedule is flagged multi only in story mode.
-        schedule.isMulti = isStoryMode
+        schedule.setIsMulti(isStoryMode)
 
         if (asset is EditorVideoAsset) {
-          schedule.isReel = asset.isReel
+          schedule.setIsReel(asset.isReel)
           val key = asset.scheduleTag
           // A reel cover chosen earlier is attached to the schedule through the asset's schedule
           // tag.
@@ -499,7 +479,7 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
    */
   private fun uploadSchedules(schedulesToUpload: List<ScheduleLight>) {
     viewModel.loadUploadsRemaining(
-      plan = activePlan,
+      activePlan = activePlan,
       postType = if (isStoryMode) PostType.Story else PostType.Grid
     ) { uploadsRemainingUi ->
       val uploadRemaining = uploadsRemainingUi?.takeIf {
@@ -629,8 +609,8 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
     for (i in schedules.indices) {
       val schedule = schedules[i]
       val scheduleAssets: List<ScheduleAsset> = scheduleLightList[i].assets
-      Analytics.trackUpload(schedule, scheduleAssets,
-        mode, draft?.let { ScheduleDraftEvent(draftName = it.name, draftPostId = it.id) })
+      schedule.trackUpload(scheduleAssets,
+        mode, draft?.let { ScheduleDraftEvent(albumName = it.name, albumId = it.id) })
     }
   }
 
@@ -665,14 +645,14 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
       sheet.postType = if (isStoryMode) PostType.Story else PostType.Grid
       sheet.launcherItems = mutableListOf<EditorLauncherItem>().apply {
         add(EditorLauncherItem(
-          labelResId = R.string.editor_option_albums,
+          title = R.string.editor_option_albums,
           iconResId = R.drawable.ic_gallery_black_24dp
         ) {
           sheet.dismissSheet(false)
           startActivityForResult(AppUtils.getPhotosIntent(true), 10001)
         })
         add(EditorLauncherItem(
-          labelResId = R.string.editor_option_videos,
+          title = R.string.editor_option_videos,
           iconResId = com.talsalio.android.schedule.details.R.drawable.ic_video_black_24dp
         ) {
           sheet.dismissSheet(false)
@@ -680,7 +660,7 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
         })
         if (mode == 0 || mode == 2) {
           add(EditorLauncherItem(
-            labelResId = R.string.editor_option_placeholder,
+            title = R.string.editor_option_placeholder,
             iconResId = R.drawable.ic_placeholder_black_24dp
           ) {
             sheet.dismissSheet(false)
@@ -691,7 +671,7 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
             )
           })
           add(EditorLauncherItem(
-            labelResId = R.string.editor_option_discover,
+            title = R.string.editor_option_discover,
             iconResId = R.drawable.ic_discover_black_24dp
           ) {
             sheet.dismissSheet(false)
@@ -699,16 +679,16 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
           })
         }
         add(EditorLauncherItem(
-          labelResId = R.string.editor_option_stock,
+          title = R.string.editor_option_stock,
           iconResId = R.drawable.ic_stock_media_black_24dp,
-          isHighlighted = contentPrefs.showUnsplashTooltip && isUnsplashedEnabled
+          showAsNew = contentPrefs.showUnsplashTooltip && isUnsplashedEnabled
         ) {
           sheet.dismissSheet(false)
           launchStockPhotos(currentCount)
         })
         if (mode == 0 || mode == 2) {
           add(EditorLauncherItem(
-            labelResId = R.string.editor_option_instagram_share,
+            title = R.string.editor_option_instagram_share,
             iconResId = R.drawable.ic_discover_share_black_24dp
           ) {
             sheet.dismissSheet(false)
@@ -726,11 +706,11 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
             }
           })
           // The missing-reels option stays highlighted until the user has seen that import.
-          if (getServerSettings().isImportMissingPostsEnabled) {
+          if (serverSettings.isImportMissingPostsEnabled) {
             add(EditorLauncherItem(
-              labelResId = R.string.editor_option_instagram_reel_missing,
+              title = R.string.editor_option_instagram_reel_missing,
               iconResId = R.drawable.ic_missing_reels,
-              isHighlighted = !prefs.hasSeenIgTvReelImport()
+              showAsNew = !prefs.hasSeenIgTvReelImport()
             ) {
               sheet.dismissSheet(false)
               launchReelsImport()
@@ -739,11 +719,7 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
         }
       }
     }
-    BottomSheetDialogExtensions.showSafely(
-      sheet = launcherSheet,
-      manager = supportFragmentManager,
-      tag = launcherSheet.sheetTag
-    )
+    launcherSheet.showSafely(supportFragmentManager, launcherSheet.sheetTag)
   }
 
   override fun onStop() {
@@ -759,7 +735,7 @@ class InstagramEditorActivity : AgnosticEditorActivity<ActivityEditorBinding>() 
     forReel: Boolean = false,
     callback: (String?) -> Unit
   ) = binding.uploadContainer.handleLayout {
-    val clipboard: ClipboardManager = it.context.getSystemService(ClipboardManager::class.java)
+    val clipboard: ClipboardManager = it.context.getSystemService(ClipboardManager::class.java)!!
     // Only a plain-text primary clip is examined, and only its first item. Any other clipboard
     // content reports null.
     if (clipboard.hasPrimaryClip()

@@ -5,6 +5,6 @@ import androidx.compose.material.ModalBottomSheetState
 /**
  * Suspends until the hide animation ends, so it needs a coroutine.
  */
-private suspend fun hideVideoSheet(modalSheet: ModalBottomSheetState) {
+internal suspend fun hideVideoSheet(modalSheet: ModalBottomSheetState) {
     modalSheet.hide()
 }

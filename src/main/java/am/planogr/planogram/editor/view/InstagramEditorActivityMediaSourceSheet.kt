@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-private fun InstagramEditorActivity.MediaSourceSheet(lifecycleScope: CoroutineScope, modalSheet: ModalBottomSheetState) {
+internal fun InstagramEditorActivity.MediaSourceSheet(lifecycleScope: CoroutineScope, modalSheet: ModalBottomSheetState) {
     // Called with the picked media as `it`; hiding is launched, not awaited.
     SingleMediaSelectionSheet(MediaSelection.CoverPhoto) {
         lifecycleScope.launch { modalSheet.hide() }

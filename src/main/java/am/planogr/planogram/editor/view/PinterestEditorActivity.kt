@@ -16,10 +16,10 @@ import am.planogr.planogram.manager.PinterestManager
 import am.planogr.planogram.manager.SocialAccountManager
 import am.planogr.planogram.manager.UploadManager
 import am.planogr.planogram.utils.AppUtils
-import am.planogr.planogram.utils.extensions.Analytics
 import am.planogr.planogram.utils.extensions.isNumber
 import am.planogr.planogram.utils.extensions.isUserOnStarterPlan
 import am.planogr.planogram.utils.extensions.serverSettings
+import am.planogr.planogram.utils.extensions.trackUpload
 import am.planogr.planogram.view.editorlauncher.PostType
 import am.planogr.planogram.view.editorlauncher.repository.UploadsRemainingRepository
 import am.planogr.planogram.view.editorlauncher.repository.UploadsRemainingRepositoryImpl
@@ -45,9 +45,9 @@ import retrofit2.adapter.rxjava.HttpException
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-@AndroidEntryPoint
+@AndroidEntryPoint(EditorRequestPermissionActivity::class)
 class PinterestEditorActivity
-    : EditorRequestPermissionActivity<ActivityEditorBinding>() {
+    : Hilt_PinterestEditorActivity<ActivityEditorBinding>() {
 
     companion object {
         const val TAG = "PinterestEditorActivity"
@@ -171,7 +171,7 @@ class PinterestEditorActivity
         // without a limit check. Otherwise more schedules than uploadsDoneCount shows the dialog:
         // 6 pins against a count of 5 is blocked, 5 goes through.
         viewModel.loadUploadsRemaining(
-            currentPlan = activePlan,
+            activePlan = activePlan,
             postType = PostType.Pin,
         ) { ui ->
             // Block the upload when more pins are selected than the plan still allows
@@ -257,10 +257,10 @@ class PinterestEditorActivity
                     )
                 }
                 presentUpgradeRequired(
-                    title = getString(R.string.update_subscription),
-                    message = message,
-                    actionId = action,
-                    subscriptionSource = source,
+                    getString(R.string.update_subscription),
+                    message,
+                    action,
+                    source,
                 )
             } else {
                 showErrorDialog(R.string.editor_generic_upload_error) { dialog, _ ->
@@ -275,7 +275,7 @@ class PinterestEditorActivity
         // return no more schedules than were sent, in the same order.
         schedules.forEachIndexed { index, schedule ->
             val assets = listOf(pinSchedules[index].displayAsset) as List<ScheduleAsset>
-            Analytics.trackUpload(schedule, assets, mode)
+            schedule.trackUpload(assets, mode)
         }
     }
 
@@ -289,17 +289,17 @@ class PinterestEditorActivity
                 launcherSheet = it
             }
 
-            sheet.setActivePlan(activePlan)
+            sheet.activePlan = activePlan
 
-            sheet.setTitle(getString(R.string.editor_dialog_title))
+            sheet.title = getString(R.string.editor_dialog_title)
 
             // configuration of launch items
             val list = mutableListOf<EditorLauncherItem>()
             list.add(
                 EditorLauncherItem(
-                    nameResId = R.string.editor_option_albums,
+                    title = R.string.editor_option_albums,
                     iconResId = R.drawable.ic_gallery_black_24dp,
-                    action = {
+                    listener = {
                         sheet.dismissSheet(false)
                         startActivityForResult(AppUtils.getPhotosIntent(true), 10001)
                     },
@@ -309,9 +309,9 @@ class PinterestEditorActivity
             if (serverSettings.isMobilePinterestVideoEnabled) {
                 list.add(
                     EditorLauncherItem(
-                        nameResId = R.string.editor_option_videos,
+                        title = R.string.editor_option_videos,
                         iconResId = R.drawable.ic_gallery_black_24dp,
-                        action = {
+                        listener = {
                             sheet.dismissSheet(false)
                             startActivityForResult(AppUtils.getVideosIntent(true), 10002)
                         },
@@ -320,29 +320,29 @@ class PinterestEditorActivity
             }
             list.add(
                 EditorLauncherItem(
-                    nameResId = R.string.editor_option_stock,
+                    title = R.string.editor_option_stock,
                     iconResId = R.drawable.ic_stock_media_black_24dp,
-                    showNewTag = contentPrefs.showStockPhotosAsNewOnPinterest,
-                    action = {
+                    showAsNew = contentPrefs.showStockPhotosAsNewOnPinterest,
+                    listener = {
                         sheet.dismissSheet(false)
                         launchStockPhotos(currentCount)
                     },
                 )
             )
 
-            sheet.setLauncherItems(list)
+            sheet.launcherItems = list
 
             // Only when the sheet was opened with nothing selected does dismissing it with the
             // editor still empty close the editor.
             if (currentCount <= 0) {
-                sheet.setOnSheetDismissed {
+                sheet.onSheetDismissed = {
                     if (editorAdapter.isEmpty()) {
                         dismissEditor()
                     }
                 }
             }
 
-            sheet.setPostType(PostType.Pin)
+            sheet.postType = PostType.Pin
 
             sheet.show(supportFragmentManager, sheet.sheetTag)
         }

@@ -7,7 +7,7 @@ import am.planogr.planogram.R
 import am.planogr.planogram.databinding.ActivityEditorBinding
 import am.planogr.planogram.manager.VideoPlatformUploadManager
 import am.planogr.planogram.utils.AppUtils
-import am.planogr.planogram.utils.extensions.BottomSheetDialogExtensions
+import am.planogr.planogram.utils.extensions.showSafely
 import am.planogr.planogram.view.editorlauncher.PostType
 import am.planogr.planogram.view.editorlauncher.repository.UploadsRemainingRepository
 import am.planogr.planogram.view.editorlauncher.repository.UploadsRemainingRepositoryImpl

@@ -3,6 +3,7 @@ package am.planogr.planogram.editor.work
 import am.planogr.corelib.manager.DynamicUrlHitService
 import am.planogr.corelib.utils.Logger
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
@@ -12,6 +13,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
+@HiltWorker
 class DownloadUseWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,

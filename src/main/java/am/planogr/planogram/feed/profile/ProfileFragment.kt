@@ -4,7 +4,7 @@ import am.planogr.planogram.R
 import am.planogr.planogram.architecture.PGBaseFragment
 import am.planogr.planogram.databinding.FragmentMoreProfileBinding
 import am.planogr.planogram.manager.SocialAccountManager
-import am.planogr.planogram.utils.DarkModeSettings
+import am.planogr.planogram.more.darkmode.DarkModeSettingsPreferences
 import am.planogr.planogram.utils.extensions.generateBreadcrumb
 import am.planogr.planogram.utils.extensions.generateSocialProfileBadgeFactory
 import am.planogr.planogram.utils.extensions.load
@@ -57,7 +57,7 @@ class ProfileFragment : PGBaseFragment<ProfileViewState, ProfileViewEvent, Profi
     }
 
     private val isInDark: Boolean
-        inline get() = DarkModeSettings.getInstance().isNightModeEnabled()
+        inline get() = DarkModeSettingsPreferences.getInstance().isNightModeEnabled()
 
     // endregion
 

@@ -7,7 +7,7 @@ import am.planogr.corelib.model.SchedulePinterest
 import am.planogr.planogram.databinding.AgnosticGridCellBinding
 import am.planogr.planogram.utils.extensions.OnImageLoadCallback
 import am.planogr.planogram.utils.extensions.imageLoader
-import am.planogr.planogram.utils.extensions.setOnImageLoadCallback
+import am.planogr.planogram.utils.extensions.onImageLoadCallback
 
 import android.view.LayoutInflater
 import android.view.View
@@ -26,12 +26,12 @@ class AgnosticGridVH private constructor(itemView: View) : RecyclerView.ViewHold
     private val imageLoadCb = object : OnImageLoadCallback {
         override fun onSuccess() {
             binding.progress.gone()
-            binding.image.setOnImageLoadCallback(null)
+            binding.image.onImageLoadCallback = null
         }
 
         override fun onError() {
             binding.progress.gone()
-            binding.image.setOnImageLoadCallback(null)
+            binding.image.onImageLoadCallback = null
         }
     }
 
@@ -62,7 +62,7 @@ class AgnosticGridVH private constructor(itemView: View) : RecyclerView.ViewHold
     private fun bindCommon(schedule: Schedule) {
         // Registered before the load starts, so a load that finishes at once still hides the
         // progress.
-        binding.image.setOnImageLoadCallback(imageLoadCb)
+        binding.image.onImageLoadCallback = imageLoadCb
         imageLoader {
             load(itemView.context, schedule, binding.image)
         }

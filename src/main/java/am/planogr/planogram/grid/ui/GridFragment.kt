@@ -71,7 +71,8 @@ import java.util.ArrayList
 
 abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
     OnBackPressedListener, GridImpl {
-    override val bindingInflater = FragmentPlanoGridBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPlanoGridBinding =
+        FragmentPlanoGridBinding::inflate
 
     private val TAG = GridFragment::class.java.simpleName
     var selectedTab = 2

@@ -29,7 +29,7 @@ import am.planogr.planogram.stories.StoriesPreviewAdapter
 import am.planogr.planogram.utils.AppUtils
 import am.planogr.planogram.utils.ErrorHandler
 import am.planogr.planogram.utils.extensions.ContextExtensions
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.utils.extensions.handleAccountSwitch
 import am.planogr.planogram.utils.extensions.loadAvatar
 import am.planogr.planogram.utils.extensions.showBrokenTokenSnackBar
@@ -596,7 +596,7 @@ class InstagramGridFragment : GridFragment(), GridImpl {
 				it.resources.getDimensionPixelSize(com.talsalio.android.theme.R.dimen.grid_story_preview_text_start_margin)
 			// With the edit bubble shown the message is shifted by one more preview width, e.g.
 			// width 80 and margin 8 give a start margin of 168, or 88 without the bubble.
-			val storiesEditOffset = getServerSettings().showStoriesEditBubble().let { showStoriesEditBubble ->
+			val storiesEditOffset = serverSettings.showStoriesEditBubble().let { showStoriesEditBubble ->
 				if (showStoriesEditBubble) storyPreviewWidth else 0
 			}
 			(binding as FragmentPlanoGridBinding).textEmptyPreview.also { text ->

@@ -94,7 +94,7 @@ fun AddHashtagScreen(
     LaunchedEffect("route") {
         // Each navigate-back event is handed to a collector built from navigateBack and the view
         // model.
-        navigateBackEvent.collect(AddHashtagScreenCollector(navigateBack, viewModel))
+        navigateBackEvent.collect(NavigateBackCollector(navigateBack, viewModel))
     }
     // The same color fills the Scaffold and the bottom bar, and with zero elevation the bar draws
     // no shadow line.
@@ -223,7 +223,7 @@ fun CreateHashtagTopBar(
         TextButton(
             onClick = onCancelClick
         ) {
-            CancelButtonLabel()
+            AddHashtagScreenSingletons.lambda_1(this)
         }
         Text(
             text = stringResource(R.string.hashtag_groups),
@@ -245,7 +245,7 @@ fun CreateHashtagTopBar(
                 disabledBackgroundColor = Color.Transparent,
             )
         ) {
-            SaveButtonLabel()
+            AddHashtagScreenSingletons.lambda_2(this)
         }
     }
 }

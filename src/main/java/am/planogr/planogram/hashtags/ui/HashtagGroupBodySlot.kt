@@ -45,14 +45,14 @@ internal class HashtagGroupBodySlot(
             // the list.
             MainContent(
                 viewModel = viewModel,
-                totalCaptionTemplates = uiState.value.totalCaptionTemplates.value,
+                count = uiState.value.totalCaptionTemplates.value,
                 lazyItems = lazyItems,
-                screenState = uiState.value.filterMenuItem.value,
-                sortMenuOptions = sortMenuOptions,
-                showDragTutorial = uiState.value.showDragTutorial.value,
+                selectedSortMenuItem = uiState.value.filterMenuItem.value,
+                sortOptions = sortMenuOptions,
+                showTutorial = uiState.value.showDragTutorial.value,
                 onSwipeMenuClick = { group, swipeMenu ->
                     viewModel.process(
-                        HashtagGroupEvent.OnSwipeMenuClick(group = group, swipeMenu = swipeMenu)
+                        HashtagGroupEvent.OnSwipeMenuClick(item = group, menu = swipeMenu)
                     )
                     // The snackbar renders the action result, so the message stays empty
                     scope.launch {

@@ -78,7 +78,7 @@ fun HashtagGroupView(
   val snackbarHostState = remember { SnackbarHostState() }
 
   // Reading this value here recomposes the whole view whenever the action result changes.
-  val actionResultState by viewModel.actionResultState.collectAsState()
+  val actionResultState = viewModel.actionResultState.collectAsState()
 
   val coroutineScope = rememberCoroutineScope()
 
@@ -103,16 +103,16 @@ fun HashtagGroupView(
           HashtagGroupTopBar(onCloseClick, onAddHashtagClick)
         },
         content = {
-          HashtagGroupViewContent(
+          HashtagGroupBodySlot(
             items,
             uiState,
             viewModel,
             sortMenuOptions,
             coroutineScope,
             snackbarHostState,
-          )
+          )(it)
         },
-        snackbarHost = { HashtagGroupViewSnackbarHost(snackbarHostState, actionResultState) },
+        snackbarHost = { SnackbarHostSlot(snackbarHostState, actionResultState)(it) },
       )
     },
     content = {},
@@ -157,8 +157,8 @@ fun MainContent(
       // id keeps each row's state with its group when a refresh or re-sort moves it.
       itemsIndexed(lazyItems, key = { _, item: HashtagGroup ->
         item.id
-      }) { _, item ->
-        HashtagGroupItemContent(onSwipeMenuClick, viewModel, item)
+      }) { index, item ->
+        HashtagItemSlot(viewModel, onSwipeMenuClick)(this, index, item)
       }
       if (lazyItems.loadState.refresh is LoadState.Loading) {
         item {
@@ -263,7 +263,7 @@ fun TutorialDialog(onDismiss: () -> Unit) {
       modifier = Modifier.fillMaxSize(),
       color = colorResource(id = R.color.bg_overlay),
     ) {
-      TutorialDialogContent(onDismiss = onDismiss)
+      TutorialDialogContent(onDismiss = onDismiss)()
     }
   }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 
 internal class SnackbarHostSlot(
     private val snackbarHostState: SnackbarHostState,
-    private val actionResultState: State<HashtagActionResult>
+    private val actionResultState: State<HashtagActionResult?>
 ) {
     @Composable
     operator fun invoke(hostState: SnackbarHostState) {
@@ -23,8 +23,8 @@ internal class SnackbarHostSlot(
                 }
 
                 CustomSnackbar(
-                    actionResult = actionResult,
-                    dismissAction = dismiss
+                    item = actionResult,
+                    onCloseClick = dismiss
                 )
             }
         )

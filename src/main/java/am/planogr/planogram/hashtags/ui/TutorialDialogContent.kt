@@ -37,7 +37,7 @@ import com.talsalio.ui.resources.R as ResourcesR
  * Implements the composable function type, so an instance can be passed wherever a composable
  * lambda is expected. onDismiss is called only from the button.
  */
-private class TutorialDialogContent(private val onDismiss: () -> Unit) : @Composable () -> Unit {
+internal class TutorialDialogContent(private val onDismiss: () -> Unit) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {

@@ -4,6 +4,7 @@ import am.planogr.corelib.extensions.ViewExtensions;
 import am.planogr.corelib.manager.GoogleAnalyticsManager;
 import am.planogr.corelib.model.Settings;
 import am.planogr.corelib.model.SocialAccount;
+import am.planogr.planogram.BaseViewBindingActivity;
 import am.planogr.planogram.HomeActivity;
 import am.planogr.planogram.R;
 import am.planogr.planogram.activityresult.auth.SignInWithSocialAccountDispatcher;
@@ -43,6 +44,8 @@ import androidx.annotation.Nullable;
 
 import com.talsalio.shared.data.AccountType;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -55,6 +58,7 @@ import kotlin.jvm.functions.Function1;
  * forgot password. The presenter decides which panel is visible; this class reads the inputs,
  * forwards clicks and shows dialogs.
  */
+@AndroidEntryPoint(BaseViewBindingActivity.class)
 public class LoginActivity extends Hilt_LoginActivity<ActivityLoginBinding> implements LoginMvp.View {
 
     /**

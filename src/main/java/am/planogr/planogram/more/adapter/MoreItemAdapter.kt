@@ -3,7 +3,7 @@ package am.planogr.planogram.more.adapter
 import am.planogr.corelib.model.ScheduleAsset
 import am.planogr.planogram.manager.SocialAccountManager
 import am.planogr.planogram.manager.UploadManager
-import am.planogr.planogram.view.decorations.lastPosition
+import am.planogr.planogram.view.decorations.getLastPosition
 
 import android.os.Bundle
 import android.view.ViewGroup
@@ -33,8 +33,8 @@ class MoreItemAdapter : ListAdapter<MoreItemContainer, MoreItemVH>(MORE_ITEM_DIF
      */
     override fun getItemViewType(position: Int): Int = when (position) {
         0 -> MoreItemVH.TYPE_HEADER
-        lastPosition -> MoreItemVH.TYPE_VERSION_NAME
-        (lastPosition - 1) -> if (UploadManager.getInstance().remainingCount > 0) {
+        getLastPosition() -> MoreItemVH.TYPE_VERSION_NAME
+        (getLastPosition() - 1) -> if (UploadManager.getInstance().remainingCount > 0) {
             MoreItemVH.TYPE_UPLOAD_COUNT
         } else {
             MoreItemVH.TYPE_ITEM

@@ -11,5 +11,6 @@ public class LocalPushAlarmRefreshReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Intent serviceIntent = new Intent(context, LocalPushAlarmRefreshService.class);
+        context.startService(serviceIntent);
     }
 }

@@ -121,12 +121,12 @@ fun MediaDataItem(imageSize: Dp, asset: ScheduleAsset) {
             modifier = Modifier
                 .width((imageSize / 2))
                 .height((imageSize / 2)),
-            image = asset.originalUrl,
-            placeHolderImage = "",
-            contentScale = ContentScale.Crop,
-            backgroundColor = Color.LightGray,
-            loadingErrorMinSize = DefaultMinSizes(
-                minWidth = (imageSize / 2), minHeight = (imageSize / 2)
+            url = asset.originalUrl,
+            contentDescription = "",
+            scale = ContentScale.Crop,
+            color = Color.LightGray,
+            sizes = DefaultMinSizes(
+                width = (imageSize / 2), height = (imageSize / 2)
             )
         ) {
             ConstraintLayout(

@@ -198,6 +198,7 @@ fun getIcon(platform: PlatformPost.Platform) {
             iconRes = R.drawable.ic_reminder_notification_pinterest
             tintRes = R.color.reminder_notification_tint_pinterest
         }
+        else -> {}
     }
     Icon(
         painter = painterResource(id = iconRes),

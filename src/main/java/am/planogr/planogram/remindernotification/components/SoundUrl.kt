@@ -210,11 +210,11 @@ fun SoundUrlPreviewCard(
                             .width(IMAGE_SIZE)
                             .height(IMAGE_SIZE),
                         url = bookmarkPreview.thumbnailUrl,
-                        cachedImageOptions = null,
-                        contentScale = ContentScale.FillWidth,
-                        placeholderColor = Color.LightGray,
-                        sizeMin = DefaultMinSizes(dyMin = IMAGE_SIZE),
-                        loading = {
+                        contentDescription = null,
+                        scale = ContentScale.FillWidth,
+                        color = Color.LightGray,
+                        sizes = DefaultMinSizes(height = IMAGE_SIZE),
+                        content = {
                             Box(
                                 modifier = modifier.fillMaxSize().wrapContentSize(Alignment.Center)
                             ) {

@@ -85,7 +85,7 @@ class EditScheduleActivity : AppCompatActivity(), ToolbarCallbacks {
         }
     }
 
-    override fun setToolbarTitle(title: String) {
+    override fun setToolbarTitle(title: String?) {
         findViewById<MaterialTextView>(R.id.toolbar_title)?.text = title
     }
 

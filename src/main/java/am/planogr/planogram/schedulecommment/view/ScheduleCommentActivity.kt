@@ -145,7 +145,7 @@ class ScheduleCommentActivity : BaseToolbarActivity<ActivityScheduleCommentBindi
         // initial text is not written back into commentText.
         binding.inputComment.setText(viewModel.commentText.value)
 
-        val typefaceSpan = CustomTypefaceSpan(FontHelper.getInstance().timesNewRomanItalic())
+        val typefaceSpan = CustomTypefaceSpan(FontHelper.instance.timesNewRomanItalic())
         val spannableCommentText = SpannableString(getString(R.string.enter_schedule_comment))
         // The italic typeface spans the whole hint text.
         spannableCommentText.setSpan(typefaceSpan, 0, spannableCommentText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -55,7 +55,7 @@ class FirebaseDestination @JvmOverloads constructor(
     }
 
     override fun track(key: String, properties: Map<String, Any?>) {
-        analytics.logEvent(makeKey(key), properties.bundled())
+        analytics.logEvent(key.makeKey(), properties.bundled())
         // The user id is re-read after each event, so a later sign-in is picked up without an
         // identify call.
         setUserIdentifiers()

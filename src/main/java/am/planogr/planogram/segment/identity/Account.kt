@@ -5,4 +5,4 @@ import com.talsalio.segment.identity.IdentityCategory
 /**
  * Identity category seeded with an AccountAttributes whose fields are all null.
  */
-object Account : IdentityCategory<AccountAttributes>(AccountAttributes())
+object Account : IdentityCategory(AccountAttributes())

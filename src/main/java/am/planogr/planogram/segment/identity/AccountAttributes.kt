@@ -2,8 +2,8 @@ package am.planogr.planogram.segment.identity
 
 import am.planogr.corelib.manager.AccountManager
 import am.planogr.planogram.manager.SocialAccountManager
-import am.planogr.planogram.utils.extensions.getMemberAccountsCount
-import am.planogr.planogram.utils.extensions.getOwnedAccountsCount
+import am.planogr.planogram.utils.extensions.memberAccountsCount
+import am.planogr.planogram.utils.extensions.ownedAccountsCount
 import com.google.gson.reflect.TypeToken
 import com.talsalio.segment.converters.gson
 import com.talsalio.segment.converters.serializeToMap
@@ -26,11 +26,11 @@ data class AccountAttributes(
     override fun generate(): AccountAttributes {
         return AccountAttributes(
             userSeats = AccountManager.getInstance().planogramUser.plan.memberLimit.toInt() + 1,
-            ownedSocialAccounts = AccountManager.getInstance().planogramUser.getOwnedAccountsCount(),
+            ownedSocialAccounts = AccountManager.getInstance().planogramUser.ownedAccountsCount,
             ownedShopLinkCount = AccountManager.getInstance().ownedInstagramUsers
                 .mapNotNull { it.plan }
                 .count { it.isShop() },
-            invitedSocialAccounts = AccountManager.getInstance().planogramUser.getMemberAccountsCount(),
+            invitedSocialAccounts = AccountManager.getInstance().planogramUser.memberAccountsCount,
             activeSocialAccountType = SocialAccountManager.getActiveAccount()?.type?.name,
             activeSocialAccountId = SocialAccountManager.getActiveAccount()?.id
         )

@@ -26,7 +26,7 @@ data class InstagramAttributes(
       // Values from other take precedence over the generated ones
       gson.fromJson(
         gson.toJson(
-          (serializeToMap(instagramAttributes, true) + serializeToMap(other, true))
+          (instagramAttributes.serializeToMap(true) + other.serializeToMap(true))
         ),
         object :
           TypeToken<InstagramAttributes>() {}.type
@@ -35,7 +35,7 @@ data class InstagramAttributes(
       val gson = gson(false)
       gson.fromJson(
         gson.toJson(
-          (serializeToMap(instagramAttributes))
+          (instagramAttributes.serializeToMap())
         ),
         object :
           TypeToken<InstagramAttributes>() {}.type

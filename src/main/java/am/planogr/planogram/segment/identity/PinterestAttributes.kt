@@ -23,7 +23,7 @@ data class PinterestAttributes(
       // Values from other take precedence over the generated ones
       gson.fromJson(
         gson.toJson(
-          (serializeToMap(pinterestAttributes, true) + serializeToMap(other, true))
+          (pinterestAttributes.serializeToMap(true) + other.serializeToMap(true))
         ),
         object :
           TypeToken<PinterestAttributes>() {}.type
@@ -33,7 +33,7 @@ data class PinterestAttributes(
       val gson = gson(false)
       gson.fromJson(
         gson.toJson(
-          (serializeToMap(pinterestAttributes))
+          (pinterestAttributes.serializeToMap())
         ),
         object :
           TypeToken<PinterestAttributes>() {}.type

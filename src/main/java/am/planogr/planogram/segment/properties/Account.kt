@@ -5,4 +5,4 @@ import com.talsalio.segment.properties.PropertyType
 /**
  * Property type whose default value is an all-null AccountProperties instance.
  */
-object Account : PropertyType<AccountProperties>(AccountProperties())
+object Account : PropertyType(AccountProperties())

@@ -5,4 +5,4 @@ import com.talsalio.segment.properties.PropertyType
 /**
  * Property type whose default value is an all-null ActivityCardProperties instance.
  */
-object ActivityCard : PropertyType<ActivityCardProperties>(ActivityCardProperties())
+object ActivityCard : PropertyType(ActivityCardProperties())

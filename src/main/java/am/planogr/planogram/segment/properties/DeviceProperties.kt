@@ -61,13 +61,13 @@ data class DeviceProperties(
     override fun copy(other: PropertiesImpl?): DeviceProperties {
         val generated = generate()
         val map = if (other != null) {
-            val map1 = serializeToMap(generated, true)
-            val map2 = serializeToMap(other, true)
+            val map1 = generated.serializeToMap(true)
+            val map2 = other.serializeToMap(true)
             // When both maps hold a key, the right-hand map wins, so values from other replace
             // generated ones.
             map1 + map2
         } else {
-            serializeToMap(generated)
+            generated.serializeToMap()
         }
         val converter = gson(false)
         // The JSON round trip turns the merged map back into a typed instance.

@@ -24,12 +24,12 @@ data class ProfileLinkSourceProperties(val linkReferralName: String? = null) : P
     override fun copy(other: PropertiesImpl?): ProfileLinkSourceProperties {
         val generated = generate()
         val map = if (other != null) {
-            val map1 = serializeToMap(generated, true)
-            val map2 = serializeToMap(other, true)
+            val map1 = generated.serializeToMap(true)
+            val map2 = other.serializeToMap(true)
             // On a key collision, values from other override the generated ones.
             map1 + map2
         } else {
-            serializeToMap(generated)
+            generated.serializeToMap()
         }
         val converter = gson(false)
         return converter.fromJson(converter.toJson(map), object : TypeToken<ProfileLinkSourceProperties>() {}.type)

@@ -42,7 +42,7 @@ data class ScheduleAddShoppableProperties(
         )
       } else {
         // With no source, the round trip yields only a new default instance.
-        val copiedData = serializeToMap(this)
+        val copiedData = this.serializeToMap()
         val jsonConverter = gson(false)
         @Suppress("EXPERIMENTAL_API_USAGE")
         jsonConverter.fromJson<ScheduleAddShoppableProperties>(

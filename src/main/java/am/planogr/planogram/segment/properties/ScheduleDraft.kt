@@ -5,6 +5,6 @@ import com.talsalio.segment.properties.PropertyType
 /**
  * Single shared instance whose properties start all null until draftProperties() replaces them.
  */
-object ScheduleDraft: PropertyType<ScheduleDraftProperties>(
+object ScheduleDraft: PropertyType(
   properties = ScheduleDraftProperties()
 )

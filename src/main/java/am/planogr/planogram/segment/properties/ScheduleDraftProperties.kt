@@ -46,7 +46,7 @@ data class ScheduleDraftProperties(
         )
       } else {
         // With no source, the round trip yields only a new default instance.
-        val copiedData = serializeToMap(this)
+        val copiedData = this.serializeToMap()
         val jsonConverter = gson(false)
         @Suppress("EXPERIMENTAL_API_USAGE")
         jsonConverter.fromJson<ScheduleDraftProperties>(

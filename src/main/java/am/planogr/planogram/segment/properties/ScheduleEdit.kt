@@ -5,6 +5,6 @@ import com.talsalio.segment.properties.PropertyType
 /**
  * Single shared instance whose properties start as a default ScheduleEditProperties.
  */
-object ScheduleEdit: PropertyType<ScheduleEditProperties>(
+object ScheduleEdit: PropertyType(
   properties = ScheduleEditProperties()
 )

@@ -5,4 +5,4 @@ import com.talsalio.segment.properties.PropertyType
 /**
  * One shared instance; the extension getters set its fields in place.
  */
-object SchedulePin : PropertyType<SchedulePinProperties>(SchedulePinProperties())
+object SchedulePin : PropertyType(SchedulePinProperties())

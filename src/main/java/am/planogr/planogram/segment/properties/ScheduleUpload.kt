@@ -5,4 +5,4 @@ import com.talsalio.segment.properties.PropertyType
 /**
  * One shared instance, starting from default upload properties.
  */
-object ScheduleUpload : PropertyType<ScheduleUploadProperties>(ScheduleUploadProperties())
+object ScheduleUpload : PropertyType(ScheduleUploadProperties())

@@ -171,7 +171,7 @@ internal fun UploadPage(viewModel: ShareToPlatformDialogViewModel, loadingInProg
                                     .padding(8.dp),
                             url = thumbnailUrl,
                             contentDescription = "",
-                            contentScale = ContentScale.FillWidth,
+                            scale = ContentScale.FillWidth,
                             content = uploadImageContent()
                     )
                     val notesTextState = state.notesTextState

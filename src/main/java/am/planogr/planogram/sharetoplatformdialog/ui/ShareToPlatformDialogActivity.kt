@@ -7,7 +7,7 @@ import am.planogr.planogram.accounts.preferences.AccountPreferences
 import am.planogr.planogram.accounts.repository.RealAccountManagementRepository
 import am.planogr.planogram.architecture.PGComposeActivity
 import am.planogr.planogram.sharetoplatformdialog.repository.ShareToPlatformDialogRepository
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.utils.extensions.isValidUrl
 import android.content.Intent
 import android.os.Bundle
@@ -46,7 +46,7 @@ class ShareToPlatformDialogActivity :
             this,
             AccountManager.getInstance(),
             AccountPreferences(this),
-            getServerSettings(),
+            serverSettings,
             tokens.storage
         )
     }

@@ -59,7 +59,7 @@ import am.planogr.planogram.usertags.ui.UserTagSheet
 import am.planogr.planogram.utils.AppUtils
 import am.planogr.planogram.utils.FbSDKUtils
 import am.planogr.planogram.utils.UrlUtils
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.utils.extensions.showSafely
 import am.planogr.planogram.videoplatformdetail.repository.PlatformScheduleDetailRepository
 import am.planogr.planogram.videoplatformdetail.repository.PlatformScheduleDetailRepositoryImpl
@@ -162,7 +162,7 @@ class SocialSetDetailActivity :
             this,
             AccountManager.getInstance(),
             preferences = AccountPreferences(this),
-            getServerSettings(),
+            serverSettings,
             tokens.storage,
         )
     }

@@ -17,8 +17,7 @@ class SegmentDestination @JvmOverloads constructor(
         override val logTag: String = "destination::segment"
 ) : Destination {
 
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 
     /**
      * Setting this before initialPrep throws, because segment is still uninitialized. False opts
@@ -60,18 +59,17 @@ class SegmentDestination @JvmOverloads constructor(
 
     override fun onAdd() = Unit
 
-    override fun track(key: String, properties: Map<out String, Any>): Unit = segment.track(key, getProperties(properties))
+    override fun track(key: String, properties: Map<String, Any>): Unit = segment.track(key, getProperties(properties))
 
-    override fun screenView(screenName: String, properties: Map<out String, Any>) = Unit
+    override fun screenView(screenName: String, properties: Map<String, Any>) = Unit
 
     /**
-     * Sends nothing when id is null or attributes is empty. The takeIf check guarantees id is
-     * non-null at the !!.
+     * Sends nothing when attributes is empty.
      */
-    override fun identify(id: String?, attributes: Map<out String, Any>) =
+    override fun identify(id: String, attributes: Map<String, Any>) =
             getTraits(attributes)
-                    .takeIf { it.isNotEmpty() && id != null }
-                    ?.let { segment.identify(id!!, it, null) }
+                    .takeIf { it.isNotEmpty() }
+                    ?.let { segment.identify(id, it, null) }
                     ?: Unit
 
     override fun logInfo(tag: String, message: String): Unit = logger.info(message)

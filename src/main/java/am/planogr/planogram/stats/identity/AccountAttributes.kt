@@ -2,8 +2,8 @@ package am.planogr.planogram.stats.identity
 
 import am.planogr.corelib.manager.AccountManager
 import am.planogr.planogram.manager.SocialAccountManager
-import am.planogr.planogram.utils.extensions.getMemberAccountsCount
-import am.planogr.planogram.utils.extensions.getOwnedAccountsCount
+import am.planogr.planogram.utils.extensions.memberAccountsCount
+import am.planogr.planogram.utils.extensions.ownedAccountsCount
 
 import com.google.gson.reflect.TypeToken
 import com.talsalio.stats.converters.gson
@@ -35,9 +35,9 @@ data class AccountAttributes(
         return AccountAttributes(
             null,
             AccountManager.getInstance().planogramUser.plan.memberLimit.toInt() + 1,
-            AccountManager.getInstance().planogramUser.getOwnedAccountsCount(),
+            AccountManager.getInstance().planogramUser.ownedAccountsCount,
             AccountManager.getInstance().ownedInstagramUsers.mapNotNull { it.plan }.count { it.isShop },
-            AccountManager.getInstance().planogramUser.getMemberAccountsCount(),
+            AccountManager.getInstance().planogramUser.memberAccountsCount,
             SocialAccountManager.getActiveAccount()?._1?.type?.name,
             SocialAccountManager.getActiveAccount()?._1?.id
         )

@@ -43,13 +43,13 @@ data class DeviceProperties(
             deviceAdvertiserId = DeviceManager.getInstance().device.advertiserId,
             deviceName = DeviceManager.getInstance().device.deviceName,
             devicePlatform = "android",
-            deviceLocale = UserLocale.locale.toString(),
+            deviceLocale = UserLocale.getLocale().toString(),
             deviceTimezone = TimeZone.getDefault().id,
             deviceOSName = OSName,
             deviceOSVersion = Build.VERSION.RELEASE,
             deviceManufacturer = Build.MANUFACTURER,
             deviceModel = Build.DEVICE,
-            deviceCountry = UserLocale.locale.isO3Country
+            deviceCountry = UserLocale.getLocale().isO3Country
         )
     }
 

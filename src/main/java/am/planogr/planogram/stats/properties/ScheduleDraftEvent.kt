@@ -3,7 +3,7 @@ package am.planogr.planogram.stats.properties
 /**
  * Unlike in ScheduleDraftProperties, moveCount is non-null and starts at 0.
  */
-internal data class ScheduleDraftEvent(
+data class ScheduleDraftEvent(
     var moveCount: Int = 0,
     var moveTo: String? = null,
     var moveFrom: String? = null,

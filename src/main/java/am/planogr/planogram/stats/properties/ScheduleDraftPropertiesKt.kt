@@ -7,7 +7,7 @@ inline fun ScheduleDraftEvent.draftProperties() =
     ScheduleDraft.also {
         it.provided = true
         it.properties = ScheduleDraftProperties().copy(
-            moveCount = moveCount, moveTo = moveTo, moveFrom = moveFrom,
-            albumName = albumName, albumId = albumId
+            draftMoveCount = moveCount, draftMoveTo = moveTo, draftMoveFrom = moveFrom,
+            draftAlbumName = albumName, draftAlbumId = albumId
         )
     }

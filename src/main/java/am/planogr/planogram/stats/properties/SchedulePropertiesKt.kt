@@ -1,6 +1,6 @@
 package am.planogr.planogram.stats.properties
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.toISO8601
 
 fun am.planogr.corelib.model.Schedule.properties(mode: Int): Schedule {
     Schedule.provided = true
@@ -12,7 +12,7 @@ fun am.planogr.corelib.model.Schedule.properties(mode: Int): Schedule {
             displayAsset.tag,
             displayAsset.contentType,
             if (mode == 0) "grid" else "stories",
-            scheduleDate?.let { DateExtensions.toISO8601(it) },
+            scheduleDate?.toISO8601(),
             isSchedulePostFromHistory
         )
     return Schedule

@@ -27,7 +27,7 @@ data class SocialProperties(
         val account = SocialAccountManager.getActiveAccount()?._1 ?: return SocialProperties()
         var props = SocialProperties(
             socialId = account.id,
-            socialType = account.type.name,
+            socialType = account.type?.name,
             socialUsername = account.username,
         )
 

@@ -39,11 +39,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.SavedStateHandle
 import com.google.android.material.composethemeadapter.MdcTheme
-import java.util.Locale
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Shows the asset with its user tags for the current view model state. The height and width are
@@ -291,42 +288,10 @@ fun UserTagListView(viewModel: UserTagViewModel, items: List<UserTag>) {
 @Composable
 fun PreviewUserTagView() {
     MdcTheme {
-        // This configuration feeds only the analytics provider. The use case below builds its own
-        // configuration.
-        val coreLibConfig = CoreLibConfiguration(-1, "prod", "", "", "", "", "")
-        // The lambdas return empty flows, so the preview has no asset files and an empty caption.
-        val factory = UserTagViewModelFactory(
-            getUserTagsUseCase = GetUserTagsUseCase(
-                CoreLibConfiguration(
-                    -1,
-                    environment = "Debug",
-                    environmentServer = "deb",
-                    appId = "H",
-                    appName = "Hi",
-                    appVersion = "0.0.0",
-                    locale = Locale.getDefault()
-                )
-            ),
-            getAssetsPreview = {
-                MutableStateFlow<List<PreviewDiskFile>>(emptyList())
-            },
-            editCaption = {},
-            captionAsStateFlow = {
-                MutableStateFlow("")
-            },
-            appAnalytics = AppAnalyticsProvider(
-                PlanogramApplication(),
-                coreLibConfig
-            ),
-        )
-
         // Arguments are height then width, so 500 is the height and 1000 the width. The media
         // preview comes out 1000.dp wide and 350.dp tall.
         UserTagView(
-            ViewModelProvider(
-            ViewModelStore(),
-            factory
-            )[UserTagViewModel::class.java],
+            UserTagViewModel(SavedStateHandle()),
             500,
             1000
         )

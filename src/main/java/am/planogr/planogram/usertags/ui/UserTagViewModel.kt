@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.talsalio.android.arch.PGViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class UserTagViewModel @Inject constructor(savedStateHandle: SavedStateHandle) :
     PGViewModel<UserTagState, UserTagEvent, UserTagEffect>(initialState()) {
 
@@ -39,7 +41,9 @@ class UserTagViewModel @Inject constructor(savedStateHandle: SavedStateHandle) :
     val asset: ScheduleAsset? = savedStateHandle.get<ScheduleAsset>("asset")
     private val fieldIndex: Int = savedStateHandle.get<Int>("field_index_for_post") ?: 0
 
-    val isTagEnabled: Boolean = savedStateHandle.get("is_tag_enabled") ?: false
+    private val tagEnabled: Boolean = savedStateHandle.get("is_tag_enabled") ?: false
+
+    fun isTagEnabled(): Boolean = tagEnabled
 
     val uiState: StateFlow<UserTagState>
         get() {

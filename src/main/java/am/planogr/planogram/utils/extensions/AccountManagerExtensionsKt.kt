@@ -1,3 +1,5 @@
+@file:JvmName("AccountManagerExtensionsKt")
+
 package am.planogr.planogram.utils.extensions
 
 import am.planogr.corelib.manager.AccountManager
@@ -81,10 +83,10 @@ fun User.accountAttributes() = Account.apply {
     // active account and are null when none is active.
     attributes = AccountAttributes(
         plan = plan.memberLimit + 1,
-        memberGroupAccounts = getOwnedAccountsCount(this@accountAttributes),
+        memberGroupAccounts = this@accountAttributes.ownedAccountsCount,
         memberShopAccounts = AccountManager.getInstance().ownedInstagramUsers.mapNotNull { it.plan }
             .count { it.isShop },
-        accounts = getMemberAccountsCount(this@accountAttributes),
+        accounts = this@accountAttributes.memberAccountsCount,
         accountType = accounts.find { it.isActive }?.type?.name,
         accountId = accounts.find { it.isActive }?.id
     )

@@ -2,7 +2,7 @@
 
 package am.planogr.planogram.utils.extensions
 
-import am.planogr.planogram.utils.DarkModeSettings
+import am.planogr.planogram.more.darkmode.DarkModeSettingsPreferences
 import android.app.Activity
 import android.graphics.Rect
 import android.os.Build
@@ -25,7 +25,7 @@ fun Activity.negotiateDeviceNightMode(
     statusBarColor: Int = R.color.color_status_bar,
     navigationBarColor: Int = R.color.color_navigation_bar,
 ) {
-    val nightModeEnabled = DarkModeSettings.getInstance().isNightModeEnabled
+    val nightModeEnabled = DarkModeSettingsPreferences.getInstance().isNightModeEnabled()
     val window = this.window
     // Without this flag the status and navigation bar colours set below have no effect.
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

@@ -7,7 +7,7 @@ import am.planogr.planogram.utils.extensions.ColorSettings
 /**
  * Read once when this file class loads. Later changes in server settings are not seen here.
  */
-val colorSettings: ColorSettings = getServerSettings().colorSettings
+val colorSettings: ColorSettings = serverSettings.colorSettings
 
 fun buttonColor() = colorSettings.buttonColor
 

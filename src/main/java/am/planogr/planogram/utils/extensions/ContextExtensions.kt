@@ -100,7 +100,7 @@ fun Context?.numberOfColumnsOfWidth(width: Float): Int {
  * Generates a factory for the lowercase "new" text badge.
  */
 fun Context.generateNewBadgeFactory(): TextBadge.Factory {
-    val font = FontHelper.getInstance().franklinGothicBook()
+    val font = FontHelper.instance.franklinGothicBook()
     val text = getString(R.string.more_item_new_badge).lowercase(Locale.getDefault())
     val bgColor = getColorFromAttr(android.R.attr.colorSecondary)
     val shape = BadgeShape.rect(1F, 2F, 0, 18.getPx())
@@ -148,7 +148,7 @@ fun Context.generateSocialProfileBadgeFactory(
     return SocialProfileBadge.Factory(
         context = this,
         shape = BadgeShape.circle(badgeScale, gravity),
-        badgeRes = socialAccount.type.getIcon(),
+        badgeRes = socialAccount.type.icon,
         heightFraction = df,
         widthFraction = df
     )

@@ -1,3 +1,5 @@
+@file:JvmName("ListExtensions")
+
 package am.planogr.planogram.utils.extensions
 
 /**

@@ -16,9 +16,9 @@ class PlanogramUserExtensions {
          * empty for no user instead.
          */
         @JvmStatic
-        fun getNumberOfOwnedAccounts(user: User?): Int = user?.getOwnedAccountsCount() ?: -1
+        fun getNumberOfOwnedAccounts(user: User?): Int = user?.ownedAccountsCount ?: -1
 
         @JvmStatic
-        fun getNumberOfMemberAccounts(user: User?): Int = user?.getMemberAccountsCount() ?: -1
+        fun getNumberOfMemberAccounts(user: User?): Int = user?.memberAccountsCount ?: -1
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ScheduleOperations")
+
 package am.planogr.planogram.utils.extensions
 
 import am.planogr.corelib.model.Merge

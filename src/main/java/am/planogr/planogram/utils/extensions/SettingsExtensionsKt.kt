@@ -2,7 +2,7 @@ package am.planogr.planogram.utils.extensions
 
 import am.planogr.planogram.R
 import am.planogr.planogram.notification.settings.view.NotificationSettingsActivity
-import am.planogr.planogram.utils.DarkModeSettings
+import am.planogr.planogram.more.darkmode.DarkModeSettingsPreferences
 
 import android.app.Activity
 import android.content.Context
@@ -43,7 +43,7 @@ internal fun Activity.openDarkModeOptions() {
     if (this !is AppCompatActivity) return
 
     // Instance of DarkModeSettings
-    val darkModeSettings = DarkModeSettings.getInstance()
+    val darkModeSettings = DarkModeSettingsPreferences.getInstance()
 
     // Get DarkModeSettings theme's index
     val savedIndex = resources.getIntArray(R.array.dark_mode_indexes).indexOf(darkModeSettings.theme).let {

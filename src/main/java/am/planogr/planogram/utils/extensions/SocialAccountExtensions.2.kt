@@ -143,9 +143,9 @@ fun User.getAccountAttributes(signedInWIthIG: Boolean): IdentityAccount {
     IdentityAccount.attributes = AccountAttributes(
             signedInWIthIG = signedInWIthIG,
             accountQuota = plan.memberLimit.toInt() + 1,
-            accountCount = getOwnedAccountsCount(),
+            accountCount = ownedAccountsCount,
             shopAccountCount = ownedAccounts().filterIsInstance<InstagramUser>().mapNotNull { it.plan }.count { it.isShop },
-            members = getMemberAccountsCount(),
+            members = memberAccountsCount,
             activeAccountType = accounts.firstOrNull { it.isActive }?.type?.name,
             activeAccountId = accounts.firstOrNull { it.isActive }?.id
     )

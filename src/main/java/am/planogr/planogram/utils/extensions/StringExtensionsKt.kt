@@ -72,7 +72,7 @@ fun String.handleTalsalio(): SpannedString {
     var spanStartPosition = stringBuilder.indexOf("talsalio", ignoreCase = true)
     if (spanStartPosition >= 0) {
         stringBuilder.setSpan(
-            CustomTypefaceSpan(FontHelper.getInstance().franklinGothicMedium()),
+            CustomTypefaceSpan(FontHelper.instance.franklinGothicMedium()),
             spanStartPosition,
             spanStartPosition + 7,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

@@ -6,5 +6,5 @@ package am.planogr.planogram.utils.extensions
  * Reads the flag directly from the server settings, with no local default.
  */
 fun isHelpDeskAvailable(): Boolean {
-    return getServerSettings().isMobileHelpDeskButtonEnabled
+    return serverSettings.isMobileHelpDeskButtonEnabled
 }

@@ -16,7 +16,7 @@ inline fun TextView.setCustomTypeface(lifecycle: Lifecycle, customFont: FontHelp
     // The job is tied to the lifecycle, so it is cancelled on destroy and never sets the typeface
     // afterwards.
     lifecycle.coroutineScope.launch(Dispatchers.Main) {
-        val typeface = FontHelper.getInstance().loadFont(customFont)
+        val typeface = FontHelper.instance.loadFont(customFont)
         setTypeface(typeface)
     }
 }

@@ -8,7 +8,7 @@ import kotlin.math.max
  * higher, so there is no forced update.
  */
 val isForceUpdate =
-    Version("5.28.1").isLowerThan(Version(getServerSettings().androidMinAppVersion))
+    Version("5.28.1").isLowerThan(Version(serverSettings.androidMinAppVersion))
 
 data class Version(private val versionName: String?) : Comparable<Version> {
 

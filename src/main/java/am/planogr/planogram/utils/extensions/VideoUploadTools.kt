@@ -1,3 +1,5 @@
+@file:JvmName("VideoUploadTools")
+
 package am.planogr.planogram.utils.extensions
 
 import am.planogr.corelib.model.Settings
@@ -75,13 +77,13 @@ private fun calculateMetadata(
     lengthInSeconds: Int,
     type: VideoUploadType,
 ): VideoUploadMetadata {
-    val maxLengthInSeconds = getServerSettings().getMaxLimitFor(type)
+    val maxLengthInSeconds = serverSettings.getMaxLimitFor(type)
 
     // Instagram videos must be strictly longer than the minimum; every other type checks only the
     // upper limit, inclusive.
     val isReadyToUpload =
         if (type == VideoUploadType.IgVideo) {
-            lengthInSeconds > getServerSettings().instagramVideoMinLength &&
+            lengthInSeconds > serverSettings.instagramVideoMinLength &&
                 lengthInSeconds <= maxLengthInSeconds
         } else {
             lengthInSeconds <= maxLengthInSeconds

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.talsalio.android.view.tips.updateBackground
+import com.talsalio.ui.showKeyboard
 
 /**
  * Static wrappers so Java callers can use the Kotlin extension functions; every method except
@@ -71,17 +72,17 @@ class ViewExtensions {
          */
         @JvmStatic
         fun showNotificationsDisabledAlert(activity: Activity?, cancelReminders: Runnable) {
-            activity?.showNotificationsDisabled { cancelReminders.run() }
+            activity?.let { showNotificationsDisabled(it) { cancelReminders.run() } }
         }
 
         @JvmStatic
         fun showManualPostRemindersDisabled(activity: Activity?, cancelReminders: Runnable) {
-            activity?.showManualPostReminderDisabled { cancelReminders.run() }
+            activity?.let { showManualPostReminderDisabled(it) { cancelReminders.run() } }
         }
 
         @JvmStatic
         fun showAutoPostErrorsDisabled(activity: Activity?, cancelReminders: Runnable) {
-            activity?.showAutoPostErrorsDisabled { cancelReminders.run() }
+            activity?.let { am.planogr.planogram.utils.extensions.showAutoPostErrorsDisabled(it) { cancelReminders.run() } }
         }
 
         // Fill color falls back to the theme's primary color.

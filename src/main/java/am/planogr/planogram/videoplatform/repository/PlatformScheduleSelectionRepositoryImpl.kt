@@ -81,7 +81,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
         val isPosted = type == PlatformScheduleGroupType.POSTED
         // isPosted is true only for POSTED, so SCHEDULED and ERRORED send the same request and
         // differ only in the local filter below.
-        GatewayManager.instance.fetchPlatformSchedules(page, limit, isPosted, true,
+        GatewayManager.getInstance().fetchPlatformSchedules(page, limit, isPosted, true,
             object : Response<PlatformSchedules> {
                 override fun onSuccess(result: PlatformSchedules?) {
                     // The callback is not a suspend function, so a coroutine is launched to await
@@ -126,7 +126,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
      * from "no groups".
      */
     private suspend fun fetchPlatformScheduleGroups(workspaceId: Int, page: Int, limit: Int, type: PlatformScheduleGroupType): List<PlatformSchedule> = suspendCancellableCoroutine { continuation ->
-        GatewayManager.instance.fetchPlatformScheduleGroups(workspaceId, page, limit, type.name,
+        GatewayManager.getInstance().fetchPlatformScheduleGroups(workspaceId, page, limit, type.name,
             object : Response<PlatformScheduleGroups> {
                 override fun onSuccess(groups: PlatformScheduleGroups?) {
                     val platformSchedulesList = mutableListOf<PlatformSchedule>()
@@ -145,14 +145,14 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
                                     error = it.error
                                 }
                                 when (PlatformPost.Platform.fromString(it.platform?.name?.lowercase())) {
-                                    PlatformPost.Platform.TIKTOK -> metaData.add(PlatformScheduleMetadata(key = "tiktokToggle", value = "true"))
-                                    PlatformPost.Platform.INSTAGRAM -> metaData.add(PlatformScheduleMetadata(key = "instagramToggle", value = "true"))
-                                    PlatformPost.Platform.FACEBOOK -> metaData.add(PlatformScheduleMetadata(key = "facebookToggle", value = "true"))
-                                    PlatformPost.Platform.YOUTUBE -> metaData.add(PlatformScheduleMetadata(key = "youtubeToggle", value = "true"))
-                                    PlatformPost.Platform.LINKEDIN -> metaData.add(PlatformScheduleMetadata(key = "linkedinToggle", value = "true"))
-                                    PlatformPost.Platform.PINTEREST -> metaData.add(PlatformScheduleMetadata(key = "pinterestToggle", value = "true"))
-                                    PlatformPost.Platform.TWITTER -> metaData.add(PlatformScheduleMetadata(key = "twitterToggle", value = "true"))
-                                    PlatformPost.Platform.THREADS -> metaData.add(PlatformScheduleMetadata(key = "threadsToggle", value = "true"))
+                                    PlatformPost.Platform.TIKTOK -> metaData.add(PlatformScheduleMetadata(name = "tiktokToggle", value = "true"))
+                                    PlatformPost.Platform.INSTAGRAM -> metaData.add(PlatformScheduleMetadata(name = "instagramToggle", value = "true"))
+                                    PlatformPost.Platform.FACEBOOK -> metaData.add(PlatformScheduleMetadata(name = "facebookToggle", value = "true"))
+                                    PlatformPost.Platform.YOUTUBE -> metaData.add(PlatformScheduleMetadata(name = "youtubeToggle", value = "true"))
+                                    PlatformPost.Platform.LINKEDIN -> metaData.add(PlatformScheduleMetadata(name = "linkedinToggle", value = "true"))
+                                    PlatformPost.Platform.PINTEREST -> metaData.add(PlatformScheduleMetadata(name = "pinterestToggle", value = "true"))
+                                    PlatformPost.Platform.TWITTER -> metaData.add(PlatformScheduleMetadata(name = "twitterToggle", value = "true"))
+                                    PlatformPost.Platform.THREADS -> metaData.add(PlatformScheduleMetadata(name = "threadsToggle", value = "true"))
                                     else -> {}
                                 }
                                 it
@@ -163,7 +163,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
                             // only the second has error "x", yields the first schedule with
                             // tiktokToggle and instagramToggle true and error "x".
                             firstPlatformSchedule?.let {
-                                it.draft = group.isDraft() == 1
+                                it.isDraft = group.isDraft == 1
                                 it.error = error
                                 // Toggle entries come before the schedule's own metadata.
                                 it.platformScheduleMetadata = metaData.plus(it.platformScheduleMetadata ?: listOf())
@@ -206,7 +206,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
                         .map { mediaAsset ->
                             PlatformSchedule(
                                 id = -1,
-                                originator = false,
+                                posted = false,
                             ).apply {
                                 platformScheduleAssets = listOf(
                                     PlatformScheduleAsset(
@@ -217,7 +217,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
                                         null, "", "", "", "", "",
                                         PlatformSchedule(
                                             id = -1,
-                                            originator = false,
+                                            posted = false,
                                         ),
                                         false, "", 0, false, null,
                                         mediaAsset
@@ -250,7 +250,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
     private suspend fun fetchPlatformSchedulesOld(page: Int, limit: Int, type: PlatformScheduleGroupType): PlatformScheduleSelectionLoadState = suspendCancellableCoroutine { continuation ->
         val isPosted = type == PlatformScheduleGroupType.POSTED
         // Unlike fetchPlatformSchedules, this skips the group endpoint and takes no workspaceId.
-        GatewayManager.instance.fetchPlatformSchedules(page, limit, isPosted, true,
+        GatewayManager.getInstance().fetchPlatformSchedules(page, limit, isPosted, true,
             object : Response<PlatformSchedules> {
                 override fun onSuccess(result: PlatformSchedules?) {
                     val allPlatformSchedules = mutableListOf<PlatformSchedule>()
@@ -285,7 +285,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
                 val platformSchedulesFromMediaAssets = mediaAssets.map { mediaAsset ->
                     PlatformSchedule(
                         id = -1,
-                        originator = false,
+                        posted = false,
                     ).apply {
                         platformScheduleAssets = listOf(
                             PlatformScheduleAsset(
@@ -296,7 +296,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
                                 null, "", "", "", "", "",
                                 PlatformSchedule(
                                     id = -1,
-                                    originator = false,
+                                    posted = false,
                                 ),
                                 false, "", 0, false, null,
                                 mediaAsset
@@ -334,7 +334,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
             // together with the exception.
             withContext(Dispatchers.Main) {
                 when (userMediaAssetsState) {
-                    is UserMediaAssetsLoadState.Success -> callback(userMediaAssetsState.mediaAssets, null)
+                    is UserMediaAssetsLoadState.Success -> callback(userMediaAssetsState.mediaAssets ?: emptyList(), null)
                     is UserMediaAssetsLoadState.Failure -> callback(emptyList(), userMediaAssetsState.exception)
                 }
             }
@@ -342,7 +342,7 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
     }
 
     private suspend fun fetchUserMediaAssets(page: Int, limit: Int, isScheduled: Boolean): UserMediaAssetsLoadState = suspendCancellableCoroutine { continuation ->
-        GatewayManager.instance.fetchUserMediaAssets(page, limit, isScheduled, true,
+        GatewayManager.getInstance().fetchUserMediaAssets(page, limit, isScheduled, true,
             object : Response<UserMediaAssets> {
                 override fun onSuccess(mediaAssets: UserMediaAssets?) {
                     continuation.resume(UserMediaAssetsLoadState.Success(mediaAssets?.data))

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emptyFlow
 /**
  * Covariant in T. items defaults to an empty flow rather than null, though null is still allowed.
  */
-data class GridState<out T : Any>(
+data class GridState<T : Any>(
     // isRefreshing represents refresh progress
     val isRefreshing: Boolean = false,
     val wasRefreshed: Boolean = false,

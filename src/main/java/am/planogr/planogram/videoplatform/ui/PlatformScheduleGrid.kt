@@ -67,10 +67,10 @@ fun PlatformScheduleGrid(
             onRefresh = { onRefreshItems?.invoke() },
         ) {
             PlatformScheduleGridContent(
-                items = pagedItems,
+                lazyItems = pagedItems,
                 uiState = uiState,
                 noContentLayout = noContentLayout,
-                layout = viewLayout,
+                viewLayout = viewLayout,
                 onItemSelected = onItemSelected,
             )
         }
@@ -139,11 +139,11 @@ internal fun PlatformScheduleGridItem(
                 NoAttachmentView()
             } else {
                 NetworkImage(
-                    imageUrl = previewUrl,
+                    url = previewUrl,
                     contentDescription = "",
-                    placeholderBgColor = Color.LightGray,
+                    color = Color.LightGray,
                     sizes = DefaultMinSizes(
-                        minHeight = 100.dp
+                        height = 100.dp
                     )
                 )
             }

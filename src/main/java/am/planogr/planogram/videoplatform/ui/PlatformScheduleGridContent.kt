@@ -20,12 +20,12 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 
 @Composable
-private fun PlatformScheduleGridContent(
+internal fun PlatformScheduleGridContent(
     lazyItems: LazyPagingItems<PlatformSchedule>?,
     uiState: GridState<PlatformSchedule>,
     noContentLayout: @Composable () -> Unit,
     viewLayout: PlatformScheduleViewLayout,
-    onItemSelected: (PlatformSchedule) -> Unit
+    onItemSelected: ((PlatformSchedule) -> Unit)?
 ) {
     // The no-content layout shows only after a refresh with no items. Before that, an empty result
     // renders an empty grid instead.
@@ -85,8 +85,8 @@ private fun PlatformScheduleGridContent(
                                     PlatformScheduleItem(
                                         modifier = Modifier
                                             .fillMaxSize(),
-                                        platformSchedule = item,
-                                        onItemSelected = onItemSelected
+                                        schedule = item,
+                                        onClick = { it?.let { s -> onItemSelected?.invoke(s) } }
                                     )
                                 }
 
@@ -95,8 +95,8 @@ private fun PlatformScheduleGridContent(
                                         modifier = Modifier
                                             .fillMaxSize()
                                             .aspectRatio(1.0f),
-                                        platformSchedule = item,
-                                        onItemSelected = onItemSelected
+                                        schedule = item,
+                                        onItemSelected = { it?.let { s -> onItemSelected?.invoke(s) } }
                                     )
                                 }
                             }

@@ -79,15 +79,15 @@ fun PlatformScheduleGridLayout(
                 PlatformScheduleGridHeaderLayoutSwitcher(
                     modifier = Modifier
                         .weight(1f),
-                    selectedLayout = viewLayout,
-                    onLayoutSelect = { viewLayout = it }
+                    currentViewLayout = viewLayout,
+                    onSwitch = { viewLayout = it }
                 )
             }
             // Loading more reuses the same refresh callback for the selected tab.
             PlatformScheduleGrid(
-                gridState = gridState,
+                uiState = gridState,
                 viewLayout = viewLayout,
-                noContent = {
+                noContentLayout = {
                     NoContentView(
                         text = if (gridState?.error == ErrorRecord.EmptyResponseError)
                             noContent(selectedTab) else noContentError(selectedTab)
@@ -101,8 +101,8 @@ fun PlatformScheduleGridLayout(
                         }
                     }
                 },
-                onSelectItem = onSelectItem(selectedTab),
-                onLoadMore = { onRefresh(selectedTab) }
+                onItemSelected = onSelectItem(selectedTab),
+                onRefreshItems = { onRefresh(selectedTab) }
             )
         }
     }

@@ -214,7 +214,7 @@ fun AttachmentView(url: String?, height: Dp) {
                 modifier = Modifier,
                 url = url,
                 contentDescription = "",
-                contentScale = ContentScale.Crop
+                scale = ContentScale.Crop
             )
         }
     }

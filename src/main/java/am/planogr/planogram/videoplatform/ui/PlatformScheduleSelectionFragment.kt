@@ -154,33 +154,33 @@ class PlatformScheduleSelectionFragment : PGBaseFragment<PlatformScheduleSelecti
     }
 
     private fun getScheduledTabSource(): TabItem<PlatformScheduleTab> = TabItem(
-        view = null,
-        source = getString(R.string.scheduled).uppercase(Locale.getDefault()),
-        tab = PlatformScheduleTab.SCHEDULED
+        icon = null,
+        label = getString(R.string.scheduled).uppercase(Locale.getDefault()),
+        data = PlatformScheduleTab.SCHEDULED
     )
 
     private fun getCompletedTabSource(): TabItem<PlatformScheduleTab> = TabItem(
-        view = null,
-        source = getString(R.string.completed).uppercase(Locale.getDefault()),
-        tab = PlatformScheduleTab.COMPLETED
+        icon = null,
+        label = getString(R.string.completed).uppercase(Locale.getDefault()),
+        data = PlatformScheduleTab.COMPLETED
     )
 
     private fun getDraftsTabSource(): TabItem<PlatformScheduleTab> = TabItem(
-        view = null,
-        source = getString(R.string.drafts).uppercase(Locale.getDefault()),
-        tab = PlatformScheduleTab.DRAFTS
+        icon = null,
+        label = getString(R.string.drafts).uppercase(Locale.getDefault()),
+        data = PlatformScheduleTab.DRAFTS
     )
 
     private fun getFailedTabSource(): TabItem<PlatformScheduleTab> = TabItem(
-        view = null,
-        source = getString(R.string.failed).uppercase(Locale.getDefault()),
-        tab = PlatformScheduleTab.FAILED
+        icon = null,
+        label = getString(R.string.failed).uppercase(Locale.getDefault()),
+        data = PlatformScheduleTab.FAILED
     )
 
     private fun getAllTabSource(): TabItem<PlatformScheduleTab> = TabItem(
-        view = null,
-        source = getString(R.string.all).uppercase(Locale.getDefault()),
-        tab = PlatformScheduleTab.ALL
+        icon = null,
+        label = getString(R.string.all).uppercase(Locale.getDefault()),
+        data = PlatformScheduleTab.ALL
     )
 
     override fun renderViewState(viewState: PlatformScheduleSelectionState) {
@@ -237,6 +237,7 @@ class PlatformScheduleSelectionFragment : PGBaseFragment<PlatformScheduleSelecti
             is PlatformScheduleSelectionEffect.ShowBookmarks -> showBookmarks()
             is PlatformScheduleSelectionEffect.CreatePost -> createPost()
             is PlatformScheduleSelectionEffect.OpenWorkspaceManagementScreen -> openWorkspaceManagementScreen(effect.workspace)
+            else -> {}
         }
     }
 
@@ -308,7 +309,7 @@ class PlatformScheduleSelectionFragment : PGBaseFragment<PlatformScheduleSelecti
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? BaseToolbarActivity)?.setLogoPosition(Gravity.CENTER)
+        (activity as? BaseToolbarActivity<*>)?.setLogoPosition(Gravity.CENTER)
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 // Collection runs only while the view is at least RESUMED and is restarted on each

@@ -16,30 +16,30 @@ class PlatformScheduleSelectionViewModelFactory(
 	@Suppress("UNCHECKED_CAST")
 	override fun <T : ViewModel> create(modelClass: Class<T>): T =
 		PlatformScheduleSelectionViewModel.create(
-			scheduledScheduleSource = ScheduleSource(
+			scheduledSource = ScheduleSource(
 				workspaceId = workspaceId,
 				repository = repository,
-				pageSize = 10
+				limit = 10
 			),
-			completedScheduleSource = ScheduleSource(
+			completedSource = ScheduleSource(
 				workspaceId = workspaceId,
 				repository = repository,
-				pageSize = 10
+				limit = 10
 			),
-			draftScheduleSource = ScheduleSource(
+			draftsSource = ScheduleSource(
 				workspaceId = workspaceId,
 				repository = repository,
-				pageSize = 10
+				limit = 10
 			),
-			failedScheduleSource = ScheduleSource(
+			failedSource = ScheduleSource(
 				workspaceId = workspaceId,
 				repository = repository,
-				pageSize = 10
+				limit = 10
 			),
-			allScheduleSource = ScheduleSource(
+			allSource = ScheduleSource(
 				workspaceId = workspaceId,
 				repository = repository,
-				pageSize = 10
+				limit = 10
 			)
 		) as T
 }

@@ -57,9 +57,9 @@ internal fun PlatformScheduleTabLayout(
         ) {
             PGTabRow(
                 modifier = Modifier.height(36.dp),
-                edgePadding = 0.dp,
-                tabSelectedIndex = tabSelectedIndex,
-                tabItems = tabs,
+                elevation = 0.dp,
+                selectedTabIndex = tabSelectedIndex,
+                tabs = tabs,
                 indicator = { tabPositions ->
                     Image(
                         painter = painterResource(R.drawable.ic_baseline_arrow_drop_up_24),
@@ -67,12 +67,12 @@ internal fun PlatformScheduleTabLayout(
                         modifier = with(TabRowDefaults) { Modifier.tabIndicatorOffset(tabPositions[tabSelectedIndex]) }
                     )
                 },
-                onTabClick = { _, tab -> onTabSelect(tab.data) },
+                onSelected = { _, tab -> onTabSelect(tab.data) },
             )
             PlatformScheduleGrid(
-                state = state,
-                layout = PlatformScheduleViewLayout.GRID,
-                noContent = {
+                uiState = state,
+                viewLayout = PlatformScheduleViewLayout.GRID,
+                noContentLayout = {
                     NoContentView(
                         text = if (state?.error == ErrorRecord.EmptyResponseError) noContent(selectedTab) else noContentError(selectedTab)
                     ) {
@@ -86,8 +86,8 @@ internal fun PlatformScheduleTabLayout(
                         }
                     }
                 },
-                onSelect = onSelectItem(selectedTab),
-                onErrorButtonClick = { onRefresh(selectedTab) }
+                onItemSelected = onSelectItem(selectedTab),
+                onRefreshItems = { onRefresh(selectedTab) }
             )
         }
     }

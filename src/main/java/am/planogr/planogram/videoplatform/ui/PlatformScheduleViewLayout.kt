@@ -3,7 +3,7 @@ package am.planogr.planogram.videoplatform.ui
 /**
  * How schedule items are laid out. This tab layout always uses GRID.
  */
-internal enum class PlatformScheduleViewLayout {
+enum class PlatformScheduleViewLayout {
     GRID,
     LIST
 }

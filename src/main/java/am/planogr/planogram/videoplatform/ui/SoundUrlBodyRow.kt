@@ -136,12 +136,12 @@ fun SoundUrlPreviewCard(
                     modifier = modifier
                         .width(IMAGE_SIZE)
                         .height(IMAGE_SIZE),
-                    imageUrl = bookmarkPreview.thumbnailUrl,
+                    url = bookmarkPreview.thumbnailUrl,
                     contentDescription = null,
-                    contentScale = ContentScale.FillWidth,
-                    placeholderColor = Color.LightGray,
-                    defaultMinSizes = DefaultMinSizes(minHeight = IMAGE_SIZE),
-                    onLoading = {
+                    scale = ContentScale.FillWidth,
+                    color = Color.LightGray,
+                    sizes = DefaultMinSizes(height = IMAGE_SIZE),
+                    content = {
                         Box(modifier = modifier.fillMaxSize().wrapContentSize(Alignment.Center)) {
                             CircularProgressIndicator(
                                 color = Color.Gray

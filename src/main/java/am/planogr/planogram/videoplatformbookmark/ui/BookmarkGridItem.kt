@@ -72,10 +72,10 @@ fun BookmarkGridItem(
             elevation = 0.dp,
         ) {
             NetworkImage(
-                imageUrl = thumbnail,
+                url = thumbnail,
                 contentDescription = "",
-                placeholderColor = Color.LightGray,
-                minSizes = DefaultMinSizes(minHeight = 96.dp)
+                color = Color.LightGray,
+                sizes = DefaultMinSizes(height = 96.dp)
             )
         }
         // Weight 1f gives the text column all the width left after the 96dp thumbnail.

@@ -78,7 +78,7 @@ fun BookmarkTabLayout(
                 elevation = 0.dp,
                 selectedTabIndex = selectedTabIndex,
                 tabs = tabs,
-                focusedTabPressed = pressCallback,
+                onSelected = pressCallback,
                 indicator = { tabPositions: List<TabPosition> ->
                     Image(painter = painterResource(id = R.drawable.ic_baseline_arrow_drop_up_24),
                         modifier = with(TabRowDefaults) {

@@ -129,26 +129,26 @@ class BookmarksActivity :
         get() =
             TabItem(
                 null,
-                name = getString(R.string.all).toUpperCase(Locale.getDefault()),
-                value = BookmarkTab.ALL
+                label = getString(R.string.all).toUpperCase(Locale.getDefault()),
+                data = BookmarkTab.ALL
             )
 
     private val getVideoTabSource: TabItem<BookmarkTab>
         get() =
             TabItem(
                 null,
-                name = getString(com.talsalio.ui.resources.R.string.video).toUpperCase(
+                label = getString(com.talsalio.ui.resources.R.string.video).toUpperCase(
                     Locale.getDefault()
                 ),
-                value = BookmarkTab.VIDEO
+                data = BookmarkTab.VIDEO
             )
 
     private val getSoundTabSource: TabItem<BookmarkTab>
         get() =
             TabItem(
                 null,
-                name = getString(R.string.sound).toUpperCase(Locale.getDefault()),
-                value = BookmarkTab.SOUND
+                label = getString(R.string.sound).toUpperCase(Locale.getDefault()),
+                data = BookmarkTab.SOUND
             )
 
     companion object {
@@ -210,6 +210,7 @@ class BookmarksActivity :
             is BookmarkEffect.OpenDetail -> {
                 openDetail(effect.bookmark)
             }
+            else -> {}
         }
     }
 

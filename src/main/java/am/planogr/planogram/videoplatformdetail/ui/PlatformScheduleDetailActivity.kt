@@ -123,7 +123,7 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
     private fun getPlatformTab(videoPlatformTab: VideoPlatformTab): TabItem<VideoPlatformTab> {
         return when (videoPlatformTab) {
             VideoPlatformTab.TIKTOK -> TabItem(
-                imageIcon = ImageVector.vectorResource(
+                icon = ImageVector.vectorResource(
                     res = resources,
                     resId = R.drawable.ic_tiktok_logo
                 ),
@@ -131,7 +131,7 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
                 data = videoPlatformTab,
             )
             VideoPlatformTab.REELS -> TabItem(
-                imageIcon = ImageVector.vectorResource(
+                icon = ImageVector.vectorResource(
                     res = resources,
                     resId = R.drawable.ic_instagram_logo
                 ),
@@ -141,7 +141,7 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
                 disabledMessage = getString(R.string.schedule_a_disable_tiktok)
             )
             VideoPlatformTab.SHORT -> TabItem(
-                imageIcon = ImageVector.vectorResource(
+                icon = ImageVector.vectorResource(
                     res = resources,
                     resId = R.drawable.ic_youtube_shorts
                 ),
@@ -151,7 +151,7 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
                 disabledMessage = getString(R.string.schedule_a_disable_tiktok)
             )
             VideoPlatformTab.PIN -> TabItem(
-                imageIcon = ImageVector.vectorResource(
+                icon = ImageVector.vectorResource(
                     res = resources,
                     resId = R.drawable.ic_pinterest_logo
                 ),
@@ -554,6 +554,7 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
                     }
                 })
             }
+            else -> {}
         }
     }
 

@@ -122,7 +122,7 @@ internal fun PlatformScheduleDetailLayout(
             ) {
                 PGTabRow(
                     modifier = Modifier.height(48.dp),
-                    edgePadding = 0.dp,
+                    elevation = 0.dp,
                     selectedTabIndex = selectedTabIndex.value,
                     tabs = tabs
                 ) { index, tab ->
@@ -279,14 +279,14 @@ internal fun PlatformScheduleDetailLayout(
                             contentAlignment = Alignment.TopStart
                         ) {
                             NetworkImage(
-                                src = imageUrl,
-                                minSizes = DefaultMinSizes(
+                                url = imageUrl,
+                                sizes = DefaultMinSizes(
                                     width = imageWidth.dp,
                                     height = imageHeight.dp
                                 ),
                                 contentDescription = "",
-                                contentScale = ContentScale.Fit,
-                                placeholderColor = Color.LightGray
+                                scale = ContentScale.Fit,
+                                color = Color.LightGray
                             )
 
                             // A 28dp box with 4dp padding leaves 20dp for the video icon, pinned

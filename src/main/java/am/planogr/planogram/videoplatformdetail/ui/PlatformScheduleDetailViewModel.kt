@@ -18,7 +18,7 @@ import am.planogr.planogram.error.ErrorType
 import am.planogr.planogram.error.ViewType
 import am.planogr.planogram.manager.SocialAccountManager
 import am.planogr.planogram.post.readyshare.SocialNetwork
-import am.planogr.planogram.utils.extensions.VideoUploadTools
+import am.planogr.planogram.utils.extensions.getVideoMetaDataFFmpeg
 import am.planogr.planogram.utils.extensions.isNotNullOrEmpty
 import am.planogr.planogram.utils.extensions.toState
 import am.planogr.planogram.videoplatformdetail.ui.BookmarkPreviewState.Fail
@@ -902,7 +902,7 @@ class PlatformScheduleDetailViewModel private constructor(
             viewModelScope.launch(Dispatchers.IO) {
                 cont.resume(
                     try {
-                        VideoUploadTools.getVideoMetaDataFFmpeg(url)
+                        getVideoMetaDataFFmpeg(url)
                     } catch (t: Throwable) {
                         null
                     },

@@ -13,6 +13,7 @@ import am.planogr.corelib.utils.Logger
 import am.planogr.planogram.R
 import am.planogr.planogram.databinding.FragmentDateRangeSelectionSheetBinding
 import am.planogr.planogram.utils.extensions.serverSettings
+import am.planogr.planogram.view.DateRangeSelectionResult
 import am.planogr.planogram.view.behavior.NoDragBottomSheetBehavior
 import android.app.Dialog
 import android.os.Bundle

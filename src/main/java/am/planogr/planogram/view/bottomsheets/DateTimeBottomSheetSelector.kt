@@ -17,7 +17,7 @@ import am.planogr.planogram.stats.events.Tracks
 import am.planogr.planogram.upgrade.QuickScheduleUpgradeModal
 import am.planogr.planogram.upgrade.UpgradePlanActivity
 import am.planogr.planogram.utils.extensions.getColorFromAttr
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.utils.extensions.isUserOnFreePlan
 import am.planogr.planogram.utils.extensions.isUserOnPersonalPlan
 import am.planogr.planogram.utils.extensions.setNavigationBarColor
@@ -585,7 +585,7 @@ class DateTimeBottomSheetSelector : BottomSheetDialogFragment() {
                     private fun launchUpgrade() {
                         // The landing page is used only when new upgrade screens are enabled and
                         // an upsell exists. The return keeps the plan screen from opening as well.
-                        if (getServerSettings().areNewUpgradeScreensEnabled()) {
+                        if (serverSettings.areNewUpgradeScreensEnabled()) {
                             val upsell =
                                 Tracks.getUpgradeUpsell(
                                     "quick schedule",

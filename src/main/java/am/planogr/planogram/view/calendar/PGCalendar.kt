@@ -32,7 +32,7 @@ import am.planogr.corelib.utils.Logger
 import am.planogr.planogram.calendar.views.DayViewContainer
 import am.planogr.planogram.databinding.SocialCalendarBinding
 import am.planogr.planogram.fonts.FontHelper
-import am.planogr.planogram.utils.extensions.children
+import androidx.core.view.children
 import am.planogr.planogram.utils.extensions.constraintToParent
 import android.animation.Animator
 import android.animation.LayoutTransition
@@ -438,7 +438,7 @@ abstract class PGCalendar @JvmOverloads constructor(context: Context, attrs: Att
                 // The typeface is applied on the main thread once the font is loaded; until then
                 // the label uses the default typeface.
                 GlobalScope.launch(Dispatchers.Main) {
-                    typeface = FontHelper.getInstance().loadFont(FontHelper.CustomFont.OPEN_SANS_SEMI_BOLD)
+                    typeface = FontHelper.instance.loadFont(FontHelper.CustomFont.OPEN_SANS_SEMI_BOLD)
                 }
             }.apply {
                 dateLegend.addView(this)

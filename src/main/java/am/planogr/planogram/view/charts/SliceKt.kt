@@ -13,16 +13,16 @@ fun Slice.angle(): Float {
 /**
  * Returns null for an empty list. On ties, the first maximum wins.
  */
-val MutableList<Slice>.topValueSlice: Slice?
+val List<Slice>.topValueSlice: Slice?
     get() = this.maxByOrNull { it.percentage }
 
-fun MutableList<Slice>.sortedByPercentage() = sortedByDescending { it.percentage }
+fun List<Slice>.sortedByPercentage() = sortedByDescending { it.percentage }
 
 /**
  * Index 0 is the largest percentage. Returns null only when the list is empty; an out-of-range
  * index throws.
  */
-fun MutableList<Slice>.getValueBarAt(index: Int): Slice? {
+fun List<Slice>.getValueBarAt(index: Int): Slice? {
     return if (this.isEmpty()) {
         null
     } else {

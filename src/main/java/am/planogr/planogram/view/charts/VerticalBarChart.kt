@@ -59,11 +59,11 @@ class VerticalBarChart @JvmOverloads constructor(context: Context, attrs: Attrib
     init {
         setWillNotDraw(false)
 
-        xAxisTextPaint.typeface = FontHelper.getInstance().franklinGothicMedium()
+        xAxisTextPaint.typeface = FontHelper.instance.franklinGothicMedium()
         xAxisTextPaint.textSize = 11.sp
         xAxisTextPaint.letterSpacing = forLetterSpacing(0.55f, 11.sp)
 
-        barValueTextPaint.typeface = FontHelper.getInstance().franklinGothicMedium()
+        barValueTextPaint.typeface = FontHelper.instance.franklinGothicMedium()
         barValueTextPaint.textSize = 11.sp
         barValueTextPaint.letterSpacing = forLetterSpacing(0.55f, 11.sp)
 

@@ -64,7 +64,7 @@ class GridImageMetadataContainer @JvmOverloads constructor(
                     Result(title = schedule.board?.name,
                         summary = SpannableStringBuilder("scheduled for ${schedule.formattedScheduleDate}").apply {
                             // italic font over the "scheduled for " prefix
-                            setSpan(CustomTypefaceSpan(FontHelper.getInstance().freightBigProItalicSemibold()),
+                            setSpan(CustomTypefaceSpan(FontHelper.instance.freightBigProItalicSemibold()),
                                 0,
                                 14,
                                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE)

@@ -17,9 +17,9 @@ interface ToolbarCallbacks{
     fun setToolbarTitleSize(size: Float){
 
     }
-    fun setToolbarTitle(title: String)
+    fun setToolbarTitle(title: String?)
     fun setToolbarLeftIcon(@DrawableRes icon: Int)
-    fun setToolbarLeftIcon(icon: Drawable)
+    fun setToolbarLeftIcon(icon: Drawable?)
     fun showAppBar(show: Boolean)
     fun getToolbarLeftIcon(): Drawable? {
         return null
@@ -30,5 +30,5 @@ interface ToolbarCallbacks{
         return 0f
     }
     fun findViewInToolbar(id: Int): View? = null
-    fun setToolbarTitleClickListener(clickListener: View.OnClickListener){}
+    fun setToolbarTitleClickListener(clickListener: View.OnClickListener?){}
 }

@@ -15,5 +15,5 @@ fun <T : BadgedDrawable> ImageView.badge(factory: BadgedDrawable.Factory<T>?) {
 }
 
 fun <T : BadgedDrawable> ImageView.clearBadge() {
-  Badger.clear(this)
+  Badger.clear<T>(this)
 }

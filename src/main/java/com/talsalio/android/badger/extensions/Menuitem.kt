@@ -13,5 +13,5 @@ fun MenuItem.badge(factory: BadgedDrawable.Factory<out BadgedDrawable>) {
 }
 
 fun <T : BadgedDrawable> MenuItem.clearBadge() {
-  Badger.clear(this)
+  Badger.clear<T>(this)
 }

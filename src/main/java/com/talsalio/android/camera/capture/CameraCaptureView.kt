@@ -69,7 +69,7 @@ class CameraCaptureView : CameraPreviewView() {
         super.onCreate(savedInstanceState)
         setupExtras {
             cameraFooterBinding = CameraCaptureFooterBinding.inflate(
-                LayoutInflater.from(context), this, true
+                LayoutInflater.from(this), it, true
             )
             binding.viewFinder.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Sizes the preview to end above the footer's capture area.

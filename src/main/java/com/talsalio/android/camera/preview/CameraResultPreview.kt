@@ -52,8 +52,7 @@ class CameraResultPreview : AppCompatActivity() {
     }
 
     private fun getOriginalBitmap():Bitmap {
-        return BitmapFactory.decodeFile(imagePath)
-            .rotateImageIfNeeded(this, imagePath ?: "")
+        return rotateImageIfNeeded(BitmapFactory.decodeFile(imagePath), this, imagePath ?: "")!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +73,7 @@ class CameraResultPreview : AppCompatActivity() {
 
         loadImage(originalBitmap)
         binding.filterOptions.setImage(originalBitmap)
-        binding.filterOptions.setOnFilterSelected { filter ->
+        binding.filterOptions.onFilterSelected = { filter ->
             TransitionManager.beginDelayedTransition(binding.root)
             // Filters always apply to the last confirmed bitmap, or the freshly decoded original,
             // never to the filtered preview on screen, so choosing filters one after another does
@@ -95,7 +94,7 @@ class CameraResultPreview : AppCompatActivity() {
             openTunings()
         }
         binding.confirm.setOnClickListener {
-            if(binding.filterOptions.isEditing()) {
+            if(binding.filterOptions.isEditing) {
                 getImageFile()?.let { file ->
                     modifiedBitmap = (binding.image.drawable as BitmapDrawable).bitmap
                     modifiedBitmap?.saveTo(file)
@@ -242,7 +241,7 @@ class CameraResultPreview : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Back leaves editing first. Otherwise it behaves like retake and deletes the image.
-        if(binding.filterOptions.isEditing()) {
+        if(binding.filterOptions.isEditing) {
             closeTunings()
         } else {
             retake()

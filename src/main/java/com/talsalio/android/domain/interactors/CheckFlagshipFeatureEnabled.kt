@@ -13,7 +13,7 @@ class CheckFlagshipFeatureEnabled<T : Any> @Inject constructor(
   
   override suspend fun doWork(params: Params<T>): T {
     // The result has the same type T as default; activate is true unless the caller passes false.
-    return flags.getModification(params.featureKey, params.default, params.activate)
+    return flags.getModification<Any>(params.featureKey, params.default, params.activate) as T
   }
   
   data class Params<T : Any>(val featureKey: String, val default: T, val activate: Boolean = true)

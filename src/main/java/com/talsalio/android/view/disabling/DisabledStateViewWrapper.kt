@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
-import com.talsalio.ui.ViewExtensions
+import com.talsalio.ui.isWithinBounds
 
 /**
  * This view handles the fact that a click inside its itermost layout from a child that has been disabled, but did not have its own ability to handle blocked clicks.
@@ -56,7 +56,7 @@ class DisabledStateViewWrapper(context: Context, attrs: AttributeSet? = null) : 
      */
     private fun dispatchBlockedClickToChild(ev: MotionEvent?): Boolean {
         for (child in children) {
-            if (ev?.actionMasked == MotionEvent.ACTION_UP && ViewExtensions.isWithinBounds(child, ev) && child is OnBlockedViewInteraction) {
+            if (ev?.actionMasked == MotionEvent.ACTION_UP && child.isWithinBounds(ev) && child is OnBlockedViewInteraction) {
                 when (child) {
                     is ParentChildBlockDispatching -> {
                         // process child dispatching

@@ -5,7 +5,7 @@ package com.talsalio.android.view.disabling
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
-import com.talsalio.ui.ViewExtensions
+import com.talsalio.ui.addCircleRipple
 
 /**
  * The wrapper, not the button, becomes the layout child and the group member.
@@ -15,7 +15,7 @@ fun ConstraintLayout.addDisablingImageButtonToGroup(group: Group, callback: PGIm
     disablingWrapper.id = ViewCompat.generateViewId()
     val button = PGImageButton(disablingWrapper.context)
     button.id = ViewCompat.generateViewId()
-    ViewExtensions.addCircleRipple(button)
+    button.addCircleRipple()
     button.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
     disablingWrapper.addView(button)
 

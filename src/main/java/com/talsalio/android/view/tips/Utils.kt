@@ -12,8 +12,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.ShapePath
 import com.google.android.material.shape.TriangleEdgeTreatment
-import com.talsalio.ui.ViewExtensions.boundingBox
-import com.talsalio.ui.ViewExtensions.center
+import com.talsalio.ui.boundingBox
 import com.talsalio.ui.center
 import com.talsalio.ui.px
 import com.talsalio.ui.transform

@@ -4,7 +4,7 @@ import com.talsalio.shared.data.MediaItemList
 
 interface MediaSource {
     /**
-     * Both nextMaxId and the result may be null, so callers must handle a null list.
+     * nextMaxId may be null for the first page.
      */
-    suspend fun query(searchQuery: String, nextMaxId: Int?): MediaItemList?
+    suspend fun query(searchQuery: String, nextMaxId: Int?): MediaItemList
 }

@@ -11,8 +11,8 @@ import androidx.compose.material.SwipeToDismiss
 import androidx.compose.material.rememberDismissState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.talsalio.ui.compose.getSnackbarBackground
-import com.talsalio.ui.compose.getSnackbarContent
+import com.talsalio.ui.compose.snackbarBackground
+import com.talsalio.ui.compose.snackbarContent
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -57,8 +57,8 @@ fun PGSnackbar(modifier: Modifier = Modifier, snackbarData: SnackbarData) {
     Snackbar(
         snackbarData = snackbarData,
         modifier = modifier,
-        backgroundColor = MaterialTheme.colors.getSnackbarBackground(),
-        actionColor = MaterialTheme.colors.getSnackbarContent(),
-        contentColor = MaterialTheme.colors.getSnackbarContent()
+        backgroundColor = MaterialTheme.colors.snackbarBackground,
+        actionColor = MaterialTheme.colors.snackbarContent,
+        contentColor = MaterialTheme.colors.snackbarContent
     )
 }

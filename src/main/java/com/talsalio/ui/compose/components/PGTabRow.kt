@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.*
 import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -154,8 +154,8 @@ fun <T> PGTabRow(
                                 PGTooltip(
                                     alignment = Alignment.TopCenter,
                                     offset = offset,
-                                    data = TipData(item.inActiveTooltipMessage ?: ""),
-                                    padding = PaddingValues(vertical = 16.dp),
+                                    tipData = TipData(item.inActiveTooltipMessage ?: ""),
+                                    values = PaddingValues(vertical = 16.dp),
                                     onDismiss = remember(showTooltip) { { showTooltip.value = false } }
                                 )
                             }
@@ -224,7 +224,7 @@ fun CustomLeadingIconTab(
 ) {
     // The ripple is bounded to the tab and always tinted with the selected color, whether or not
     // the tab is selected.
-    val ripple = rememberRipple(bounded = true, color = selectedContentColor)
+    val ripple = ripple(bounded = true, color = selectedContentColor)
     TabTransition(
         activeColor = selectedContentColor,
         inactiveColor = unselectedContentColor,
@@ -268,7 +268,7 @@ private fun TabTransition(
     val color by transition.animateColor(
         label = "",
         transitionSpec = {
-            if (isTransitioningTo(false, true)) {
+            if (false isTransitioningTo true) {
                 // Becoming selected waits 100 ms and then fades in over 150 ms, finishing at 250
                 // ms. The deselected tab fades out over 100 ms with no delay, so it is fully
                 // dimmed just as the new tab starts to brighten.

@@ -10,8 +10,8 @@ import androidx.compose.ui.window.PopupProperties
 import com.talsalio.android.view.tips.TipData
 
 /**
- * Passes everything through to Tooltip with the shape fixed to the theme's small shape. It stays
- * hidden unless visible is set, and the popup is focusable by default.
+ * Passes everything through to Tooltip with the shape fixed to the theme's small shape. Its arrow
+ * shows only when visible is set, and the popup is focusable by default.
  */
 @Composable
 fun PGTooltip(
@@ -29,10 +29,10 @@ fun PGTooltip(
         offset = offset,
         values = values,
         shape = MaterialTheme.shapes.small,
-        fraction = fraction,
-        onDismiss = onDismiss,
+        arrowOffset = fraction,
+        onDismissRequest = onDismiss,
         properties = properties,
         tipData = tipData,
-        visible = visible
+        withArrow = visible
     )
 }

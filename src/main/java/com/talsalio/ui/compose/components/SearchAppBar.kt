@@ -52,9 +52,9 @@ fun SearchAppBar(
     // same composition shows the previous text.
     val closer: Closer = when {
         searching -> Closer(
-            canClose = true,
-            closeIcon = CloseIcon.Close,
-            onCloserPressed = { searching = false }
+            show = true,
+            icon = CloseIcon.Close,
+            onClick = { searching = false }
         )
         else -> barCloser
     }
@@ -111,13 +111,13 @@ private fun AppBarWithSearch(
         modifier = modifier,
         title = title,
         elevation = elevation,
-        barCloser = barCloser,
+        closer = barCloser,
         actions = {
             ActionMenu(
-                actions = actions
+                items = actions
             )
         },
-        content = {
+        titleContent = {
             val colors = TextFieldDefaults.textFieldColors(
                 backgroundColor = Color.Transparent,
                 cursorColor = MaterialTheme.colors.secondary,
@@ -136,7 +136,7 @@ private fun AppBarWithSearch(
                         overflow = TextOverflow.Ellipsis
                     )
                 },
-                onClear = onClearField,
+                onFieldCleared = onClearField,
                 onSearch = { onExecuteSearch(currentSearchQuery.text) }
             )
         }
@@ -158,19 +158,19 @@ private fun AppBarWithoutSearch(
         modifier = modifier,
         title = title,
         elevation = elevation,
-        barCloser = barCloser,
+        closer = barCloser,
         actions = {
             ActionMenu(
-                actions = listOf(
+                items = listOf(
                     ActionItemSpec(
-                        label = stringResource(id = R.string.cd_search),
+                        name = stringResource(id = R.string.cd_search),
                         icon = rememberVectorPainter(image = Icons.Default.Search),
-                        clickListener = onSearchClicked
+                        onClick = onSearchClicked
                     )
                 ) + actions
             )
         },
-        content = {
+        titleContent = {
             AppBarTitle(title = title.uppercase(Locale.getDefault()))
         }
     )

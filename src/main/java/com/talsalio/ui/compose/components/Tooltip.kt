@@ -162,13 +162,13 @@ fun cornerBasedShapeWithArrow(
     // Every corner takes shape.topStart, so the other three corners of the passed shape are
     // ignored and the result is always uniformly rounded.
     return RoundedCornerShapeWithArrow(
-        corner = shape.topStart,
+        topStart = shape.topStart,
         topEnd = shape.topStart,
         bottomStart = shape.topStart,
         bottomEnd = shape.topStart,
         arrowSize =  arrowSize,
-        arrowOffset = arrowOffset,
-        inverted = inverted,
+        offset = arrowOffset,
+        inside = inverted,
         arrowSide = side
     )
 }

@@ -153,7 +153,7 @@ class SignInWithInstagram @JvmOverloads constructor(
      */
     override fun handleResult(result: ActivityResult, callback: SignInWithSocialAccountDispatcher?) {
         Logger.i(TAG, "onActivityResult(resultCode=${result.resultCode}, data=${result.data})")
-        if (isOk(result)) {
+        if (result.isOk()) {
             when (request) {
                 is Login -> {
                     val uriString = result.data?.getStringExtra("uri")
@@ -207,7 +207,7 @@ class SignInWithInstagram @JvmOverloads constructor(
                 }
                 is Convert -> callback?.onSuccess()
             }
-        } else if (isCanceled(result)) {
+        } else if (result.isCanceled()) {
             callback?.onCancel()
         }
     }

@@ -5,8 +5,8 @@ import am.planogr.planogram.activityresult.ActivityResultContainer
 import am.planogr.planogram.activityresult.auth.SignInWithSocialAccountDispatcher
 import am.planogr.planogram.utils.ReactiveActivityResult
 import am.planogr.planogram.utils.UrlUtils
-import am.planogr.planogram.utils.extensions.getPinterestLinkUri
-import am.planogr.planogram.utils.extensions.getPinterestReauthUri
+import am.planogr.planogram.utils.extensions.pinterestLinkUri
+import am.planogr.planogram.utils.extensions.pinterestReauthUri
 import android.content.Context
 import android.net.Uri
 
@@ -28,8 +28,8 @@ class SignInWithPinterest @JvmOverloads constructor(private val ctx: Context?, p
             // compile until it is handled here.
             val url =
                 when (request) {
-                    is Link -> getPinterestLinkUri()
-                    is ReAuthenticate -> getPinterestReauthUri()
+                    is Link -> pinterestLinkUri
+                    is ReAuthenticate -> pinterestReauthUri
                 }
 
             // Extras are appended after any query the base URL already has. Duplicate keys are

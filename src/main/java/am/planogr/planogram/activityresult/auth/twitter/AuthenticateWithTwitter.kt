@@ -112,7 +112,7 @@ class AuthenticateWithTwitter(
     )
     // Only an OK result with an AccountAdded extra reaches onSuccess; other OK results and
     // non-cancel failures invoke no callback.
-    if (isOk(result)) {
+    if (result.isOk()) {
       val activationResult =
         result.data?.getParcelableExtra("result") as ActivationResult?
       if (activationResult is AccountAdded) {
@@ -153,7 +153,7 @@ class AuthenticateWithTwitter(
           }
         }
       }
-    } else if (isCanceled(result)) {
+    } else if (result.isCanceled()) {
       callback?.onCancel()
     }
   }

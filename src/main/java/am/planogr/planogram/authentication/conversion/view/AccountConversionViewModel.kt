@@ -33,7 +33,7 @@ class AccountConversionViewModel private constructor() :
     private fun switchToAccount(type: AccountType) {
         viewModelScope.launch {
             setState {
-                copy(accountType = type, accountData = mapStringsFor(type))
+                copy(selectedType = type, list = mapStringsFor(type))
             }
         }
     }

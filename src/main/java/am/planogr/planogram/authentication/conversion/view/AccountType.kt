@@ -20,7 +20,7 @@ sealed class AccountType(val resourceId: Int) {
             // Creator is checked first, so a user matching several predicates resolves to Creator.
             return if (instagramUser.isCreator()) Creator
             else if (instagramUser.isPersonal()) Personal
-            else if (instagramUser.isBusiness()) Business
+            else if (instagramUser.isBusiness) Business
             else Dummmy
         }
     }

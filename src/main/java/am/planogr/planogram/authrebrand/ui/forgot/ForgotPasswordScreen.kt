@@ -75,7 +75,7 @@ fun ForgotPassword(viewModel: LoginViewModel, onNavigateBack: () -> Unit) {
             )
 
             LoginTextButton(
-                textResId = R.string.login_forgot_password_button,
+                titleRes = R.string.login_forgot_password_button,
                 onClick = {
                     viewModel.process(AuthEvent.OnResetPasswordClick)
                 }
@@ -84,7 +84,7 @@ fun ForgotPassword(viewModel: LoginViewModel, onNavigateBack: () -> Unit) {
             // Going back calls the navigation callback directly and sends no AuthEvent to the
             // ViewModel.
             LoginTextButton(
-                textResId = R.string.login_switch_log_in_back,
+                titleRes = R.string.login_switch_log_in_back,
                 onClick = { onNavigateBack() }
             )
         }

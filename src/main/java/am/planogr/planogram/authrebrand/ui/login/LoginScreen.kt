@@ -92,7 +92,7 @@ fun LoginScreen(
                     // The Next action moves focus down, so the password field has to stay directly
                     // below this one.
                     EmailComponent(
-                        text = state.email,
+                        emailState = state.email,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Email,
                             imeAction = ImeAction.Next
@@ -106,7 +106,7 @@ fun LoginScreen(
                     // Done acts the same as the login button, so submitting from the keyboard
                     // needs no extra tap.
                     PasswordComponent(
-                        text = state.password,
+                        passwordState = state.password,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Password,
                             imeAction = ImeAction.Done
@@ -120,14 +120,14 @@ fun LoginScreen(
                     )
                     LoginButton(
                         modifier = Modifier.padding(top = 16.dp),
-                        textResId = R.string.log_in
+                        titleRes = R.string.log_in
                     ) {
                         // The keyboard is hidden before the auth event is sent. The controller can
                         // be null, so the hide step is skipped when none is available.
                         keyboardController?.hide()
                         viewModel.process(AuthEvent.OnAuthClick)
                     }
-                    LoginTextButton(textResId = R.string.login_forgot_password) {
+                    LoginTextButton(titleRes = R.string.login_forgot_password) {
                         keyboardController?.hide()
                         onGoForgot.invoke()
                     }
@@ -138,7 +138,7 @@ fun LoginScreen(
                         .weight(1f),
                     contentAlignment = Alignment.Center,
                 ) {
-                    LoginTextButton(textResId = R.string.login_switch_create_account) {
+                    LoginTextButton(titleRes = R.string.login_switch_create_account) {
                         keyboardController?.hide()
                         onGoSignUp.invoke()
                     }

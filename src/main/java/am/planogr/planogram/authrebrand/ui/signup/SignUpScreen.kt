@@ -117,7 +117,7 @@ fun SignUpScreen(viewModel: LoginViewModel, onNavigateBack: () -> Unit) {
                 ),
             )
 
-            LoginButton(titleId = R.string.login_register_button) {
+            LoginButton(titleRes = R.string.login_register_button) {
                 viewModel.process(AuthEvent.OnSignUpClick)
             }
 
@@ -181,7 +181,7 @@ fun SignUpScreen(viewModel: LoginViewModel, onNavigateBack: () -> Unit) {
 
             // Switch to Login
             LoginTextButton(
-                titleId = R.string.login_switch_log_in,
+                titleRes = R.string.login_switch_log_in,
                 onClick = onNavigateBack,
             )
         }

@@ -102,7 +102,7 @@ class InstagramCalendarRepositoryImpl(
         // startDate is D and endDate is D+1, both as yyyy-MM-dd.
         val end = date.startOfDay().plusDays(1).format("yyyy-MM-dd")
 
-        val query = hashMapOf<String, Any>(
+        val query = hashMapOf<String, String>(
             "order" to "scheduleDate",
             "direction" to "asc",
             "startDate" to start,
@@ -111,8 +111,8 @@ class InstagramCalendarRepositoryImpl(
 
         // The ig filter is added only for a valid account. Otherwise the query carries no account
         // filter.
-        if (account != null && account.isValidUser) {
-            query["ig"] = account.id
+        if (account != null && account.isValidUser()) {
+            account.id?.let { query["ig"] = it }
         }
 
         RestManager.api().getScheduleList(query)
@@ -166,15 +166,15 @@ class InstagramCalendarRepositoryImpl(
             "yyyy-MM-dd"
         )
 
-        val query = hashMapOf<String, Any>(
+        val query = hashMapOf<String, String>(
             "order" to "scheduleDate",
             "direction" to "asc",
             "startDate" to start,
             "endDate" to end
         )
 
-        if (account != null && account.isValidUser) {
-            query.put("ig", account.id)
+        if (account != null && account.isValidUser()) {
+            account.id?.let { query.put("ig", it) }
         }
 
         RestManager.api().getScheduleList(query)
@@ -233,7 +233,7 @@ class InstagramCalendarRepositoryImpl(
         // This picks the analytics event name: historyMovedToStories or historyMovedToGrid.
         val type = if (schedule.isStory) "Stories" else "Grid"
 
-        RestManager.api().markSchedulePosted(schedule.id, request)
+        RestManager.api().markSchedulePosted(schedule.id, @Suppress("UNCHECKED_CAST") (request as HashMap<String, Any>))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ newSchedule: Schedule ->

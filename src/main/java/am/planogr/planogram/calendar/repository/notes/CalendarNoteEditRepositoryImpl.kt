@@ -205,18 +205,16 @@ class CalendarNoteEditRepositoryImpl: CalendarNoteEditRepository {
         }
 
         if (changesMade) {
-            // The same id is sent as event, loop and custom id. Start and end are the same date.
+            // Start and end are the same date.
             if (data.id.isNotEmpty()) {
                 GatewayManager.getInstance().updateCalendarEvent(
                     UpdateCalendarEvent(
-                        calendarEventId = data.id,
-                        loopEventId = data.id,
-                        customId = data.id,
+                        id = data.id,
                         color = data.color?.color,
                         description = data.description?.coerceToNull(),
-                        startDate = date,
-                        endDate = date,
-                        type = "user-note",
+                        eventStart = date,
+                        eventEnd = date,
+                        eventType = "user-note",
                         title = data.title,
                         intervalAmount = intervalAmount
                     ), series, eventCb)
@@ -225,9 +223,9 @@ class CalendarNoteEditRepositoryImpl: CalendarNoteEditRepository {
                     AddCalendarEvent(
                         color = data.color?.color,
                         description = data.description?.coerceToNull(),
-                        startDate = date,
-                        endDate = date,
-                        type = "user-note",
+                        eventStart = date,
+                        eventEnd = date,
+                        eventType = "user-note",
                         title = data.title,
                         intervalAmount = intervalAmount
                     ), eventCb)

@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers
  */
 class PinterestCalendarRepositoryImpl(private val account: PinterestAccount?, override val user: User, private val socialEventsEnabled: Boolean) : CalendarRepository, CalendarSchedulesRepository {
 
-    override val events: MutableMap<Date, MutableList<CalendarEvent>> = mutableMapOf()
+    override val events: MutableMap<Date, List<CalendarEvent>> = mutableMapOf()
     override val schedules: MutableMap<Date, List<Schedule>> = mutableMapOf()
 
     /**

@@ -15,7 +15,7 @@ import am.planogr.corelib.utils.Logger
 import am.planogr.planogram.architecture.LoadResult
 import am.planogr.planogram.architecture.SaveResult
 import am.planogr.planogram.calendar.views.settings.CalendarSetting
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.utils.extensions.getUpdateProfileInput
 
 /**
@@ -116,7 +116,7 @@ class CalendarSettingsRepositoryImpl : CalendarSettingsRepository {
                 return
             }
 
-            val newCategory = category.copy(state = state)
+            val newCategory = category.copy(enabled = state)
             // Reassigned so the replacement keeps its place when sorted by sortOrder.
             newCategory.sortOrder = category.sortOrder
 
@@ -158,7 +158,7 @@ class CalendarSettingsRepositoryImpl : CalendarSettingsRepository {
         })
     }
 
-    override fun loadWeekDays() = Weekday.getWeekDays()
+    override fun loadWeekDays() = Weekday.weekDays
 
     override fun setStartOfWeekDay(weekDayIndex: Int) {
         // Marks the settings modified even when the index equals the stored value.
@@ -168,7 +168,7 @@ class CalendarSettingsRepositoryImpl : CalendarSettingsRepository {
 
     override fun saveStartOfWeekDay(callback: (result: SaveResult) -> Unit) {
         val sharedPreferencesManager = SharedPreferencesManager.getInstance()
-        val current = getServerSettings()
+        val current = serverSettings
         // Saved to preferences before the server call, so the local value stays even if the update
         // fails.
         current.startOfWeekDay = this.startOfWeekDay
@@ -180,7 +180,7 @@ class CalendarSettingsRepositoryImpl : CalendarSettingsRepository {
          */
         val user = AccountManager.getInstance().planogramUser
 
-        GatewayManager.getInstance().updateUserProfile(getUpdateProfileInput(user, this.startOfWeekDay), object : Response<UpdateProfileResponse> {
+        GatewayManager.getInstance().updateUserProfile(user.getUpdateProfileInput(this.startOfWeekDay), object : Response<UpdateProfileResponse> {
             override fun onSuccess(result: UpdateProfileResponse) {
                 callback(SaveResult(true))
             }
@@ -195,5 +195,5 @@ class CalendarSettingsRepositoryImpl : CalendarSettingsRepository {
      * Before any local change, the stored value is shifted down by one, so a stored 2 gives 1. The
      * staged index is returned unshifted.
      */
-    override fun getFirstDayOfWeek() = if (anyModified) startOfWeekDay else getServerSettings().startOfWeekDay - 1
+    override fun getFirstDayOfWeek() = if (anyModified) startOfWeekDay else serverSettings.startOfWeekDay - 1
 }

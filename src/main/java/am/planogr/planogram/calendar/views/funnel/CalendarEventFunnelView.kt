@@ -72,10 +72,10 @@ open class CalendarEventFunnelView : BaseActivity(), WebDispatcher {
                     }
                 } else {
                     presentUpgradeRequired(
-                        title = getString(R.string.upgrade),
-                        summary = null,
-                        actionTitle = R.string.upgrade_now,
-                        source = "instagram calendar trends"
+                        getString(R.string.upgrade),
+                        null,
+                        R.string.upgrade_now,
+                        "instagram calendar trends"
                     )
                     // Arrays.asList returns a fixed-size list, so adding properties later would
                     // throw.
@@ -104,7 +104,7 @@ open class CalendarEventFunnelView : BaseActivity(), WebDispatcher {
         }
     }
 
-    override val context: Context?
+    override val context: Context
         get() = this
 
     override fun passResult(result: Int, data: Intent?) {

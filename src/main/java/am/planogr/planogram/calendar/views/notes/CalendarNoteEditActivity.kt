@@ -126,7 +126,7 @@ class CalendarNoteEditActivity :
             // The current date is passed with the interval, and the sheet is then closed through
             // the view model rather than directly.
             setOnIntervalSelected {
-                viewModel.onRepeatIntervalSelected(it, viewModel.date)
+                viewModel.onRepeatIntervalSelected(it, viewModel.getDate())
                 viewModel.onCloseRepeatIntervalsRequested()
             }
         }
@@ -171,8 +171,8 @@ class CalendarNoteEditActivity :
                 }
             })
 
-            bh.collapsible = false
-            bh.hideable = false
+            bh.isCollapsible = false
+            bh.isHideable = false
             bh.isLocked = true
             // The anchored sheet sits at 46% of the anchor range.
             bh.anchorPointPercent = 0.46f
@@ -264,7 +264,7 @@ class CalendarNoteEditActivity :
         binding.titleEntry.handleLayout { _ ->
             binding.titleEntry.setHint(
                 R.string.add_note_title_hint,
-                FontHelper.getInstance().timesNewRomanItalic()
+                FontHelper.instance.timesNewRomanItalic()
             )
             // Any edit clears the title-required error styling set in handleErrors before passing
             // the text on.
@@ -277,14 +277,14 @@ class CalendarNoteEditActivity :
         binding.descriptionEntry.handleLayout { _ ->
             binding.descriptionEntry.setHint(
                 R.string.add_note_description_hint,
-                FontHelper.getInstance().timesNewRomanItalic()
+                FontHelper.instance.timesNewRomanItalic()
             )
             binding.descriptionEntry.afterTextChanged {
                 viewModel.updateDescription(it)
             }
         }
         binding.repeatIntervalSelection.setOnClickListener {
-            viewModel.onOpenRepeatIntervalsRequested(viewModel.date)
+            viewModel.onOpenRepeatIntervalsRequested(viewModel.getDate())
         }
         binding.noteDate.apply {
             val d = providedArguments.date

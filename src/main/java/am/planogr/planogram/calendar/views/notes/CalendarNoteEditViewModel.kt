@@ -70,10 +70,7 @@ class CalendarNoteEditViewModel private constructor(
     CoroutineScope by CoroutineScope(Dispatchers.IO) {
     // <editor-fold desc="STATE">
 
-    private val state = MutableLiveData<Event<CalendarNoteEditViewState>>()
-    override fun getState(): MutableLiveData<Event<CalendarNoteEditViewState>> {
-        return state
-    }
+    override val state = MutableLiveData<Event<CalendarNoteEditViewState>>()
 
     override fun generateState(): CalendarNoteEditViewState {
         return CalendarNoteEditViewState()
@@ -94,7 +91,7 @@ class CalendarNoteEditViewModel private constructor(
                     loading = ViewStateLoading(false),
                     request = NoteEditRequest.None,
                     result = result,
-                    error = ViewStateError()
+                    errors = ViewStateError()
                 )
             )
         }
@@ -110,7 +107,7 @@ class CalendarNoteEditViewModel private constructor(
                     loading = ViewStateLoading(false),
                     request = request,
                     result = NoteEditResult.None,
-                    error = ViewStateError()
+                    errors = ViewStateError()
                 )
             )
         }
@@ -134,7 +131,7 @@ class CalendarNoteEditViewModel private constructor(
             state.value = Event(
                 peekState().copy(
                     loading = ViewStateLoading(
-                        isLoading = true,
+                        loading = true,
                         messageResId = messageResId
                     )
                 )
@@ -149,7 +146,7 @@ class CalendarNoteEditViewModel private constructor(
                     loading = ViewStateLoading(false),
                     request = NoteEditRequest.None,
                     result = NoteEditResult.None,
-                    error = ViewStateError(
+                    errors = ViewStateError(
                         exception = exception,
                         title = title,
                         message = message
@@ -166,7 +163,7 @@ class CalendarNoteEditViewModel private constructor(
                     loading = ViewStateLoading(false),
                     request = NoteEditRequest.None,
                     result = NoteEditResult.None,
-                    error = ViewStateError(
+                    errors = ViewStateError(
                         exception = exception,
                         titleResId = titleResId,
                         messageResId = messageResId
@@ -389,7 +386,7 @@ class CalendarNoteEditViewModel private constructor(
             RepeatIntervalUi(
                 name = it.name,
                 displayName = it.displayName,
-                isSelected = it.name == currentRepeatInterval?.name
+                selected = it.name == currentRepeatInterval?.name
             )
         }
 

@@ -34,7 +34,7 @@ class CreateOrEditCalendarNote(
         ctx?.let {
             sendIntent(
                 ReactiveActivityResult(it),
-                CalendarNoteEditActivity.newIntent(it, date, noteId, parentNoteId),
+                CalendarNoteEditActivity.newIntent(it, date ?: Date(), noteId, parentNoteId),
                 callback
             )
         } ?: Logger.e(Context::class.java.simpleName, "context instance is null.")

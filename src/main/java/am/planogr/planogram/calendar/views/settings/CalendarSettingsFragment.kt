@@ -126,6 +126,7 @@ class CalendarSettingsFragment : CalendarSettingsBaseFragment<FragmentCalendarSe
                 // Runs after setResult so the caller receives the extras.
                 activity?.finish()
             }
+            else -> {}
         }
     }
 

@@ -128,6 +128,7 @@ class CalendarSettingsRegionFragment :
                     "toggle of ${result.setting.title} (${result.setting.id})=${result.toggle}"
                 )
             }
+            else -> {}
         }
     }
 

@@ -77,7 +77,7 @@ class CalendarSettingsViewModel private constructor(
                     loading = ViewStateLoading(false),
                     request = CalendarSettingsViewState.CalendarSettingsRequest.None,
                     result = CalendarSettingsViewState.CalendarSettingsResult.None,
-                    error = ViewStateError(exception, title, message = message)
+                    errors = ViewStateError(exception, title, message = message)
                 )
             )
         }
@@ -90,7 +90,7 @@ class CalendarSettingsViewModel private constructor(
                     loading = ViewStateLoading(false),
                     request = CalendarSettingsViewState.CalendarSettingsRequest.None,
                     result = CalendarSettingsViewState.CalendarSettingsResult.None,
-                    error = ViewStateError(
+                    errors = ViewStateError(
                         exception,
                         titleResId = titleResId,
                         messageResId = messageResId
@@ -111,7 +111,7 @@ class CalendarSettingsViewModel private constructor(
                     loading = ViewStateLoading(false),
                     request = CalendarSettingsViewState.CalendarSettingsRequest.None,
                     result = result,
-                    error = ViewStateError()
+                    errors = ViewStateError()
                 )
             )
         }
@@ -128,7 +128,7 @@ class CalendarSettingsViewModel private constructor(
                     loading = ViewStateLoading(false),
                     request = request,
                     result = CalendarSettingsViewState.CalendarSettingsResult.None,
-                    error = ViewStateError()
+                    errors = ViewStateError()
                 )
             )
         }
@@ -154,7 +154,7 @@ class CalendarSettingsViewModel private constructor(
                             ?.map {
                                 Region(
                                     id = it.id,
-                                    displayName = it.displayName,
+                                    title = it.displayName,
                                     sortOrder = it.sortOrder
                                 )
                             }
@@ -173,7 +173,7 @@ class CalendarSettingsViewModel private constructor(
         // The first day of the week is read once, and every weekday is mapped relative to it.
         val startingDay = getFirstDayOfWeekUsecase()
         val weekdays = loadWeekDaysUseCase()
-            .map { it.toUi(startWeekDay = startingDay) }
+            .map { it.toUi(selectedIndex = startingDay) }
         // This runs synchronously with no loading state, so the weekday list is posted directly as
         // a result.
         informOfResult(
@@ -214,7 +214,7 @@ class CalendarSettingsViewModel private constructor(
                             // regionName is given the requested region id, not a display name.
                             CalendarSetting(
                                 id = it.id,
-                                regionName = id,
+                                regionId = id,
                                 title = it.name,
                                 color = it.color,
                                 sortOrder = it.sortOrder,
@@ -263,7 +263,7 @@ class CalendarSettingsViewModel private constructor(
                 informOfResult(
                     result = CalendarSettingsViewState.CalendarSettingsResult.SettingToggled(
                         setting = setting,
-                        state = results.result as Boolean
+                        toggle = results.result as Boolean
                     )
                 )
             }
@@ -296,7 +296,7 @@ class CalendarSettingsViewModel private constructor(
             }
             informOfResult(
                 result = CalendarSettingsViewState.CalendarSettingsResult.ChangesSaveResult(
-                    saved = results.result as Boolean,
+                    modified = results.result as Boolean,
                     error = results.error != null
                 )
             )
@@ -313,7 +313,7 @@ class CalendarSettingsViewModel private constructor(
         saveWeekDayUseCase{ results ->
             informOfResult(
                 result = CalendarSettingsViewState.CalendarSettingsResult.ChangesSaveResult(
-                    saved = results.result as Boolean,
+                    modified = results.result as Boolean,
                     error = results.error != null,
                 )
             )

@@ -46,7 +46,7 @@ class ChangeCalendarSettings(private val ctx: Context?) :
         Logger.i(TAG, "onActivityResult(resultCode=${result.resultCode}, data=${result.data})")
         // Results that are not OK reach no callback at all.
         when {
-            result.isOk -> {
+            result.isOk() -> {
                 val changed = result.data?.getBooleanExtra("modified", false) ?: false
                 // A true "error" extra wins over "modified". When data is missing, the callback
                 // gets onChanged(false).

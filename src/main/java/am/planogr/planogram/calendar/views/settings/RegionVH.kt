@@ -35,7 +35,7 @@ class RegionVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     val spannableStringBuilder = SpannableStringBuilder(region.title)
                     // Only the first match gets the typeface; other occurrences stay plain.
                     spannableStringBuilder.setSpan(
-                        CustomTypefaceSpan(FontHelper.getInstance().franklinGothicMedium()),
+                        CustomTypefaceSpan(FontHelper.instance.franklinGothicMedium()),
                         indexOf,
                         indexOf + postionSet,
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE

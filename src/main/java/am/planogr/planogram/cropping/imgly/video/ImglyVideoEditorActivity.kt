@@ -13,7 +13,7 @@ import am.planogr.planogram.cropping.imgly.ImglyVideoEditorEventTracker
 import am.planogr.planogram.cropping.imgly.downloadFile
 import am.planogr.planogram.editor.EditorAssetWriterManager
 import am.planogr.planogram.editor.model.EditorAsset
-import am.planogr.planogram.utils.extensions.VideoUploadTools
+import am.planogr.planogram.utils.extensions.getVideoAspectRatio
 
 import android.app.Activity
 import android.content.Context
@@ -338,7 +338,7 @@ class ImglyVideoEditorActivity : ImglyEditorActivity() {
 
         // A zero width or height means the size could not be read. The throw is caught in
         // openVideoEditor.
-        val videoSize = VideoUploadTools.getVideoAspectRatio(this, inputVideo)
+        val videoSize = getVideoAspectRatio(this, inputVideo)
         if (videoSize._1 == 0 || videoSize._2 == 0) {
             throw Exception(getString(R.string.imgly_err_video_load))
         }
@@ -597,7 +597,7 @@ class ImglyVideoEditorActivity : ImglyEditorActivity() {
             // Width divided by height, e.g. 1080x1920 gives 0.5625. If the size cannot be read, -1
             // is sent instead of dividing by zero.
             val ratio = scheduleAsset.localUri.run {
-                val videoSize = VideoUploadTools.getVideoAspectRatio(this@ImglyVideoEditorActivity, this)
+                val videoSize = getVideoAspectRatio(this@ImglyVideoEditorActivity, this)
                 if (videoSize._1 == 0 || videoSize._2 == 0) {
                     -1.0f
                 } else {

@@ -14,7 +14,7 @@ class SendEvent {
 
       operator fun invoke(event: CallToActionEvent) {
             // Comment deep links use their own event, sent without card properties.
-            if (event.cta.url.isCommentsDeepLink()) {
+            if (event.cta.url.isCommentsDeepLink) {
                   trackCommentCardClick()
             } else {
                   trackSingleCardClick(event)

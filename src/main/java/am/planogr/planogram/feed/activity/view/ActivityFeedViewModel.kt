@@ -93,9 +93,9 @@ class ActivityFeedViewModel private constructor(
     private suspend fun mutateAlerts(cards: List<UiCard>) = cards
         .filterNot { hasCardBeenDismissed(it.uuid) }
         .map {
-            // Only alerts carry an isNew flag; other card types pass through unchanged.
+            // Only alerts carry an isNewContent flag; other card types pass through unchanged.
             if (it is UiCard.Alert) {
-                it.copy(isNew = isCardNew(it.uuid))
+                it.copy(isNewContent = isCardNew(it.uuid))
             } else {
                 it
             }
@@ -110,8 +110,8 @@ class ActivityFeedViewModel private constructor(
             // Order matters: linking deep links win over editor links, then in-app graph deep
             // links, then the external URL handler, and the web screen is the last resort.
             when {
-                isLinkingDeeplink(url) -> emitSignInRequest(url)
-                isEditorDeepLink(url) -> effectsEmitter.emit(FeedViewEffect.OpenEditor)
+                url.isLinkingDeeplink -> emitSignInRequest(url)
+                url.isEditorDeepLink -> emitEffect(FeedViewEffect.OpenEditor)
                 // The graph check uses the cleaned URI, but navigation uses the URL as given.
                 navController.graph.hasDeepLink(uri) -> {
                     val newUri = Uri.parse(url)
@@ -119,7 +119,7 @@ class ActivityFeedViewModel private constructor(
                 }
                 // The web screen opens only when urlHandler reports it did not handle the cleaned
                 // URL.
-                !urlHandler.handleUrl(url = cleaned, inApp = false) -> navController.navigate(
+                !urlHandler.handleUrl(url = cleaned, closeCaller = false) -> navController.navigate(
                     R.id.action_open_url_in_web,
                     bundleOf("url" to cleaned)
                 )
@@ -138,8 +138,8 @@ class ActivityFeedViewModel private constructor(
                     // A business page or an unlinked business gets ReAuthenticate; everything
                     // else, including a non-Instagram or missing account, gets Relink.
                     account?.facebookBusinessPage != null || account?.isUnlinkedBusiness == true ->
-                        emitEffect(FeedViewEffect.IgAuthReauth(ReAuthenticate(extras = mapOf("explain" to "1"))))
-                    else -> emitEffect(FeedViewEffect.IgAuthReauth(Relink(extras = mapOf("explain" to "1"))))
+                        emitEffect(FeedViewEffect.IgAuthReauth(ReAuthenticate(params = mapOf("explain" to "1"))))
+                    else -> emitEffect(FeedViewEffect.IgAuthReauth(Relink(params = mapOf("explain" to "1"))))
                 }
             }
         }
@@ -187,8 +187,8 @@ class ActivityFeedViewModel private constructor(
                         count = count,
                         posts = posts,
                         lastUpdated = lastUpdated,
-                        isBusy = false,
-                        facebookInvalid = facebookInvalid
+                        loading = false,
+                        brokenToken = facebookInvalid
                     )
                 } else it
             }

@@ -5,6 +5,7 @@ import am.planogr.corelib.manager.GatewayManager
 import am.planogr.planogram.R
 import am.planogr.planogram.activityresult.auth.NoOpSignInWithSocialAccountDispatcher
 import am.planogr.planogram.activityresult.auth.instagram.SignInWithInstagram
+import am.planogr.planogram.architecture.PGBaseFragment
 import am.planogr.planogram.databinding.FragmentProfileFeedBinding
 import am.planogr.planogram.feed.activity.comments.repository.RealCommentsRepository
 import am.planogr.planogram.feed.activity.data.impl.DataStoreCardStateHandler
@@ -41,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PGBaseFragment::class)
 class FeedFragment :
     Hilt_FeedFragment<FeedViewState, FeedViewEvent, FeedViewEffect, ActivityFeedViewModel, FragmentProfileFeedBinding>() {
 

@@ -144,7 +144,7 @@ class SettingsViewModel private constructor(
                              SharedPreferencesManager.getInstance().serverSettings.isScpHashtagManagerEnabled
                         // With this server flag off, the click has no visible result.
                         if (isHashtagManagerEnabled)
-                            effectsEmitter.emit(LaunchHashtagGroupVideoPlanner)
+                            emitEffect(LaunchHashtagGroupVideoPlanner)
                     }
                 } else {
                     // Without a workspace, the upsell needs both a personal plan and the pricing
@@ -206,15 +206,15 @@ class SettingsViewModel private constructor(
             )
             // Rating, social links and theme only ask the view to act. Nothing is tracked here for
             // them.
-            LeaveRating -> effectsEmitter.emit(LaunchAppReview)
-            FollowIg -> effectsEmitter.emit(LaunchIntent(visitOnInstagramIntent()))
-            FollowPinterest -> effectsEmitter.emit(LaunchIntent(visitOnPinterestIntent()))
-            Theme -> effectsEmitter.emit(ShowThemeDialog)
+            LeaveRating -> emitEffect(LaunchAppReview)
+            FollowIg -> emitEffect(LaunchIntent(visitOnInstagramIntent()))
+            FollowPinterest -> emitEffect(LaunchIntent(visitOnPinterestIntent()))
+            Theme -> emitEffect(ShowThemeDialog)
             LogOut -> {
                 GoogleAnalyticsManager.sendButtonClick("Settings:SignOut")
                 // This only asks the view to confirm, passing the user's email. Nothing is cleared
                 // at this point.
-                effectsEmitter.emit(
+                emitEffect(
                     ShowLogOutDialog(getUser().email)
                 )
 

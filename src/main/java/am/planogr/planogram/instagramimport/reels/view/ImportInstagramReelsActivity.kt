@@ -4,7 +4,7 @@ import am.planogr.corelib.manager.AccountManager
 import am.planogr.planogram.R
 import am.planogr.planogram.architecture.PGToolbarActivity
 import am.planogr.planogram.instagramimport.reels.repository.RealInstagramImportRepository
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.view.grid.helper.DragAndDropGridTouchCallback
 
 import android.app.Activity
@@ -49,7 +49,7 @@ class ImportInstagramReelsActivity :
     private val repository by lazy {
         RealInstagramImportRepository(
             AccountManager.getInstance(),
-            getServerSettings()
+            serverSettings
         )
     }
 

@@ -2,7 +2,7 @@ package am.planogr.planogram.notification.settings.repository
 
 import am.planogr.planogram.notification.NotificationManager
 import am.planogr.planogram.notification.PGChannel
-import am.planogr.planogram.notification.channels
+import am.planogr.planogram.notification.getChannels
 import am.planogr.planogram.notification.settings.NotificationSettingPreferences
 
 class RealNotificationSettingsRepository(private val preferences: NotificationSettingPreferences): NotificationSettingsRepository {
@@ -25,7 +25,7 @@ class RealNotificationSettingsRepository(private val preferences: NotificationSe
 
     override fun findChannel(channelId: String): PGChannel? {
         // First match wins; null when the id is not in channels.
-        return channels.find { it.id == channelId }
+        return getChannels().find { it.id == channelId }
     }
 
     override fun getFirebaseToken(): String? = null

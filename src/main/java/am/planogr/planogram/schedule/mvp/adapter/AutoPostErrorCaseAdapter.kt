@@ -2,7 +2,7 @@ package am.planogr.planogram.schedule.mvp.adapter
 
 import am.planogr.planogram.schedule.mvp.view.autoposterrorcase.AutoPostErrorCaseFragment
 import am.planogr.planogram.schedule.mvp.view.autoposterrorcase.AutoPostFailData
-import am.planogr.planogram.schedule.mvp.view.autoposterrorcase.ViewType
+import am.planogr.planogram.error.ViewType
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment

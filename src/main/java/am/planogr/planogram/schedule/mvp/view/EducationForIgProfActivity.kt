@@ -12,7 +12,7 @@ import am.planogr.planogram.socialset.detail.ui.EducationCompose
 import am.planogr.planogram.socialset.detail.ui.EducationComposeType
 import am.planogr.planogram.utils.FbSDKUtils
 import am.planogr.planogram.utils.UrlUtils
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -53,7 +53,7 @@ class EducationForIgProfActivity :
    */
   private val accountManagerRepository: RealAccountManagementRepository by lazy {
     RealAccountManagementRepository(
-        this, AccountManager.getInstance(), AccountPreferences(this), getServerSettings(),
+        this, AccountManager.getInstance(), AccountPreferences(this), serverSettings,
         tokens.storage
     )
   }

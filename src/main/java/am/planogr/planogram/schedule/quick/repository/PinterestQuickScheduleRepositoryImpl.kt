@@ -39,7 +39,7 @@ internal class PinterestQuickScheduleRepositoryImpl(
      * empty list is sent.
      */
     override fun saveQuickSchedule(cb: (result: SaveResult) -> Unit) {
-        GatewayManager.instance.updateQuickSchedules(
+        GatewayManager.getInstance().updateQuickSchedules(
             account?.id,
             qsResult?.quickSchedule?.asPinQs() ?: emptyList(),
             object : Response<List<QuickSchedule>?> {
@@ -71,7 +71,7 @@ internal class PinterestQuickScheduleRepositoryImpl(
             return
         }
         // Neither the date nor type is sent; initialDate only drives selection.
-        GatewayManager.instance.getQuickSchedules(
+        GatewayManager.getInstance().getQuickSchedules(
             account?.id,
             object : Response<List<QuickSchedule>?> {
                 override fun onSuccess(result: List<QuickSchedule>?) {

@@ -217,13 +217,13 @@ fun MediaDataItemFieldCompose(
                         // an empty layout of tile height.
                         NetworkImage(
                             modifier = modifier,
-                            imageUrl = asset.originalUrl,
+                            url = asset.originalUrl,
                             contentDescription = "",
-                            contentScale = ContentScale.Crop,
-                            brush = Color.LightGray,
-                            defaultMinSizes = DefaultMinSizes(
-                                minWidth = width,
-                                minHeight = mediaHeight
+                            scale = ContentScale.Crop,
+                            color = Color.LightGray,
+                            sizes = DefaultMinSizes(
+                                width = width,
+                                height = mediaHeight
                             ),
                             content = {
                                 ConstraintLayout(
@@ -239,7 +239,7 @@ fun MediaDataItemFieldCompose(
                     else -> {
                         NetworkImage(
                             modifier = modifier,
-                            imageUrl = if (asset.isImage()) {
+                            url = if (asset.isImage()) {
                                 // Fallback order is thumbnail, then local URI, then the original
                                 // URL.
                                 asset.thumbnailUrl ?: asset.localUri?.toString() ?: asset.originalUrl
@@ -249,11 +249,11 @@ fun MediaDataItemFieldCompose(
                                 null
                             },
                             contentDescription = "",
-                            contentScale = ContentScale.Crop,
-                            brush = Color.LightGray,
-                            defaultMinSizes = DefaultMinSizes(
-                                minWidth = width,
-                                minHeight = mediaHeight
+                            scale = ContentScale.Crop,
+                            color = Color.LightGray,
+                            sizes = DefaultMinSizes(
+                                width = width,
+                                height = mediaHeight
                             ),
                             content = {
                                 ConstraintLayout(

@@ -150,11 +150,10 @@ fun SoundUrlPreviewCard(
                         modifier = modifier
                             .width(IMAGE_SIZE)
                             .height(IMAGE_SIZE),
-                        contentScale = ContentScale.FillWidth,
-                        shape = null,
-                        backgroundColor = Color.LightGray,
-                        defaultMinSizes = DefaultMinSizes(minHeight = IMAGE_SIZE),
-                        loadingIndicator = {
+                        scale = ContentScale.FillWidth,
+                        color = Color.LightGray,
+                        sizes = DefaultMinSizes(height = IMAGE_SIZE),
+                        content = {
                             Box(
                                 modifier = modifier
                                     .fillMaxSize()

@@ -6,15 +6,18 @@ import am.planogr.corelib.model.ScheduleTag;
 import am.planogr.corelib.utils.Logger;
 import am.planogr.planogram.BaseToolbarActivity;
 import am.planogr.planogram.R;
+import am.planogr.planogram.databinding.ActivityTagUsersBinding;
 import am.planogr.planogram.tagging.users.UserTaggingMvp;
 import am.planogr.planogram.tagging.users.adapter.UserProfileAdapter;
 import am.planogr.planogram.tagging.users.presenter.UserTaggingPresenter;
+import am.planogr.planogram.tagging.users.single.view.UserTaggingLayout;
 import am.planogr.planogram.users.view.UserSearchActivity;
 import am.planogr.planogram.utils.OriginalImageLoader;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,11 +35,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Tags users on a schedule's image. Done returns the edited schedule under
  * RESULT_UPDATED_SCHEDULE. The home button finishes without setting a result.
  */
-public class ProfileTaggingActivity extends BaseToolbarActivity implements UserTaggingMvp.View{
+public class ProfileTaggingActivity extends BaseToolbarActivity<ActivityTagUsersBinding> implements UserTaggingMvp.View{
 	private static final String EXTRA_SCHEDULE = "extra_schedule";
 	public static final String RESULT_UPDATED_SCHEDULE = "result_schedule";
 
@@ -117,8 +122,8 @@ public class ProfileTaggingActivity extends BaseToolbarActivity implements UserT
 	}
 
 	@Override
-	public int getLayoutResourceId() {
-		return R.layout.activity_tag_users;
+	public Function1<LayoutInflater, ActivityTagUsersBinding> getBindingInflater() {
+		return ActivityTagUsersBinding::inflate;
 	}
 
 	@Override

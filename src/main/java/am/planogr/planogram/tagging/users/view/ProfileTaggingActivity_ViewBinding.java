@@ -2,6 +2,7 @@ package am.planogr.planogram.tagging.users.view;
 
 import am.planogr.planogram.BaseToolbarActivity_ViewBinding;
 import am.planogr.planogram.R;
+import am.planogr.planogram.tagging.users.single.view.UserTaggingLayout;
 
 import android.view.View;
 import android.widget.TextView;

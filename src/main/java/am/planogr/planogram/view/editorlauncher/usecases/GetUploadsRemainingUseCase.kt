@@ -3,7 +3,7 @@ package am.planogr.planogram.view.editorlauncher.usecases
 import am.planogr.corelib.extensions.format
 import am.planogr.corelib.model.Plan
 import am.planogr.planogram.R
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.utils.extensions.postLimit
 import am.planogr.planogram.view.editorlauncher.PostType
 import am.planogr.planogram.view.editorlauncher.UploadsRemainingUi
@@ -42,7 +42,7 @@ class GetUploadsRemainingUseCase(private val repository: UploadsRemainingReposit
         // Read when each result arrives, so the server setting in force at that moment decides the
         // date format and message resource.
         val isRevampUploadListEnabled =
-            getServerSettings().isRevampUploadListEnabled
+            serverSettings.isRevampUploadListEnabled
 
         when (result) {
             is UploadsRemainingResult.Success -> {

@@ -10,7 +10,7 @@ internal data class EditorLauncherItem @JvmOverloads constructor(
     @get:JvmName("shouldShowAsNew") val showAsNew: Boolean = false,
     val listener: Listener
 ) {
-    interface Listener {
+    fun interface Listener {
         fun onClick()
     }
 

@@ -10,7 +10,7 @@ import am.planogr.planogram.store.StoreStripeActivity
 import am.planogr.planogram.utils.extensions.displayMetrics
 import am.planogr.planogram.utils.extensions.generateNewBadgeFactory
 import am.planogr.planogram.utils.extensions.getColorFromAttr
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.utils.extensions.maximumHeight
 import am.planogr.planogram.view.bottomsheets.ModalBottomSheet
 import am.planogr.planogram.view.bottomsheets.SheetStateChange
@@ -115,7 +115,7 @@ class EditorLauncherSheet : ModalBottomSheet() {
 
     private val isRevampUploadListEnabled: Boolean
         get() {
-            return getServerSettings().isRevampUploadListEnabled
+            return serverSettings.isRevampUploadListEnabled
         }
 
 

@@ -1,6 +1,6 @@
 package am.planogr.planogram.view.grid.bar
 
-import am.planogr.planogram.utils.DarkModeSettings
+import am.planogr.planogram.more.darkmode.DarkModeSettingsPreferences
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -60,7 +60,7 @@ class PGGridButton(
     }
 
     private fun updateDrawable(drawable: Drawable?, enabled: Boolean) {
-        val disableColor = if (DarkModeSettings.getInstance().isNightModeEnabled) {
+        val disableColor = if (DarkModeSettingsPreferences.getInstance().isNightModeEnabled()) {
             ContextCompat.getColor(context, R.color.color_secondary_light)
         } else {
             ContextCompat.getColor(context, R.color.color_surface)

@@ -175,12 +175,12 @@ open class CameraPreviewView : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        showImmersive(this)
+        showImmersive()
 
         // Initialize our background executor
         cameraExecutor = Executors.newSingleThreadExecutor()
 
-        outputDirectory = getOutputDirectory(this)
+        outputDirectory = getOutputDirectory()
 
         // Posting waits until the view is attached, so its display is non-null; displayId must be
         // set before display events can be matched.

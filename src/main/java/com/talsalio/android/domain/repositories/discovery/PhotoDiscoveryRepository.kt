@@ -23,11 +23,11 @@ class PhotoDiscoveryRepository @Inject constructor(
      * @param nextMaxId Int?
      * @return the matching media items and the key of the next page
      */
-    suspend fun searchForMediaOnPexel(searchQuery: String?, nextMaxId: Int?): MediaItemList {
+    suspend fun searchForMediaOnPexel(searchQuery: String, nextMaxId: Int?): MediaItemList {
         return pexelMediaSource.query(searchQuery, nextMaxId)
     }
 
-    suspend fun searchForMediaOnUnsplash(searchQuery: String?, nextMaxId: Int?): MediaItemList {
+    suspend fun searchForMediaOnUnsplash(searchQuery: String, nextMaxId: Int?): MediaItemList {
         return unsplashMediaSource.query(searchQuery, nextMaxId)
     }
 

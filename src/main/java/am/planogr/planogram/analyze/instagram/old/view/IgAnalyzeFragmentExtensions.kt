@@ -60,7 +60,7 @@ fun InstagramAnalyzeFragment.linkIgAccount() {
                 url = "https://accounts.service.example/facebook/authorize?bearer=|BEARER|&ss=$id&scp=false"
                 // Only dummy accounts also carry their own id as ig, and only when their social
                 // set id is present.
-                if (activeAccount.isDummy())
+                if (activeAccount.isDummy)
                     activeAccount.id?.let { url = "$url&ig=$it" }
             }
             AccountManager.getInstance().activeWorkspace?.socialSet?.id?.let { id ->

@@ -30,13 +30,11 @@ class InstagramAnalyzeRepositoryImpl(
         })
     }
 
-    override fun isBusiness(): Boolean {
-        // A missing account counts as non-business.
-        return account?.isBusiness() ?: false
-    }
+    // A missing account counts as non-business.
+    override val isBusiness: Boolean
+        get() = account?.isBusiness ?: false
 
-    override fun isPaidUser(): Boolean {
-        return !isUserOnFreePlan()
-    }
+    override val isPaidUser: Boolean
+        get() = !isUserOnFreePlan()
 
 }

@@ -79,7 +79,7 @@ class InstagramAnalyze2Fragment : AgnosticAnalyzeFragment<ViewBinding>(), OnBack
      * A new list is built on every read. Each lambda reads isContentAllowed when its tab fragment
      * is created, not when the list is built.
      */
-    override val tabs: List<Tuple3<String, Boolean, () -> AnalyzeTabFragment<out ViewBinding?>>>
+    override val tabs: List<Tuple3<String, Boolean, () -> AnalyzeTabFragment<out ViewBinding>>>
         get() = listOf(
                 Tuple3("audience", true) { InstagramAnalyzeAudienceFragment.newInstance(isContentAllowed) },
                 Tuple3("engagement", false) { InstagramAnalyzeEngagementFragment.newInstance(isContentAllowed) },
@@ -190,6 +190,7 @@ class InstagramAnalyze2Fragment : AgnosticAnalyzeFragment<ViewBinding>(), OnBack
             is AnalyzeViewState.Result.NotAllowed -> {
 
             }
+            AnalyzeViewState.Result.None -> Unit
         }
     }
 

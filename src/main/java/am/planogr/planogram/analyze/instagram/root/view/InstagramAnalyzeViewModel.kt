@@ -56,7 +56,7 @@ class InstagramAnalyzeViewModel private constructor (
         {
             state.value = Event (
                 peekState ().copy (loading = ViewStateLoading (
-                    isLoading = true, loadingMessage = message,
+                    loading = true, message = message,
                 ))
             )
         }
@@ -68,7 +68,7 @@ class InstagramAnalyzeViewModel private constructor (
         {
             state.value = Event (
                 peekState ().copy (loading = ViewStateLoading (
-                    isLoading = true, loadingMessageResId = messageResId,
+                    loading = true, messageResId = messageResId,
                 ))
             )
         }
@@ -80,13 +80,13 @@ class InstagramAnalyzeViewModel private constructor (
         {
             // An error drops any pending request and result so the view shows only the error.
             val newState = peekState ().copy (
-                loading = ViewStateLoading (isLoading = false),
+                loading = ViewStateLoading (loading = false),
                 request = AnalyzeViewState.ActionRequest.None,
                 result  = AnalyzeViewState.Result.None,
                 errors  = ViewStateError (
                     exception       = exception,
-                    errorTitle      = title,
-                    errorMessage    = message,
+                    title           = title,
+                    message         = message,
                 )
             )
 
@@ -103,13 +103,13 @@ class InstagramAnalyzeViewModel private constructor (
         viewModelScope.launch (Dispatchers.Main)
         {
             val newState = peekState ().copy (
-                loading = ViewStateLoading (isLoading = false),
+                loading = ViewStateLoading (loading = false),
                 request = AnalyzeViewState.ActionRequest.None,
                 result  = AnalyzeViewState.Result.None,
                 errors  = ViewStateError (
                     exception       = exception,
-                    errorTitleResId      = titleResId,
-                    errorMessageResId    = messageResId,
+                    titleResId           = titleResId,
+                    messageResId         = messageResId,
                 )
             )
 
@@ -123,7 +123,7 @@ class InstagramAnalyzeViewModel private constructor (
         {
             // A result ends loading and wipes earlier errors and any pending request.
             val newState = peekState ().copy (
-                loading = ViewStateLoading (isLoading = false),
+                loading = ViewStateLoading (loading = false),
                 request = AnalyzeViewState.ActionRequest.None,
                 result  = result,
                 errors  = ViewStateError ()
@@ -139,7 +139,7 @@ class InstagramAnalyzeViewModel private constructor (
         {
             // A new request replaces any earlier result and clears errors.
             val newState = peekState ().copy (
-                loading = ViewStateLoading (isLoading = false),
+                loading = ViewStateLoading (loading = false),
                 request = request,
                 result  = AnalyzeViewState.Result.None,
                 errors  = ViewStateError ()

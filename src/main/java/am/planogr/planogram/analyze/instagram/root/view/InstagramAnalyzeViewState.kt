@@ -9,7 +9,7 @@ import am.planogr.planogram.architecture.ViewStateLoading
  * write to clear an earlier error.
  */
 data class InstagramAnalyzeViewState (
-    override val loading : ViewStateLoading             = ViewStateLoading (isLoading = false),
+    override val loading : ViewStateLoading             = ViewStateLoading (loading = false),
     override val request : AnalyzeViewState.ActionRequest = AnalyzeViewState.ActionRequest.None,
     override val result  : AnalyzeViewState.Result         = AnalyzeViewState.Result.None,
 

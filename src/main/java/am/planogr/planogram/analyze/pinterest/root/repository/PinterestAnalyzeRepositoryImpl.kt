@@ -27,7 +27,7 @@ class PinterestAnalyzeRepositoryImpl(private val context: Context, private val a
             override fun onFailure(e: Throwable) {
                 // Failures are reported through errorHolder, not as false, so callers can tell an
                 // invalid token from a failed check.
-                cb(LoadResult(errorHolder = e))
+                cb(LoadResult(error = e))
             }
         })
     }
@@ -35,11 +35,11 @@ class PinterestAnalyzeRepositoryImpl(private val context: Context, private val a
     /**
      * Checks if profile type is business or not.
      */
-    override fun isBusiness(): Boolean = account?.isBusiness ?: false
+    override val isBusiness: Boolean get() = account?.isBusiness ?: false
 
     /**
      * Returns true if the user is not on the free plan.
      */
-    override fun isPaidUser(): Boolean = !isUserOnFreePlan()
+    override val isPaidUser: Boolean get() = !isUserOnFreePlan()
 
 }

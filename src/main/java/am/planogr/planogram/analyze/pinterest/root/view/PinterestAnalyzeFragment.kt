@@ -223,6 +223,7 @@ class PinterestAnalyzeFragment : AgnosticAnalyzeFragment<ViewBinding>(), OnBackP
                     }
                 )
             }
+            AnalyzeViewState.Result.None -> Unit
         }
     }
 

@@ -11,7 +11,7 @@ import am.planogr.planogram.architecture.ViewStateLoading
 import am.planogr.planogram.manager.SocialAccountManager
 import am.planogr.planogram.store.StoreStripeActivity
 import am.planogr.planogram.utils.UrlUtils
-import am.planogr.planogram.utils.extensions.getPinterestBusinessUpgradeUri
+import am.planogr.planogram.utils.extensions.pinterestBusinessUpgradeUri
 
 import android.content.Context
 
@@ -33,7 +33,7 @@ class PinterestAnalyzeViewModel private constructor(
      */
     private val _state = MutableLiveData<PinterestAnalyzeViewState>().apply {
         value = PinterestAnalyzeViewState(
-            loading = ViewStateLoading(isLoading = false),
+            loading = ViewStateLoading(loading = false),
             request = AnalyzeViewState.ActionRequest.None,
             result = AnalyzeViewState.Result.None
         )
@@ -45,7 +45,7 @@ class PinterestAnalyzeViewModel private constructor(
     override fun checkRequirements() {
         // Clear state
         _state.value = _state.value?.copy(
-            loading = ViewStateLoading(isLoading = false),
+            loading = ViewStateLoading(loading = false),
             request = AnalyzeViewState.ActionRequest.None,
             result = AnalyzeViewState.Result.None
         )
@@ -60,16 +60,16 @@ class PinterestAnalyzeViewModel private constructor(
             // reported. With neither business nor paid, Business is reported.
             val result =
                 if (!tokenExists) {
-                    AnalyzeViewState.Result.NotAllowed(requirement = AnalyzeViewState.Requirement.Token)
+                    AnalyzeViewState.Result.NotAllowed(reason = AnalyzeViewState.Requirement.Token)
                 } else if (!isBusiness && !userIsPaid) {
-                    AnalyzeViewState.Result.NotAllowed(requirement = AnalyzeViewState.Requirement.Business)
+                    AnalyzeViewState.Result.NotAllowed(reason = AnalyzeViewState.Requirement.Business)
                 } else if (!isBusiness) {
-                    AnalyzeViewState.Result.NotAllowed(requirement = AnalyzeViewState.Requirement.Business)
+                    AnalyzeViewState.Result.NotAllowed(reason = AnalyzeViewState.Requirement.Business)
                 } else if (!userIsPaid) {
-                    AnalyzeViewState.Result.NotAllowed(requirement = AnalyzeViewState.Requirement.PaidPlan)
+                    AnalyzeViewState.Result.NotAllowed(reason = AnalyzeViewState.Requirement.PaidPlan)
                 } else AnalyzeViewState.Result.Allowed
             _state.value = _state.value?.copy(
-                loading = ViewStateLoading(isLoading = false),
+                loading = ViewStateLoading(loading = false),
                 request = AnalyzeViewState.ActionRequest.None,
                 result = result
             )
@@ -79,7 +79,7 @@ class PinterestAnalyzeViewModel private constructor(
     /**
      * Like every action request, this clears the current result to None.
      */
-    override fun blockUserWith(blockingView: AnalyzeRequirementBlockingView) {
+    override fun blockUserWith(blockingView: AnalyzeRequirementBlockingView?) {
         _state.triggerAction(AnalyzeViewState.ActionRequest.BlockView(blockingView))
     }
 
@@ -90,11 +90,11 @@ class PinterestAnalyzeViewModel private constructor(
                 intent = StoreStripeActivity.newIntent(context, "pinterest analyze")
             )
             AnalyzeViewState.Requirement.Business -> AnalyzeViewState.ActionRequest.LinkOut(
-                intent = UrlUtils.getUrlLaunchIntent(context, getPinterestBusinessUpgradeUri(), context?.getString(
+                intent = UrlUtils.getUrlLaunchIntent(context, pinterestBusinessUpgradeUri, context?.getString(
                     R.string.create_business_account), true)
             )
             AnalyzeViewState.Requirement.Token -> AnalyzeViewState.ActionRequest.LinkOut(
-                action = {
+                exec = {
                     context?.let {
                         // When the server setting disables in-app linking, only an explanatory
                         // dialog is shown.
@@ -122,7 +122,7 @@ class PinterestAnalyzeViewModel private constructor(
      */
     private fun MutableLiveData<PinterestAnalyzeViewState>.triggerAction(action: AnalyzeViewState.ActionRequest) {
         this.value = this.value?.copy(
-            loading = ViewStateLoading(isLoading = false),
+            loading = ViewStateLoading(loading = false),
             request = action,
             result = AnalyzeViewState.Result.None
         )

@@ -1,7 +1,7 @@
 package am.planogr.planogram.calendar.views.settings.options
 
 import am.planogr.planogram.R
-import am.planogr.planogram.utils.extensions.getServerSettings
+import am.planogr.planogram.utils.extensions.serverSettings
 import com.talsalio.base.resources.ResourceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ class CalendarSettingsOptionRepositoryImpl(
 
             // The social calendar row always comes first; the week-start row is added only when
             // enabled.
-            if (getServerSettings().isStartOfWeekEnabled)
+            if (serverSettings.isStartOfWeekEnabled)
                 add(
                     CalendarOption(
                         CalendarOptionType.first_day_of_week,

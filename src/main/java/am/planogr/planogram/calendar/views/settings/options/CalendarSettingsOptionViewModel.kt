@@ -33,6 +33,7 @@ class CalendarSettingsOptionViewModel private constructor(
                         setState { copy(options = it.options) }
                         emitEffect(CalendarSettingsOptionViewEffect.HideLoading)
                     }
+                    else -> {}
                 }
             }
         }

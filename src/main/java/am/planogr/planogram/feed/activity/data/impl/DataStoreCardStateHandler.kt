@@ -15,7 +15,7 @@ object DataStoreCardStateHandler : CardStateHandler {
     }
 
     override suspend fun trackSeenCards(vararg id: String) {
-        DataStoreNewnessTracker.markCardsSeen(*id)
+        DataStoreNewnessTracker.markCardsSeen(arrayOf(*id))
     }
 
     override suspend fun isCardNew(id: String): Boolean {

@@ -1,6 +1,6 @@
 package am.planogr.planogram.notification.settings.view.debug
 
-import am.planogr.planogram.utils.extensions.getNotificationSettingsIntent
+import am.planogr.planogram.utils.extensions.notificationSettingsIntent
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -52,7 +52,7 @@ internal fun showDebugInfo(items: List<DebugText> = emptyList(), anchor: View) {
         }
         // This item always appears, even when items is empty or every text is null.
         root.menu.add("Open System Settings").apply {
-            intent = getNotificationSettingsIntent(anchor.context)
+            intent = anchor.context.notificationSettingsIntent
         }
     }.show()
 }

@@ -1,5 +1,6 @@
 package am.planogr.planogram.schedule.mvp.view.autoposterrorcase
 
+import am.planogr.planogram.error.ViewType
 import am.planogr.planogram.schedule.mvp.adapter.AutoPostErrorType
 
 import android.os.Parcel

@@ -270,6 +270,7 @@ class QuickScheduleCarouselView @JvmOverloads constructor(context: Context, attr
                 // set.
                 vm?.loadQuickSchedules(updatedDate ?: initialDate, true)
             }
+            else -> {}
         }
     }
 
@@ -278,6 +279,7 @@ class QuickScheduleCarouselView @JvmOverloads constructor(context: Context, attr
             is QuickScheduleCarouselViewState.Result.LoadQuickSchedules -> handleSchedules(result.options)
             is QuickScheduleCarouselViewState.Result.SelectQuickSchedule -> handleSchedules(result.options)
             is QuickScheduleCarouselViewState.Result.Empty -> setEmpty(result.any)
+            else -> {}
         }
     }
 

@@ -51,7 +51,7 @@ import am.planogr.planogram.schedule.quick.usecases.UpdateQuickScheduleUsecase
 import am.planogr.planogram.schedule.quick.view.carousel.QuickScheduleAdapter
 import am.planogr.planogram.utils.UrlUtils
 import am.planogr.planogram.utils.extensions.getColorFromAttr
-import am.planogr.planogram.utils.extensions.getIcon
+import am.planogr.planogram.utils.extensions.icon
 import am.planogr.planogram.utils.extensions.pinterestBusinessUpgradeUri
 import am.planogr.planogram.utils.extensions.selectQuietly
 import am.planogr.planogram.utils.extensions.serverSettings
@@ -300,7 +300,7 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
             bindingRequiredAuth.reauthRequiredHost1.isVisible = false
         }
 
-        binding.recommendedProvider.setImageResource(getIcon(providedArguments.accountType))
+        binding.recommendedProvider.setImageResource(providedArguments.accountType.icon)
 
         bindingRequiredAuth.reauthRequiredMessage.setTextClickable(
             true,

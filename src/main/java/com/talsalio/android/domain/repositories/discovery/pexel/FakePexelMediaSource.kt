@@ -51,7 +51,7 @@ class FakePexelMediaSource @Inject constructor(
             .forEachIndexed { index, chunk -> pexelPages[index] = chunk.map { pexelMediaMapper.map(it) } }
     }
 
-    override suspend fun query(searchQuery: String?, nextMaxId: Int?): MediaItemList {
+    override suspend fun query(searchQuery: String, nextMaxId: Int?): MediaItemList {
         delay(500)
         var nextPageKey: Int? = null
         // The page after the one keyed by nextMaxId, or the first page when it is not found

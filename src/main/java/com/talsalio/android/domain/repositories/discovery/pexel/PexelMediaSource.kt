@@ -18,7 +18,7 @@ class PexelMediaSource @Inject constructor(
     private val dispatchers: AppCoroutineDispatchers
 ) : MediaSource {
 
-    override suspend fun query(searchQuery: String?, nextMaxId: Int?): MediaItemList =
+    override suspend fun query(searchQuery: String, nextMaxId: Int?): MediaItemList =
         withContext(dispatchers.io) {
             val params = hashMapOf<String,Any?>()
             // The Instagram id is sent only for a valid user; otherwise the "ig" key is left out.
@@ -26,7 +26,7 @@ class PexelMediaSource @Inject constructor(
                 params["ig"] = accountManager.getInstagramUser().id
             }
             params["type"] = "stockphoto"
-            // A null query or page key is still stored as a key with a null value.
+            // A null page key is still stored as a key with a null value.
             params["q"] = searchQuery
             params["next_max_id"] = nextMaxId
             val shutterResultPayload = RestManager.api().searchPexel(params)

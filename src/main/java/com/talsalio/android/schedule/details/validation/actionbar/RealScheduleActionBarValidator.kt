@@ -84,13 +84,13 @@ class RealScheduleActionBarValidator(
             // clear() also drops Preview, not only crop or photo editor.
             EditFacebookAutoPost -> {
                 // for Facebook, only enable crop/photo editor if media custom edits are enabled
-                if (!prefs.getServerSettings().isMediaCustomEditsEnabled) {
+                if (!prefs.serverSettings.isMediaCustomEditsEnabled) {
                     baseActions.clear()
                 }
             }
             EditTwitterAutoPost -> {
                 // for Twitter, only enable crop/photo editor if media custom edits are enabled
-                if (!prefs.getServerSettings().isMediaCustomEditsEnabled) {
+                if (!prefs.serverSettings.isMediaCustomEditsEnabled) {
                     baseActions.clear()
                 }
             }

@@ -9,7 +9,7 @@ import am.planogr.planogram.analyze.instagram.tabs.audience.models.followersInfo
 import am.planogr.planogram.analyze.models.Period
 import am.planogr.planogram.architecture.LoadResult
 
-class InstagramAnalyzeAudienceRepositoryImpl(private val account: InstagramUser): InstagramAnalyzeAudienceRepository {
+class InstagramAnalyzeAudienceRepositoryImpl(private val account: InstagramUser?): InstagramAnalyzeAudienceRepository {
 
     private var data: FollowersInfo? = null
 
@@ -17,10 +17,10 @@ class InstagramAnalyzeAudienceRepositoryImpl(private val account: InstagramUser)
         GatewayManager.getInstance().getAudienceAnalytics(account, period.startDate, period.endDate,
                 object : Response<InstagramAnalytics> {
 
-                    override fun onSuccess(result: InstagramAnalytics) {
+                    override fun onSuccess(result: InstagramAnalytics?) {
                         // The result is stored in data before the callback runs. A failure leaves
                         // the earlier value unchanged.
-                        data = followersInfo(result, period)
+                        data = result.followersInfo(period)
                         callback(LoadResult(data))
                     }
 

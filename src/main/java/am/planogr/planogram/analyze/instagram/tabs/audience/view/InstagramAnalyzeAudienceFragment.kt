@@ -25,7 +25,7 @@ import am.planogr.planogram.utils.extensions.separateViewsInGroup
 import am.planogr.planogram.utils.extensions.showSafely
 import am.planogr.planogram.view.TooltipDialog
 import am.planogr.planogram.view.bottomsheets.DateRangeBottomSheetSelector
-import am.planogr.planogram.view.bottomsheets.DateRangeSelectionResult
+import am.planogr.planogram.view.DateRangeSelectionResult
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -63,21 +63,21 @@ class InstagramAnalyzeAudienceFragment : AnalyzeTabFragment<FragmentAnalyzeIgAud
 
     private val datePickerSheet: DateRangeBottomSheetSelector by lazy {
         // The sheet offers a selection of 30 days.
-        val sheet = DateRangeBottomSheetSelector.newInstance(daysToSelect = 30)
-        sheet.setVisibilityCb(object :
+        val sheet = DateRangeBottomSheetSelector.newInstance(initialRange = 30)
+        sheet.visibilityCb = object :
             DateRangeBottomSheetSelector.OnDatePickerVisibilityListener {
             override fun onVisibilityChanged(visible: Boolean) {
                 LogInstrumentation.d("sheet", visible.toString())
             }
 
-        })
-        sheet.setSelectionCb(object : DateRangeBottomSheetSelector.OnDateSelectionListener {
+        }
+        sheet.selectionCb = object : DateRangeBottomSheetSelector.OnDateSelectionListener {
             override fun onDateSelection(selection: DateRangeSelectionResult) {
                 // A picked range becomes a Custom period and is sent as a request, not loaded
                 // directly.
                 viewModel.loadInsightsRequested(Custom(selection.start, selection.end))
             }
-        })
+        }
         return@lazy sheet
     }
     private val tooltipAlert: TooltipDialog? by lazy { context?.let { TooltipDialog(it) } }
@@ -92,7 +92,7 @@ class InstagramAnalyzeAudienceFragment : AnalyzeTabFragment<FragmentAnalyzeIgAud
         // A null content leaves the view unchanged. The branches are checked in order and only the
         // first match runs, so while loading is set, errors, requests and results in the same
         // state are not shown.
-        viewModel.state.observe(viewLifecycleOwner) { val state = it.content();
+        viewModel.getState().observe(viewLifecycleOwner) { val state = it.content();
             if (state != null) {
                 when {
                     state.loading.loading ->
@@ -177,14 +177,14 @@ class InstagramAnalyzeAudienceFragment : AnalyzeTabFragment<FragmentAnalyzeIgAud
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
                     ViewUtils.setTabTypeface(
                             binding.audienceTimeFrames, tab,
-                            FontHelper.getInstance().franklinGothicBook()
+                            FontHelper.instance.franklinGothicBook()
                     )
                 }
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     ViewUtils.setTabTypeface(
                             binding.audienceTimeFrames, tab,
-                            FontHelper.getInstance().franklinGothicMedium()
+                            FontHelper.instance.franklinGothicMedium()
                     )
                     // Every tab's tag must be a Period, or this cast throws. The sheet's end date
                     // follows the selected tab's start date and falls back to now when that is
@@ -231,7 +231,7 @@ class InstagramAnalyzeAudienceFragment : AnalyzeTabFragment<FragmentAnalyzeIgAud
         binding.timeLabel.setOnClickListener { viewModel.onCustomDateRangeRequested() }
         binding.chevron.setOnClickListener { viewModel.onCustomDateRangeRequested() }
         // This runs after every widget's listener is set.
-        separateViewsInGroup(binding.widgets, binding.widgetsGroup)
+        binding.widgets.separateViewsInGroup(binding.widgetsGroup)
     }
 
     private fun handleErrors(errors: ViewStateError) {

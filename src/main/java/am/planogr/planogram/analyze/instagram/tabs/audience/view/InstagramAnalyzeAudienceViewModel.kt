@@ -52,8 +52,8 @@ class InstagramAnalyzeAudienceViewModel(
     override fun informOfError(exception: Throwable?, title: String?, message: String?) {
         viewModelScope.launch(Dispatchers.Main) {
             state.value = Event(peekState()
-                .copy(loading = ViewStateLoading(isLoading = false))
-                .copy(error = ViewStateError(exception, title, message = message))
+                .copy(loading = ViewStateLoading(loading = false))
+                .copy(errors = ViewStateError(exception, title, message = message))
                 .copy(result = InstagramAnalyzeAudienceViewState.AudienceResult.None)
                 .copy(request = InstagramAnalyzeAudienceViewState.AudienceRequest.None)
             )
@@ -62,8 +62,8 @@ class InstagramAnalyzeAudienceViewModel(
     override fun informOfError(exception: Throwable?, titleResId: Int?, messageResId: Int?) {
         viewModelScope.launch(Dispatchers.Main) {
             state.value = Event(peekState()
-                .copy(loading = ViewStateLoading(isLoading = false))
-                .copy(error = ViewStateError(exception, titleResId = titleResId, messageResId = messageResId))
+                .copy(loading = ViewStateLoading(loading = false))
+                .copy(errors = ViewStateError(exception, titleResId = titleResId, messageResId = messageResId))
                 .copy(result = InstagramAnalyzeAudienceViewState.AudienceResult.None)
                 .copy(request = InstagramAnalyzeAudienceViewState.AudienceRequest.None)
             )
@@ -75,8 +75,8 @@ class InstagramAnalyzeAudienceViewModel(
     override fun informOfResult(result: InstagramAnalyzeAudienceViewState.AudienceResult) {
         viewModelScope.launch(Dispatchers.Main) {
             state.value = Event(peekState()
-                .copy(loading = ViewStateLoading(isLoading = false))
-                .copy(error = ViewStateError())
+                .copy(loading = ViewStateLoading(loading = false))
+                .copy(errors = ViewStateError())
                 .copy(result = result)
                 .copy(request = InstagramAnalyzeAudienceViewState.AudienceRequest.None)
             )
@@ -89,8 +89,8 @@ class InstagramAnalyzeAudienceViewModel(
     override fun informOfRequest(request: InstagramAnalyzeAudienceViewState.AudienceRequest) {
         viewModelScope.launch(Dispatchers.Main) {
             state.value = Event(peekState()
-                .copy(loading = ViewStateLoading(isLoading = false))
-                .copy(error = ViewStateError())
+                .copy(loading = ViewStateLoading(loading = false))
+                .copy(errors = ViewStateError())
                 .copy(result = InstagramAnalyzeAudienceViewState.AudienceResult.None)
                 .copy(request = request)
             )

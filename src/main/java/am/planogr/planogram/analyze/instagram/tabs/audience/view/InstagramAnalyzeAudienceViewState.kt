@@ -13,7 +13,7 @@ import am.planogr.planogram.architecture.ViewStateResult
  * holder.
  */
 data class InstagramAnalyzeAudienceViewState(
-        override val loading: ViewStateLoading = ViewStateLoading(isLoading = false),
+        override val loading: ViewStateLoading = ViewStateLoading(loading = false),
         override val request: AudienceRequest = AudienceRequest.None,
         override val result: AudienceResult = AudienceResult.None,
         val errors: ViewStateError = ViewStateError()

@@ -71,23 +71,23 @@ class PinterestAnalyzeBoardsFragment : AnalyzeTabFragment<FragmentAnalyzePintere
         ViewModelProvider(
             this, BaseViewModelFactory {
                 PinterestAnalyzeBoardsViewModel.create(
-                    loadBoards = LoadPinterestBoardsUsecase(repository),
-                    loadAnalytics = LoadPinterestBoardAnalyticsUsecase(repository),
-                    getBoardCount = GetPinterestBoardCountUsecase(repository),
-                    getPinCount = GetPinterestBoardPinsUsecase(repository),
-                    getFollowerCount = GetPinterestBoardFollowersUsecase(repository),
-                    getLastSevenDayImpressions = GetPinterestBoardLastSevenDayImpressionsUsecase(repository),
-                    getLastThirtyDayImpressions = GetPinterestBoardLastThirtyDayImpressionsUsecase(repository),
-                    getLastSevenDayCloseup = GetPinterestBoardLastSevenDayCloseupUsecase(repository),
-                    getLastThirtyDayCloseup = GetPinterestBoardLastThirtyDayCloseupUsecase(repository),
-                    getLastSevenDayClicks = GetPinterestBoardLastSevenDayClicksUsecase(repository),
-                    getLastThirtyDayClicks = GetPinterestBoardLastThirtyDayClicksUsecase(repository),
-                    getLastSevenDaySaves = GetPinterestBoardLastSevenDaySavesUsecase(repository),
-                    getLastThirtyDaySaves = GetPinterestBoardLastThirtyDaySavesUsecase(repository),
-                    getLastSevenDayVideoViews = GetPinterestBoardLastSevenVideoViewsUseCase(repository),
-                    getLastThirtyDayVideoViews = GetPinterestBoardLastThirtyVideoViewsUseCase(repository),
-                    getLastSevenDayAvgVideoTime = GetPinterestBoardLastSevenVideoAvgTimeUseCase(repository),
-                    getLastThirtyDayAvgVideoTime = GetPinterestBoardLastThirtyVideoAvgTimeUseCase(repository),
+                    loadBoardsUseCase = LoadPinterestBoardsUsecase(repository),
+                    loadBoardAnalyticsUseCase = LoadPinterestBoardAnalyticsUsecase(repository),
+                    getBoardCountUseCase = GetPinterestBoardCountUsecase(repository),
+                    getPinsUseCase = GetPinterestBoardPinsUsecase(repository),
+                    getFollowersUseCase = GetPinterestBoardFollowersUsecase(repository),
+                    getLastSevenImpressionsUseCase = GetPinterestBoardLastSevenDayImpressionsUsecase(repository),
+                    getLastThirtyImpressionsUseCase = GetPinterestBoardLastThirtyDayImpressionsUsecase(repository),
+                    getLastSevenCloseupsUseCase = GetPinterestBoardLastSevenDayCloseupUsecase(repository),
+                    getLastThirtyCloseupsUseCase = GetPinterestBoardLastThirtyDayCloseupUsecase(repository),
+                    getLastSevenClicksUseCase = GetPinterestBoardLastSevenDayClicksUsecase(repository),
+                    getLastThirtyClicksUseCase = GetPinterestBoardLastThirtyDayClicksUsecase(repository),
+                    getLastSevenSavesUseCase = GetPinterestBoardLastSevenDaySavesUsecase(repository),
+                    getLastThirtySavesUseCase = GetPinterestBoardLastThirtyDaySavesUsecase(repository),
+                    getLastSevenVideoViewsUseCase = GetPinterestBoardLastSevenVideoViewsUseCase(repository),
+                    getLastThirtyVideoViewsUseCase = GetPinterestBoardLastThirtyVideoViewsUseCase(repository),
+                    getLastSevenVideoAvgTimeUseCase = GetPinterestBoardLastSevenVideoAvgTimeUseCase(repository),
+                    getLastThirtyVideoAvgTimeUseCase = GetPinterestBoardLastThirtyVideoAvgTimeUseCase(repository),
                 )
             }
         )[PinterestAnalyzeBoardsViewModel::class.java]
@@ -294,7 +294,7 @@ class PinterestAnalyzeBoardsFragment : AnalyzeTabFragment<FragmentAnalyzePintere
         }
     }
 
-    private fun handleError(error: Tuple2<Throwable?, Array<Int>>) {
+    private fun handleError(error: Tuple2<Throwable, Array<Int>>) {
         hideProgress()
         // The throwable may be null; the message ids in _2 are always passed on to the dialog.
         error._1?.printStackTrace()

@@ -95,7 +95,7 @@ class PinterestAnalyzeBoardsViewModel private constructor(
     // below never leave it null.
     private val _state = MutableLiveData<PinterestAnalyzeBoardsViewState>(
             PinterestAnalyzeBoardsViewState(
-                    isLoading = false,
+                    loading = false,
                     actionRequest = PinterestAnalyzeBoardsViewState.ActionRequest.None,
                     result = PinterestAnalyzeBoardsViewState.Result.None
             )
@@ -109,7 +109,7 @@ class PinterestAnalyzeBoardsViewModel private constructor(
     // update() overwrites it, so an observer that subscribes later still sees it.
     override fun onContentAllowed() {
         _state.value = _state.value?.copy(
-                isLoading = false,
+                loading = false,
                 actionRequest = PinterestAnalyzeBoardsViewState.ActionRequest.Load,
                 result = PinterestAnalyzeBoardsViewState.Result.None
         )
@@ -126,7 +126,7 @@ class PinterestAnalyzeBoardsViewModel private constructor(
             )
         }
         _state.value = _state.value?.copy(
-                isLoading = true,
+                loading = true,
                 actionRequest = PinterestAnalyzeBoardsViewState.ActionRequest.None,
                 result = PinterestAnalyzeBoardsViewState.Result.None
         )
@@ -177,7 +177,7 @@ class PinterestAnalyzeBoardsViewModel private constructor(
                 // loaded.
                 informOfResult(
                         PinterestAnalyzeBoardsViewState.Result.LoadBoardOptions(
-                                boards.map { AnalyzeSelectionUiModel(it.id, name = it.name, isSelected = it.id == board.id) }
+                                boards.map { AnalyzeSelectionUiModel(it.id, name = it.name, selected = it.id == board.id) }
                         )
                 )
                 // The metric getters take no board argument and are only called after the
@@ -186,37 +186,37 @@ class PinterestAnalyzeBoardsViewModel private constructor(
                 informOfResult(
                         PinterestAnalyzeBoardsViewState.Result.LoadBoard(
                                 boardCount = getBoardCountUseCase.execute(),
-                                data = BoardAnalytics(
+                                stats = BoardAnalytics(
                                         board = board,
-                                        totalPins = MetricStat.AllTime(
-                                                value = getPinsUseCase.execute()
+                                        pins = MetricStat.AllTime(
+                                                count = getPinsUseCase.execute()
                                         ),
-                                        totalFollowers = MetricStat.AllTime(
-                                                value = getFollowersUseCase.execute()
+                                        followers = MetricStat.AllTime(
+                                                count = getFollowersUseCase.execute()
                                         ),
                                         impressions = MetricStat.Comparison(
-                                                last7Days = getLastSevenImpressionsUseCase.execute(),
-                                                last30Days = getLastThirtyImpressionsUseCase.execute()
+                                                first = getLastSevenImpressionsUseCase.execute(),
+                                                second = getLastThirtyImpressionsUseCase.execute()
                                         ),
                                         closeups = MetricStat.Comparison(
-                                                last7Days = getLastSevenCloseupsUseCase.execute(),
-                                                last30Days = getLastThirtyCloseupsUseCase.execute()
+                                                first = getLastSevenCloseupsUseCase.execute(),
+                                                second = getLastThirtyCloseupsUseCase.execute()
                                         ),
                                         clicks = MetricStat.Comparison(
-                                                last7Days = getLastSevenClicksUseCase.execute(),
-                                                last30Days = getLastThirtyClicksUseCase.execute()
+                                                first = getLastSevenClicksUseCase.execute(),
+                                                second = getLastThirtyClicksUseCase.execute()
                                         ),
                                         saves = MetricStat.Comparison(
-                                                last7Days = getLastSevenSavesUseCase.execute(),
-                                                last30Days = getLastThirtySavesUseCase.execute()
+                                                first = getLastSevenSavesUseCase.execute(),
+                                                second = getLastThirtySavesUseCase.execute()
                                         ),
                                         videoViews = MetricStat.Comparison(
-                                                last7Days = getLastSevenVideoViewsUseCase.execute(),
-                                                last30Days = getLastThirtyVideoViewsUseCase.execute()
+                                                first = getLastSevenVideoViewsUseCase.execute(),
+                                                second = getLastThirtyVideoViewsUseCase.execute()
                                         ),
-                                        videoWatchTime = MetricStat.Time(
-                                                last7Days = getLastSevenVideoAvgTimeUseCase.execute(),
-                                                last30Days = getLastThirtyVideoAvgTimeUseCase.execute()
+                                        videoAvgTime = MetricStat.Time(
+                                                first = getLastSevenVideoAvgTimeUseCase.execute(),
+                                                second = getLastThirtyVideoAvgTimeUseCase.execute()
                                         )
                                 )
                         )
@@ -245,15 +245,15 @@ class PinterestAnalyzeBoardsViewModel private constructor(
 
     // The errors are cleared straight after they are published, for the same one-shot reason.
     // Loading is stopped and any pending request or result is dropped along with them.
-    private fun informOfError(errors: Tuple2<out Throwable, Array<Int>>) {
+    private fun informOfError(errors: Tuple2<Throwable, Array<Int>>) {
         _state.value = _state.value?.copy(
-                isLoading = false,
+                loading = false,
                 actionRequest = PinterestAnalyzeBoardsViewState.ActionRequest.None,
                 result = PinterestAnalyzeBoardsViewState.Result.None,
-                errors = errors
+                error = errors
         )
         _state.value = _state.value?.copy(
-                errors = null
+                error = null
         )
     }
 
@@ -261,10 +261,10 @@ class PinterestAnalyzeBoardsViewModel private constructor(
     // therefore gives each one its own emission rather than only the last.
     private fun informOfResult(result: PinterestAnalyzeBoardsViewState.Result) {
         _state.value = _state.value?.copy(
-                isLoading = false,
+                loading = false,
                 actionRequest = PinterestAnalyzeBoardsViewState.ActionRequest.None,
                 result = result,
-                errors = null
+                error = null
         )
         _state.value = _state.value?.copy(
                 result = PinterestAnalyzeBoardsViewState.Result.None

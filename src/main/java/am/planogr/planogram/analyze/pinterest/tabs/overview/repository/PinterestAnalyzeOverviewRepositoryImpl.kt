@@ -7,7 +7,7 @@ import am.planogr.planogram.manager.PinterestManager
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class PinterestAnalyzeOverviewRepositoryImpl(private val account: PinterestAccount) : PinterestAnalyzeOverviewRepository {
+class PinterestAnalyzeOverviewRepositoryImpl(private val account: PinterestAccount?) : PinterestAnalyzeOverviewRepository {
 
     /**
      * Null until the first successful load, so every getter reports 0 before that.
@@ -35,7 +35,7 @@ class PinterestAnalyzeOverviewRepositoryImpl(private val account: PinterestAccou
                     metrics = result
                     // The cache is set before the callback runs, so getters read fresh values
                     // inside it.
-                    run { cb(LoadResult(data = result)) }
+                    run { cb(LoadResult(result = result)) }
                 },
                 { e:Throwable ->
                     run { cb(LoadResult(error = e)) }

@@ -136,7 +136,7 @@ class PinterestAnalyzeOverviewFragment :
         }
     }
 
-    private fun handleError(error: Tuple2<Throwable?, Array<Int>>) {
+    private fun handleError(error: Tuple2<Throwable, Array<Int>>) {
         hideProgress()
 
         error._1?.printStackTrace()
@@ -162,6 +162,7 @@ class PinterestAnalyzeOverviewFragment :
                     show()
                 }
             }
+            else -> Unit
         }
     }
 
@@ -177,6 +178,7 @@ class PinterestAnalyzeOverviewFragment :
                 binding.totalImpressions.setData(result.stats.impressions)
                 binding.totalSaves.setData(result.stats.saves)
             }
+            else -> Unit
         }
     }
 

@@ -8,7 +8,7 @@ import am.planogr.corelib.operators.Tuple2
 import am.planogr.corelib.operators.Tuple4
 import am.planogr.planogram.R
 import am.planogr.planogram.analyze.AnalyzeSelectionUiModel
-import am.planogr.planogram.analyze.pinterest.tabs.pins.view.getLabel
+import am.planogr.planogram.analyze.pinterest.tabs.pins.view.label
 import am.planogr.planogram.architecture.LoadResult
 import am.planogr.planogram.manager.PinterestManager
 import java.util.Date
@@ -68,7 +68,7 @@ class PinterestAnalyzePinsRepositoryImpl(
 
     override fun getSortOptions() = sortableMetrics.map { metric ->
         AnalyzeSelectionUiModel(
-            label = metric.getLabel(),
+            id = metric.label,
             icon = when (metric) {
                 PinterestSortMetric.ENGAGEMENT -> R.drawable.ic_heart
                 PinterestSortMetric.CLICKTHROUGH -> R.drawable.ic_arrow
@@ -82,7 +82,7 @@ class PinterestAnalyzePinsRepositoryImpl(
                 PinterestSortMetric.CLOSEUP_RATE -> R.drawable.ic_search_black_24dp
                 PinterestSortMetric.SAVE_RATE -> R.drawable.ic_pin
             },
-            title = metric.getLabel(),
+            name = metric.label,
             selected = metric == getSortBy()
         )
     }

@@ -35,7 +35,7 @@ import am.planogr.planogram.view.behavior.AnchorPointBottomSheetBehavior
 import am.planogr.planogram.view.behavior.AnchorPointState
 import am.planogr.planogram.view.behavior.SlideDirection
 import am.planogr.planogram.view.bottomsheets.DateRangeBottomSheetSelector
-import am.planogr.planogram.view.bottomsheets.DateRangeSelectionResult
+import am.planogr.planogram.view.DateRangeSelectionResult
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -53,7 +53,7 @@ import com.google.android.material.tabs.TabLayout
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.talsalio.android.resize
 import com.talsalio.android.toDrawable
-import com.talsalio.ui.getPx
+import com.talsalio.ui.px
 
 class PinterestAnalyzePinsFragment :
     AnalyzeTabFragment<FragmentAnalyzePinterestPinsBinding>(), OnBackPressedListener {
@@ -209,7 +209,7 @@ class PinterestAnalyzePinsFragment :
         }
         timeFrames.newTab().apply {
             tag = "calendar"
-            icon = ViewUtils.getBitmapFromVectorDrawable(timeFrames.context, R.drawable.ic_calendar_black_outline)!!.resize(16.getPx(), 16.getPx()).toDrawable(timeFrames.context)
+            icon = ViewUtils.getBitmapFromVectorDrawable(timeFrames.context, R.drawable.ic_calendar_black_outline)!!.resize(16.px, 16.px).toDrawable(timeFrames.context)
         }.let {
             timeFrames.addTab(it)
         }
@@ -246,7 +246,7 @@ class PinterestAnalyzePinsFragment :
         })
         // The span count of 2 must match the column count given to PinterestMasonrySpacing below.
         grid.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        grid.addItemDecoration(PinterestMasonrySpacing(13.getPx(), 2))
+        grid.addItemDecoration(PinterestMasonrySpacing(13.px, 2))
         grid.adapter = adapter
         sortByValue.setOnClickListener {
             viewModel.onSortRequested()

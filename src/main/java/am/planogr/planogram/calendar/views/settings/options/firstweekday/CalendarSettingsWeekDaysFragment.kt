@@ -98,6 +98,7 @@ class CalendarSettingsWeekDaysFragment : CalendarSettingsBaseFragment<FragmentCa
         when(request) {
             CalendarSettingsViewState.CalendarSettingsRequest.SaveStartOfWeek ->
                 viewModel?.saveStartOfWeekDay()
+            else -> {}
         }
     }
 
@@ -122,6 +123,7 @@ class CalendarSettingsWeekDaysFragment : CalendarSettingsBaseFragment<FragmentCa
                 // The activity finishes after any save result, whether or not the save failed.
                 activity?.finish()
             }
+            else -> {}
         }
     }
 }

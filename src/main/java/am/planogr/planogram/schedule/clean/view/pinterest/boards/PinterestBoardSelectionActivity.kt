@@ -136,18 +136,20 @@ class PinterestBoardSelectionActivity : BaseToolbarActivity<ActivityPinterestBoa
         if (error._1 is BoardRequirementsNotMetException) {
             Toast.makeText(this, error._1?.localizedMessage, Toast.LENGTH_SHORT).show()
             openBoardCreateDialog()
-        } else showErrorDialog(message = error._2)
+        } else showErrorDialog(errors = error._2)
     }
 
     private fun handleEditRequest(request: UpdateRequest) {
         when (request) {
             UpdateRequest.CreateBoard -> openBoardCreateDialog()
+            else -> {}
         }
     }
 
     private fun handleActionRequest(request: ActionRequest) {
         when (request) {
             is ActionRequest.Create -> showCreatingBoardDialog()
+            else -> {}
         }
     }
 
@@ -163,6 +165,7 @@ class PinterestBoardSelectionActivity : BaseToolbarActivity<ActivityPinterestBoa
                 // This forces every row to rebind, even when the diff finds no change.
                 notifyDataSetChanged()
             }
+            else -> {}
         }
     }
 

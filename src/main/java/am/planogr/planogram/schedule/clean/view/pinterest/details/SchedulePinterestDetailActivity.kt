@@ -40,7 +40,7 @@ import am.planogr.planogram.utils.extensions.applyTypographyChangesToHint
 import am.planogr.planogram.utils.extensions.enableDynamicMaxLines
 import am.planogr.planogram.utils.extensions.interceptTouchesWhenVisible
 import am.planogr.planogram.utils.extensions.separateViewsInGroup
-import am.planogr.planogram.utils.extensions.setOnImageLoadCallback
+import am.planogr.planogram.utils.extensions.onImageLoadCallback
 import am.planogr.planogram.utils.extensions.showErrorDialog
 import am.planogr.planogram.databinding.ActivityPinterestSchedulingBinding
 import am.planogr.planogram.view.scheduling.EditFieldOverlayLifecycleObserver
@@ -137,13 +137,13 @@ class SchedulePinterestDetailActivity :
     private val imageLoadCb = object : OnImageLoadCallback {
         override fun onSuccess() {
             binding.progress.gone()
-            binding.image.setOnImageLoadCallback(null)
+            binding.image.onImageLoadCallback = null
             binding.image.setOnClickListener { viewModel.previewRequested() }
         }
 
         override fun onError() {
             binding.progress.gone()
-            binding.image.setOnImageLoadCallback(null)
+            binding.image.onImageLoadCallback = null
         }
     }
 
@@ -156,12 +156,12 @@ class SchedulePinterestDetailActivity :
 
         binding.inputScheduleTitle.underline()
         binding.inputScheduleTitle.applyTypographyChangesToHint(
-            FontHelper.getInstance().timesNewRomanItalic(),
+            FontHelper.instance.timesNewRomanItalic(),
             ContextCompat.getColor(binding.inputScheduleTitle.context, R.color.detail_attribute_hint)
         )
         binding.inputScheduleDescription.underline()
         binding.inputScheduleDescription.applyTypographyChangesToHint(
-            FontHelper.getInstance().timesNewRomanItalic(),
+            FontHelper.instance.timesNewRomanItalic(),
             ContextCompat.getColor(
                 binding.inputScheduleDescription.context,
                 R.color.detail_attribute_hint
@@ -336,7 +336,7 @@ class SchedulePinterestDetailActivity :
         if (error._1 is AutoPostFailureException) {
             binding.autopostFailHint.visible()
         } else {
-            showErrorDialog(message = error._2)
+            showErrorDialog(errors = error._2)
         }
     }
 
@@ -395,7 +395,7 @@ class SchedulePinterestDetailActivity :
      */
     private fun bindImage(asset: ScheduleAsset?) {
         binding.progress.visible()
-        binding.image.setOnImageLoadCallback(imageLoadCb)
+        binding.image.onImageLoadCallback = imageLoadCb
 
         (asset)?.loadInto(
             binding.image, RoundedCornersTransformation(

@@ -282,6 +282,7 @@ class SchedulePinterestDetailViewModel private constructor(
             is ScheduleDetailViewState.UpdateRequest.ScheduleDate -> {
                 updateScheduleDate(edit.content as? Date)
             }
+            else -> {}
         }
     }
 

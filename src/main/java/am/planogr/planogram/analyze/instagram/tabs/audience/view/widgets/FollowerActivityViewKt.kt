@@ -9,7 +9,7 @@ import am.planogr.corelib.model.HourValue
 import am.planogr.corelib.operators.Tuple2
 import am.planogr.planogram.R
 import am.planogr.planogram.view.charts.Bar
-import am.planogr.planogram.view.charts.getTopValueBar
+import am.planogr.planogram.view.charts.topValueBar
 import am.planogr.planogram.view.charts.getValueBarAt
 
 import java.util.Locale
@@ -56,12 +56,12 @@ internal fun List<HourValue>.toHourlyBars(): List<Bar> {
             // Values under 1000 show as a rounded integer, e.g. 2.14 as "2".
             val valueLabel = if (value < 1000) round(value).toInt().toString() else value.formatted(2)
             Bar(
-                    percentage = value / max,
+                    scaleFactor = value / max,
                     value = value,
-                    valueLabel = valueLabel,
-                    label = hourLabel,
-                    widthRatio = 0.78f,
-                    paintSelector = paintSelector
+                    formattedValue = valueLabel,
+                    axisLabel = hourLabel,
+                    spacing = 0.78f,
+                    paintSelection = paintSelector
             )
         }
     }
@@ -75,12 +75,12 @@ internal fun List<DayValue>.toDailyBars(): List<Bar> {
         return mapIndexed { _: Int, day ->
             val valueLabel = if (day.value < 1000) round(day.value.toDouble()).toInt().toString() else day.value.toDouble().formatted(2)
             Bar(
-                    percentage = day.value / max,
+                    scaleFactor = day.value / max,
                     value = day.value.toDouble(),
-                    valueLabel = valueLabel,
-                    label = day.label.lowercase(Locale.getDefault()),
-                    widthRatio = 0.78f,
-                    paintSelector = paintSelector
+                    formattedValue = valueLabel,
+                    axisLabel = day.label.lowercase(Locale.getDefault()),
+                    spacing = 0.78f,
+                    paintSelection = paintSelector
             )
         }
     }
@@ -91,7 +91,7 @@ internal fun List<DayValue>.toDailyBars(): List<Bar> {
  * Top bar, runner-up and the rest each get their own color.
  */
 private val paintSelector = { bar: Bar, bars: List<Bar> ->
-    val maxBar = bars.getTopValueBar()
+    val maxBar = bars.topValueBar
     val secondBar = bars.getValueBarAt(1)
     when (bar) {
         maxBar -> R.color.analyze_chart_top_value

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.talsalio.ui.getPx
+import com.talsalio.ui.px
 
 /**
  * Age chart with All, Women, Men and Other filters. The no-data overlay covers it until updateInfo
@@ -41,8 +41,8 @@ class FollowerAgeBreakdownView(
         // The overlay is visible from construction, so the view reads as empty until data arrives.
         showNoDataState()
 
-        binding.locationData.apply { yAxisWidth = getPx(80F) }
-            .apply { yAxisLabelEndMargin = getPx(8.25F) }
+        binding.locationData.apply { yAxisWidth = 80F.px }
+            .apply { yAxisLabelEndMargin = 8.25F.px }
 
         binding.allFilter.setOnClickListener { setActiveBreakdown(Breakdown.All) }
         binding.womenFilter.setOnClickListener { setActiveBreakdown(Breakdown.Women) }

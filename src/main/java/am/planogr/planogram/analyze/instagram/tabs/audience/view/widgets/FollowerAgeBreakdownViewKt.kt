@@ -3,14 +3,14 @@ package am.planogr.planogram.analyze.instagram.tabs.audience.view.widgets
 import am.planogr.corelib.model.InstagramAnalytics
 import am.planogr.planogram.R
 import am.planogr.planogram.view.charts.Bar
-import am.planogr.planogram.view.charts.getTopValueBar
+import am.planogr.planogram.view.charts.topValueBar
 import am.planogr.planogram.view.charts.getValueBarAt
 import java.util.Locale
 import kotlin.math.roundToInt
 
 // Highlights the largest and second largest bars with their own colours
 private val paintSelector: (Bar, List<Bar>) -> Int = { value: Bar, allValues: List<Bar> ->
-    val isGreatest = allValues.getTopValueBar() == value
+    val isGreatest = allValues.topValueBar == value
     val isTopSecond = allValues.getValueBarAt(1) == value
 
     when {
@@ -38,7 +38,7 @@ fun List<InstagramAnalytics.AgeData>?.toBars(): List<Bar> {
         val percentage = if (total == 0.0) "0%" else "${((intValue / total) * 100).roundToInt()}%"
 
         // The bar length is a fraction of the largest value (30 against a max of 50 gives 0.6).
-        // details keeps the raw count.
-        Bar(value = featuredAge.value / greatestValue, details = intValue, percentage, null, featuredAge.range.lowercase(Locale.getDefault()), 0.9f, paintSelector)
+        // value keeps the raw count.
+        Bar(scaleFactor = featuredAge.value / greatestValue, value = intValue, formattedValue = percentage, axisLabel = featuredAge.range.lowercase(Locale.getDefault()), spacing = 0.9f, paintSelection = paintSelector)
     }
 }

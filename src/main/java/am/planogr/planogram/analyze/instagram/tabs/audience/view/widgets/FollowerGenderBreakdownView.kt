@@ -7,7 +7,7 @@ import am.planogr.planogram.analyze.instagram.tabs.audience.models.UnknownGender
 import am.planogr.planogram.analyze.pinterest.tabs.overview.view.widget.Tooltip
 import am.planogr.planogram.databinding.AnalyzeIgAudienceFollowerGendersBinding
 import am.planogr.planogram.view.charts.Slice
-import am.planogr.planogram.view.charts.getTopValueSlice
+import am.planogr.planogram.view.charts.topValueSlice
 import am.planogr.planogram.view.charts.getValueBarAt
 
 import android.content.Context
@@ -114,7 +114,7 @@ class FollowerGenderBreakdownView @JvmOverloads constructor(
  * Colours the largest slice, then the second, and uses the remaining colour for the rest.
  */
 private val paintSelector = fun(slice: Slice, allSlices: List<Slice>) : Int {
-    val isTopValue = allSlices.getTopValueSlice() == slice
+    val isTopValue = allSlices.topValueSlice == slice
     val isSecondValue = allSlices.getValueBarAt(1) == slice
     return if (isTopValue) R.color.analyze_chart_top_value
     else if (isSecondValue) R.color.analyze_chart_second_value

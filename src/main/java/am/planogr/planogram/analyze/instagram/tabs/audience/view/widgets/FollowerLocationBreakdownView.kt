@@ -6,7 +6,7 @@ import am.planogr.planogram.analyze.instagram.tabs.audience.models.FollowerLocat
 import am.planogr.planogram.analyze.pinterest.tabs.overview.view.widget.Tooltip
 import am.planogr.planogram.databinding.AnalyzeIgAudienceFollowerLocationsBinding
 import am.planogr.planogram.view.charts.Bar
-import am.planogr.planogram.view.charts.getTopValueBar
+import am.planogr.planogram.view.charts.topValueBar
 import am.planogr.planogram.view.charts.getValueBarAt
 
 import android.content.Context
@@ -98,7 +98,7 @@ class FollowerLocationBreakdownView @JvmOverloads constructor(
 }
 
 private val paintSelector = fun(bar: Bar, allBars: List<Bar>) : Int {
-    val isTopValue = allBars.getTopValueBar() == bar
+    val isTopValue = allBars.topValueBar == bar
     val isSecondValue = allBars.getValueBarAt(1) == bar
     return if (isTopValue) R.color.analyze_chart_top_value
     else if (isSecondValue) R.color.analyze_chart_second_value
@@ -126,12 +126,12 @@ private fun List<InstagramAnalytics.LocationData>.toBars(forCityDisplay: Boolean
         val locationText = if (forCityDisplay) entry.label.split(",")[0]
         else entry.label.toLocale().countryForDisplay()
         Bar(
-            percentage = valuePercentDouble,
+            scaleFactor = valuePercentDouble,
             value = valueDouble,
-            percentageLabel = percentageLabel,
-            label = locationText.lowercase(Locale.getDefault()),
-            contentDescriptionFactor = 0.9f,
-            paintSelector = paintSelector
+            formattedValue = percentageLabel,
+            axisLabel = locationText.lowercase(Locale.getDefault()),
+            spacing = 0.9f,
+            paintSelection = paintSelector
         )
     }
 }

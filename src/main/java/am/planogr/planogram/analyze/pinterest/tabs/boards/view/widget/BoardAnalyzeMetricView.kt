@@ -59,7 +59,7 @@ class BoardAnalyzeMetricView @JvmOverloads constructor(
 
         // The whole row is the tap target, but taps do nothing while the tooltip is hidden.
         binding.root.setOnClickListener {
-            if (binding.tooltip.isVisible()) {
+            if (binding.tooltip.isVisible) {
                 onTooltipClicked?.invoke(Tooltip(tooltipTitle, tooltipMessage))
             }
         }
@@ -120,8 +120,8 @@ class BoardAnalyzeMetricView @JvmOverloads constructor(
             }
             is MetricStat.Comparison -> {
                 binding.metricStatOne.visible()
-                binding.metricStatOne.text = stat.first.formatted(rounding = 2, capitalize = true)
-                binding.metricStatTwo.text = stat.second.formatted(rounding = 2, capitalize = true)
+                binding.metricStatOne.text = stat.first.formatted(decimals = 2, rounded = true)
+                binding.metricStatTwo.text = stat.second.formatted(decimals = 2, rounded = true)
             }
             is MetricStat.Time -> {
                 binding.metricStatOne.visible()

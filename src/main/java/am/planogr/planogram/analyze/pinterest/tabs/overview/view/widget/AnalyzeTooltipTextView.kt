@@ -73,7 +73,7 @@ class AnalyzeTooltipTextView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     fun setData(data: Int?) {
-        data?.let { title.text = it.formatted(2, compact = true) }
+        data?.let { title.text = it.formatted(2, rounded = true) }
     }
 
     /**

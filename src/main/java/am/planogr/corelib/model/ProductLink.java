@@ -1,0 +1,12 @@
+package am.planogr.corelib.model;
+
+/**
+ * The shareable link of a product.
+ */
+public class ProductLink {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
