@@ -1,10 +1,10 @@
 package am.planogr.planogram
 
+import am.planogr.planogram.databinding.FragmentHomeFakeBinding
+
 /**
  * Inflates fragment_home_fake and adds nothing beyond BaseFragment.
  */
-class FakeHomeFragment : BaseFragment() {
-    override fun getLayoutResId(): Int {
-        return R.layout.fragment_home_fake
-    }
+class FakeHomeFragment : BaseFragment<FragmentHomeFakeBinding>() {
+    override fun getBindingInflater() = FragmentHomeFakeBinding::inflate
 }

@@ -819,7 +819,7 @@ public class HomeActivity extends Hilt_HomeActivity<ActivityMainBinding> impleme
     private void initializeAppUpdate() {
         // The force update flag decides how the update manager runs; its result comes back through
         // onActivityResult.
-        appUpdateManager.init(this, VersionKt.isForceUpdate);
+        appUpdateManager.init(this, VersionKt.isForceUpdate());
     }
 
     private void deInitializeAppUpdate() {

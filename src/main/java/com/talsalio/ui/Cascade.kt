@@ -30,8 +30,8 @@ fun cascadeMenuStyler(anchor: View): CascadePopupMenu.Styler {
     return CascadePopupMenu.Styler(
         background = {
             RoundedRectDrawable(
-                backgroundColor = MaterialColors.getColor(anchor, android.R.attr.colorSecondary),
-                cornerRadius = anchor.context.resources.getDimension(android.R.dimen.system_app_widget_inner_radius)
+                color = MaterialColors.getColor(anchor, android.R.attr.colorSecondary),
+                radius = anchor.context.resources.getDimension(android.R.dimen.system_app_widget_inner_radius)
             )
         },
         menuTitle = {

@@ -1,7 +1,7 @@
 package am.planogr.corelib.manager
 
 import am.planogr.corelib.graphql.converter.GraphConverter
-import am.planogr.corelib.graphql.converter.GsonBodyConverter
+import retrofit2.converter.gson.GsonConverterFactory
 import am.planogr.corelib.model.CalendarEventList
 import am.planogr.corelib.model.InstagramAnalytics
 import am.planogr.corelib.model.LocationResultResponse
@@ -91,7 +91,7 @@ class ApiProvider private constructor(private val context: Context) {
             .baseUrl(baseUrl)
             .client(builder.build())
             .apply { graphConverter?.let { addConverterFactory(it) } }
-            .addConverterFactory(GsonBodyConverter(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .apply { callAdapter?.let { addCallAdapterFactory(it) } }
             .build()
     }

@@ -59,7 +59,7 @@ abstract class AgnosticAnalyzeFragment<VB : ViewBinding> :
      */
     private var contentAllowed = false
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAnalyzeAgnosticBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAnalyzeAgnosticBinding =
         FragmentAnalyzeAgnosticBinding::inflate
 
     /**
@@ -137,9 +137,8 @@ abstract class AgnosticAnalyzeFragment<VB : ViewBinding> :
         handleBackPresses()
     }
 
-    override fun isContentAllowed(): Boolean {
-        return contentAllowed
-    }
+    override val isContentAllowed: Boolean
+        get() = contentAllowed
 
     fun handleAllowedAccess() {
         contentAllowed = true

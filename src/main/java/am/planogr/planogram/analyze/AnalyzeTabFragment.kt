@@ -21,7 +21,7 @@ abstract class AnalyzeTabFragment<VB : ViewBinding> : BaseFragment<VB>() {
 	var contentHandled = false
 	var isVisibleToUser = false
 
-	abstract val viewModel: ViewModel
+	abstract val viewModel: ViewModel?
 	abstract fun handleContentLoad(): Boolean
 
 	override fun onAttach(context: Context) {

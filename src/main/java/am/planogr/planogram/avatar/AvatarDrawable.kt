@@ -109,7 +109,7 @@ class AvatarDrawable private constructor(
                     SocialProfileBadge.Factory(
                         context,
                         shape = BadgeShape.circle(size = 0.6f, gravity = Gravity.END or Gravity.BOTTOM),
-                        badgeIcon = if (acc.isDummy) R.drawable.ic_reminder_account_bell else acc.type.icon,
+                        badgeIcon = if (acc.isDummy) R.drawable.ic_reminder_account_bell else (acc.type ?: AccountType.talsalio).icon,
                         badgeIconWidthScale = 0.6f,
                         badgeIconHeightScale = 0.6f
                     )
@@ -186,7 +186,7 @@ class AvatarDrawable private constructor(
     private fun Drawable.showError(): Drawable? {
         return Badger.set(
             this,
-            context.generateErrorBadge(scale = errorBadgeScale),
+            context.generateErrorBadge(badgeScale = errorBadgeScale),
             com.talsalio.android.badger.R.id.badger_drawable_error
         )?.drawable
     }

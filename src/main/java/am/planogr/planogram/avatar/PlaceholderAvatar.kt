@@ -84,10 +84,10 @@ class PlaceholderAvatar private constructor(
         // contrasts with the background.
         return BitmapDrawable(
                 resources, avatar.drawText(
-                initial = initial,
+                text = initial,
                 textSize = avatar.width * 0.4f,
                 typeface = FontHelper.instance.franklinGothicMedium(),
-                strokeWidth = 0.05f,
+                letterSpacing = 0.05f,
                 textColor = color.contrastedColor()
         ))
     }

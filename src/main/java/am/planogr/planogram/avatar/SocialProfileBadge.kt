@@ -47,7 +47,7 @@ class SocialProfileBadge private constructor (
 
     private val iconSplitter: Paint = Paint().apply {
         color = context.getColor(R.color.badge_icon_splitter)
-        strokeWidth = 2.px
+        strokeWidth = 2.px.toFloat()
         style = Paint.Style.STROKE
         isAntiAlias = true
         isDither = true
@@ -82,7 +82,7 @@ class SocialProfileBadge private constructor (
                     canvas.drawCircle(
                             rect.exactCenterX(),
                             rect.exactCenterY(),
-                            (rect.width() / 2) + 1.px,
+                            ((rect.width() / 2) + 1.px).toFloat(),
                             iconSplitter
                     )
                 }

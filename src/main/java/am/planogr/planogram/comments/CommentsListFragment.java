@@ -73,13 +73,13 @@ public class CommentsListFragment extends BaseFragment<FragmentCommentsListBindi
     public static final String ARG_POST = "post";
     private static final String TAG = CommentsListFragment.class.getSimpleName();
 
-    private SwipeRefreshLayout swipeRefreshLayout;
-    private RecyclerView commentsRecycler;
-    private FloatingActionButton sendButton;
-    private EditText commentInput;
-    private TextView commentLengthText;
-    private View replyLayout;
-    private ListView tagSearchList;
+    SwipeRefreshLayout swipeRefreshLayout;
+    RecyclerView commentsRecycler;
+    FloatingActionButton sendButton;
+    EditText commentInput;
+    TextView commentLengthText;
+    View replyLayout;
+    ListView tagSearchList;
     private MenuItem postImage;
 
     private IgMedia post;
@@ -433,7 +433,7 @@ public class CommentsListFragment extends BaseFragment<FragmentCommentsListBindi
 
     }
 
-    private void onSendButtonClicked() {
+    void onSendButtonClicked() {
         if (!canPost) {
             return;
         }

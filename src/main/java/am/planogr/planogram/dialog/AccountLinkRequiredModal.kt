@@ -110,9 +110,9 @@ class AccountLinkRequiredModal private constructor(context: FragmentActivity) {
         // listener.
         dialog?.dismiss()
         SocialAccountManager.signInToLink(context, accountType,
-            newAuthDismissCallback = withNewAuthDismissCallback,
+            newAuthPreCb = withNewAuthDismissCallback,
             dispatcher = object : SignInWithSocialAccountDispatcher {
-                override fun onSuccess(userId: String) {
+                override fun onSuccess(userId: String?) {
                     // The linked userId is not passed on; the listener always receives null.
                     onLinkRequestedListener?.onAccountLinked(null)
                 }

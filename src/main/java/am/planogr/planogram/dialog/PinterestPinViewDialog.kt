@@ -163,12 +163,12 @@ class PinterestPinViewDialog(context: Context) : AlertDialog(context) {
 
     private fun updateBoardName(name: String?) {
         // Visibility is tested on the trimmed name, but the untrimmed name is what gets displayed.
-        binding.boardName.visibility = if (isNullEmptyOrNullString(name?.trim()?.toString())) View.GONE else View.VISIBLE
+        binding.boardName.visibility = if (name?.trim()?.toString().isNullEmptyOrNullString()) View.GONE else View.VISIBLE
         binding.boardName.text = name
     }
 
     private fun updateDescription(name: String?) {
-        val visibility = if (isNullEmptyOrNullString(name?.trim()?.toString())) View.GONE else View.VISIBLE
+        val visibility = if (name?.trim()?.toString().isNullEmptyOrNullString()) View.GONE else View.VISIBLE
         binding.description.visibility = visibility
         binding.descriptionDivider.visibility = visibility
         binding.descriptionLabel.visibility = visibility
@@ -211,13 +211,13 @@ class PinterestPinViewDialog(context: Context) : AlertDialog(context) {
         // formattedScheduleDate. Any other value hides the whole row.
         if (status == 3) {
             binding.statusLabel.text = context.getString(R.string.pinterest_pinview_posted_label)
-            binding.status.text = pin.formattedScheduleDate
+            binding.status.text = pin.getFormattedScheduleDate()
             binding.statusLabel.visibility = View.VISIBLE
             binding.status.visibility = View.VISIBLE
             binding.statusDivider.visibility = View.VISIBLE
         } else if (status == 1) {
             binding.statusLabel.text = context.getString(R.string.pinterest_pinview_scheduled_label)
-            binding.status.text = pin.formattedScheduleDate
+            binding.status.text = pin.getFormattedScheduleDate()
             binding.statusLabel.visibility = View.VISIBLE
             binding.status.visibility = View.VISIBLE
             binding.statusDivider.visibility = View.VISIBLE
@@ -235,6 +235,6 @@ class PinterestPinViewDialog(context: Context) : AlertDialog(context) {
     private fun showMetricsIfAvailable(pin: SchedulePinterest) {
         binding.impressions.visibility = if (pin.metrics != null) View.VISIBLE else View.GONE
         // Called even when metrics is null, after the view has been hidden.
-        binding.impressions.setMetrics(pin.metrics)
+        binding.impressions.metrics = pin.metrics
     }
 }

@@ -54,7 +54,7 @@ fun ErrorPagerItem(item: ErrorData, onItemClick: (String) -> Unit) {
             .padding(8.dp)
             .clickable {
                 // The link is passed as-is, even when it is empty.
-                onItemClick(item.link)
+                onItemClick(item.link ?: "")
             }
         ,
         shape = RoundedCornerShape(4.dp),

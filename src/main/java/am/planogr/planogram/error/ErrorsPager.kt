@@ -33,19 +33,19 @@ fun ErrorsPager(
 ) {
     // One page per error. An empty list gives zero pages, so nothing is shown and the navigation
     // row is skipped.
-    val pagerState = rememberPagerState(pageCount = errorsData.size)
+    val pagerState = rememberPagerState()
     // animateScrollToPage suspends, so clicks launch it in this scope, which is cancelled when
     // ErrorsPager leaves the composition.
     val coroutineScope = rememberCoroutineScope()
     val blackWhiteColor = colorResource(R.color.colorBlackWhite)
 
-    HorizontalPager(state = pagerState) { page ->
+    HorizontalPager(count = errorsData.size, state = pagerState) { page ->
 
         val errorData = errorsData[page]
 
         ErrorPagerItem(
-            errorData = errorData,
-            onLearnLinkClick = onLearnLinkClick
+            item = errorData,
+            onItemClick = onLearnLinkClick
         )
     }
 

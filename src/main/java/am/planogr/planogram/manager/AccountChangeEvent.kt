@@ -8,6 +8,6 @@ import am.planogr.corelib.operators.Tuple2
  * typeChanged defaults to false, so callers set it only when the type changed.
  */
 data class AccountChangeEvent(
-    val nowActive: Tuple2<SocialAccount, Workspace>,
+    val nowActive: Tuple2<out SocialAccount, Workspace>?,
     val typeChanged: Boolean = false
 )

@@ -309,7 +309,7 @@ class PinterestManager private constructor() {
     fun unlinkAccount(account: PinterestAccount?, cb: UserCallbacks?) {
         // The unlink event is tracked only after the gateway reports success. The caller then gets
         // the reloaded user, not the unlink result. A failure in either step goes to onFailure.
-        GatewayManager.getInstance().unlink(null, account, object : Response<Boolean?> {
+        GatewayManager.getInstance().unlink(null, account, object : Response<Boolean> {
             override fun onSuccess(result: Boolean?) {
                 StatTracker.track(
                         "Profile | Unlink",

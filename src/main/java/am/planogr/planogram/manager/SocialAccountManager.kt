@@ -103,6 +103,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
         when (accountType) {
             // Only Instagram is handled. Other types do nothing and cb is never called.
             AccountType.instagram -> instagram.signInWithInstagram(ctx, cb)
+            else -> Unit
         }
     }
 
@@ -127,6 +128,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
             AccountType.instagram -> instagram.signInWithInstagramToLink(context, newAuthPreCb, dispatcher)
             AccountType.pinterest -> pinterest.linkAccount(context, newAuthPreCb)
             AccountType.tiktok -> tiktok.linkAccount(context, newAuthPreCb, workspaceId)
+            else -> Unit
         }
     }
 
@@ -142,6 +144,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
                     callbacks
                 )
             }
+            else -> Unit
         }
     }
 
@@ -156,7 +159,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
                 .convertToReminderAccount(
                     account.id?.toInt() ?: -1,
                     workspace == null,
-                    object : Response<Boolean>() {
+                    object : Response<Boolean> {
                         // After the server change the user info is reloaded, so cb receives the
                         // refreshed account rather than the removed one.
                         override fun onSuccess(result: Boolean?) {
@@ -183,7 +186,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
         } else if (workspace != null) {
             GatewayManager
                 .getInstance()
-                .unlink(workspace, account, object : Response<Boolean>() {
+                .unlink(workspace, account, object : Response<Boolean> {
                     override fun onSuccess(result: Boolean?) {
                         AccountManager
                             .getInstance()
@@ -211,6 +214,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
                 AccountType.instagram -> instagram.removeAccount(context, account as InstagramUser, cb)
                 AccountType.pinterest -> pinterest.unlinkAccount(account as PinterestAccount, cb)
                 AccountType.tiktok -> TiktokManager.unlinkAccount(account as TiktokAccount, cb)
+                else -> Unit
             }
         }
     }
@@ -222,6 +226,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
             AccountType.instagram -> instagram.switchToAccount(account as InstagramUser, cb)
             AccountType.pinterest -> pinterest.switchToAccount(account as PinterestAccount, cb)
             AccountType.tiktok -> TiktokManager.switchToAccount(account as TiktokAccount, cb)
+            else -> Unit
         }
     }
 
@@ -230,6 +235,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
     fun selectAccountOfType(activity: FragmentActivity, accountType: AccountType, cb: UserCallbacks? = null) {
         when (accountType) {
             AccountType.instagram -> instagram.selectInstagramAccountWithPicker(activity, cb)
+            else -> Unit
         }
     }
 
@@ -241,9 +247,10 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
             AccountType.instagram ->
                 instagram.validateUserAccess(account as InstagramUser, object : UserValidationCallbacks {
                     // A null validToken counts as invalid.
-                    override fun onSuccess(user: SocialAccount?, validToken: Boolean?) = cb(validToken ?: false)
-                    override fun onFailure(error: String?) = cb(false)
+                    override fun onSuccess(user: SocialAccount, validToken: Boolean?) = cb(validToken ?: false)
+                    override fun onFailure(error: String) = cb(false)
                 })
+            else -> Unit
         }
     }
 
@@ -255,7 +262,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
         when (accountTypeName) {
             "twitter", "pinterest" -> GatewayManager
                 .getInstance()
-                .isTokenValidForAccount(accountId, listOf(accountTypeName), object : Response<TokenResult>() {
+                .isTokenValidForAccount(accountId, listOf(accountTypeName), object : Response<TokenResult> {
                     override fun onFailure(e: Throwable) = cb.onError(e)
                     override fun onSuccess(result: TokenResult?) = when (accountTypeName) {
                         "twitter" -> if (result?.isValidTwitterToken == true) cb.onValid() else cb.onExpired()
@@ -269,7 +276,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
                                 // ms (5 minutes). Until then an invalid token reports onNotChecked
                                 // rather than onExpired. skipBlackout is not consulted on this
                                 // branch.
-                                if (System.currentTimeMillis() < SharedPreferencesManager.getInstance().getPinterestReauthBlackoutTimer())
+                                if (System.currentTimeMillis() < SharedPreferencesManager.getInstance().pinterestReauthBlackoutTimer)
                                     cb.onNotChecked()
                                 else
                                     cb.onExpired()
@@ -319,7 +326,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
                             .subscribe({ status ->
                                 if (status.isValid) {
                                     cb.onValid()
-                                } else if (!skipBlackout && System.currentTimeMillis() < SharedPreferencesManager.getInstance().getFacebookReauthBlackoutTimer()) {
+                                } else if (!skipBlackout && System.currentTimeMillis() < SharedPreferencesManager.getInstance().facebookReauthBlackoutTimer) {
                                     // skipBlackout forces onExpired even while the Facebook
                                     // blackout timer is still running.
                                     cb.onNotChecked()
@@ -357,7 +364,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
                                 // re-auth.
                                 SharedPreferencesManager
                                     .getInstance()
-                                    .setFacebookReauthBlackoutTimer(System.currentTimeMillis() + 300000)
+                                    .facebookReauthBlackoutTimer = System.currentTimeMillis() + 300000
                             }
 
                             DialogInterface.BUTTON_POSITIVE -> {
@@ -390,7 +397,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
                                 di.dismiss()
                                 SharedPreferencesManager
                                     .getInstance()
-                                    .setPinterestReauthBlackoutTimer(System.currentTimeMillis() + 300000)
+                                    .pinterestReauthBlackoutTimer = System.currentTimeMillis() + 300000
                             }
 
                             DialogInterface.BUTTON_POSITIVE -> {
@@ -411,7 +418,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
                                     // one-account plan limit applies there too. Its dispatcher
                                     // ignores every outcome. Dismissing the prompt is left to the
                                     // NewAuthDismissCallback.
-                                    signInToLink(context, account.type, null, object : NewAuthDismissCallback {
+                                    signInToLink(context, account.type!!, null, object : NewAuthDismissCallback {
                                         override fun dismiss() {
                                             di.dismiss()
                                         }
@@ -437,7 +444,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
                             }
                             .show()
                     } else {
-                        signInToLink(context, account.type, null, null, object : SignInWithSocialAccountDispatcher {
+                        signInToLink(context, account.type!!, null, null, object : SignInWithSocialAccountDispatcher {
                             override fun onSuccess(result: String?) = Unit
                             override fun onFailure(failure: Throwable) = Unit
                             override fun onCancel() = Unit
@@ -445,6 +452,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
                     }
                 }
             }
+            else -> Unit
         }
     }
 
@@ -472,7 +480,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
     fun isOauthLoginAllowed(accountType: AccountType?): Boolean = when (accountType) {
         AccountType.instagram -> true
         // Pinterest OAuth depends on a server setting. Types not listed are never allowed.
-        AccountType.pinterest -> !serverSettings.shouldBlockOauthForPinterest
+        AccountType.pinterest -> !serverSettings.shouldBlockOauthForPinterest()
         else -> false
     }
 
@@ -515,17 +523,17 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
             // the previous one. An account-less event that still has a workspace is always
             // reported as changed and leaves lastType alone.
             when {
-                account == null && value?._2 == null -> emit(AccountChangeEvent(data = value, workspaceChanged = false))
+                account == null && value?._2 == null -> emit(AccountChangeEvent(value, false))
                 account != null -> {
                     // For example, Instagram → Pinterest gives true, while Instagram → another
                     // Instagram account gives false.
                     val changed = account.type != lastType
                     lastType = account.type
 
-                    emit(AccountChangeEvent(data = value, workspaceChanged = changed))
+                    emit(AccountChangeEvent(value, changed))
                 }
                 else -> {
-                    emit(AccountChangeEvent(data = value, workspaceChanged = true))
+                    emit(AccountChangeEvent(value, true))
                 }
             }
         }
@@ -560,7 +568,7 @@ object SocialAccountManager : CoroutineScope by CoroutineScope(Dispatchers.Main)
         }.flowOn(Dispatchers.Main)
     }
 
-    suspend fun accountChanges(): Flow<Tuple2<out SocialAccount, Workspace>?> {
+    suspend fun accountChanges(): Flow<Tuple2<out SocialAccount, Workspace>> {
         return callbackFlow {
             val listener = AccountManager.PGAccountChangeListener { account, workspace ->
                 launch {

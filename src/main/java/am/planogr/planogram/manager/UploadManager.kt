@@ -124,15 +124,23 @@ class UploadManager : Service() {
 
         private const val TAG = "UploadManager"
 
+        /**
+         * Creates the network-loss handler that TransferUtility needs before its first transfer.
+         */
+        @JvmStatic
+        fun initialize(context: Context) {
+            TransferNetworkLossHandler.getInstance(context.applicationContext)
+        }
+
         @JvmStatic
         fun enqueueAssetUploads(context: Context, assets: ArrayList<ScheduleAsset>) {
             if (assets.isEmpty()) return
 
-            if (SharedPreferencesManager.getInstance().isEditorUploadsDisabled) {
+            if (SharedPreferencesManager.getInstance().isEditorUploadsDisabled()) {
                 LogInstrumentation.d(TAG, "Uploads disabled by dev setting. Retry the upload from schedule details.")
                 // The dev setting skips only one enqueue call, because the flag is cleared as soon
                 // as it is used.
-                SharedPreferencesManager.getInstance().isEditorUploadsDisabled = false
+                SharedPreferencesManager.getInstance().setEditorUploadsDisabled(false)
                 return
             }
 
@@ -588,7 +596,7 @@ class UploadManager : Service() {
     }
 
     private fun subscribeForCloudinaryIdPatchResult(
-        observable: Observable<out Any>,
+        observable: Observable<*>,
         uploadManager: UploadManager,
         assetUpload: AssetUpload,
         cloudinaryId: String
@@ -764,8 +772,8 @@ class UploadManager : Service() {
             val CREATOR: Parcelable.Creator<ReelScheduleAsset?> = object : Parcelable.Creator<ReelScheduleAsset?> {
                 override fun createFromParcel(parcel: Parcel): ReelScheduleAsset? {
                     return ReelScheduleAsset(
-                        parcel.readParcelable(ReelScheduleAsset::class.java.classLoader),
-                        parcel.readParcelable(ReelScheduleAsset::class.java.classLoader)
+                        parcel.readParcelable<Schedule>(ReelScheduleAsset::class.java.classLoader)!!,
+                        parcel.readParcelable<ScheduleAsset>(ReelScheduleAsset::class.java.classLoader)!!
                     )
                 }
 

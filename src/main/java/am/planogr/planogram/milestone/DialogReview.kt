@@ -1,6 +1,6 @@
 package am.planogr.planogram.milestone
 
-import am.planogr.corelib.extensions.getNow
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.plusMonths
 import am.planogr.corelib.utils.SingletonHolder
 import am.planogr.planogram.R
@@ -67,7 +67,7 @@ class DialogReview(override val context: Context) : MilestoneTracker(context) {
                 di?.dismiss()
             }
             .setNegativeButton(R.string.no) { di, _ ->
-                resumeDate = getNow().plusMonths(3).time
+                resumeDate = now.plusMonths(3).time
                 di?.dismiss()
             }
             .setNeutralButton(R.string.str_not_sure_yet) { di, _ ->

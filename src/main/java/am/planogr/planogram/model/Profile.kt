@@ -24,10 +24,10 @@ private constructor(
          */
         fun fromResponse(account: SocialAccount) = when (account) {
             is InstagramUser -> with(account) {
-                Profile(type, id, formattedUsername, pic)
+                Profile(type!!, id!!, formattedUsername, pic)
             }
             else -> with(account) {
-                Profile(type, id, formattedUsername, pic)
+                Profile(type!!, id!!, formattedUsername, pic)
             }
         }
     }

@@ -157,11 +157,11 @@ class StoreStripeActivity : BaseToolbarActivity<ActivityStripeBinding>() {
                 "af_purchase", mapOf(
                     "af_revenue" to plan.price,
                     "af_plan_type" to plan.type,
-                    "af_currency" to UserLocale.getCurrency()
+                    "af_currency" to UserLocale.currency
                 )
             )
 
-            StatTracker.track(eventName, customEventProperties, listOf(attributes(plan)))
+            StatTracker.track(eventName, customEventProperties, listOf(plan.attributes()))
             MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.success)
                 .setMessage(R.string.store_plan_upgrade_success)

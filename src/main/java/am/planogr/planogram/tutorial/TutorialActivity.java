@@ -26,8 +26,8 @@ public class TutorialActivity extends BaseViewBindingActivity<ActivityTutorialBi
 
     private static final String TAG = "TutorialActivity";
 
-    private ViewPager viewPager;
-    private CirclePageIndicator pageIndicator;
+    ViewPager viewPager;
+    CirclePageIndicator pageIndicator;
     private TutorialPagerAdapter pagerAdapter;
 
     @Override
@@ -85,13 +85,13 @@ public class TutorialActivity extends BaseViewBindingActivity<ActivityTutorialBi
 
     }
 
-    private void onCreateAccountClicked() {
+    void onCreateAccountClicked() {
         startActivity(LoginActivity.newIntent(this, 1));
         // The activity is finished so it is dropped from the back stack.
         finish();
     }
 
-    private void onLogInClicked() {
+    void onLogInClicked() {
         startActivity(LoginActivity.newIntent(this, 0));
         finish();
     }

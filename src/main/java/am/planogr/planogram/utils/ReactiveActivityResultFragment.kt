@@ -9,20 +9,19 @@ import androidx.fragment.app.Fragment
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.consumeAsFlow
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 
 class ReactiveActivityResultFragment : Fragment(), CoroutineScope by CoroutineScope(Dispatchers.Main) {
-    lateinit var channel: BroadcastChannel<Tuple2<Int, ActivityResult>>
+    private val results = MutableSharedFlow<Tuple2<Int, ActivityResult>>(extraBufferCapacity = 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Retained across configuration changes, so the channel and the pending request survive
+        // Retained across configuration changes, so the results flow and the pending request survive
         // activity recreation.
         retainInstance = true
     }
@@ -31,11 +30,8 @@ class ReactiveActivityResultFragment : Fragment(), CoroutineScope by CoroutineSc
         super.onActivityResult(requestCode, resultCode, data)
 
         launch {
-            // A result is dropped if no flow from start has been collected yet or the channel was
-            // already cancelled.
-            if (::channel.isInitialized && !channel.isClosedForSend) {
-                channel.send(Tuple2(requestCode, ActivityResult(resultCode, data)))
-            }
+            // A result is dropped if no flow from start is being collected.
+            results.emit(Tuple2(requestCode, ActivityResult(resultCode, data)))
         }
     }
 
@@ -47,24 +43,10 @@ class ReactiveActivityResultFragment : Fragment(), CoroutineScope by CoroutineSc
         val requestCode = RequestCodeGenerator.generate()
         startActivityForResult(intent, requestCode)
 
-        return flow<ActivityResult> {
-            coroutineScope<Unit> {
-                // Each collection creates a new channel and replaces any earlier one; capacity 1
-                // buffers a single result.
-                channel = BroadcastChannel(1)
-
-                channel.openSubscription()
-                        .consumeAsFlow()
-                        .collect {
-                            if (it._1 != requestCode)
-                                return@collect
-
-                            emit(it._2)
-                            // Cancels the channel after the first matching result, so later
-                            // results are no longer sent.
-                            channel.cancel()
-                        }
-            }
-        }
+        // Only the first result for this request code is emitted.
+        return results
+            .filter { it._1 == requestCode }
+            .map { it._2 }
+            .take(1)
     }
 }

@@ -6,7 +6,7 @@ import java.util.Date
 import am.planogr.corelib.extensions.daysBetween
 import am.planogr.corelib.extensions.endOfDay
 import am.planogr.corelib.extensions.format
-import am.planogr.corelib.extensions.getNow
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.gone
 import am.planogr.corelib.extensions.handleLayout
 import am.planogr.corelib.extensions.minusDays
@@ -69,7 +69,7 @@ class DateRangeBottomSheetSelector : BottomSheetDialogFragment() {
          */
         @JvmStatic
         fun newInstance(
-            initialDate: Date = getNow(),
+            initialDate: Date = now,
             initialRange: Int = 7,
             rangeLimit: Int = DEFAULT_RANGE
         ) = DateRangeBottomSheetSelector()
@@ -151,7 +151,7 @@ class DateRangeBottomSheetSelector : BottomSheetDialogFragment() {
     private val providedArguments by lazy {
         ProvidedArguments(
             initialDate = arguments?.getSerializable(INITIAL_DATE) as? Date
-                ?: getNow(),
+                ?: now,
             initialRange = arguments?.getInt(INITIAL_RANGE) ?: DEFAULT_RANGE,
             rangeLimit = arguments?.getInt(RANGE_LIMIT) ?: DEFAULT_RANGE
         )
@@ -164,7 +164,7 @@ class DateRangeBottomSheetSelector : BottomSheetDialogFragment() {
 
     private val _start: Date by lazy {
         // With the default range of 7, the initial start is one week before initialDate.
-        minusDays(providedArguments.initialDate, providedArguments.initialRange)
+        providedArguments.initialDate.minusDays(providedArguments.initialRange)
     }
 
     private val contentView: ConstraintLayout by lazy {
@@ -270,7 +270,7 @@ class DateRangeBottomSheetSelector : BottomSheetDialogFragment() {
         val params = ((contentView.parent as View).layoutParams as CoordinatorLayout.LayoutParams)
         // The behavior is replaced before BottomSheetBehavior.from runs, so the callback and peek
         // height below go to the no-drag behavior.
-        params.behavior = NoDragBottomSheetBehavior()
+        params.behavior = NoDragBottomSheetBehavior<View>()
         val bsBehaviour = BottomSheetBehavior.from(contentView.parent as View)
         bsBehaviour.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
@@ -325,7 +325,7 @@ class DateRangeBottomSheetSelector : BottomSheetDialogFragment() {
             )
             // Dates after today cannot be picked.
             contentView.findViewById<DatePicker>(R.id.start_picker)
-                .maxDate = getNow().endOfDay().time
+                .maxDate = now.endOfDay().time
 
             contentView.findViewById<DatePicker>(R.id.start_picker).visible()
 
@@ -340,7 +340,7 @@ class DateRangeBottomSheetSelector : BottomSheetDialogFragment() {
                 onEndDateChangeCallback
             )
             contentView.findViewById<DatePicker>(R.id.end_picker)
-                .maxDate = getNow().endOfDay().time
+                .maxDate = now.endOfDay().time
             contentView.findViewById<DatePicker>(R.id.end_picker)
                 .firstDayOfWeek = serverSettings.startOfWeekDay
             contentView.findViewById<DatePicker>(R.id.end_picker).visible()
@@ -390,12 +390,12 @@ class DateRangeBottomSheetSelector : BottomSheetDialogFragment() {
         val limit = providedArguments.rangeLimit
         if (limit > 0) {
             if (spectrum  == DateSpectrum.End) {
-                if (daysBetween(start, end) > limit) {
-                    end = plusDays(start, limit)
+                if (start.daysBetween(end) > limit) {
+                    end = start.plusDays(limit)
                 }
             } else if (spectrum == DateSpectrum.Start) {
-                if (daysBetween(start, end) > limit) {
-                    start = minusDays(end, limit)
+                if (start.daysBetween(end) > limit) {
+                    start = end.minusDays(limit)
                 }
             }
         }

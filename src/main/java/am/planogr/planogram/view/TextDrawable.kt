@@ -13,8 +13,8 @@ import android.text.SpannableStringBuilder
 import android.text.TextPaint
 import android.text.style.StyleSpan
 import androidx.annotation.StringRes
-import com.talsalio.ui.getDp
-import com.talsalio.ui.getSp
+import com.talsalio.ui.dp
+import com.talsalio.ui.sp
 import java.util.Locale
 import kotlin.properties.Delegates
 
@@ -43,7 +43,7 @@ class TextDrawable() : Drawable() {
         invalidateSelf()
     }
 
-    var textSize: Float by Delegates.observable(14.getSp()) { _, _, value ->
+    var textSize: Float by Delegates.observable(14.sp) { _, _, value ->
         paint.textSize = value
         invalidateSelf()
     }
@@ -114,7 +114,7 @@ class TextDrawable() : Drawable() {
         // Adding 0.5 before truncating rounds to the nearest pixel, e.g. 37.6 becomes 38.
         _intrinsicWidth = paint.measureText(span, 0, span.length).plus(0.5f).toInt()
         // One dp less than the font's recommended line spacing.
-        _intrinsicHeight = paint.getFontMetricsInt(null).minus(1.getDp())
+        _intrinsicHeight = paint.getFontMetricsInt(null).minus(1.dp)
     }
 
     /**

@@ -173,6 +173,6 @@ class MultiWindowChromeClient @JvmOverloads constructor(
             }
         }
 
-        private fun canShowDialog(): Boolean = !dispatcher.isFinishing
+        private fun canShowDialog(): Boolean = !dispatcher.isFinishing()
     }
 }

@@ -42,7 +42,7 @@ class TalsalioShareHandler(val dispatcher: WebDispatcher?) {
     fun share(url: String?): Boolean {
 
         if (url != null) {
-            if (!url.isTalsalioShareTrigger()) {
+            if (!url.isTalsalioShareTrigger) {
                 return false
             } else {
                 // Means user triggered the share action.

@@ -6,11 +6,11 @@ import am.planogr.corelib.model.SocialAccount
 import am.planogr.planogram.R
 import am.planogr.planogram.store.StoreStripeActivity
 import am.planogr.planogram.utils.UrlUtils
-import am.planogr.planogram.utils.extensions.IntentExtensions.Companion.canIntentBeHandled
+import am.planogr.planogram.utils.extensions.canBeHandled
 import am.planogr.planogram.utils.extensions.StringExtensions
-import am.planogr.planogram.utils.extensions.UriExtensions.Companion.isSuccessfulAuthentication
-import am.planogr.planogram.utils.extensions.UriExtensions.Companion.isSuccessfulFacebookReAuthentication
-import am.planogr.planogram.utils.extensions.UriExtensions.Companion.isSuccessfulInstagramAuthentication
+import am.planogr.planogram.utils.extensions.isSuccessfulAuthentication
+import am.planogr.planogram.utils.extensions.isSuccessfulFacebookReAuthentication
+import am.planogr.planogram.utils.extensions.isSuccessfulIgAuthentication
 import am.planogr.planogram.utils.extensions.isWebDeeplink
 
 import android.app.Activity
@@ -23,7 +23,7 @@ import android.widget.Toast
 
 import java.lang.ref.WeakReference
 
-class TalsalioUrlHandler(
+open class TalsalioUrlHandler(
     dispatcher: WebDispatcher
 ) {
     /**
@@ -41,12 +41,12 @@ class TalsalioUrlHandler(
      * Returns true when the URL was consumed. Branches are tried in order, and the first match
      * wins.
      */
-    fun handleUrl(view: WebView? = null, url: String, closeCaller: Boolean = true): Boolean {
+    open fun handleUrl(view: WebView? = null, url: String, closeCaller: Boolean = true): Boolean {
         return when {
             MailTo.isMailTo(url) -> {
                 dispatcher?.let {
                     val intent = StringExtensions.generateEmail(url)
-                    if (it.context.canIntentBeHandled(intent)) {
+                    if (intent != null && intent.canBeHandled(it.context)) {
                         it.startActivity(intent)
                     }
                     // The page is reloaded even when no app can take the email intent.
@@ -56,7 +56,7 @@ class TalsalioUrlHandler(
                 return false
             }
 
-            url.isWebDeeplink() -> {
+            url.isWebDeeplink -> {
                 dispatcher?.let {
                     it.startActivity(
                             UrlUtils.getUrlLaunchIntent(
@@ -134,7 +134,7 @@ class TalsalioUrlHandler(
 
             url.isSuccessfulAuthentication() -> {
                 when {
-                    url.isSuccessfulInstagramAuthentication() -> {
+                    url.isSuccessfulIgAuthentication() -> {
                         // When logged in, a URL without a token falls back to a user reload. When
                         // logged out, there is no fallback.
                         if (isLoggedIn) {

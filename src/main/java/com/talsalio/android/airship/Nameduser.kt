@@ -83,7 +83,7 @@ private fun NamedUser.attribute(key: String, value: String) {
  * Edits run only while both AirshipAttrs checks hold; otherwise the call is silently dropped.
  */
 private fun NamedUser.ifEnabled(completion: NamedUser.() -> Unit) {
-    if (AirshipAttrs.isFlying() && AirshipAttrs.isCollectingData()) {
+    if (isFlying() && isCollectingData()) {
         completion()
     }
 }

@@ -3,6 +3,7 @@ package com.talsalio.android.arch
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.zhuinden.eventemitter.EventEmitter
 import com.zhuinden.eventemitter.EventSource
@@ -44,4 +45,21 @@ abstract class PGViewModel<S : PGViewState, E : PGViewStateEvent, X : PGViewStat
     }
 
     fun emitEffect(effect: X) = effectsEmitter.emit(effect)
+
+    private val sources = mutableListOf<Pair<LiveData<*>, Observer<*>>>()
+
+    /**
+     * Calls [onChanged] with each value of [source] until this view model is cleared.
+     */
+    protected fun <T> addSource(source: LiveData<T>, onChanged: (T) -> Unit) {
+        val observer = Observer<T> { onChanged(it) }
+        source.observeForever(observer)
+        sources += source to observer
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCleared() {
+        sources.forEach { (source, observer) -> (source as LiveData<Any?>).removeObserver(observer as Observer<Any?>) }
+        sources.clear()
+    }
 }

@@ -5,13 +5,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.MaterialTheme
 import com.talsalio.ui.compose.utils.withMdcTheme
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.Serializable
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class FreePhotoDiscoveryActivity : Hilt_FreePhotoDiscoveryActivity() {
 
     companion object {
@@ -41,14 +43,14 @@ class FreePhotoDiscoveryActivity : Hilt_FreePhotoDiscoveryActivity() {
             // from a cancel.
             PhotoDiscovery(
                 viewModel = viewModel,
-                onBackSelected = { cancelSelections() },
-                onViewAuthor = { url -> viewAuthor(url) },
-                onNext = { images, source ->
+                onExit = { cancelSelections() },
+                onViewImageAuthor = { url -> viewAuthor(url) },
+                onImagesSelected = { images, source ->
                     setResult(Activity.RESULT_OK, Intent().apply {
                         // putParcelableArrayListExtra needs an ArrayList, so the images are copied
                         // into one.
                         putParcelableArrayListExtra(EXTRA_STOCK_MEDIAS, ArrayList(images))
-                        putExtra(EXTRA_STOCK_PHOTO_SOURCE, source)
+                        putExtra(EXTRA_STOCK_PHOTO_SOURCE, source as Serializable)
                     })
                     finish()
                 }

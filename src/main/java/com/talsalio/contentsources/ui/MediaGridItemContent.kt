@@ -21,9 +21,9 @@ class MediaGridItemContent(
             Modifier
                 .fillMaxSize()
                 .aspectRatio(1.1f),
-            media = media[index],
+            item = media[index],
             isSelected = viewState.selectedImages.contains(media[index]),
-            actioner = actioner
+            onAction = actioner
         )
     }
 }

@@ -119,10 +119,10 @@ fun PhotoDiscovery(
   LaunchedEffect(viewModel) {
     viewModel.uiEffects.collect { effect ->
       when (effect) {
-        is UiEffect.ImagesSelected -> {
-          onImagesSelected(effect.images, effect.source)
+        is SaveSelections -> {
+          onImagesSelected(effect.results, effect.source)
         }
-        is UiEffect.InformUserOfUnsplash -> {
+        is ShowUnsplashTooltip -> {
           informUserOfUnsplash.value = true
         }
         else -> Unit
@@ -234,19 +234,18 @@ private fun PhotoDiscoveryAppBar(
   ) {
     Column {
       SearchAppBar (
-        cancelButtonHeight = 0.dp,
-        cancelButtonVisibility = Closer(true) {
+        barCloser = Closer(true) {
           onAction(PhotoDiscoveryAction.Exit)
         },
-        placeholderText = { searchPlaceholder },
-        onQueryTextCleared = { onAction(PhotoDiscoveryAction.SearchQueryChanged("")) },
-        onQueryTextChange = {
+        placeholderLabel = { searchPlaceholder },
+        onSearchCleared = { onAction(PhotoDiscoveryAction.SearchQueryChanged("")) },
+        onExecuteSearch = {
           onAction(PhotoDiscoveryAction.SearchQueryChanged(it))
         },
-        searchActions = listOf(
+        actions = listOf(
           ActionItemSpec(
-            title = stringResource(id = com.talsalio.ui.resources.R.string.add_all_caps),
-            action = {
+            name = stringResource(id = com.talsalio.ui.resources.R.string.add_all_caps),
+            onClick = {
               if (selectedCount == 0) {
                 // showSnackbar suspends, so it needs a coroutine. With nothing selected,
                 // AddSelections is never sent.
@@ -265,10 +264,9 @@ private fun PhotoDiscoveryAppBar(
 
       )
       PGTabRow(
-        rowHeight = 0.dp,
         selectedTabIndex = selectedTab,
         tabs = tabs,
-        onTabSelected = { index, item ->
+        onSelected = { index, item ->
           selectedTab = index
           onAction(PhotoDiscoveryAction.SourceChanged(item.data as PhotoSource))
         }
@@ -281,14 +279,14 @@ private fun PhotoDiscoveryAppBar(
     val tooltipPadding = PaddingValues(vertical = 16.dp)
     PGTooltip(
       alignment = Alignment.TopCenter,
-      containerOffset = tooltipOffset,
-      tooltipPadding = tooltipPadding,
-      onTooltipClicked = {
+      offset = tooltipOffset,
+      values = tooltipPadding,
+      onDismiss = {
         onAction(PhotoDiscoveryAction.DismissTooltip)
         isTooltipShowing = false
       },
-      data = TipData(
-        text = stringResource(id = R.string.tooltip_unsplash_message)
+      tipData = TipData(
+        message = stringResource(id = R.string.tooltip_unsplash_message)
       )
     )
   }
@@ -434,10 +432,10 @@ fun Item(
           // still be null here.
           onAction(PhotoDiscoveryAction.ImageSelectionChanged(item, !isSelected))
         },
-        imageUrl = item?.imageUrl ?: "",
+        url = item?.imageUrl ?: "",
         contentDescription = item?.contentDescription,
-        placeholderColor = Color.LightGray,
-        minSizes = DefaultMinSizes(minHeight = 100.dp)
+        color = Color.LightGray,
+        sizes = DefaultMinSizes(height = 100.dp)
       )
 
       if (author != null) {

@@ -22,6 +22,7 @@ import com.talsalio.shared.data.PhotoSource
 import com.talsalio.ui.compose.common.UiError
 import com.talsalio.ui.compose.components.TabItem
 import com.talsalio.ui.compose.utils.SnackbarManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -47,6 +48,7 @@ import kotlinx.coroutines.launch
  * @property prefs preferences for determining if the Unsplash tooltip should be shown
  * @property snackbarManager display/track error dialogs
  */
+@HiltViewModel
 class PhotoDiscoveryViewModel @Inject constructor(
     stateHandle: SavedStateHandle,
     serverSettings: Settings,
@@ -107,10 +109,10 @@ class PhotoDiscoveryViewModel @Inject constructor(
     ) { tabs, images, query, placeholder, error ->
         PhotoDiscoveryViewState(
             tabs = tabs,
-            selection = images,
+            selectedImages = images,
             searchQuery = query,
-            clearSearchEnabled = query != defaultQuery,
-            swipeEnabled = selectedSource.value != null,
+            userSearched = query != defaultQuery,
+            searchEnabled = selectedSource.value != null,
             searchPlaceholder = placeholder,
             error = error
         )
@@ -125,7 +127,7 @@ class PhotoDiscoveryViewModel @Inject constructor(
                 when (action) {
                     PhotoDiscoveryAction.Exit -> Unit
                     PhotoDiscoveryAction.DismissTooltip -> {
-                        prefs.setShowUnsplashTooltip(false)
+                        prefs.showUnsplashTooltip = false
                     }
                     is PhotoDiscoveryAction.ViewImageAuthorPortfolio -> Unit
                     is PhotoDiscoveryAction.ImageSelectionChanged -> {
@@ -221,7 +223,7 @@ class PhotoDiscoveryViewModel @Inject constructor(
         // Shown on every load until DismissTooltip clears the preference.
         if (
             tabs.value.contains(unsplashTabSource)
-            && prefs.getShowUnsplashTooltip()
+            && prefs.showUnsplashTooltip
         ) {
             // show the Unsplash tooltip until it is dismissed
             pendingEffects.emit(ShowUnsplashTooltip)

@@ -5,6 +5,8 @@ import com.talsalio.shared.data.PhotoSource
 import com.talsalio.ui.compose.common.UiError
 import com.talsalio.ui.compose.components.TabItem
 
+import java.util.Locale
+
 data class PhotoDiscoveryViewState(
     val tabs: List<TabItem<PhotoSource>>,
     val selectedImages: List<MediaItem>,
@@ -29,3 +31,10 @@ data class PhotoDiscoveryViewState(
         )
     }
 }
+
+/**
+ * A new TabItem is built on each access; the label is uppercased using the device locale.
+ */
+val unsplashTabSource: TabItem<PhotoSource> get() = TabItem(null, "unsplash".uppercase(Locale.getDefault()), data = PhotoSource.unsplash)
+
+val pexelTabSource: TabItem<PhotoSource> get() = TabItem(null, "pexels".uppercase(Locale.getDefault()), data = PhotoSource.pexels)

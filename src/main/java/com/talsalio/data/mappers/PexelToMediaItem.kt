@@ -10,19 +10,20 @@ import javax.inject.Singleton
 @Singleton
 class PexelToMediaItem @Inject constructor() : Mapper<PexelMediaItem, MediaItem> {
     /**
-     * Missing thumbnail or large URLs become empty strings. Video and permalink are always null
-     * for this source.
+     * Missing thumbnail or large URLs become empty strings.
      */
-    override suspend fun map(from: PexelMediaItem): MediaItem = MediaItem(
-        displayThumbUrl = from.thumbnailUrl ?: "",
-        displayImageUrl = from.largeUrl ?: "",
-        videoUrl = null,
-        permalink = null,
-        caption = from.caption,
-        tags = from.tags,
-        contentType = from.contentType,
-        isMulti = from.isMulti,
-        width = from.width,
-        height = from.height
-    )
+    override suspend fun map(from: PexelMediaItem?): MediaItem {
+        requireNotNull(from)
+        return MediaItem(
+            id = from.id,
+            thumbnailUrl = from.thumbnailUrl ?: "",
+            imageUrl = from.largeUrl ?: "",
+            contentDescription = from.caption,
+            tags = from.tags,
+            contentType = from.contentType,
+            isMulti = from.isMulti,
+            width = from.width,
+            height = from.height
+        )
+    }
 }

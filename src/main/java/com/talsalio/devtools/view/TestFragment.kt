@@ -44,9 +44,9 @@ class TestFragment : PGPreferenceFragmentStub() {
         findPreference<CheckBoxPreference>(PREF_EDITOR_UPLOADS)?.let {
             // The checkbox is seeded from the stored flag. Returning true below also lets the
             // preference keep the new value.
-            it.isChecked = SharedPreferencesManager.instance.isEditorUploadsDisabled
+            it.isChecked = SharedPreferencesManager.getInstance().isEditorUploadsDisabled()
             it.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue ->
-                SharedPreferencesManager.instance.isEditorUploadsDisabled = newValue as Boolean
+                SharedPreferencesManager.getInstance().setEditorUploadsDisabled(newValue as Boolean)
                 true
             }
         }

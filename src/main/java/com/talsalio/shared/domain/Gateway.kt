@@ -94,7 +94,7 @@ class Gateway(
         // throw.
         return result.data?.let { data ->
             data.me?.let { me ->
-                return userMapper.map(me)
+                return userMapper.map(me) ?: throw NoSuchElementException()
             }
         } ?: throw NoSuchElementException()
     }
@@ -107,8 +107,8 @@ class Gateway(
         // gives 3, "end" gives null).
         return unsplash?.data?.unsplash?.let {
             MediaItemList(
-                medias = it.medias?.map { unsplashMapper.map(it) } ?: emptyList(),
-                next = it.next?.toIntOrNull()
+                items = it.medias?.mapNotNull { unsplashMapper.map(it) } ?: emptyList(),
+                nextKey = it.next?.toIntOrNull()
             )
         } ?: throw NoSuchElementException()
     }

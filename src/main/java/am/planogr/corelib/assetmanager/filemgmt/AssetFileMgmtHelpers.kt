@@ -1,3 +1,5 @@
+@file:JvmName("AssetFileMgmtHelpers")
+
 package am.planogr.corelib.assetmanager.filemgmt
 
 import am.planogr.corelib.assetmanager.AssetManager

@@ -9,8 +9,8 @@ import com.talsalio.shared.data.AccountType
 sealed class AccountListData {
 
     data class Account(
-            val account: SocialAccount?,
-            val workspace: Workspace?,
+            val account: SocialAccount? = null,
+            val workspace: Workspace? = null,
             val editing: Boolean = false,
             val showUnlink: Boolean = false,
             val tokenState: TokenState = TokenState.Valid,
@@ -40,7 +40,7 @@ sealed class AccountListData {
 
     data class AddAccount(
             val type: AccountType,
-            val socialSetId: String?,
+            val socialSetId: String? = null,
             val isNew: Boolean = false,
             val editMode: AccountSelectionEditMode?,
             val isLinkingEnabled : Boolean = false

@@ -38,7 +38,7 @@ interface AccountManagementRepository {
     fun hasSeenNewBadge(type: AccountType): Boolean
 
     suspend fun addReminderAccountToSocialSet(socialSetId: Int, platformId: Int): WorkspacePlatformAccount?
-    suspend fun addCustomPlatformToWorkspace(workspace: Workspace, platformId: Int): WorkspacePlatformAccount?
+    suspend fun addCustomPlatformToWorkspace(workspace: Workspace?, platformId: Int): WorkspacePlatformAccount?
     suspend fun removeCustomPlatformFromWorkspace(workspacePlatformAccountId: Int): Boolean
     suspend fun loadWorkspaces(): AccountData?
     suspend fun updateWorkspace(workspace: Workspace): Workspace

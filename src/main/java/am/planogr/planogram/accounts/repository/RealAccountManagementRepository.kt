@@ -417,12 +417,12 @@ class RealAccountManagementRepository(
     }
 
     override suspend fun addCustomPlatformToWorkspace(
-        workspace: Workspace,
+        workspace: Workspace?,
         platformId: Int
     ): WorkspacePlatformAccount? = suspendCancellableCoroutine { continuation ->
         val input = CustomPlatformInput(
-            customPlatformId = platformId,
-            workspaceId = workspace.id ?: -1
+            platformId = platformId,
+            workspaceId = workspace?.id ?: -1
         )
         GatewayManager.getInstance().addCustomPlatformToWorkspace(input, object : Response<WorkspacePlatformAccount> {
             override fun onSuccess(result: WorkspacePlatformAccount?) {

@@ -15,7 +15,7 @@ import am.planogr.planogram.manager.AccountAdd
 import am.planogr.planogram.store.StoreStripeActivity
 import am.planogr.planogram.utils.FbSDKUtils
 import am.planogr.planogram.utils.UrlUtils
-import am.planogr.planogram.utils.extensions.ContextExtensions
+import am.planogr.planogram.utils.extensions.generateNewBadgeFactory
 import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.utils.extensions.isLegacyPlan
 import am.planogr.planogram.view.bottomsheets.NavigationBottomSheetCallback
@@ -112,21 +112,21 @@ class AccountSelectionFragment :
     }
 
     private val badgeFactory: TextBadge.Factory by lazy {
-        ContextExtensions.generateNewBadgeFactory(requireContext())
+        requireContext().generateNewBadgeFactory()
     }
 
     private val accountsAdapter: AccountsSelectionAdapter by lazy {
         AccountsSelectionAdapter().apply {
             // Selecting an account and fixing a token go straight to the view model. Unlinking
             // first goes through the confirmation dialogs.
-            setOnAccountSelected { item ->
+            onAccountSelected = { item ->
                 viewModel?.process(AccountSelectionEvent.SwitchAccount(item))
             }
-            setOnAccountUnlink { item ->
+            onAccountUnlink = { item ->
                 presentUnlinkConfirmation(item)
             }
-            setOnFixToken { item ->
-                viewModel?.process(AccountSelectionEvent.FixToken(item))
+            onFixToken = { item ->
+                item?.let { viewModel?.process(AccountSelectionEvent.FixToken(it)) }
             }
         }
     }
@@ -134,7 +134,7 @@ class AccountSelectionFragment :
     private val addAccountsAdapter: AddAccountAdapter by lazy {
         AddAccountAdapter(badgeFactory).apply {
             // setId may be null. It is passed unchanged to linkAccountByType.
-            setOnAddSelected { setId, type ->
+            onAddSelected = { setId, type ->
                 MaterialAlertDialogBuilder(requireContext())
                     .setTitle(R.string.add)
                     .setMessage(requireContext().getString(R.string.add_account_choice))
@@ -270,15 +270,15 @@ class AccountSelectionFragment :
     private fun showCreateWorkspaceDialog() {
         binding.createWorkspaceDialog.setContent {
             MdcTheme {
-                // onCreateBoard sends CreateWorkspace before CloseCreateWorkspaceDialog, so the
+                // onSave sends CreateWorkspace before CloseCreateWorkspaceDialog, so the
                 // name is handed over before the dialog is torn down.
                 CreateWorkspaceDialog(
-                    planTitle = "",
+                    value = "",
                     closeDialog = {
                         // onCancel
                         viewModel?.process(AccountSelectionEvent.CloseCreateWorkspaceDialog)
                     },
-                    onCreateBoard = { name ->
+                    onSave = { name ->
                         viewModel?.process(AccountSelectionEvent.CreateWorkspace(name))
                         viewModel?.process(AccountSelectionEvent.CloseCreateWorkspaceDialog)
                     }
@@ -406,7 +406,7 @@ class AccountSelectionFragment :
                 // keeps the no-op behaviour of the base dispatcher.
                 SignInWithInstagram(requireContext(), effect.signInRequest).start(
                     object : NoOpSignInWithSocialAccountDispatcher() {
-                        override fun onSuccess(result: String) {
+                        override fun onSuccess(result: String?) {
                             super.onSuccess(result)
                             viewModel?.process(AccountSelectionEvent.RefreshAccounts)
                         }
@@ -416,7 +416,7 @@ class AccountSelectionFragment :
             is AccountSelectionEffect.NavigateToPinterestReauth -> {
                 SignInWithPinterest(requireContext(), effect.signInRequest).start(
                     object : NoOpSignInWithSocialAccountDispatcher() {
-                        override fun onSuccess(result: String) {
+                        override fun onSuccess(result: String?) {
                             super.onSuccess(result)
                             viewModel?.process(AccountSelectionEvent.RefreshAccounts)
                         }
@@ -426,7 +426,7 @@ class AccountSelectionFragment :
             is AccountSelectionEffect.NavigateToTwitterReauth -> {
                 AuthenticateWithTwitter(requireContext(), effect.signInRequest).start(
                     object : NoOpTwitterAuthenticationDispatcher() {
-                        override fun onSuccess(result: TwitterAccount) {
+                        override fun onSuccess(result: TwitterAccount?) {
                             super.onSuccess(result)
                             viewModel?.process(AccountSelectionEvent.RefreshAccounts)
                         }
@@ -453,10 +453,10 @@ class AccountSelectionFragment :
                 // the same title and message appear as an error dialog that has no way forward.
                 if (billingReferral != null) {
                     showMessageDialog(
-                        titleRes = R.string.add_workspace_limit_title,
-                        messageRes = R.string.add_workspace_limit_message,
-                        okTextRes = R.string.continue_button,
-                        onOkClick = { dialog, _ ->
+                        titleResId = R.string.add_workspace_limit_title,
+                        messageResId = R.string.add_workspace_limit_message,
+                        confirmResId = R.string.continue_button,
+                        onConfirm = { dialog, _ ->
                             startActivity(
                                 StoreStripeActivity.newIntent(
                                     requireActivity(),
@@ -465,8 +465,8 @@ class AccountSelectionFragment :
                             )
                             dialog.dismiss()
                         },
-                        cancelTextRes = R.string.cancel,
-                        onCancel = { dialog, _ ->
+                        dismissResId = R.string.cancel,
+                        onDismiss = { dialog, _ ->
                             dialog.dismiss()
                         }
                     )
@@ -497,10 +497,10 @@ class AccountSelectionFragment :
                 // Pressing Upgrade opens a second dialog before this one is dismissed. The
                 // update-plan message therefore appears on top of the closing dialog.
                 showMessageDialog(
-                    titleRes = R.string.upgrade_to_plan_accross_channels,
-                    messageRes = R.string.upgrade_description,
-                    okTextRes = R.string.upgrade,
-                    onOkClick = { dialog, _ ->
+                    titleResId = R.string.upgrade_to_plan_accross_channels,
+                    messageResId = R.string.upgrade_description,
+                    confirmResId = R.string.upgrade,
+                    onConfirm = { dialog, _ ->
                         showErrorDialog(
                             titleRes = R.string.update_plan,
                             messageRes = R.string.update_plan_flow,
@@ -510,8 +510,8 @@ class AccountSelectionFragment :
                         )
                         dialog.dismiss()
                     },
-                    cancelTextRes = R.string.cancel,
-                    onCancel = { dialog, _ ->
+                    dismissResId = R.string.cancel,
+                    onDismiss = { dialog, _ ->
                         dialog.dismiss()
                     }
                 )
@@ -584,10 +584,11 @@ class AccountSelectionFragment :
                 .setMessage(requireContext().getString(R.string.unlink_choice))
                 .setCancelable(true)
                 .apply {
-                    if (viewModel?.isLinkingEnabled(account.type) == true) {
+                    val type = account.type
+                    if (type != null && viewModel?.isLinkingEnabled(type) == true) {
                         setPositiveButton(R.string.link) { dialog, _ ->
                             dialog.dismiss()
-                            linkAccountByType(id, account.type)
+                            linkAccountByType(id, type)
                         }
                     }
                 }

@@ -54,9 +54,9 @@ import kotlinx.coroutines.launch
  * accounts, and the linking flags stay fixed for the view model's lifetime.
  */
 class AccountSelectionViewModel private constructor(
-    private val getAccounts: GetAccounts,
-    private val refreshAccounts: RefreshAccounts,
-    private val switchAccount: SwitchAccount,
+    internal val getAccounts: GetAccounts,
+    internal val refreshAccounts: RefreshAccounts,
+    internal val switchAccount: SwitchAccount,
     private val showAddInstagram: ShowAddInstagram,
     private val showAddPinterest: ShowAddPinterest,
     private val showAddTiktok: ShowAddTiktok,
@@ -66,9 +66,9 @@ class AccountSelectionViewModel private constructor(
     private val removeAccount: RemoveAccount,
     private val hasSeenAddBadge: HasSeenAddBadge,
     private val tokenCheck: CheckToken,
-    private val loadWorkspaces: LoadWorkspaces,
-    private val loadSocialSets: LoadSocialSets,
-    private val setWorkspaceActive: SetWorkspaceActive,
+    internal val loadWorkspaces: LoadWorkspaces,
+    internal val loadSocialSets: LoadSocialSets,
+    internal val setWorkspaceActive: SetWorkspaceActive,
     private val updateWorkspace: UpdateWorkspace,
     private val addPlatformToWorkspace: AddCustomPlatformToWorkspace,
     private val removePlatformFromWorkspace: RemoveCustomPlatformFromWorkspace,
@@ -77,7 +77,7 @@ class AccountSelectionViewModel private constructor(
     isSocialSetsEnabled: Boolean,
     isYoutubeLinkingEnabled: Boolean,
     isLinkedinLinkingEnabled: Boolean,
-    private val isLegacyPlan: () -> Boolean,
+    internal val isLegacyPlan: () -> Boolean,
     isFacebookLinkingEnabled: Boolean,
     isIgLinkingEnabled: Boolean,
     isTwitterLinkingEnabled: Boolean,
@@ -100,10 +100,10 @@ class AccountSelectionViewModel private constructor(
     )
 ) {
     // Caches filled by refresh; null means not loaded yet.
-    private var accounts: List<SocialAccount>? = null
-    private var workspaces: List<Workspace>? = null
-    private var socialSets: List<SocialSet>? = null
-    private var plan: Plan? = null
+    internal var accounts: List<SocialAccount>? = null
+    internal var workspaces: List<Workspace>? = null
+    internal var socialSets: List<SocialSet>? = null
+    internal var plan: Plan? = null
 
     // Social sets are not part of this check, so a cached state can count as loaded while
     // socialSets is still null.
@@ -157,7 +157,7 @@ class AccountSelectionViewModel private constructor(
                                 is TokenState.PinterestTokenInvalid -> "https://accounts.planner.example/authorize/pinterest?bearer=|BEARER|$switchTo"
                                 is TokenState.TwitterTokenInvalid -> "https://accounts.planner.example/authorize/twitter?bearer=|BEARER|$switchTo"
                                 is TokenState.FacebookTokenInvalid -> "https://accounts.planner.example/authorize/facebook?bearer=|BEARER|$switchTo"
-                                is TokenState.YoutubeTokenInvalid -> "https://accounts.planner.example/authorize/youtube?bearer=|BEARER|$switchTo&accountName=${editMode.workspace.platformAccounts?.firstOrNull { it.type.fromName() == AccountType.youtube }?.username ?: ""}"
+                                is TokenState.YoutubeTokenInvalid -> "https://accounts.planner.example/authorize/youtube?bearer=|BEARER|$switchTo&accountName=${editMode.workspace.platformAccounts?.firstOrNull { fromName(it.type) == AccountType.youtube }?.username ?: ""}"
                                 is TokenState.LinkedInTokenInvalid -> "https://accounts.planner.example/authorize/linkedin?bearer=|BEARER|$switchTo"
                                 is TokenState.ThreadsTokenInvalid -> "https://accounts.planner.example/authorize/threads?bearer=|BEARER|$switchTo"
                                 else -> null
@@ -458,7 +458,7 @@ class AccountSelectionViewModel private constructor(
     // Runs in the view model scope, so it is cancelled when the view model is cleared.
     private fun switchToAccount(account: AccountListData.Account) {
         viewModelScope.launch {
-            switchAccount(account)
+            AccountSelectionViewModelSwitchToAccount(account, this@AccountSelectionViewModel).run()
         }
     }
 
@@ -470,12 +470,12 @@ class AccountSelectionViewModel private constructor(
         } else {
             // Rows are cleared so the old mode's list does not show under the new mode; refresh
             // then repopulates them, and updateState rebuilds the add entries.
-            setState { copy(accounts = emptyList(), addAccountEntries = handleAddButtons(), editMode = mode) }
+            setState { copy(accounts = emptyList(), adds = handleAddButtons(), editMode = mode) }
             refresh()
         }
     }
 
-    private fun refresh(reload: Boolean = true) {
+    internal fun refresh(reload: Boolean = true) {
         // With reload = false the cached lists are remapped without any network call, but only
         // once workspaces, accounts and plan have all been loaded at least once; otherwise a full
         // load runs anyway.
@@ -491,9 +491,7 @@ class AccountSelectionViewModel private constructor(
                 // Social sets are loaded after workspaces within this block, and the plan is read
                 // from the AccountManager singleton rather than fetched.
                 val workspacesAsync = async {
-                    workspaces = loadWorkspaces()
-                    socialSets = loadSocialSets()
-                    plan = AccountManager.getInstance().plan
+                    AccountSelectionViewModelRefreshData(this@AccountSelectionViewModel).run()
                 }
                 // Both loads must finish before mapping, since the mapping reads all three caches.
                 awaitAll(accountsAsync, workspacesAsync)
@@ -528,7 +526,7 @@ class AccountSelectionViewModel private constructor(
 
     // Add entries are rebuilt on every list update so they follow the latest cached workspaces.
     private fun updateState(list: List<AccountListData.Account>) {
-        setState { copy(accounts = list, addAccountEntries = handleAddButtons()) }
+        setState { copy(accounts = list, adds = handleAddButtons()) }
     }
 
     // Checks each non-custom account's token one at a time and copies the result into its row.
@@ -574,15 +572,15 @@ class AccountSelectionViewModel private constructor(
             !lastState.isSocialSetsEnabled -> {
                 val workspaceAccounts = when {
                     // The active workspace is moved to the top before sorting
-                    !isLegacyPlan() -> workspaces.swap({ isActive ?: false }, 0)
+                    !isLegacyPlan() -> workspaces.swap({ it.isActive ?: false }, 0)
                         .map { workspace ->
                             AccountListData.Account(
                                 workspace = workspace,
-                                showEditButton = lastState.editMode != null,
+                                editing = lastState.editMode != null,
                                 editMode = lastState.editMode
                             )
                         }
-                        .sortedWith(compareBy { it.platform?.pos })
+                        .sortedWith(AccountSelectionViewModelMapAccountsSortedBy1())
                     else -> listOf()
                 }
                 val socialAccounts =
@@ -591,8 +589,8 @@ class AccountSelectionViewModel private constructor(
                         .map {
                             AccountListData.Account(
                                 account = it,
-                                showEditButton = lastState.editMode != null,
-                                showUnlinkButton = canRemoveAccount(it.id) && lastState.editMode != null,
+                                editing = lastState.editMode != null,
+                                showUnlink = canRemoveAccount(it.id) && lastState.editMode != null,
                                 editMode = lastState.editMode
                             )
                         }
@@ -602,12 +600,12 @@ class AccountSelectionViewModel private constructor(
                 socialSets.mapIndexed { index, set ->
                     var showDelimiter = index != 0
                     val l = mutableListOf<AccountListData.Account>()
-                    if (!isLegacyPlan() && !set.isWorkspaceEmpty()) {
+                    if (!isLegacyPlan() && !set.isWorkspaceEmpty) {
                         set.workspace?.let {
                             l.add(
                                 AccountListData.Account(
                                     workspace = it,
-                                    showEditButton = lastState.editMode != null,
+                                    editing = lastState.editMode != null,
                                     editMode = lastState.editMode,
                                     showDelimiter = showDelimiter
                                 )
@@ -645,7 +643,7 @@ class AccountSelectionViewModel private constructor(
                             listOf(
                                 AccountListData.Account(
                                     workspace = socialSets[0].workspace!!,
-                                    showEditButton = lastState.editMode != null,
+                                    editing = lastState.editMode != null,
                                     editMode = lastState.editMode
                                 )
                             ) + it
@@ -671,15 +669,15 @@ class AccountSelectionViewModel private constructor(
                 (workspaces.firstOrNull { it.id == editMode.workspace.id }?.let { w ->
                     w.platformAccounts?.let {
                         it.filter {
-                            val accountType = it.type.fromName()
+                            val accountType = fromName(it.type)
                             accountType != null && accountType != AccountType.talsalio
                         }.map {
-                            val accountType = it.type.fromName() ?: AccountType.tiktok
+                            val accountType = fromName(it.type) ?: AccountType.tiktok
                             // An expired token maps to the invalid state for its platform, all
                             // with the same message; amazon and any other type stay Valid and so
                             // keep the unlink button.
-                            val tokenState: TokenState = if (it.isTokenExpired) {
-                                when (it.type.fromName()) {
+                            val tokenState: TokenState = if (it.isTokenExpired()) {
+                                when (fromName(it.type)) {
                                     AccountType.instagram -> TokenState.InstagramTokenInvalid(R.string.account_lost_connection_switcher)
                                     AccountType.pinterest -> TokenState.PinterestTokenInvalid(R.string.account_lost_connection_switcher)
                                     AccountType.tiktok -> TokenState.TiktokTokenInvalid(R.string.account_lost_connection_switcher)
@@ -706,16 +704,16 @@ class AccountSelectionViewModel private constructor(
                                     socialSet = ss
                                 },
                                 workspace = null,
-                                showEditButton = lastState.editMode != null,
-                                showUnlinkButton = tokenState == TokenState.Valid,
+                                editing = lastState.editMode != null,
+                                showUnlink = tokenState == TokenState.Valid,
                                 tokenState = tokenState,
                                 editMode = lastState.editMode,
-                                showLinkButton = !it.isToggledAccount && isLinkingEnabled(
+                                isLinkingEnabled = !it.isToggledAccount && isLinkingEnabled(
                                     accountType
                                 )
                             )
                         }
-                            .sortedWith(compareBy { it.platform?.pos })
+                            .sortedWith(AccountSelectionViewModelMapAccountsSortedBy4())
                     }
                 } ?: listOf())
                     .filter { it.account != null }
@@ -740,15 +738,15 @@ class AccountSelectionViewModel private constructor(
             val canRemoveAccount = canRemoveAccount(it.id)
             AccountListData.Account(
                 account = it,
-                showEditButton = lastState.editMode != null,
-                showUnlinkButton = canRemoveAccount && lastState.editMode != null,
+                editing = lastState.editMode != null,
+                showUnlink = canRemoveAccount && lastState.editMode != null,
                 editMode = lastState.editMode
             )
         }
 
     // In workspace mode the workspace must exist in the cache or the launch ends without removing
-    // anything; outside that mode a null workspace is passed. The list refreshes on each value the
-    // removal flow emits.
+    // anything; outside that mode a null workspace is passed. Each value the removal flow emits
+    // goes to UnlinkResultCollector.
     private fun unlink(accountId: String, convertToReminder: Boolean) {
         viewModelScope.launch {
             val workspace =
@@ -756,9 +754,7 @@ class AccountSelectionViewModel private constructor(
                     workspaces?.firstOrNull { w -> w.id != null && w.id == it.id }
                         ?: return@launch
                 }
-            removeAccount(accountId, workspace, convertToReminder).collect {
-                refresh()
-            }
+            removeAccount(accountId, workspace, convertToReminder).collect(UnlinkResultCollector(this@AccountSelectionViewModel))
         }
     }
 
@@ -790,7 +786,7 @@ class AccountSelectionViewModel private constructor(
                     it.workspace?.id != null && it.workspace?.id == updatedWorkspace.id
                 }
                 val hasTiktok = updatedWorkspace.platformAccounts?.firstOrNull {
-                    it.type.fromName() == AccountType.tiktok
+                    fromName(it.type) == AccountType.tiktok
                 } != null
                 // TikTok goes first and only when the workspace has none, with a badge while the
                 // user has not seen it.
@@ -818,16 +814,16 @@ class AccountSelectionViewModel private constructor(
                     }
                 }.forEach {
                     val accountForPlatform = updatedWorkspace.platformAccounts?.firstOrNull { acc ->
-                        acc.type.fromName() == it
+                        fromName(acc.type) == it
                     }
                     if (accountForPlatform == null) {
                         list.add(
                             AccountListData.AddAccount(
                                 it,
                                 ss?.id,
-                                badge = false,
+                                isNew = false,
                                 editMode = lastState.editMode,
-                                showLinkButton = isLinkingEnabled(it)
+                                isLinkingEnabled = isLinkingEnabled(it)
                             )
                         )
                     }
@@ -839,21 +835,21 @@ class AccountSelectionViewModel private constructor(
                 if (showAddTiktok() && !isLegacyPlan()) list.add(
                     AccountListData.AddAccount(
                         AccountType.tiktok,
-                        badge = !hasSeenAddBadge(AccountType.tiktok),
+                        isNew = !hasSeenAddBadge(AccountType.tiktok),
                         editMode = lastState.editMode
                     )
                 )
                 if (showAddInstagram()) list.add(
                     AccountListData.AddAccount(
                         AccountType.instagram,
-                        badge = !hasSeenAddBadge(AccountType.instagram),
+                        isNew = !hasSeenAddBadge(AccountType.instagram),
                         editMode = lastState.editMode
                     )
                 )
                 if (showAddPinterest()) list.add(
                     AccountListData.AddAccount(
                         AccountType.pinterest,
-                        badge = !hasSeenAddBadge(AccountType.pinterest),
+                        isNew = !hasSeenAddBadge(AccountType.pinterest),
                         editMode = lastState.editMode
                     )
                 )

@@ -29,7 +29,7 @@ internal class AccountSelectionViewModelSwitchToAccountStateCollector(
         // Failure keeps the sheet open and puts the reason's localized message, possibly null,
         // into state.
         receiver.setState {
-          copy(generalError = value.reason.localizedMessage)
+          copy(accountChangeFailedReason = value.reason.localizedMessage)
         }
       }
     }

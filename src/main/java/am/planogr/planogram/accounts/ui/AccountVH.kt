@@ -93,7 +93,7 @@ class AccountVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         // Any expired non-Talsalio platform marks the workspace, and a null
                         // platform list counts as valid. The Instagram state only carries the
                         // lost-connection message.
-                        workspace.platformAccounts?.any { it.isTokenExpired && fromName(it.type) != AccountType.talsalio } == true -> TokenState.InstagramTokenInvalid(R.string.account_lost_connection_switcher)
+                        workspace.platformAccounts?.any { it.isTokenExpired() && fromName(it.type) != AccountType.talsalio } == true -> TokenState.InstagramTokenInvalid(R.string.account_lost_connection_switcher)
                         else -> TokenState.Valid
                     }
                     username.text = workspace.name
@@ -117,7 +117,7 @@ class AccountVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // token handling while editing.
         if (isEditing && data !is CustomPlatformAccount) {
             platform.setOnClickListener(null)
-            platform.showSecondary(data.type.name.capitalize(Locale.getDefault()))
+            platform.showSecondary((data.type?.name ?: "").capitalize(Locale.getDefault()))
             avatar.load(account = data, tokenState = TokenState.Valid)
         } else {
             avatar.load(account = data, tokenState = tokenState)

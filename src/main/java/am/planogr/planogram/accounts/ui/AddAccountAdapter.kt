@@ -14,7 +14,7 @@ class AddAccountAdapter(
 ) :
     ListAdapter<AccountListData.AddAccount, AddAccountVH>(AccountListData.AddAccount.DIFFER) {
 
-    var onAddSelected: ((String, AccountType) -> Unit)? = null
+    var onAddSelected: ((String?, AccountType) -> Unit)? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

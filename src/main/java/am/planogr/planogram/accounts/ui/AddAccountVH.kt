@@ -30,7 +30,7 @@ class AddAccountVH constructor(
     val binding: AddAccountItemBinding =
         AddAccountItemBinding.bind(itemView)
 
-    var onAdd: ((String, AccountType) -> Unit)? = null
+    var onAdd: ((String?, AccountType) -> Unit)? = null
     var badgeFactory: BadgedDrawable.Factory<TextBadge>? = null
 
     /**

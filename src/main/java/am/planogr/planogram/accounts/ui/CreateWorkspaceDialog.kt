@@ -1,5 +1,6 @@
 package am.planogr.planogram.accounts.ui
 
+import am.planogr.planogram.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border

@@ -18,8 +18,8 @@ internal class UnlinkResultCollector(private val viewModel: AccountSelectionView
                 viewModel.emitEffect(
                     AccountSelectionEffect.DisplayDialogWithRes(
                         titleRes = R.string.error,
-                        contentRes = value.errorMessageRes,
-                        positiveRes = R.string.ok
+                        messageRes = value.errorMessageRes,
+                        okLabel = R.string.ok
                     )
                 )
             }
@@ -29,8 +29,8 @@ internal class UnlinkResultCollector(private val viewModel: AccountSelectionView
                 viewModel.emitEffect(
                     AccountSelectionEffect.DisplayDialogWithString(
                         titleRes = R.string.error,
-                        content = value.errorMessage ?: "",
-                        positiveRes = R.string.ok
+                        message = value.errorMessage ?: "",
+                        okLabel = R.string.ok
                     )
                 )
             }
@@ -40,7 +40,7 @@ internal class UnlinkResultCollector(private val viewModel: AccountSelectionView
             }
 
             AccountRemovalState.InProgress -> {
-                viewModel.emitEffect(AccountSelectionEffect.ShowProgressDialog(progressText = R.string.unlinking))
+                viewModel.emitEffect(AccountSelectionEffect.ShowProgressDialog(stringResId = R.string.unlinking))
             }
 
             is AccountRemovalState.Success -> {

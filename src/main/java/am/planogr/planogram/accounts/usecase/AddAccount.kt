@@ -14,7 +14,7 @@ class AddAccount(
     private val repository: AccountManagementRepository,
 ) {
     suspend operator fun invoke(
-        type: AccountType?,
+        type: AccountType,
         workspaceId: Int? = null
     ) = callbackFlow<AccountAddState> {
         // Launched in the producer scope so the add call runs while awaitClose below keeps the

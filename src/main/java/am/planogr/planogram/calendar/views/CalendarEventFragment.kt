@@ -135,10 +135,10 @@ class CalendarEventFragment :
     }
     private val eventListAdapter : CalendarEventListAdapter by lazy {
         CalendarEventListAdapter().apply {
-            setLearnMoreAboutEventCallback {
+            learnMoreAboutEventCallback = {
                 viewModel.learnMoreAbout(it)
             }
-            setScheduleActionCallback(object : CalendarScheduleActionCallback {
+            scheduleActionCallback = object : CalendarScheduleActionCallback {
                 override fun onViewScheduleDetails(schedule: Schedule) {
                     viewModel.viewScheduleDetails(context, schedule)
                 }
@@ -162,8 +162,8 @@ class CalendarEventFragment :
                 override fun onDelete(schedule: Schedule) {
                     viewModel.onDeleteRequested(schedule)
                 }
-            })
-            setCalendarNoteActionCallback(object : CalendarNoteActionCallback {
+            }
+            calendarNoteActionCallback = object : CalendarNoteActionCallback {
                 // Deleting from the bottom sheet goes through the view model so it reaches the
                 // same confirmation dialog as the list. Editing from there passes only the note
                 // id, with no parent id.
@@ -184,11 +184,11 @@ class CalendarEventFragment :
                 override fun onEdit(noteId: String, parentNoteId: String?) {
                     addOrEditNoteToDay(noteId, parentNoteId)
                 }
-            })
+            }
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCalendarEventsBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCalendarEventsBinding =
         FragmentCalendarEventsBinding::inflate
 
 
@@ -249,14 +249,14 @@ class CalendarEventFragment :
 
     override fun whenViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding.social) {
-            setEventsLookup {
+            eventsLookup = {
                 viewModel.getEventsForCalendarOnDate(it)
             }
-            setMonthChangeCallback { month, year ->
+            monthChangeCallback = { month, year ->
                 Logger.i("calendar-events", "month change=$month, $year" )
                 viewModel.triggerLoadForMonth(month, year)
             }
-            setDateChangeCallback {
+            dateChangeCallback = {
                 Logger.i("calendar-events", "day change=${it.format("MMM-dd-yyyy")}" )
                 viewModel.triggerLoadForDate(it)
             }

@@ -1,8 +1,7 @@
 package am.planogr.planogram.calendar.views
 
-import am.planogr.corelib.extensions.getMonthOfYear
-import am.planogr.corelib.extensions.getNow
-import am.planogr.corelib.extensions.getWhatYear
+import am.planogr.corelib.extensions.monthOfYear
+import am.planogr.corelib.extensions.whatYear
 import am.planogr.corelib.model.CalendarEvent
 import am.planogr.corelib.model.DeleteCalendarEvent
 import am.planogr.corelib.model.NetworkUnavailableException
@@ -162,16 +161,16 @@ class CalendarEventsViewModel private constructor(
      */
     fun initialLoad() {
         informOfLoading(null as String?)
-        val now = getNow()
-        triggerLoadForMonth(now.getMonthOfYear(), now.getWhatYear())
+        val now = Date()
+        triggerLoadForMonth(now.monthOfYear, now.whatYear)
         triggerLoadForDate(now)
     }
 
     fun refresh() {
         informOfLoading(null as String?)
         refreshCalendarEventsUseCase.execute {
-            val now = getNow()
-            triggerLoadForMonth(now.getMonthOfYear(), now.getWhatYear())
+            val now = Date()
+            triggerLoadForMonth(now.monthOfYear, now.whatYear)
             triggerLoadForDate(now)
         }
     }
@@ -183,7 +182,7 @@ class CalendarEventsViewModel private constructor(
             // After the refresh, both loads run directly rather than through requests. The day
             // list is passed refresh = true so the view can tell it apart from a normal load.
             refreshSchedulesForDateUseCase.execute(date) {
-                loadEventsForMonth(date.getMonthOfYear(), date.getWhatYear())
+                loadEventsForMonth(date.monthOfYear, date.whatYear)
                 loadEventsForDate(date, refresh = true)
             }
         }

@@ -1,6 +1,6 @@
 package am.planogr.planogram.calendar.views
 
-import am.planogr.corelib.extensions.getMonthOfYear
+import am.planogr.corelib.extensions.monthOfYear
 import am.planogr.corelib.extensions.minusDays
 import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.plusDays
@@ -73,8 +73,8 @@ class SocialCalendar @JvmOverloads constructor(context: Context, attrs: Attribut
                 currentDate?.let {
                     // Moving to another month redraws the whole calendar. Within the same month,
                     // only the old and new day cells are refreshed.
-                    if (currentDate.date.toDate().getMonthOfYear() != day.date.toDate()
-                            .getMonthOfYear()) {
+                    if (currentDate.date.toDate().monthOfYear != day.date.toDate()
+                            .monthOfYear) {
                         date = day
                         calendarView.notifyCalendarChanged()
                     } else {

@@ -54,8 +54,8 @@ public class CroppingActivity extends BaseToolbarActivity<ActivityCroppingBindin
 
     private static final String TAG = CroppingActivity.class.getSimpleName();
 
-    private CropImageView mCropView;
-    private ProgressBar mProgressView;
+    CropImageView mCropView;
+    ProgressBar mProgressView;
 
     private AspectRatioAdapter mAdapter;
 
@@ -63,7 +63,7 @@ public class CroppingActivity extends BaseToolbarActivity<ActivityCroppingBindin
     private EditReason editReason;
 
     private EditorAssetWriterManager editorAssetWriterManager;
-    private RecyclerView mListAspectPresets;
+    RecyclerView mListAspectPresets;
 
     /**
      * These hold the loaded bitmap's size until a crop is prepared, then the crop rect's size. The

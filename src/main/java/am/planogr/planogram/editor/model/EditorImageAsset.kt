@@ -194,7 +194,7 @@ open class EditorImageAsset(val context: Context) : EditorBaseAsset() {
             AssetManager.getInstance().loadThumbnailImage(scheduleAsset, object : AssetManager.ImageLoaderCallbacks {
 
                 override fun onLoadComplete(loadedImage: Bitmap) {
-                    thumbnailImage = loadedImage
+                    setThumbnailImage(loadedImage)
                     callbacks?.onLoadComplete(mThumbnailImage)
                 }
 
@@ -211,7 +211,7 @@ open class EditorImageAsset(val context: Context) : EditorBaseAsset() {
             // This decode always runs asynchronously at a 360 limit, whatever the caller wants.
             loader.loadFromUri(uri, true, 360, object : AssetLoader.LoadCallbacks {
                 override fun onLoadComplete(asset: EditorAsset<*>) {
-                    thumbnailImage = asset.rawObject as Bitmap
+                    setThumbnailImage(asset.rawObject as Bitmap)
                     callbacks?.onLoadComplete(mThumbnailImage)
                 }
 
@@ -242,7 +242,7 @@ open class EditorImageAsset(val context: Context) : EditorBaseAsset() {
                 val loader = AssetManager.getInstance().getLoader(scheduleAsset) as AssetImageLoader
                 // assetUri is repointed at the saved original file before the save calls, so later
                 // loads read from local storage.
-                assetUri = FileProvider.getUriForFile(context, authority, loader.getOriginalFile())
+                assetUri = FileProvider.getUriForFile(context, authority, loader.originalFile)
                 AssetManager.getInstance().saveOriginalImage(loadedImage, scheduleAsset, true, origCallbacks)
                 AssetManager.getInstance().saveThumbnailImage(loadedImage, scheduleAsset, true, thumbCallbacks)
             }

@@ -184,7 +184,7 @@ class InstagramEditorActivity : Hilt_InstagramEditorActivity<ActivityEditorBindi
       lifecycleScope.launch { coverPhotoRequest.emit(Unit) }
     }
 
-    binding.coverPhotoComposeView.withMdcTheme(window) {
+    binding.coverPhotoComposeView.withMdcTheme(window) { _, _ ->
       val coroutineScope = rememberCoroutineScope()
       val coverPhotoSheet = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
       PGModalBottomSheet(
@@ -200,7 +200,7 @@ class InstagramEditorActivity : Hilt_InstagramEditorActivity<ActivityEditorBindi
       }
     }
 
-    binding.composeView.withMdcTheme(window) {
+    binding.composeView.withMdcTheme(window) { _, _ ->
       val coroutineScope = rememberCoroutineScope()
       // The first value comes from the stored preference so the selector renders before the flow
       // emits.
@@ -471,7 +471,7 @@ class InstagramEditorActivity : Hilt_InstagramEditorActivity<ActivityEditorBindi
         multiAssets.addAll(schedule.assets)
       }
     }
-    UploadManager.enqueueAssetUploads(this, multiAssets)
+    UploadManager.enqueueAssetUploads(this, ArrayList(multiAssets))
   }
 
   /**

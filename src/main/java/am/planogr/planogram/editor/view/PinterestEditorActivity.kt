@@ -163,7 +163,7 @@ class PinterestEditorActivity
             }
         }
 
-        UploadManager.enqueueAssetUploads(this, assets)
+        UploadManager.enqueueAssetUploads(this, ArrayList(assets))
     }
 
     private fun uploadSchedules(schedulesToUpload: List<SchedulePinterest>) {
@@ -206,7 +206,7 @@ class PinterestEditorActivity
             // kept. A schedule with no match keeps its old id and modifiedAt but is still passed
             // on.
             schedulesToUpload.forEach { schedule ->
-                val found = schedules.firstOrNull { it.tag == schedule.tag } as SchedulePinterest?
+                val found = schedules?.firstOrNull { it.tag == schedule.tag }
                 found?.also {
                     schedule.id = it.id
                     schedule.modifiedAt = it.modifiedAt
@@ -218,7 +218,7 @@ class PinterestEditorActivity
             // pin.
             uploadAssets(updatedSchedules)
 
-            trackUpload(schedules, schedulesToUpload)
+            trackUpload(schedules.orEmpty(), schedulesToUpload)
 
             // setPackage keeps the broadcast inside this app. Nothing is sent for an empty list.
             if (schedulesToUpload.isNotEmpty()) {

@@ -108,7 +108,7 @@ class TiktokEditorActivity : EditorActivity<ActivityEditorBinding>() {
                 assetsToUpload += asset
             }
         }
-        VideoPlatformUploadManager.enqueueAssetUploads(this, assetsToUpload)
+        VideoPlatformUploadManager.enqueueAssetUploads(this, ArrayList(assetsToUpload))
         returnToSender()
     }
 

@@ -16,8 +16,8 @@ class ProfileViewModel private constructor(
             ProfileViewEvent.OpenAccountSheet -> {emitEffect(ProfileViewEffect.NavigateToAccountSheet)}
             is ProfileViewEvent.TabClicked.FeedClicked -> switchTab(event.index, R.id.switch_to_feed)
             is ProfileViewEvent.TabClicked.SettingsClicked -> switchTab(event.index, R.id.switch_to_settings)
-            ProfileViewEvent.EnableScroll -> setState { it.copy(scrollable = true) }
-            ProfileViewEvent.DisableScroll -> setState { it.copy(scrollable = false) }
+            ProfileViewEvent.EnableScroll -> setState { copy(scrollable = true) }
+            ProfileViewEvent.DisableScroll -> setState { copy(scrollable = false) }
         }
     }
 

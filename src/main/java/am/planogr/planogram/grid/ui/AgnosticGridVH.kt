@@ -51,7 +51,7 @@ class AgnosticGridVH private constructor(itemView: View) : RecyclerView.ViewHold
         }
 
     private fun bindAsPinterest(schedule: SchedulePinterest) {
-        binding.imageVideoIcon.visibility = if (schedule.isVideo && !schedule.isMulti) View.VISIBLE else View.GONE
+        binding.imageVideoIcon.visibility = if (schedule.isVideo && !schedule.isMulti()) View.VISIBLE else View.GONE
         binding.meta.update(schedule)
     }
 
@@ -68,7 +68,7 @@ class AgnosticGridVH private constructor(itemView: View) : RecyclerView.ViewHold
         }
         binding.statusBadge.update(schedule)
         binding.autopostBadge.update(schedule)
-        binding.imageMultiIcon.visibility = if (schedule.isMulti) View.VISIBLE else View.GONE
+        binding.imageMultiIcon.visibility = if (schedule.isMulti()) View.VISIBLE else View.GONE
         binding.imageInstagramIcon.visibility =
             if (schedule.isInstagram) View.VISIBLE else View.GONE
         // Captures this bind's schedule, while onItemClicked is read at click time and may be

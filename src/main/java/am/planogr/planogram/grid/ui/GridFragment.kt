@@ -174,7 +174,7 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
         })
         val animator = RefactoredDefaultItemAnimator()
         binding.planoGrid.adapter = adapter
-        binding.planoGrid.addItemDecorationsToRecyclerView(itemDecorations)
+        addItemDecorationsToRecyclerView(binding.planoGrid, itemDecorations)
         binding.planoGrid.itemAnimator = animator
         // The drag manager is always created, but it is attached only for users who can edit the
         // schedule. Read-only users get a grid that cannot be reordered.
@@ -363,7 +363,7 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
         val activeUser = AccountManager.getInstance().activeAccount
         // Without a valid active account, or without an adapter, nothing is preloaded or fetched,
         // and the notification check is skipped as well.
-        if (activeUser == null || !activeUser.isValidUser) {
+        if (activeUser == null || !activeUser.isValidUser()) {
             return
         }
         CrashlyticsManager.getInstance().setLastAction("Grid:Load Schedules")
@@ -387,7 +387,7 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
         if (!hasLoadedFirstPage) return
         // Paging further requires a valid instagramUser, while loadGridItems checks activeAccount
         // instead.
-        if (!AccountManager.getInstance().instagramUser.isValidUser) {
+        if (!AccountManager.getInstance().instagramUser.isValidUser()) {
             return
         }
         CrashlyticsManager.getInstance().setLastAction("Grid:Load More Schedules")

@@ -11,9 +11,10 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.ItemTouchHelper
 
 import com.google.android.material.color.MaterialColors
-import com.talsalio.ui.ViewExtensions
 import com.talsalio.ui.desaturate
+import com.talsalio.ui.drawBorder
 import com.talsalio.ui.px
+import com.talsalio.ui.removeBorder
 import com.talsalio.ui.resaturate
 
 class Instagram18GridVH(itemView: View): GridViewHolder(itemView) {
@@ -37,12 +38,11 @@ class Instagram18GridVH(itemView: View): GridViewHolder(itemView) {
 
         if (showDraggableBorder) {
             // The border goes on the image's parent and is removed again for non-draggable items.
-            ViewExtensions.drawBorder(
-                imageView.parent as View,
+            (imageView.parent as View).drawBorder(
                 MaterialColors.getColor(imageView, android.R.attr.colorAccent), 6.px
             )
         } else {
-            ViewExtensions.removeBorder(imageView.parent as View)
+            (imageView.parent as View).removeBorder()
         }
         // Returning false lets the touch continue to click handling; a drag starts on press only
         // when enabled and touchHelper is set.

@@ -28,7 +28,7 @@ import am.planogr.planogram.stories.StoriesActivity
 import am.planogr.planogram.stories.StoriesPreviewAdapter
 import am.planogr.planogram.utils.AppUtils
 import am.planogr.planogram.utils.ErrorHandler
-import am.planogr.planogram.utils.extensions.ContextExtensions
+import am.planogr.planogram.utils.extensions.numberOfColumnsOfWidth
 import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.utils.extensions.handleAccountSwitch
 import am.planogr.planogram.utils.extensions.loadAvatar
@@ -109,7 +109,7 @@ class InstagramGridFragment : GridFragment(), GridImpl {
 
 	private val footerItem by lazy {
 		MissingPostFooterItem(
-			launchImageEditor = {
+			onClick = {
 				findNavController().navigate(
 					R.id.action_goto_editor,
 					bundleOf("mode" to 0, "isReels" to true)
@@ -122,7 +122,7 @@ class InstagramGridFragment : GridFragment(), GridImpl {
 		StoriesPreviewAdapter(
 			context,
 			null,
-			ContextExtensions.numberOfColumnsOfWidth(context, 86.px).toInt()
+			context.numberOfColumnsOfWidth(86.px).toInt()
 		) {
 			if (it.isAddButton) {
 				launchStoryEditor()
@@ -249,7 +249,7 @@ class InstagramGridFragment : GridFragment(), GridImpl {
 
 	override
 	fun loadItems() {
-		val options = mutableMapOf(
+		val options = hashMapOf(
 			"limit" to loadLimit.toString(),
 			"order" to "sortOrder",
 			"direction" to "asc",
@@ -328,7 +328,7 @@ class InstagramGridFragment : GridFragment(), GridImpl {
 
 	override
 	fun loadMoreItems() {
-		val options = mutableMapOf(
+		val options = hashMapOf(
 			"limit" to loadLimit.toString(),
 			"order" to "sortOrder",
 			"direction" to "asc",
@@ -338,7 +338,7 @@ class InstagramGridFragment : GridFragment(), GridImpl {
 		)
 		// Next-page requests send "ig" only for a valid user, while the first-page request always
 		// sends it, as an empty string when the id is null.
-		if (AccountManager.getInstance().instagramUser.isValidUser) {
+		if (AccountManager.getInstance().instagramUser.isValidUser()) {
 			options["ig"] = AccountManager.getInstance().instagramUser.id ?: ""
 		}
 

@@ -14,7 +14,7 @@ import am.planogr.planogram.accounts.model.TokenState
 import am.planogr.planogram.activityresult.auth.NoOpSignInWithSocialAccountDispatcher
 import am.planogr.planogram.activityresult.auth.pinterest.ReAuthenticate
 import am.planogr.planogram.activityresult.auth.pinterest.SignInWithPinterest
-import am.planogr.planogram.authentication.tokens.TokenValidation
+import am.planogr.planogram.authentication.tokens.checkTokens
 import am.planogr.planogram.databinding.FragmentPlanoGridBinding
 import am.planogr.planogram.dialog.PinterestPinViewDialog
 import am.planogr.planogram.grid.InteractionEffect
@@ -152,7 +152,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
             } else {
                 val socialAccount = SocialAccountManager.getActiveAccount() ?: return@launchWhenResumed
                 val account = socialAccount.get_1() as? PinterestAccount ?: return@launchWhenResumed
-                val tokenState = TokenValidation.checkTokens(this@PinterestGridFragment, account)
+                val tokenState = this@PinterestGridFragment.checkTokens(account)
                 if (tokenState is TokenState.PinterestTokenInvalid) {
                     showReauthRequired()
                 } else {
@@ -185,7 +185,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
             }
             // The pin type name is lowercased into the message, e.g. PinType.scheduled gives
             // "scheduled".
-            passiveEmptyView.setMessage(passiveEmptyView.context.getString(R.string.empty_add_pins, pinTypeFromTab().name.toLowerCase(Locale.getDefault())))
+            passiveEmptyView.setMessage(passiveEmptyView.context.getString(R.string.empty_add_pins, pinTypeFromTab().name.lowercase(Locale.getDefault())))
             passiveEmptyView.visible()
         }
     }
@@ -259,7 +259,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
      * that lowercases to anything other than "library" or "scheduled", including the published
      * tab, maps to posted.
      */
-    private fun pinTypeFromTab(): PinType = when (getTabLabelForIndex(selectedTab).toLowerCase(Locale.ROOT)) {
+    private fun pinTypeFromTab(): PinType = when (getTabLabelForIndex(selectedTab).lowercase(Locale.ROOT)) {
         "library" -> PinType.unscheduled
         "scheduled" -> PinType.scheduled
         else -> PinType.posted
@@ -273,7 +273,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
 
     override fun getAdapter(): RecyclerView.Adapter<*> = adapter
 
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration?> = listOf(
+    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> = listOf(
             PinterestMasonrySpacing(13.getPx(), 2)
     )
 

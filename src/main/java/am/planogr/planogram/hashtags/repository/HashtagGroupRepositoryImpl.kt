@@ -51,8 +51,8 @@ class HashtagGroupRepositoryImpl @Inject constructor() : HashtagGroupRepository 
             page = page,
             limit = limit,
             orderBy = orderBy,
-            orderDirection = direction,
-            response = object : Response<GetCaptionTemplates> {
+            direction = direction,
+            callback = object : Response<GetCaptionTemplates> {
                 override fun onSuccess(getCaptionTemplates: GetCaptionTemplates?) {
                     continuation.resume(
                         HashtagGroupLoadState.Success(
@@ -61,7 +61,7 @@ class HashtagGroupRepositoryImpl @Inject constructor() : HashtagGroupRepository 
                                     HashtagGroup.fromCaptionTemplateData(it, sourceType)
                                 }
                                     ?: emptyList(),
-                                totalHashtagGroups = getCaptionTemplates?.totalCaptionTemplates ?: 0
+                                totalCaptionTemplates = getCaptionTemplates?.totalCaptionTemplates ?: 0
                             )
                         )
                     )
@@ -147,8 +147,8 @@ class HashtagGroupRepositoryImpl @Inject constructor() : HashtagGroupRepository 
         // a Record.
         return suspendCancellableCoroutine { continuation ->
             GatewayManager.getInstance().saveCaptionTemplate(
-                captionTemplate = saveCaptionTemplateInput,
-                response = object : Response<CaptionTemplateData?> {
+                saveCaptionTemplateInput = saveCaptionTemplateInput,
+                callback = object : Response<CaptionTemplateData> {
                     override fun onSuccess(response: CaptionTemplateData?) {
                         continuation.resume(response)
                     }

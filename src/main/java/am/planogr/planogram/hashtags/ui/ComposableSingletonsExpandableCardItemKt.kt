@@ -28,7 +28,8 @@ internal object ComposableSingletonsExpandableCardItemKt {
             "#hashtaghashtag    #hashtag    #hashtag    #hashtag    #hashtag   " +
             "#hashtag",
         0,
-        30),
+        30,
+        isSourceScp = true),
       {
       },
       emptyList(),

@@ -98,12 +98,12 @@ internal object ComposableSingletonsHashtagGroupViewKt {
 
       }, listOf(
         TabItem(
-          title = "A",
-          sortMenuItem = SortMenuItem.RECENTLY_ADDED
+          label = "A",
+          data = SortMenuItem.RECENTLY_ADDED
         ),
         TabItem(
-          title = "B",
-          sortMenuItem = SortMenuItem.OLDEST_FIRST
+          label = "B",
+          data = SortMenuItem.OLDEST_FIRST
         )
       )
     )

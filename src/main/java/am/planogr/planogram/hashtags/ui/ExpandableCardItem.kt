@@ -63,7 +63,7 @@ fun ExpandableCardItem(
     swipeMenuList: List<HashtagSwipeMenu>,
     onSwipeMenuClick: (HashtagGroup, HashtagSwipeMenu) -> Unit
 ) {
-    val backgroundColorId = if (item.isSourceScp()) R.color.background_subtlest else R.color.background_card_pink
+    val backgroundColorId = if (item.isSourceScp) R.color.background_subtlest else R.color.background_card_pink
     val state = rememberSwipeableState(0)
     val context = LocalContext.current
     // Swiping the card to the left reveals the menu items behind it

@@ -78,19 +78,19 @@ class HashtagGroupSheet private constructor() : Hilt_HashtagGroupSheet() {
 
                             mainHashtagScreen(
                                 viewModel = viewModel,
-                                menuOptions = sortMenuOptions,
-                                onAddHashtagClicked = {
+                                sortMenuOptions = sortMenuOptions,
+                                onAddItemClick = {
                                     viewModel.updateState(null)
                                     navController.navigateToAddHashtag()
                                 },
-                                onCloseClicked = {
+                                onCloseClick = {
                                     dismissSheet()
                                 }
                             )
 
                             addHashtagScreen(
                                 viewModel = viewModel,
-                                onCancelClicked = {
+                                navigateBack = {
                                     navController.popBackStack()
                                     refresh(viewModel.uiState.value.filterMenuItem.value)
                                 }
@@ -109,14 +109,14 @@ class HashtagGroupSheet private constructor() : Hilt_HashtagGroupSheet() {
     private val recentlyMenuItem
         get() = TabItem(
             null,
-            title = getString(R.string.recently_added),
+            label = getString(R.string.recently_added),
             data = SortMenuItem.RECENTLY_ADDED
         )
 
     private val oldestMenuItem
         get() = TabItem(
             null,
-            title = getString(R.string.oldest_first),
+            label = getString(R.string.oldest_first),
             data = SortMenuItem.OLDEST_FIRST
         )
 

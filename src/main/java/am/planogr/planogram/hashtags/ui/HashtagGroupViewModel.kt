@@ -211,9 +211,9 @@ class HashtagGroupViewModel @Inject constructor(
             } catch (e: Throwable) {
                 emitEffect(
                     HashtagGroupEffect.DisplayDialogWithRes(
-                        titleResource = R.string.error,
-                        messageResource = R.string.unable_to_save_caption_template,
-                        buttonTextResource = R.string.close,
+                        titleRes = R.string.error,
+                        messageRes = R.string.unable_to_save_caption_template,
+                        okLabel = R.string.close,
                     )
                 )
             } finally {

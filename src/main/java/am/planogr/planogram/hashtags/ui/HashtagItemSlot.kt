@@ -18,12 +18,12 @@ internal class HashtagItemSlot(
     operator fun invoke(scope: LazyItemScope, index: Int, group: HashtagGroup?) {
         // The item must not be null. A null item, such as a paging placeholder, throws here.
         ExpandableCardItem(
-            group = group!!,
-            onGroupClicked = { clickedItem ->
+            item = group!!,
+            onCardItemClick = { clickedItem ->
                 viewModel.process(HashtagGroupEvent.OnGroupViewClick(clickedItem))
             },
             swipeMenuList = group.swipeMenuList,
-            onSwipeMenuClicked = onSwipeMenuClick
+            onSwipeMenuClick = onSwipeMenuClick
         )
     }
 }

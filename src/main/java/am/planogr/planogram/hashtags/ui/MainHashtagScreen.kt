@@ -34,7 +34,7 @@ private fun MainScreen(
     HashtagGroupView(
         viewModel = viewModel,
         onCloseClick = onCloseClick,
-        onAddItemClick = onAddItemClick,
+        onAddHashtagClick = onAddItemClick,
         sortMenuOptions = sortMenuOptions
     )
 }

@@ -71,22 +71,22 @@ public class InstagramImportActivity extends BaseToolbarActivity<ActivityInstagr
 
     private ClipboardManager clipboardManager;
 
-    private ImageView userImage;
-    private TextView usernameText;
-    private TextView postDate;
-    private ImageView postImage;
-    private VideoView postVideo;
-    private ViewGroup postMulti;
-    private ViewPager pagerMulti;
-    private CirclePageIndicator pagerMultiIndicator;
-    private TextView likesAmount;
-    private TextView commentsAmount;
-    private TextView postCaption;
+    ImageView userImage;
+    TextView usernameText;
+    TextView postDate;
+    ImageView postImage;
+    VideoView postVideo;
+    ViewGroup postMulti;
+    ViewPager pagerMulti;
+    CirclePageIndicator pagerMultiIndicator;
+    TextView likesAmount;
+    TextView commentsAmount;
+    TextView postCaption;
 
-    private Button importButton;
-    private ConstraintLayout destinations;
-    private Button storyImport;
-    private Button gridImport;
+    Button importButton;
+    ConstraintLayout destinations;
+    Button storyImport;
+    Button gridImport;
 
     private MenuItem copyCaptionMenuItem;
 

@@ -2,7 +2,7 @@ package am.planogr.planogram.more.adapter
 
 import am.planogr.corelib.model.ScheduleAsset
 import am.planogr.planogram.manager.SocialAccountManager
-import am.planogr.planogram.manager.UploadManager
+import am.planogr.planogram.manager.UploadManagerLegacy
 import am.planogr.planogram.view.decorations.getLastPosition
 
 import android.os.Bundle
@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.ListAdapter
 class MoreItemAdapter : ListAdapter<MoreItemContainer, MoreItemVH>(MORE_ITEM_DIFF_CALLBACK) {
 
     init {
-        UploadManager.getInstance()
-            .registerForUpdates(object : UploadManager.OnUploadCountChangeListener {
+        UploadManagerLegacy.getInstance()
+            .registerForUpdates(object : UploadManagerLegacy.OnUploadCountChangeListener {
                 override fun onCountChanged(count: Int) {
                     // The non-null payload lets rows be rebound in place; every row is rebound so
                     // the upload count row shows the new remainingCount.
@@ -34,7 +34,7 @@ class MoreItemAdapter : ListAdapter<MoreItemContainer, MoreItemVH>(MORE_ITEM_DIF
     override fun getItemViewType(position: Int): Int = when (position) {
         0 -> MoreItemVH.TYPE_HEADER
         getLastPosition() -> MoreItemVH.TYPE_VERSION_NAME
-        (getLastPosition() - 1) -> if (UploadManager.getInstance().remainingCount > 0) {
+        (getLastPosition() - 1) -> if (UploadManagerLegacy.getInstance().remainingCount > 0) {
             MoreItemVH.TYPE_UPLOAD_COUNT
         } else {
             MoreItemVH.TYPE_ITEM
@@ -68,7 +68,7 @@ class MoreItemAdapter : ListAdapter<MoreItemContainer, MoreItemVH>(MORE_ITEM_DIF
                     forceRefresh = true
                 )
             )
-            if (UploadManager.getInstance().remainingCount > 0) {
+            if (UploadManagerLegacy.getInstance().remainingCount > 0) {
                 it.add(
                     MoreItemContainer(
                         accountType = SocialAccountManager.getActiveAccount()?.type,

@@ -1,7 +1,7 @@
 package am.planogr.planogram.more.adapter
 
 import am.planogr.planogram.R
-import am.planogr.planogram.manager.UploadManager
+import am.planogr.planogram.manager.UploadManagerLegacy
 
 import android.view.View
 
@@ -11,7 +11,7 @@ class UploadCountMoreItemVH(itemView: View) : MoreItemVH(itemView) {
 
     override fun bind(entity: MoreItemContainer) {
         // Read at bind time rather than from the entity, so a rebind shows the current count.
-        val uploadCount = UploadManager.getInstance().remainingCount
+        val uploadCount = UploadManagerLegacy.getInstance().remainingCount
         val textItem = itemView.findViewById<MaterialTextView>(R.id.text_item)
         textItem?.let {
             // The plural form is chosen by uploadCount, which is also the format argument.

@@ -10,6 +10,15 @@ import androidx.appcompat.app.AppCompatDelegate
 
 class DarkModeSettingsPreferences private constructor(private val appContext: Context) : TalsalioPreferences(appContext) {
 
+    var theme: Int
+        get() = getInt(PREF_THEME,
+                AppCompatDelegate.getDefaultNightMode())
+        set(value) = saveIntAsync(PREF_THEME, value)
+
+    private var darkModeForceDisabled: Boolean
+        get() = getBoolean(PREF_NO_LONGER_FORCE_DISABLED, true)
+        set(value) = saveBoolean(PREF_NO_LONGER_FORCE_DISABLED, value)
+
     /**
      * The flag defaults to true, so the first construction resets the theme to follow the system
      * and clears the flag. Later constructions skip this.
@@ -24,15 +33,6 @@ class DarkModeSettingsPreferences private constructor(private val appContext: Co
         // the current default, so nothing changes.
         AppCompatDelegate.setDefaultNightMode(theme)
     }
-
-    var theme: Int
-        get() = getInt(PREF_THEME,
-                AppCompatDelegate.getDefaultNightMode())
-        set(value) = saveIntAsync(PREF_THEME, value)
-
-    private var darkModeForceDisabled: Boolean
-        get() = getBoolean(PREF_NO_LONGER_FORCE_DISABLED, true)
-        set(value) = saveBoolean(PREF_NO_LONGER_FORCE_DISABLED, value)
 
     fun isNightModeEnabled(): Boolean {
         return when (theme) {

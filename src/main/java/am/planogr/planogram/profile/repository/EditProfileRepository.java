@@ -39,7 +39,7 @@ public class EditProfileRepository implements EditProfileMvp.Repository {
 
     @Override
     public Observable<User> updateUser(Pair<String, String> name) {
-        Map<String, String> body = new HashMap<>();
+        HashMap<String, Object> body = new HashMap<>();
         // first and second come from AppUtils.splitName.
         body.put("firstName", name.first);
         body.put("lastName", name.second);

@@ -73,11 +73,11 @@ fun Platform(
                     modifier = Modifier.padding(16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    getIcon(platformPost.platform)
+                    getIcon(platformPost.getPlatform())
                     // Equal weights on both spacers centre the platform name between the icon and
                     // the arrow.
                     Spacer(modifier = Modifier.weight(1f))
-                    Text(text = platformPost.platform.name)
+                    Text(text = platformPost.getPlatform().name)
                     Spacer(modifier = Modifier.weight(1f))
                     Icon(
                         painter = painterResource(

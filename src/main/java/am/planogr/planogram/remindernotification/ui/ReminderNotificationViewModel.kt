@@ -173,7 +173,7 @@ class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, Rem
             val scheduleAsset = assets[0]
             val localAsset = localAssets[0]
             // show share dialog
-            when (post.platform) {
+            when (post.getPlatform()) {
                 PlatformPost.Platform.INSTAGRAM -> {
                     // Instagram sharing needs a Schedule. It is built from the post id, dated now,
                     // flagged as a video platform post, and shows the first asset.

@@ -7,7 +7,7 @@ class ReminderNotificationMarkAsPostedUsecase(
 ) {
 
     /**
-     * Null ids are accepted and handed to the repository unchanged.
+     * The ids are handed to the repository unchanged.
      */
-    suspend operator fun invoke(platformPostIds: List<Int?>) = repository.markPlatformPostsAsPosted(platformPostIds)
+    suspend operator fun invoke(platformPostIds: List<Int>) = repository.markPlatformPostsAsPosted(platformPostIds)
 }

@@ -1,6 +1,6 @@
 package am.planogr.planogram.schedule.details
 
-import am.planogr.corelib.extensions.BuildExtensions
+import am.planogr.corelib.extensions.isAtLeastAndroid11
 import am.planogr.corelib.model.Schedule
 import am.planogr.planogram.R
 import am.planogr.planogram.databinding.ActivityEditScheduleBinding
@@ -137,7 +137,7 @@ class EditScheduleActivity : AppCompatActivity(), ToolbarCallbacks {
 
     // On Android 11+ insets are handled manually so the layout can follow the keyboard animation
     private fun handleIme() {
-        if (BuildExtensions.isAtLeastAndroid11()) {
+        if (isAtLeastAndroid11()) {
             setupInsets()
             // Once the decor no longer fits system windows, content draws behind the bars, and
             // only the margins set by the listeners keep it clear of them.

@@ -1,5 +1,6 @@
 package am.planogr.planogram.schedule.experiment
 
+import am.planogr.planogram.BaseViewBindingActivity
 import am.planogr.planogram.R
 import am.planogr.planogram.databinding.AutoPostExperimentLayoutBinding
 
@@ -18,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewBindingActivity::class)
 class AutoPostExperimentActivity: Hilt_AutoPostExperimentActivity<AutoPostExperimentLayoutBinding>() {
 
     @Inject lateinit var flags: Flags

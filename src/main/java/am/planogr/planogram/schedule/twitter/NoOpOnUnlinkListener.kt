@@ -7,5 +7,5 @@ import am.planogr.corelib.model.TwitterAccount
  */
 open class NoOpOnUnlinkListener : TwitterUnlinkOptionsSheet.OnUnlinkListener {
     override fun onCancel() {}
-    override fun onUnlink(account: TwitterAccount) {}
+    override fun onUnlink(account: TwitterAccount?) {}
 }

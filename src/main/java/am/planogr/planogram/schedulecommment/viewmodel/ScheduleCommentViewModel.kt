@@ -1,6 +1,6 @@
 package am.planogr.planogram.schedulecommment.viewmodel
 
-import am.planogr.corelib.extensions.Strings
+import am.planogr.corelib.extensions.isLineBreak
 import am.planogr.corelib.model.CaptionTemplate
 import am.planogr.corelib.model.Schedule
 import am.planogr.corelib.model.ScheduleComment
@@ -132,7 +132,7 @@ class ScheduleCommentViewModel(val schedule: Schedule?) :
     {
         // Whitespace and line breaks are not counted; with a limit of 100, "hi there\n" leaves 93.
         characterCount.value = repository.maxCommentCharacters
-                .minus(text.filter { !it.isWhitespace() && !Strings.isLineBreak(it) }.length)
+                .minus(text.filter { !it.isWhitespace() && !it.isLineBreak }.length)
 
         return characterCount
     }

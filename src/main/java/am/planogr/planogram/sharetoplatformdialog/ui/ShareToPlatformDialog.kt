@@ -169,7 +169,7 @@ internal fun UploadPage(viewModel: ShareToPlatformDialogViewModel, loadingInProg
                                     .height(IMAGE_AND_NOTES_LAYOUT_HEIGHT)
                                     .weight(1f)
                                     .padding(8.dp),
-                            url = thumbnailUrl,
+                            url = thumbnailUrl.orEmpty(),
                             contentDescription = "",
                             scale = ContentScale.FillWidth,
                             content = uploadImageContent()

@@ -37,10 +37,12 @@ fun ShareToPlatformDialogBody(
         }
     }
     // Swiping is disabled, so page changes must come from code driving pagerState.
+    // Two pages: the upload page and the accounts page.
     HorizontalPager(
+        count = 2,
         state = pagerState,
         modifier = Modifier.onGloballyPositioned(onPositioned),
-        dragEnabled = false,
+        userScrollEnabled = false,
         content = { page ->
             DialogPagerPage(viewModel, loadingInProgress, layoutHeight)(this, page)
         }

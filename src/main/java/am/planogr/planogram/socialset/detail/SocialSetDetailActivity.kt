@@ -1,11 +1,13 @@
 package am.planogr.planogram.socialset.detail
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.startOfDay
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.manager.AccountManager
 import am.planogr.corelib.manager.SharedPreferencesManager
 import am.planogr.corelib.model.ScheduleAsset
 import am.planogr.corelib.model.UserTag
 import am.planogr.corelib.tokens.di.TokenComponent
+import am.planogr.planogram.architecture.PGArchActivity
 import am.planogr.planogram.TalsalioApplication
 import am.planogr.planogram.R
 import am.planogr.planogram.accounts.preferences.AccountPreferences
@@ -98,7 +100,7 @@ import java.util.Date
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PGArchActivity::class)
 class SocialSetDetailActivity :
     Hilt_SocialSetDetailActivity<SocialSetDetailState,
         SocialSetDetailEvent,
@@ -429,8 +431,8 @@ class SocialSetDetailActivity :
         // Opens at initialDate or the current time, with the start of the current day passed as
         // the second argument.
         return DateTimeBottomSheetSelector.newInstance(
-            initialDate ?: DateExtensions.getNow(),
-            DateExtensions.startOfDay(DateExtensions.getNow()),
+            initialDate ?: now,
+            now.startOfDay(),
             dismissable = true
         ).also { datePicker ->
             datePicker.headerTitle = dateHeaderTitle

@@ -46,8 +46,8 @@ import rx.schedulers.Schedulers;
 public class UserSearchActivity extends BaseToolbarActivity<ActivityUserSearchBinding> implements UserSearchMvp.View, ItemClickListener<HistorySearchResult> {
     private UserSearchMvp.Presenter presenter;
 
-    private EditText         mEditSearchView;
-    private RecyclerView     mListSearchHistory;
+    EditText         mEditSearchView;
+    RecyclerView     mListSearchHistory;
     private SearchHistoryAdapter adapter;
     public static final String REQUEST_X_COORD = "request_at_x";
     public static final String REQUEST_Y_COORD = "request_at_y";

@@ -42,8 +42,8 @@ fun UserTagTopBar(
         Image(
             modifier = Modifier.clickable(onClick = onNavigationIconClick),
             painter = painterResource(
-                id = if (isPreview) com.talsalio.ui.resources.R.drawable.ic_back_arrow_black_24dp
-                else com.talsalio.ui.resources.R.drawable.ic_close_black_24dp
+                id = if (isPreview) R.drawable.ic_back_arrow_black_24dp
+                else R.drawable.ic_close_black_24dp
             ),
             contentDescription = "",
         )

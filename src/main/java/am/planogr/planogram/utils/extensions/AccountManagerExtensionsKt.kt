@@ -82,12 +82,12 @@ fun User.accountAttributes() = Account.apply {
     // plan is memberLimit plus one, e.g. 2 gives 3. accountType and accountId come from the first
     // active account and are null when none is active.
     attributes = AccountAttributes(
-        plan = plan.memberLimit + 1,
-        memberGroupAccounts = this@accountAttributes.ownedAccountsCount,
-        memberShopAccounts = AccountManager.getInstance().ownedInstagramUsers.mapNotNull { it.plan }
+        userSeats = plan.memberLimit + 1,
+        ownedSocialAccounts = this@accountAttributes.ownedAccountsCount,
+        ownedShopLinkCount = AccountManager.getInstance().ownedInstagramUsers.mapNotNull { it.plan }
             .count { it.isShop },
-        accounts = this@accountAttributes.memberAccountsCount,
-        accountType = accounts.find { it.isActive }?.type?.name,
-        accountId = accounts.find { it.isActive }?.id
+        invitedSocialAccounts = this@accountAttributes.memberAccountsCount,
+        activeSocialAccountType = accounts.find { it.isActive }?.type?.name,
+        activeSocialAccountId = accounts.find { it.isActive }?.id
     )
 }

@@ -16,8 +16,8 @@ import am.planogr.planogram.stats.properties.ScheduleDraftEvent
 import am.planogr.planogram.stats.properties.Social
 import am.planogr.planogram.stats.properties.addShoppableProperties
 import am.planogr.planogram.stats.properties.draftProperties
-import am.planogr.planogram.stats.properties.getIgProperties
-import am.planogr.planogram.stats.properties.getPinProperties
+import am.planogr.planogram.stats.properties.igProperties
+import am.planogr.planogram.stats.properties.pinProperties
 import am.planogr.planogram.stats.properties.getProperties
 import am.planogr.planogram.stats.properties.properties
 import am.planogr.planogram.stats.properties.uploadProperties
@@ -101,8 +101,8 @@ fun Schedule?.trackEdits(
         App,
         scheduleDraftEvent?.draftProperties(),
         queue?.getProperties(),
-        this?.getIgProperties(),
-        this?.getPinProperties(),
+        this?.igProperties,
+        this?.pinProperties,
         this?.properties(mode),
         Device,
         Social,
@@ -116,8 +116,8 @@ fun Schedule?.trackPostManually(mode: Int = 0) =
         listOf(
             this?.shoppable?.addShoppableProperties(),
             App,
-            this?.getIgProperties(),
-            this?.getPinProperties(),
+            this?.igProperties,
+            this?.pinProperties,
             this?.properties(mode),
             Device,
             Social,
@@ -136,8 +136,8 @@ fun Schedule?.trackUpload(
         this?.shoppable?.addShoppableProperties(),
         App,
         scheduleDraftEvent?.draftProperties(),
-        this?.getIgProperties(),
-        this?.getPinProperties(),
+        this?.igProperties,
+        this?.pinProperties,
         this?.properties(mode),
         scheduleAssets.uploadProperties(),
         Device,
@@ -183,8 +183,8 @@ fun trackScheduleMove(
     listOf(
         schedule?.shoppable?.addShoppableProperties(),
         App,
-        schedule?.getIgProperties(),
-        schedule?.getPinProperties(),
+        schedule?.igProperties,
+        schedule?.pinProperties,
         schedule?.properties(if (scheduleDraftEvent.moveFrom == "grid") 0 else 1),
         scheduleDraftEvent.draftProperties(),
         Device,
@@ -203,8 +203,8 @@ fun Schedule?.trackAddShoppable(
         this?.shoppable?.addShoppableProperties(),
         App,
         scheduleDraftEvent?.draftProperties(),
-        this?.getIgProperties(),
-        this?.getPinProperties(),
+        this?.igProperties,
+        this?.pinProperties,
         this?.properties(mode),
         Device,
         Social,

@@ -18,7 +18,7 @@ import android.widget.ImageView
 
 import com.talsalio.android.badger.BadgedDrawable
 import com.talsalio.shared.data.AccountType
-import com.talsalio.ui.getPx
+import com.talsalio.ui.px
 
 /**
  * Builds the avatar for the account or workspace and loads it at size px. When badged, placeholder
@@ -32,7 +32,7 @@ fun ImageView.load(
     refreshProfilePic: SyncAndGetProfilePic? = null,
     errorBadgeScale: Float = 0.3f,
     badgeFactory: BadgedDrawable.Factory<SocialProfileBadge>? = null,
-    size: Int = 38.getPx(),
+    size: Int = 38.px,
     account: SocialAccount? = null,
     workspace: Workspace? = null,
     tokenCheck: CheckToken? = null,

@@ -2,7 +2,7 @@
 
 package am.planogr.planogram.utils.extensions
 
-import am.planogr.planogram.utils.extensions.ColorSettings
+import am.planogr.corelib.model.ColorSettings
 
 /**
  * Read once when this file class loads. Later changes in server settings are not seen here.

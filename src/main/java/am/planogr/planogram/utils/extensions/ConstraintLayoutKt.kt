@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 
 import com.talsalio.android.theme.R
-import com.talsalio.ui.getPx
+import com.talsalio.ui.px
 
 /**
  * Separate views in a constraint group by adding all necessary dividers.
@@ -53,7 +53,7 @@ private fun ConstraintLayout.constrainDivider(
     ConstraintSet().apply {
         clone(this@constrainDivider)
         constrainWidth(divider.id, ConstraintSet.MATCH_CONSTRAINT)
-        constrainHeight(divider.id, 1.getPx())
+        constrainHeight(divider.id, 1.px)
         top?.let { connect(divider.id, ConstraintSet.TOP, it, ConstraintSet.TOP) }
         bottom?.let { connect(divider.id, ConstraintSet.BOTTOM, it, ConstraintSet.BOTTOM) }
         connect(divider.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)

@@ -43,8 +43,8 @@ import com.talsalio.android.badger.badges.DrawableBasedBadge
 import com.talsalio.android.badger.badges.TextBadge
 import com.talsalio.shared.data.AccountType
 import com.talsalio.stats.StatTracker
-import com.talsalio.ui.getDp
-import com.talsalio.ui.getPx
+import com.talsalio.ui.dp
+import com.talsalio.ui.px
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -84,7 +84,7 @@ fun Context?.getWidthDp(): Int {
     if (this == null) {
         return -1
     }
-    return getWidthPixels().getDp()
+    return getWidthPixels().dp
 }
 
 fun Context?.numberOfColumnsOfWidth(width: Float): Int {
@@ -103,9 +103,9 @@ fun Context.generateNewBadgeFactory(): TextBadge.Factory {
     val font = FontHelper.instance.franklinGothicBook()
     val text = getString(R.string.more_item_new_badge).lowercase(Locale.getDefault())
     val bgColor = getColorFromAttr(android.R.attr.colorSecondary)
-    val shape = BadgeShape.rect(1F, 2F, 0, 18.getPx())
+    val shape = BadgeShape.rect(1F, 2F, 0, 18.px)
     val textColor = getColor(com.talsalio.android.theme.R.color.color_secondary_light)
-    return TextBadge.Factory(this, font, text, bgColor, shape, textColor)
+    return TextBadge.Factory(this, font, text, textColor = textColor, shape = shape, badgeColor = bgColor)
 }
 
 /**
@@ -119,9 +119,9 @@ fun Context.generateErrorBadge(
     return DrawableBasedBadge.Factory(
         context = this,
         shape = shape,
-        badgeRes = com.talsalio.ui.resources.R.drawable.ic_high_priority_16,
-        heightFraction = 1F,
-        widthFraction = 1F
+        badgeIcon = com.talsalio.ui.resources.R.drawable.ic_high_priority_16,
+        badgeIconHeightScale = 1F,
+        badgeIconWidthScale = 1F
     )
 }
 
@@ -130,7 +130,7 @@ fun Context.generateBreadcrumb(
 ): Breadcrumb.Factory {
     return Breadcrumb.Factory(
         shape = BadgeShape.circle(0.3F, gravity),
-        bgColor = getColor(com.talsalio.android.theme.R.color.color_secondary)
+        badgeColor = getColor(com.talsalio.android.theme.R.color.color_secondary)
     )
 }
 
@@ -148,9 +148,9 @@ fun Context.generateSocialProfileBadgeFactory(
     return SocialProfileBadge.Factory(
         context = this,
         shape = BadgeShape.circle(badgeScale, gravity),
-        badgeRes = socialAccount.type.icon,
-        heightFraction = df,
-        widthFraction = df
+        badgeIcon = socialAccount.type!!.icon,
+        badgeIconHeightScale = df,
+        badgeIconWidthScale = df
     )
 }
 
@@ -190,13 +190,13 @@ private fun handleAuthentications(it: String): Boolean {
         if (it.isSuccessfulFacebookReAuthentication()) {
             StatTracker.track(
                     event = "Profile | ReAuth Token",
-                    contracts = listOf(App, Account, Device, Social),
+                    properties = listOf(App, Account, Device, Social),
                     identities = listOf(TalsalioAccount))
         } else if (it.isOnboardingSuccess()) {
             StatTracker.track(
                 event = "Profile | Link",
-                contracts = listOf(App, Account.apply {
-                    properties = AccountProperties(signedFirstTime = true)
+                properties = listOf(App, Account.apply {
+                    properties = AccountProperties(accountIsOnboarding = true)
                     provided = true
                 }, Ads, Device, Social),
                 identities = listOf(TalsalioAccount, InstagramIdentity, PinterestIdentity)
@@ -204,7 +204,7 @@ private fun handleAuthentications(it: String): Boolean {
         } else if (it.isSuccessfulIgAuthentication()) {
             StatTracker.track(
                 event = "Profile | Link",
-                contracts = listOf(App, Account, Ads, Device, Social),
+                properties = listOf(App, Account, Ads, Device, Social),
                 identities = listOf(TalsalioAccount, InstagramIdentity, PinterestIdentity)
             )
         }

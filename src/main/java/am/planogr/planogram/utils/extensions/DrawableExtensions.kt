@@ -14,7 +14,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.graphics.drawable.toBitmap
 
-import com.talsalio.ui.getPx
+import com.talsalio.ui.px
 
 fun Drawable.tint(@ColorInt colorInt: Int): Drawable {
     // mutate() keeps the colour filter off other drawables sharing the same constant state.
@@ -50,4 +50,4 @@ fun Drawable.withShadow(context: Context, shadowLayer: ShadowLayer): BitmapDrawa
  */
 fun Drawable.bordered(context: Context): BitmapDrawable = BitmapDrawable(
         context.resources,
-        toBitmap().withBorder(1.getPx(), context.getColorFromAttr(android.R.attr.colorPrimary)))
+        toBitmap().withBorder(1.px.toFloat(), context.getColorFromAttr(android.R.attr.colorPrimary)))

@@ -171,7 +171,7 @@ internal fun HomeActivity.listenToAccountChanges() {
                     refreshBottomNavigation(null, null)
 
                     // track new session
-                    trackAccountTypeSession(it._1!!.type)
+                    it._1!!.type?.let { type -> trackAccountTypeSession(type) }
                 }
                 currentAccount = it._1
             } else if (it._2 != null) {

@@ -40,11 +40,11 @@ suspend fun List<IgMedia>.loadUsersForAssets(context: Context, includeCaption: B
 					}
 				}
 			}
-			ContentImporter.IgMediaResult().apply { for (asset in assets) addAsset(asset) }.let(it::resume)
+			ContentImporter.IgMediaResult().also { result -> for (asset in assets) result.addAsset(asset) }.let(it::resume)
 		}
 	} else {
 		val assets = mutableListOf<EditorAsset>().apply { for (media in this@loadUsersForAssets) addAll(media.createAssets(context, includeCaption, fromUser)) }
-		ContentImporter.IgMediaResult().apply { for (asset in assets) addAsset(asset) }.let(it::resume)
+		ContentImporter.IgMediaResult().also { result -> for (asset in assets) result.addAsset(asset) }.let(it::resume)
 	}
 }
 
@@ -94,7 +94,7 @@ private fun createAsset(context: Context, asset: ScheduleAsset, caption: String?
 		val prefix = SharedPreferencesManager.getInstance().serverSettings.regramPrefix!!
 		// With prefix "P" and caption "hi", the caption becomes "P\n.\nhi"; otherwise it is just
 		// "P".
-		val assetCaption = if (shouldCopyCaption && isNotNullOrEmpty(caption)) "$prefix\n.\n$caption" else prefix
+		val assetCaption = if (shouldCopyCaption && caption.isNotNullOrEmpty()) "$prefix\n.\n$caption" else prefix
 		setParentId(parentId)
 		setIsCarousel(isCarousel)
 		setCaption(assetCaption)

@@ -1,6 +1,6 @@
 package am.planogr.planogram.utils.extensions
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.toISO8601
 import am.planogr.corelib.manager.AccountManager
 import am.planogr.corelib.model.Plan
 import am.planogr.corelib.model.User
@@ -66,14 +66,14 @@ fun Plan.attributes(): StatsPlan {
     // StatsPlan is a single shared object, and its attributes are replaced on every call.
     val plan = StatsPlan
     val attributes = PlanAttributes(
-        expiredAt = this.expiredAt?.let { DateExtensions.toISO8601(it) },
-        activatedAt = this.activatedAt?.let { DateExtensions.toISO8601(it) },
-        name = this.name,
-        id = this.id,
-        source = this.source,
+        planExpiredAt = this.expiredAt?.let { it.toISO8601() },
+        planPurchaseAt = this.activatedAt?.let { it.toISO8601() },
+        planName = this.name,
+        planId = this.id,
+        planPaymentSource = this.source,
         // member limit of the signed-in user's plan, counting the owner as well
-        memberLimit = AccountManager.getInstance().planogramUser.plan.memberLimit.toInt() + 1,
-        accountLimit = this.accountLimit
+        planAllowedSeats = AccountManager.getInstance().planogramUser.plan.memberLimit.toInt() + 1,
+        planAllowedSocialAccounts = this.accountLimit
     )
     plan.attributes = attributes
     return plan

@@ -14,7 +14,7 @@ import android.text.style.ForegroundColorSpan
 
 import androidx.core.content.ContextCompat
 
-import com.talsalio.ui.getPx
+import com.talsalio.ui.px
 
 /**
  * Replace the first occurrence of each platform logo.
@@ -30,10 +30,10 @@ fun SpannedString.replacePlatformLogos(
     // 14 is passed through getPx for both width and height of each icon.
     val dimen = 14
     val igDrawable = ContextCompat.getDrawable(context, R.drawable.ic_instagram_vector_black_24dp)
-    igDrawable?.setBounds(0, 0, dimen.getPx(), dimen.getPx())
+    igDrawable?.setBounds(0, 0, dimen.px, dimen.px)
     igDrawable?.tint(iconTint)
     val pinDrawable = ContextCompat.getDrawable(context, R.drawable.ic_pinterest)
-    pinDrawable?.setBounds(0, 0, dimen.getPx(), dimen.getPx())
+    pinDrawable?.setBounds(0, 0, dimen.px, dimen.px)
     pinDrawable?.tint(iconTint)
     val ssb = SpannableStringBuilder()
             .append(this)
@@ -41,14 +41,14 @@ fun SpannedString.replacePlatformLogos(
     // indexOf finds only the first occurrence of each code, so later ones stay as plain text.
     val igIndex = spanned.indexOf(":ig:")
     val pinIndex = spanned.indexOf(":pin:")
-    if (igIndex >= 0) {
+    if (igIndex >= 0 && igDrawable != null) {
         val centeredSpan =
                 CenteredImageSpan(igDrawable, DynamicDrawableSpan.ALIGN_BASELINE)
         // The span covers the code's characters. The text keeps them and the image is drawn in
         // their place.
         ssb.setSpan(centeredSpan, igIndex, igIndex + ":ig:".length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     }
-    if (pinIndex >= 0) {
+    if (pinIndex >= 0 && pinDrawable != null) {
         val centeredSpan =
                 CenteredImageSpan(pinDrawable, DynamicDrawableSpan.ALIGN_BASELINE)
         ssb.setSpan(centeredSpan, pinIndex, pinIndex + ":pin:".length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -30,7 +30,7 @@ fun TokenState.restoreToken(context: Context, onRestored: () -> Unit) {
                 context,
                 ReAuthenticate(mapOf("explain" to "1"))
             ).start(object : NoOpSignInWithSocialAccountDispatcher() {
-                override fun onSuccess(result: String) {
+                override fun onSuccess(result: String?) {
                     super.onSuccess(result)
                     onRestored()
                 }
@@ -41,7 +41,7 @@ fun TokenState.restoreToken(context: Context, onRestored: () -> Unit) {
                 context,
                 Relink(mapOf("explain" to "1"))
             ).start(object : NoOpSignInWithSocialAccountDispatcher() {
-                override fun onSuccess(result: String) {
+                override fun onSuccess(result: String?) {
                     super.onSuccess(result)
                     onRestored()
                 }
@@ -52,7 +52,7 @@ fun TokenState.restoreToken(context: Context, onRestored: () -> Unit) {
                 context,
                 PinterestReAuthenticate(mapOf("explain" to "1"))
             ).start(object : NoOpSignInWithSocialAccountDispatcher() {
-                override fun onSuccess(result: String) {
+                override fun onSuccess(result: String?) {
                     super.onSuccess(result)
                     onRestored()
                 }
@@ -76,7 +76,7 @@ fun PinterestToken.toState(): TokenState =
     if (isAllValid()) TokenState.Valid
     else TokenState.PinterestTokenInvalid()
 
-fun InstagramTokens.toState(forPlatform: Platform): TokenState {
+internal fun InstagramTokens.toState(forPlatform: Platform): TokenState {
     when (forPlatform) {
         Platform.Facebook -> when {
             // This is checked first, so a dummy account gives DummyAccountState whatever its

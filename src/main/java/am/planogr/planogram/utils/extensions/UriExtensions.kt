@@ -45,7 +45,7 @@ class UriExtensions {
 
         @JvmStatic
         fun isTalsalioShareTrigger(url: String?): Boolean =
-            url?.isTalsalioShareTrigger() ?: false
+            url?.isTalsalioShareTrigger ?: false
 
         @JvmStatic
         fun dispatchUri(caller: Context?, uri: String): Boolean {

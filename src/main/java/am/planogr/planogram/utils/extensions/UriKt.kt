@@ -43,32 +43,32 @@ fun Context.onboardingLinkInstagramPage() = Uri.Builder().apply {
 }.build().toString()
 
 fun String.isSuccessfulFacebookReAuthentication(): Boolean {
-    return this.toLowerCase(Locale.ENGLISH).contains(
-        "facebook/authorize/complete".toLowerCase(Locale.ENGLISH)
+    return this.lowercase(Locale.ENGLISH).contains(
+        "facebook/authorize/complete".lowercase(Locale.ENGLISH)
     ) ||
-            this.toLowerCase(Locale.ENGLISH).contains(
-                    "planner.example://close/linking".toLowerCase(Locale.ENGLISH)
+            this.lowercase(Locale.ENGLISH).contains(
+                    "planner.example://close/linking".lowercase(Locale.ENGLISH)
             ) ||
-            this.toLowerCase(Locale.ENGLISH).contains(
-                    "planner.example://close/relink-android".toLowerCase(Locale.ENGLISH)
+            this.lowercase(Locale.ENGLISH).contains(
+                    "planner.example://close/relink-android".lowercase(Locale.ENGLISH)
             )
 }
 
 fun String.isSuccessfulIgAuthentication(): Boolean {
-    return this.toLowerCase(Locale.ENGLISH).contains(
-        "ig-authenticate/success".toLowerCase(Locale.ENGLISH)
+    return this.lowercase(Locale.ENGLISH).contains(
+        "ig-authenticate/success".lowercase(Locale.ENGLISH)
     ) ||
-            this.toLowerCase(Locale.ENGLISH).contains(
-                    "planner.example://close/linking".toLowerCase(Locale.ENGLISH)
+            this.lowercase(Locale.ENGLISH).contains(
+                    "planner.example://close/linking".lowercase(Locale.ENGLISH)
             ) ||
-            this.toLowerCase(Locale.ENGLISH).contains(
-                    "planner.example://close/relink-android".toLowerCase(Locale.ENGLISH)
+            this.lowercase(Locale.ENGLISH).contains(
+                    "planner.example://close/relink-android".lowercase(Locale.ENGLISH)
             )
 }
 
 fun String.isSuccessfulPinterestAuthentication(): Boolean {
-    return this.toLowerCase(Locale.ENGLISH).contains(
-        "pinterest-authenticate/success".toLowerCase(Locale.ENGLISH)
+    return this.lowercase(Locale.ENGLISH).contains(
+        "pinterest-authenticate/success".lowercase(Locale.ENGLISH)
     )
 }
 
@@ -77,10 +77,10 @@ fun String.isSuccessfulPinterestAuthentication(): Boolean {
  * if the link is the close-onboarding deeplink or contains 'onboarding/success' it means successful
  */
 fun String.isOnboardingSuccess(): Boolean {
-    return this.toLowerCase(Locale.ENGLISH).contains(
-        "onboarding/success".toLowerCase(Locale.ENGLISH)
-    ) || this.toLowerCase(Locale.ENGLISH).contains(
-        "planner.example://close/onboarding".toLowerCase(Locale.ENGLISH)
+    return this.lowercase(Locale.ENGLISH).contains(
+        "onboarding/success".lowercase(Locale.ENGLISH)
+    ) || this.lowercase(Locale.ENGLISH).contains(
+        "planner.example://close/onboarding".lowercase(Locale.ENGLISH)
     )
 }
 
@@ -88,7 +88,7 @@ fun String.isOnboardingSuccess(): Boolean {
  * Is **Onboarding** Ig Link authentication success page
  */
 fun String.isOnboardingIgLinkSuccess(): Boolean {
-    return this.toLowerCase(Locale.ENGLISH).contains(
+    return this.lowercase(Locale.ENGLISH).contains(
         "link/instagram?code"
     )
 }
@@ -97,7 +97,7 @@ fun String.isOnboardingIgLinkSuccess(): Boolean {
  * Facebook Authentication failure
  */
 fun String.isFacebookAuthFailure(): Boolean {
-    return this.toLowerCase(Locale.ENGLISH).contains(
+    return this.lowercase(Locale.ENGLISH).contains(
         "facebook/authorize?error=access_denied"
     )
 }
@@ -106,18 +106,18 @@ fun String.isFacebookAuthFailure(): Boolean {
  * validates [this] as Facebook domain
  */
 fun String.isFacebookDomain(): Boolean {
-    return this.toLowerCase(Locale.ENGLISH).startsWith("https://www.facebook.com")
-            || this.toLowerCase(Locale.ENGLISH).startsWith("www.facebook.com")
-            || this.toLowerCase(Locale.ENGLISH).startsWith("facebook.com")
+    return this.lowercase(Locale.ENGLISH).startsWith("https://www.facebook.com")
+            || this.lowercase(Locale.ENGLISH).startsWith("www.facebook.com")
+            || this.lowercase(Locale.ENGLISH).startsWith("facebook.com")
 }
 
 /**
  * validates [this] as Instagram domain
  */
 fun String.isInstagramDomain(): Boolean {
-    return this.toLowerCase(Locale.ENGLISH).startsWith("https://www.instagram.com")
-            || this.toLowerCase(Locale.ENGLISH).startsWith("www.instagram.com")
-            || this.toLowerCase(Locale.ENGLISH).startsWith("instagram.com")
+    return this.lowercase(Locale.ENGLISH).startsWith("https://www.instagram.com")
+            || this.lowercase(Locale.ENGLISH).startsWith("www.instagram.com")
+            || this.lowercase(Locale.ENGLISH).startsWith("instagram.com")
 }
 
 fun String.isSuccessfulAuthentication(): Boolean {
@@ -128,7 +128,7 @@ fun String.isSuccessfulAuthentication(): Boolean {
 }
 
 fun String.isSocialSetsManager(): Boolean {
-    return this.toLowerCase(Locale.ENGLISH).contains("planner.example://accountswitcher/socialsetsmanager".toLowerCase(Locale.ENGLISH))
+    return this.lowercase(Locale.ENGLISH).contains("planner.example://accountswitcher/socialsetsmanager".lowercase(Locale.ENGLISH))
 }
 
 fun Uri.Builder.removeQueryParameter(key: String): Uri.Builder {

@@ -56,7 +56,7 @@ fun VideoUploadMetadata.trimToSize(context: Context): VideoUploadMetadata {
         val temporaryFile = File.createTempFile(filename, ".mp4", context.cacheDir)
         // Only videos flagged with hasError are trimmed, and the cut ends 100 below max times
         // 1000, so a max of 60 gives 59900. If trimming fails, the uri parsed from path is used.
-        val videoUri = if (!hasError ||
+        val videoUri = if (!error ||
             !Mp4Cutter.trimVideo(context, File(this.path), temporaryFile, 0, 1000 * this.max - 100)
         ) {
             initialVideo
@@ -95,8 +95,8 @@ private fun calculateMetadata(
         length = lengthInSeconds,
         type = type,
         max = maxLengthInSeconds,
-        isSupported = true,
-        hasError = !isReadyToUpload,
+        supported = true,
+        error = !isReadyToUpload,
     )
 }
 
@@ -126,9 +126,9 @@ fun Settings.getMaxLimitFor(type: VideoUploadType) =
     }
 
 fun VideoUploadMetadata.getErrorDescription(context: Context): String? =
-    if (!isSupported) {
+    if (!supported) {
         context.getString(R.string.video_not_supported)
-    } else if (hasError) {
+    } else if (error) {
         val socialNetwork =
             when (type) {
                 VideoUploadType.IgVideo -> context.getString(R.string.instagram)

@@ -1,6 +1,6 @@
 package am.planogr.planogram.videoplatform.ui
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.format
 import am.planogr.corelib.model.PlatformSchedule
 import am.planogr.corelib.model.ScheduleAsset
 import am.planogr.planogram.R
@@ -111,7 +111,7 @@ internal fun PlatformScheduleGridItem(
             elevation = 0.dp
         ) {
             val isDraft = schedule?.isDraft == true
-            val videoAsset = schedule?.firstAsset
+            val videoAsset = schedule?.platformScheduleAssets?.firstOrNull()
 
             // Uses the asset's own medium URL first and falls back to the user media asset's. If
             // both are null or empty, NoAttachmentView is shown instead of an image.
@@ -269,7 +269,7 @@ internal fun PlatformScheduleGridItem(
                         // The pattern gives month/day/four-digit year, then "@", then the hour on
                         // a 12-hour clock without a leading zero, minutes, and the AM/PM marker.
                         Text(
-                            text = DateExtensions.format(scheduleDate, "MM/dd/yyyy @ h:mm a"),
+                            text = scheduleDate.format("MM/dd/yyyy @ h:mm a"),
                             color = colorPrimary,
                             fontSize = 11.sp,
                             style = MaterialTheme.typography.body2

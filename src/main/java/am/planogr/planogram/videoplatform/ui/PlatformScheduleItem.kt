@@ -71,8 +71,8 @@ fun PlatformScheduleItem(
 
     // Uses the asset's own medium URL first and falls back to the user media asset's medium URL.
     // If both are null, AttachmentView shows the no-media placeholder.
-    val url = schedule?.firstAsset?.urls?.medium
-        ?: schedule?.firstAsset?.userMediaAsset?.urls?.medium
+    val url = schedule?.platformScheduleAssets?.firstOrNull()?.urls?.medium
+        ?: schedule?.platformScheduleAssets?.firstOrNull()?.userMediaAsset?.urls?.medium
 
     val date = schedule?.scheduleDate
     // TextUtils.isEmpty treats null as empty, so only a non-empty error string turns on the red
@@ -212,7 +212,7 @@ fun AttachmentView(url: String?, height: Dp) {
         } else {
             NetworkImage(
                 modifier = Modifier,
-                url = url,
+                url = url.orEmpty(),
                 contentDescription = "",
                 scale = ContentScale.Crop
             )

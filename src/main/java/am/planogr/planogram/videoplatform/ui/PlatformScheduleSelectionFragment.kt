@@ -15,7 +15,7 @@ import am.planogr.planogram.databinding.FragmentPlatformScheduleSelectionContent
 import am.planogr.planogram.post.view.MultiPostActivity
 import am.planogr.planogram.socialset.detail.SocialSetDetailActivity
 import am.planogr.planogram.utils.FeatureFlagManager
-import am.planogr.planogram.utils.extensions.AvatarWorkflow
+import am.planogr.planogram.utils.extensions.loadAvatar
 import am.planogr.planogram.videoplatform.repository.PlatformScheduleSelectionRepositoryImpl
 import am.planogr.planogram.videoplatformbookmark.ui.BookmarksActivity
 import am.planogr.planogram.videoplatformdetail.ui.PlatformScheduleDetailActivity
@@ -388,10 +388,10 @@ class PlatformScheduleSelectionFragment : PGBaseFragment<PlatformScheduleSelecti
     private fun handleTokenState() {
         // The cast's type argument is unchecked at runtime; only the BaseFragment part is
         // verified.
-        AvatarWorkflow.loadAvatar(this as BaseFragment<ViewBinding>,
-            onResult = { _: SocialAccount, _: TokenState -> },
-            navigateTo = { },
-            navigateToAction = { })
+        loadAvatar(this as BaseFragment<ViewBinding>,
+            onBrokenToken = { _: SocialAccount, _: TokenState -> },
+            onValidToken = { },
+            onDummyAccountLoggedIn = { })
     }
 
     internal fun refresh(tab: PlatformScheduleTab, skipCache: Boolean) {

@@ -58,11 +58,11 @@ class PlatformScheduleSelectionViewModel private constructor(
         config = PagingConfig(pageSize = 10),
         pagingSourceFactory = {
             completedSource.let { source ->
-                source.setTab(PlatformScheduleTab.COMPLETED)
+                source.tab = PlatformScheduleTab.COMPLETED
                 // The tab set just above decides which grid state these progress reports reach,
                 // because handleProcess routes on event.tab. Each factory call sets the tab and
                 // callback again on the same injected source.
-                source.setProcessCallback { handleProcess(it) }
+                source.processCallback = { handleProcess(it) }
                 source
             }
         }
@@ -72,8 +72,8 @@ class PlatformScheduleSelectionViewModel private constructor(
         config = PagingConfig(pageSize = 10),
         pagingSourceFactory = {
             scheduledSource.let { source ->
-                source.setTab(PlatformScheduleTab.SCHEDULED)
-                source.setProcessCallback { handleProcess(it) }
+                source.tab = PlatformScheduleTab.SCHEDULED
+                source.processCallback = { handleProcess(it) }
                 source
             }
         }
@@ -83,8 +83,8 @@ class PlatformScheduleSelectionViewModel private constructor(
         config = PagingConfig(pageSize = 10),
         pagingSourceFactory = {
             draftsSource.let { source ->
-                source.setTab(PlatformScheduleTab.DRAFTS)
-                source.setProcessCallback { handleProcess(it) }
+                source.tab = PlatformScheduleTab.DRAFTS
+                source.processCallback = { handleProcess(it) }
                 source
             }
         }
@@ -94,8 +94,8 @@ class PlatformScheduleSelectionViewModel private constructor(
         config = PagingConfig(pageSize = 10),
         pagingSourceFactory = {
             failedSource.let { source ->
-                source.setTab(PlatformScheduleTab.FAILED)
-                source.setProcessCallback { handleProcess(it) }
+                source.tab = PlatformScheduleTab.FAILED
+                source.processCallback = { handleProcess(it) }
                 source
             }
         }
@@ -105,8 +105,8 @@ class PlatformScheduleSelectionViewModel private constructor(
         config = PagingConfig(pageSize = 10),
         pagingSourceFactory = {
             allSource.let { source ->
-                source.setTab(PlatformScheduleTab.ALL)
-                source.setProcessCallback { handleProcess(it) }
+                source.tab = PlatformScheduleTab.ALL
+                source.processCallback = { handleProcess(it) }
                 source
             }
         }
@@ -370,7 +370,7 @@ class PlatformScheduleSelectionViewModel private constructor(
     // Builds a Schedule for the post-now flow; sound tags of the first asset go into the notes.
     private fun platformScheduleToSchedule(platformSchedule: PlatformSchedule): Schedule {
         return Schedule().apply {
-            videoPlatformPost = true
+            isVideoPlatformPost = true
             // The numeric id is carried as a string.
             id = platformSchedule.id.toString()
             caption = platformSchedule.caption

@@ -136,7 +136,7 @@ fun SoundUrlPreviewCard(
                     modifier = modifier
                         .width(IMAGE_SIZE)
                         .height(IMAGE_SIZE),
-                    url = bookmarkPreview.thumbnailUrl,
+                    url = bookmarkPreview.thumbnailUrl.orEmpty(),
                     contentDescription = null,
                     scale = ContentScale.FillWidth,
                     color = Color.LightGray,

@@ -43,7 +43,7 @@ fun BookmarkGrid( uiState: GridState<UserMediaAsset>,
         val pagingAssetItems = uiState.items?.collectAsLazyPagingItems()
         // Keyed on the callback, the same lambda reaches SwipeRefresh across recompositions. A
         // null callback makes refresh a no-op.
-        val onRefresh = remember(onRefreshItems) { { onRefreshItems?.invoke() } }
+        val onRefresh: () -> Unit = remember(onRefreshItems) { { onRefreshItems?.invoke() } }
         SwipeRefresh(
             state = swipeRefreshState,
             onRefresh = onRefresh,
@@ -101,7 +101,7 @@ fun BookmarkGrid( uiState: GridState<UserMediaAsset>,
                                             .fillMaxSize()
                                             .aspectRatio(1f),
                                         asset = item,
-                                        onAssetSelected = onItemSelected
+                                        onClick = { it?.let { asset -> onItemSelected?.invoke(asset) } }
                                     )
                                 }
                             }

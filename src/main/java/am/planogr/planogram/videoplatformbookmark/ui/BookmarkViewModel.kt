@@ -43,7 +43,7 @@ internal class BookmarkViewModel private constructor(
             return Pager(
                 config = PagingConfig(pageSize),
                 pagingSourceFactory = {
-                    allSource.setProcessCallback { handleProcess(it) }
+                    allSource.processCallback = { handleProcess(it) }
                     allSource
                 }
             ).flow
@@ -57,7 +57,7 @@ internal class BookmarkViewModel private constructor(
             return Pager(
                 config = PagingConfig(pageSize),
                 pagingSourceFactory = {
-                    soundSource.setProcessCallback { handleProcess(it) }
+                    soundSource.processCallback = { handleProcess(it) }
                     soundSource
                 }
             ).flow
@@ -71,7 +71,7 @@ internal class BookmarkViewModel private constructor(
             return Pager(
                 config = PagingConfig(pageSize),
                 pagingSourceFactory = {
-                    videoSource.setProcessCallback { handleProcess(it) }
+                    videoSource.processCallback = { handleProcess(it) }
                     videoSource
                 }
             ).flow

@@ -21,7 +21,7 @@ class PlatformScheduleDetailRepositoryImpl : PlatformScheduleDetailRepository {
         // Saving goes through the gateway's update call, with the asset wrapped as input.
         GatewayManager.getInstance().updateUserMediaAsset(
             UserMediaAssetInput(userMediaAsset),
-            object : Response<UserMediaAsset?> {
+            object : Response<UserMediaAsset> {
                 override fun onSuccess(result: UserMediaAsset?) {
                     callback(result, null)
                 }
@@ -34,7 +34,7 @@ class PlatformScheduleDetailRepositoryImpl : PlatformScheduleDetailRepository {
 
     override fun getBookmarkPreview(url: String, callback: (BookmarkPreview?, Throwable?) -> Unit) {
         GatewayManager.getInstance()
-            .getBookmarkPreview(url, object : Response<BookmarkPreview?> {
+            .getBookmarkPreview(url, object : Response<BookmarkPreview> {
                 override fun onSuccess(result: BookmarkPreview?) {
                     callback(result, null)
                 }
@@ -52,7 +52,7 @@ class PlatformScheduleDetailRepositoryImpl : PlatformScheduleDetailRepository {
         GatewayManager.getInstance()
             .updatePlatformScheduleNotification(
                 PlatformScheduleNotificationInput(platformSchedule),
-                object : Response<PlatformSchedule?> {
+                object : Response<PlatformSchedule> {
                     override fun onSuccess(result: PlatformSchedule?) {
                         callback(result, null)
                     }
@@ -104,7 +104,7 @@ class PlatformScheduleDetailRepositoryImpl : PlatformScheduleDetailRepository {
             return
         }
         GatewayManager.getInstance()
-            .deleteUserMediaAsset(assetId, object : Response<Boolean?> {
+            .deleteUserMediaAsset(assetId, object : Response<Boolean> {
                 override fun onSuccess(result: Boolean?) {
                     callback(result, null)
                 }
@@ -126,7 +126,7 @@ class PlatformScheduleDetailRepositoryImpl : PlatformScheduleDetailRepository {
             .deletePlatformSchedule(
                 scheduleId,
                 true,
-                object : Response<Boolean?> {
+                object : Response<Boolean> {
                     override fun onSuccess(result: Boolean?) {
                         callback(result, null)
                     }

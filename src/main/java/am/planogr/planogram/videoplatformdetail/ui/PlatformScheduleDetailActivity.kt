@@ -1,6 +1,8 @@
 package am.planogr.planogram.videoplatformdetail.ui
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.planogram.utils.extensions.showSafely
+import am.planogr.corelib.extensions.startOfDay
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.manager.SharedPreferencesManager
 import am.planogr.corelib.model.CaptionTemplate
 import am.planogr.corelib.model.PlatformSchedule
@@ -16,7 +18,6 @@ import am.planogr.planogram.post.readyshare.SocialNetwork
 import am.planogr.planogram.post.view.MultiPostActivity
 import am.planogr.planogram.preview.PreviewActivity
 import am.planogr.planogram.utils.UrlUtils
-import am.planogr.planogram.utils.extensions.BottomSheetDialogExtensions
 import am.planogr.planogram.utils.extensions.canBeHandled
 import am.planogr.planogram.utils.extensions.isUserOnFreePlan
 import am.planogr.planogram.videoplatformdetail.repository.PlatformScheduleDetailRepository
@@ -609,7 +610,7 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
                 if (it.showing) {
                     it.dismiss()
                 }
-                BottomSheetDialogExtensions.showSafely(it, supportFragmentManager, "date_picker")
+                it.showSafely(supportFragmentManager, "date_picker")
             }
         } else {
             viewModel.process(PlatformScheduleDetailEvent.UpdateScheduleDate())
@@ -618,18 +619,18 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
 
     private fun getDatePickerSheet(initialScheduleDate: Date?): DateTimeBottomSheetSelector {
         val title = getString(R.string.schedule).uppercase()
-        val initialDate = initialScheduleDate ?: DateExtensions.getNow()
+        val initialDate = initialScheduleDate ?: now
         val selector = DateTimeBottomSheetSelector.newInstance(
             initialDate,
-            DateExtensions.startOfDay(DateExtensions.getNow()),
+            now.startOfDay(),
             showTimePicker = true
         )
-        selector.setHeaderTitle(title)
-        selector.setVisibilityCallback(object :
+        selector.headerTitle = title
+        selector.visibilityCallback = object :
             DateTimeBottomSheetSelector.OnDatePickerVisibilityListener {
             override fun onVisibilityChanged(visible: Boolean) {}
-        })
-        selector.setSelectionCallback(object : DateTimeBottomSheetSelector.OnDateSelectionListener {
+        }
+        selector.selectionCallback = object : DateTimeBottomSheetSelector.OnDateSelectionListener {
             override fun onDateSelection(result: DateSelectionResult) {
                 viewModel.process(
                     PlatformScheduleDetailEvent.UpdateScheduleDate(
@@ -639,7 +640,7 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
             }
 
             override fun onCancel() {}
-        })
+        }
         return selector
     }
 

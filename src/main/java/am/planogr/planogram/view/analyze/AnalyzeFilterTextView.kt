@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.talsalio.android.rotate
 import com.talsalio.android.resize
 import com.talsalio.android.toDrawable
-import com.talsalio.ui.getPx
+import com.talsalio.ui.px
 import com.talsalio.ui.toBitmap
 
 class AnalyzeFilterTextView @JvmOverloads constructor(
@@ -23,7 +23,7 @@ class AnalyzeFilterTextView @JvmOverloads constructor(
         // If any step returns null, no end drawable is shown.
         val chevron = com.talsalio.ui.resources.R.drawable.ic_chevron_left.toBitmap(context)
             ?.rotate(-90f)
-            ?.resize(12.getPx(), 12.getPx())
+            ?.resize(12.px, 12.px)
             ?.toDrawable(context)
         // Keeps long filter labels on one line, cut off with an ellipsis at the end.
         maxLines = 1

@@ -20,7 +20,7 @@ class DateBottomSheetSelector : DateTimeBottomSheetSelector() {
                 initialDate,
                 minDate,
                 maxDate,
-                datesOnly = true,
+                hideTime = true,
                 futureDatesOnly = futureDatesOnly
             )
     }

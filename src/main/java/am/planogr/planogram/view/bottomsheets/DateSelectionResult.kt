@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Java sees the getter as isQuickSchedule() instead of getQs().
  */
-internal data class DateSelectionResult(
+data class DateSelectionResult(
     val date: Date,
     @get:JvmName("isQuickSchedule") val qs: Boolean = false
 )

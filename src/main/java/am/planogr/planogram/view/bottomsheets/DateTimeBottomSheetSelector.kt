@@ -1,6 +1,9 @@
 package am.planogr.planogram.view.bottomsheets
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.dayOfWeek
+import am.planogr.corelib.extensions.hourOfDay
+import am.planogr.corelib.extensions.minuteOfHour
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.gone
 import am.planogr.corelib.extensions.handleLayout
 import am.planogr.corelib.extensions.isGone
@@ -49,7 +52,7 @@ import com.talsalio.android.arch.PGLifecycleObserver
 import java.util.Calendar
 import java.util.Date
 
-class DateTimeBottomSheetSelector : BottomSheetDialogFragment() {
+open class DateTimeBottomSheetSelector : BottomSheetDialogFragment() {
 
     interface OnDatePickerVisibilityListener {
         fun onVisibilityChanged(visible: Boolean)
@@ -85,7 +88,7 @@ class DateTimeBottomSheetSelector : BottomSheetDialogFragment() {
          * A missing or non-Date value falls back to the current moment, so the sheet always has a
          * date to show.
          */
-        val initialDate = arguments?.getSerializable(INITIAL_DATE) as? Date ?: DateExtensions.getNow()
+        val initialDate = arguments?.getSerializable(INITIAL_DATE) as? Date ?: now
         val minDate = arguments?.getSerializable(MINIMUM_DATE) as? Date
         val maxDate = arguments?.getSerializable(MAXIMUM_DATE) as? Date
         /**
@@ -205,8 +208,8 @@ class DateTimeBottomSheetSelector : BottomSheetDialogFragment() {
         cal.set(Calendar.DAY_OF_MONTH, day)
 
         // Copy over hh:mm
-        cal.set(Calendar.HOUR_OF_DAY, DateExtensions.getHourOfDay(date))
-        cal.set(Calendar.MINUTE, DateExtensions.getMinuteOfHour(date))
+        cal.set(Calendar.HOUR_OF_DAY, date.hourOfDay)
+        cal.set(Calendar.MINUTE, date.minuteOfHour)
 
         date = cal.time
 
@@ -329,7 +332,7 @@ class DateTimeBottomSheetSelector : BottomSheetDialogFragment() {
     private fun saveSelection() {
         if (providedArguments.onlyAllowFuture) {
             when {
-                date.after(DateExtensions.getNow()) -> {
+                date.after(now) -> {
                     selectionCallback?.onDateSelection(
                         DateSelectionResult(date, quickScheduleSelected),
                     )
@@ -348,7 +351,7 @@ class DateTimeBottomSheetSelector : BottomSheetDialogFragment() {
             }
         } else if (providedArguments.disAllowFuture) {
             when {
-                date.before(DateExtensions.getNow()) -> {
+                date.before(now) -> {
                     selectionCallback?.onDateSelection(
                         DateSelectionResult(date, quickScheduleSelected),
                     )
@@ -381,7 +384,7 @@ class DateTimeBottomSheetSelector : BottomSheetDialogFragment() {
         // The behavior is swapped before BottomSheetBehavior.from, so the callback below attaches
         // to the no-drag behavior. The casts require the content's parent to sit in a
         // CoordinatorLayout.
-        params.behavior = NoDragBottomSheetBehavior()
+        params.behavior = NoDragBottomSheetBehavior<View>()
 
         behavior =
             BottomSheetBehavior.from(contentView.parent as View)
@@ -553,7 +556,7 @@ class DateTimeBottomSheetSelector : BottomSheetDialogFragment() {
             binding.qsCarousel.setType(providedArguments.suggestionType)
             binding.qsCarousel.setInitialDate(date)
 
-            binding.qsCarousel.setQuickScheduleCallback(
+            binding.qsCarousel.quickScheduleCallback =
                 object : QuickScheduleCarouselView.OnQuickScheduleSelectedListener {
                     override fun onCreateRequested() {
                         // Creating a schedule needs more than the free or personal plan, while
@@ -607,11 +610,11 @@ class DateTimeBottomSheetSelector : BottomSheetDialogFragment() {
                             context,
                             SocialAccountManager.getActiveAccount()?.run { _1?.type },
                             providedArguments.suggestionType.type,
-                            DateExtensions.getDayOfWeek(this@DateTimeBottomSheetSelector.date),
+                            this@DateTimeBottomSheetSelector.date.dayOfWeek,
                         ).also { startActivity(it) }
                     }
-                },
-            )
+                }
+
             pgLifecycleObserver.addObserver()
         }
     }
@@ -678,12 +681,12 @@ class DateTimeBottomSheetSelector : BottomSheetDialogFragment() {
         @JvmStatic
         @JvmOverloads
         fun newInstance(
-            initialDate: Date = DateExtensions.getNow(),
+            initialDate: Date = now,
             minDate: Date? = null,
             maxDate: Date? = null,
             disAllowFutureDates: Boolean = false,
             suggestionsEnabled: Boolean = false,
-            suggestionType: Int = QuickScheduleType.fromType(if (SocialAccountManager.isPinterest()) QuickScheduleType.Pin else QuickScheduleType.Unknown),
+            suggestionType: Int = QuickScheduleType.fromType(if (SocialAccountManager.isPinterest) QuickScheduleType.Pin else QuickScheduleType.Unknown),
             futureDatesOnly: Boolean = false,
             hideCalendar: Boolean = false,
             hideTime: Boolean = false,

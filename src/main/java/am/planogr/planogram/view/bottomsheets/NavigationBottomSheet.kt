@@ -59,9 +59,9 @@ abstract class NavigationBottomSheet(@IdRes val initialGraphId: Int, private val
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     val navHostFragment = obtainNavHostFragment(
         fragmentManager = childFragmentManager,
-        tag = fragmentTag,
-        initialGraphId = initialGraphId,
-        navHostId = R.id.navHost,
+        fragmentTag = fragmentTag,
+        navGraphId = initialGraphId,
+        containerId = R.id.navHost,
         args = arguments,
     )
     navController = navHostFragment.navController

@@ -8,7 +8,7 @@ class TimeBottomSheetSelector : DateTimeBottomSheetSelector() {
 		@JvmOverloads
 		fun newInstance(futureTimesOnly: Boolean = false): DateTimeBottomSheetSelector {
 			// Delegates with timeOnly = true; @JvmOverloads gives Java a no-argument overload too.
-			return DateTimeBottomSheetSelector.newInstance(futureTimesOnly = futureTimesOnly, timeOnly = true)
+			return DateTimeBottomSheetSelector.newInstance(futureDatesOnly = futureTimesOnly, hideCalendar = true)
 		}
 	}
 }

@@ -19,8 +19,8 @@ import org.threeten.bp.YearMonth
 import am.planogr.corelib.extensions.createDate
 import am.planogr.corelib.extensions.endOfWeek
 import am.planogr.corelib.extensions.format
-import am.planogr.corelib.extensions.getMonthOfYear
-import am.planogr.corelib.extensions.getWhatYear
+import am.planogr.corelib.extensions.monthOfYear
+import am.planogr.corelib.extensions.whatYear
 import am.planogr.corelib.extensions.handleLayout
 import am.planogr.corelib.extensions.isSameDayAs
 import am.planogr.corelib.extensions.minusDays
@@ -165,7 +165,7 @@ abstract class PGCalendar @JvmOverloads constructor(context: Context, attrs: Att
         month = value
         updateCalendar()
         // The callback receives the month first, then the year.
-        monthChangeCallback?.invoke(value.getMonthOfYear(), value.getWhatYear())
+        monthChangeCallback?.invoke(value.monthOfYear, value.whatYear)
     }
 
     private fun setStartOfWeek(value: Date) {
@@ -326,7 +326,7 @@ abstract class PGCalendar @JvmOverloads constructor(context: Context, attrs: Att
                 calendarView.scrollToDate(date)
             } else {
                 val startOfWeek = startOfWeek
-                if (startOfWeek.getMonthOfYear() == month.getMonthOfYear()) {
+                if (startOfWeek.monthOfYear == month.monthOfYear) {
                     calendarView.scrollToDate(startOfWeek.toLocalDate())
                 } else {
                     calendarView.scrollToDate(startOfWeek.toLocalDate())
@@ -407,7 +407,7 @@ abstract class PGCalendar @JvmOverloads constructor(context: Context, attrs: Att
 
     internal fun updateHeader() {
         binding.label.text = if (mode is Month) {
-            createDate(1, month.getMonthOfYear(), month.getWhatYear())
+            createDate(1, month.monthOfYear, month.whatYear)
                 .format("MMMM yyyy")
         } else {
             // Snapping again keeps the label on whole weeks even if startOfWeek was set to a

@@ -48,14 +48,14 @@ class HorizontalBarChart(
         yAxisTextPaint.typeface = FontHelper.instance.franklinGothicMedium()
         yAxisTextPaint.textSize = 11.sp.toFloat()
         yAxisTextPaint.letterSpacing =
-            0.55f forLetterSpacing 11.sp.toFloat()
+            0.55f.forLetterSpacing(11.sp.toFloat())
         // Right alignment makes the label's x its end, so the text sits left of the bar.
         yAxisTextPaint.textAlign = Paint.Align.RIGHT
 
         barValueTextPaint.typeface = FontHelper.instance.franklinGothicMedium()
         barValueTextPaint.textSize = 11.sp.toFloat()
         barValueTextPaint.letterSpacing =
-            0.55f forLetterSpacing 11.sp.toFloat()
+            0.55f.forLetterSpacing(11.sp.toFloat())
         barValueTextPaint.textAlign = Paint.Align.LEFT
 
         barDrawPaint.isAntiAlias = true

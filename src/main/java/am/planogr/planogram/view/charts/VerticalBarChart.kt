@@ -61,11 +61,11 @@ class VerticalBarChart @JvmOverloads constructor(context: Context, attrs: Attrib
 
         xAxisTextPaint.typeface = FontHelper.instance.franklinGothicMedium()
         xAxisTextPaint.textSize = 11.sp
-        xAxisTextPaint.letterSpacing = forLetterSpacing(0.55f, 11.sp)
+        xAxisTextPaint.letterSpacing = 0.55f.forLetterSpacing(11.sp)
 
         barValueTextPaint.typeface = FontHelper.instance.franklinGothicMedium()
         barValueTextPaint.textSize = 11.sp
-        barValueTextPaint.letterSpacing = forLetterSpacing(0.55f, 11.sp)
+        barValueTextPaint.letterSpacing = 0.55f.forLetterSpacing(11.sp)
 
         barDrawPaint.isAntiAlias = true
 

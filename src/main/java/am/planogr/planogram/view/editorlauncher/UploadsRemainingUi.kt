@@ -9,7 +9,8 @@ data class UploadsRemainingUi(
     val isPrimary: Boolean = false,
     val isLoading: Boolean = false,
     val isUnlimited: Boolean = false,
-    val limitUpload: Int = -1
+    val limitUpload: Int = -1,
+    val isTrialEnd: Boolean = false
 ) {
     companion object {
         val DIFFER = object : DiffUtil.ItemCallback<UploadsRemainingUi>() {

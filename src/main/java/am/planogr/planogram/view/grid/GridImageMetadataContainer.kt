@@ -53,7 +53,7 @@ class GridImageMetadataContainer @JvmOverloads constructor(
                 schedule.isPosted -> {
                     Result(
                         title = schedule.board?.name,
-                        summary = SpannableString(schedule.formattedScheduleDate),
+                        summary = SpannableString(schedule.getFormattedScheduleDate()),
                         bgColor = ContextCompat.getColor(context, am.planogr.corelib.R.color.transparent),
                         textColor = ContextCompat.getColor(context, com.talsalio.android.theme.R.color.color_on_surface)
                     )
@@ -62,7 +62,7 @@ class GridImageMetadataContainer @JvmOverloads constructor(
                     // End index 14 is the length of "scheduled for " (9 + 1 + 3 + 1); keep it in
                     // step with the prefix text.
                     Result(title = schedule.board?.name,
-                        summary = SpannableStringBuilder("scheduled for ${schedule.formattedScheduleDate}").apply {
+                        summary = SpannableStringBuilder("scheduled for ${schedule.getFormattedScheduleDate()}").apply {
                             // italic font over the "scheduled for " prefix
                             setSpan(CustomTypefaceSpan(FontHelper.instance.freightBigProItalicSemibold()),
                                 0,
@@ -125,7 +125,7 @@ class GridImageMetadataContainer @JvmOverloads constructor(
             binding.pinMetricsContainer.visibility = GONE
 
             if (schedule.metrics != null) {
-                binding.pinMetricsContainer.setWrap(true)
+                binding.pinMetricsContainer.wrap = true
                 binding.pinMetricsContainer.metrics = schedule.metrics
                 binding.pinMetricsContainer.visibility = VISIBLE
             }

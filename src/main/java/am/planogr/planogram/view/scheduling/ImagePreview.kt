@@ -15,14 +15,14 @@ fun of(anchor: View, asset : ScheduleAsset?) :
     PopupWindow {
     val context = anchor.context
     return ImagePreviewOverlay(context).let {
-        it.setAsset(asset)
-        popOverModal(it, anchor) {
+        it.asset = asset
+        it.popOverModal(anchor) {
             animationStyle = animationStyle
             it.update()
             // The overlay is given the popup window it is shown in.
-            it.setPopupWindow(this)
+            it.popupWindow = this
             // The dismiss callback closes the window it receives; a null window does nothing.
-            it.setOnDismiss { window -> window?.dismiss() }
+            it.onDismiss = { window -> window?.dismiss() }
         }
     }
 }

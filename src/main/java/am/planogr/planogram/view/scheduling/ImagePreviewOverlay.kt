@@ -50,7 +50,7 @@ class ImagePreviewOverlay @JvmOverloads constructor(context: Context, attributeS
     asset?.let { asset ->
       binding.imagePreview.handleLayout {
 
-        visible(binding.progressSpinner)
+        binding.progressSpinner.visible()
 
         // Advances the spinner over ten seconds while the original image loads
         object : CountDownTimer(10000, 500) {
@@ -62,19 +62,19 @@ class ImagePreviewOverlay @JvmOverloads constructor(context: Context, attributeS
           }
 
           override fun onFinish() {
-            gone(binding.progressSpinner)
+            binding.progressSpinner.gone()
           }
         }.start()
 
         OriginalImageLoader.getInstance().load(context, asset, binding.imagePreview, object : Callback { 
           override fun onSuccess() {
-            gone(binding.progressSpinner)
+            binding.progressSpinner.gone()
             // The preview is made visible only on success; an error just hides the spinner.
-            visible(binding.imagePreview)
+            binding.imagePreview.visible()
           }
 
           override fun onError(e: Exception) {
-            gone(binding.progressSpinner)
+            binding.progressSpinner.gone()
           }
         })
       }

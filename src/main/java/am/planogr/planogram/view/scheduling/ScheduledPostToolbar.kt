@@ -54,11 +54,11 @@ class ScheduledPostToolbar @JvmOverloads constructor(context: Context, attrs: At
       binding.scheduleLabel.setText(R.string.schedule_at)
       binding.scheduledDate.apply {
         text = dateFormatter.format(date)
-        visible(this)
+        visible()
       }
     } else {
       binding.scheduleLabel.setText(R.string.schedule)
-      gone(binding.scheduledDate)
+      binding.scheduledDate.gone()
     }
   }
 

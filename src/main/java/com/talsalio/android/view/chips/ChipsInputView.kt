@@ -23,7 +23,7 @@ import com.talsalio.android.view.chips.token.SpanTokenizer
 import com.talsalio.android.view.chips.token.Tokenizer
 import com.talsalio.android.view.chips.validator.CharacterIdentifier
 import com.talsalio.android.view.gestures.SingleTapListener
-import com.talsalio.ui.getPx
+import com.talsalio.ui.px
 
 class ChipsInputView(context: Context, attrs: AttributeSet? = null) : TextInputEditText(context, attrs),
     TextWatcher {
@@ -84,8 +84,8 @@ class ChipsInputView(context: Context, attrs: AttributeSet? = null) : TextInputE
     private var pasteEvent: Boolean = false
     private var wasNewLineEntered: Boolean = false
     private var closeIconHitRect = RectF()
-    private var defaultPaddingTop = 8.getPx()
-    private var defaultPaddingBottom = 8.getPx()
+    private var defaultPaddingTop = 8.px
+    private var defaultPaddingBottom = 8.px
     private var usingDefaultPadding = false
     private val singleTapDetector = GestureDetector(context, SingleTapListener())
     private var ignoreTextChangeEvents = false
@@ -271,10 +271,10 @@ class ChipsInputView(context: Context, attrs: AttributeSet? = null) : TextInputE
         beginUnwatchedTextChange()
 
         val config = ChipConfig(
-            chipVerticalSpacing = chipVerticalSpacing,
-            chipHorizontalSpacing = chipHorizontalSpacing,
-            showChipDelete = showChipDelete,
-            areChipsEditable = areChipsEditable
+            verticalPadding = chipVerticalSpacing,
+            horizontalPadding = chipHorizontalSpacing,
+            showClose = showChipDelete,
+            editable = areChipsEditable
         )
         tokenizer.applyConfiguration(text, config)
 
@@ -543,7 +543,7 @@ class ChipsInputView(context: Context, attrs: AttributeSet? = null) : TextInputE
                 editing?.also {
                     editing?.also { editingChip ->
                         inserted.firstOrNull()?.let { newChip ->
-                            listener?.onChipEdited(oldChip = editingChip.chipDip, newChip = newChip)
+                            listener?.onChipEdited(existingChip = editingChip.chipDip, updated = newChip)
                         }
                     }
                     editing = null

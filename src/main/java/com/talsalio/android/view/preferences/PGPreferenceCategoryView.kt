@@ -30,7 +30,7 @@ class PGPreferenceCategoryView @JvmOverloads constructor(
             notifyChanged()
         }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
 
         // The text is only written while metadata is set. A null holder is skipped.

@@ -3,7 +3,7 @@ package com.talsalio.android.view.tips
 /**
  * Receives notice that a tooltip was dismissed.
  */
-internal interface OnTooltipDismissListener {
+interface OnTooltipDismissListener {
   /**
    * Takes no arguments, so the cause of the dismissal is not reported.
    */

@@ -1,7 +1,7 @@
 package com.talsalio.android.view.tips
 
 /** Callback for when a tooltip's CTA button is clicked. */
-interface TooltipCtaClickListener {
+fun interface TooltipCtaClickListener {
 
   /**
    * Called when the tooltip's CTA is clicked.

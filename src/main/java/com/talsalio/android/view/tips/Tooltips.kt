@@ -78,8 +78,8 @@ object Tooltips {
         val maxWidth: Int = (context.resources.displayMetrics.widthPixels * 0.6f).roundToInt()
         val styler = TooltipPopupWindow.Styler(
             message = message,
-            actionLabel = actionLabel,
-            actionListener = ctaOnClick,
+            ctaLabel = actionLabel,
+            ctaOnClick = ctaOnClick,
             gravity = gravity,
             maxWidth = maxWidth
         )

@@ -35,7 +35,7 @@ fun View.calculateOffset(
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
     )
     val anchorBounds: Rect = anchorView.boundingBox
-    val anchorCenter = anchorBounds.center
+    val anchorCenter = anchorBounds.center()
 
     // Only these five single gravities are accepted. Combined flags such as TOP or START throw.
     when (requestedGravity) {

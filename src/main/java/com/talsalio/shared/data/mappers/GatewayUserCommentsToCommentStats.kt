@@ -11,7 +11,7 @@ class GatewayUserCommentsToCommentStats: Mapper<GatewayUserQuery.Comments, Comme
             // Missing counts become 0. A null or non-Date lastUpdated makes the cast throw.
             CommentStats(
                 comments = it.comments?.toLong()?: 0L,
-                lastUpdate = it.lastUpdated as Date,
+                lastUpdated = it.lastUpdated as Date,
                 posts = it.posts?.toLong()?: 0L
             )
         }

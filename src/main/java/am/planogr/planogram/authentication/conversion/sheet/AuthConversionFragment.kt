@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 
 class AuthConversionFragment : BaseFragment<FragmentSheetDiscoverAuthLayoutBinding>() {
-    override val bindingInflater
-            : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSheetDiscoverAuthLayoutBinding
-        get() = FragmentSheetDiscoverAuthLayoutBinding::inflate
+    override fun getBindingInflater()
+            : (LayoutInflater, ViewGroup?, Boolean) -> FragmentSheetDiscoverAuthLayoutBinding =
+        FragmentSheetDiscoverAuthLayoutBinding::inflate
 
     private var sheetHandle: NavigationBottomSheetCallback? = null
 
@@ -51,12 +51,12 @@ class AuthConversionFragment : BaseFragment<FragmentSheetDiscoverAuthLayoutBindi
         }
 
         binding.discoverAuthView.apply {
-            setOnLearnMoreClicked {
+            onLearnMoreClicked = {
                 findNavController().navigate(R.id.action_goto_account_info)
             }
             // An upgrade closes the enclosing sheet instead of navigating, but only when a host
             // was found.
-            setOnAccountUpgraded {
+            onAccountUpgraded = {
                 sheetHandle?.dismissSheet()
             }
         }

@@ -26,7 +26,7 @@ interface ScheduleCalendarImpl {
         if (year > 0 && month > 0) {
             val calendar = createDate(1, month, year)
             // Queries from the start to the end of the month that contains day 1.
-            GatewayManager.getInstance().fetchCalendarEvents(startOfMonth(calendar), endOfMonth(calendar), object : Response<CalendarEventList>() {
+            GatewayManager.getInstance().fetchCalendarEvents(calendar.startOfMonth(), calendar.endOfMonth(), object : Response<CalendarEventList> {
                 override fun onSuccess(result: CalendarEventList?) {
                     Logger.d("calendar-events", "month=$result")
                     // A null result is dropped and no handler is called.
@@ -46,7 +46,7 @@ interface ScheduleCalendarImpl {
     fun loadEventsForDate(date: Date?) {
         // A null date sends no request.
         if (date == null) return
-        GatewayManager.getInstance().fetchCalendarEvents(startOfDay(date), endOfDay(date), object : Response<CalendarEventList>() {
+        GatewayManager.getInstance().fetchCalendarEvents(date.startOfDay(), date.endOfDay(), object : Response<CalendarEventList> {
             override fun onSuccess(result: CalendarEventList?) {
                 Logger.d("calendar-events", "day=" + result)
                 if (result != null) {

@@ -1,6 +1,7 @@
 package am.planogr.planogram.calendar.repository.notes
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.isSameDayAs
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.manager.GatewayManager
 import am.planogr.corelib.manager.Response
 import am.planogr.corelib.model.AddCalendarEvent
@@ -27,12 +28,12 @@ class CalendarNoteEditRepositoryImpl: CalendarNoteEditRepository {
         private set
 
     private var changesMade = false
-    private var date: Date = DateExtensions.getNow()
+    private var date: Date = now
     var repeatIntervals: List<CalendarEventRepeatCategory> = listOf()
 
     override fun setDate(date: Date, cb: (LoadResult) -> Unit) {
         // Comparison is by day, so a new time on the same day is not a change.
-        if (!DateExtensions.isSameDayAs(this.date, date)) {
+        if (!this.date.isSameDayAs(date)) {
             changesMade = true
         }
         // The fetch uses the new date before this.date is replaced.

@@ -1,6 +1,8 @@
 package am.planogr.planogram.calendar.repository.pinterest
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.createDate
+import am.planogr.corelib.extensions.startOfMonth
+import am.planogr.corelib.extensions.isSameDayAs
 import am.planogr.corelib.model.CalendarEvent
 import am.planogr.corelib.model.PinType
 import am.planogr.corelib.model.PinterestAccount
@@ -107,7 +109,7 @@ class PinterestCalendarRepositoryImpl(private val account: PinterestAccount?, ov
         schedules.values.flatten().forEach {
             val scheduleDate = it.scheduleDate
 
-            if (DateExtensions.isSameDayAs(scheduleDate, date)) {
+            if (scheduleDate.isSameDayAs(date)) {
                 items.add(it)
             }
         }
@@ -130,7 +132,7 @@ class PinterestCalendarRepositoryImpl(private val account: PinterestAccount?, ov
 
             // A schedule on the 17th becomes the 1st of its month, which is compared with day 1 of
             // the requested month. The month uses whatever numbering createDate expects.
-            if (DateExtensions.isSameDayAs(DateExtensions.startOfMonth(scheduleDate), DateExtensions.createDate(1, month, year))) {
+            if (scheduleDate.startOfMonth().isSameDayAs(createDate(1, month, year))) {
                 items.add(it)
             }
         }

@@ -121,7 +121,7 @@ class TiktokCalendarRepositoryImpl(
                 100,
                 false,
                 true,
-                object : Response<PlatformSchedules?> {
+                object : Response<PlatformSchedules> {
                     override fun onSuccess(result: PlatformSchedules?) {
                         val platformSchedules = result?.data?.toMutableList() ?: mutableListOf()
                         // Group schedules are fetched only after single schedules arrive and are
@@ -148,7 +148,7 @@ class TiktokCalendarRepositoryImpl(
         type: PlatformScheduleGroup.Companion.PlatformScheduleGroupType = PlatformScheduleGroup.Companion.PlatformScheduleGroupType.SCHEDULED,
         callback: (List<PlatformSchedule>, Throwable?) -> Unit
     ) {
-        GatewayManager.getInstance().fetchPlatformScheduleGroups(workspaceId, page, limit, type.name, object : Response<PlatformScheduleGroups?> {
+        GatewayManager.getInstance().fetchPlatformScheduleGroups(workspaceId, page, limit, type.name, object : Response<PlatformScheduleGroups> {
             override fun onSuccess(result: PlatformScheduleGroups?) {
                 // Each group is represented by its first schedule, dated at the group's date
                 val schedules = result?.data?.filter {

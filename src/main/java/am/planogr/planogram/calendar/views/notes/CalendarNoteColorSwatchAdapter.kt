@@ -15,11 +15,11 @@ class CalendarNoteColorSwatchAdapter : ListAdapter<ColorSwatch, ColorSwatchVH>(C
         // The handler is copied into each holder when it is created, so set onColorSelected before
         // items are shown; later changes never reach existing holders.
         return ColorSwatchVH.create(parent, viewType).also { vh ->
-            vh.setOnClick(onColorSelected)
+            vh.onClick = onColorSelected
         }
     }
 
     override fun onBindViewHolder(holder: ColorSwatchVH, position: Int) {
-        holder.setEntity(getItem(position))
+        holder.entity = getItem(position)
     }
 }

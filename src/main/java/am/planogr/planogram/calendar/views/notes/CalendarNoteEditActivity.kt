@@ -125,7 +125,7 @@ class CalendarNoteEditActivity :
         CalendarNoteRepeatIntervalAdapter().apply {
             // The current date is passed with the interval, and the sheet is then closed through
             // the view model rather than directly.
-            setOnIntervalSelected {
+            onIntervalSelected = {
                 viewModel.onRepeatIntervalSelected(it, viewModel.getDate())
                 viewModel.onCloseRepeatIntervalsRequested()
             }
@@ -134,7 +134,7 @@ class CalendarNoteEditActivity :
 
     private val colorSwatchAdapter: CalendarNoteColorSwatchAdapter by lazy {
         CalendarNoteColorSwatchAdapter().apply {
-            setOnColorSelected {
+            onColorSelected = {
                 viewModel.onColorOptionSelected(it.hexColor)
             }
         }

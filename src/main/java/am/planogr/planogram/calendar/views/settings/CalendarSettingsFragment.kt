@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
  */
 class CalendarSettingsFragment : CalendarSettingsBaseFragment<FragmentCalendarSettingsRegionsBinding>() {
 
-    override val bindingInflater: (
+    override fun getBindingInflater(): (
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
@@ -29,7 +29,7 @@ class CalendarSettingsFragment : CalendarSettingsBaseFragment<FragmentCalendarSe
 
     private val regionAdapter by lazy {
         RegionAdapter().apply {
-            setOnClick {
+            onClick = {
                 navigateTo(it)
             }
         }

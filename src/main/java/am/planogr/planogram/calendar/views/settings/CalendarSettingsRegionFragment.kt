@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 class CalendarSettingsRegionFragment :
     CalendarSettingsBaseFragment<FragmentCalendarSettingsRegionBinding>() {
 
-    override val bindingInflater: (
+    override fun getBindingInflater(): (
         inflater: LayoutInflater,
         parent: ViewGroup?,
         attachToParent: Boolean
@@ -40,7 +40,7 @@ class CalendarSettingsRegionFragment :
         CategoryAdapter().apply {
             // A change first goes to the view model as a request; toggleSetting() runs only when
             // it comes back as a ToggleSetting request in handleRequest.
-            setOnSettingChange { setting, newState ->
+            onSettingChange = { setting, newState ->
                 viewModel?.onSettingChangeRequested(setting, newState)
             }
         }

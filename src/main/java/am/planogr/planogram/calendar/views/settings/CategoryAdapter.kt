@@ -11,11 +11,11 @@ class CategoryAdapter : ListAdapter<CalendarSetting, CalendarSettingVH>(Calendar
         CalendarSettingVH.create(parent, viewType).apply {
             // The callback is read once, when each holder is created. Set onSettingChange before
             // items are bound, or existing holders keep the earlier value.
-            setOnChange(onSettingChange)
+            onChange = onSettingChange
         }
 
     override fun onBindViewHolder(holder: CalendarSettingVH, position: Int) {
-        holder.setEntity(getItem(position))
+        holder.entity = getItem(position)
     }
 
 }

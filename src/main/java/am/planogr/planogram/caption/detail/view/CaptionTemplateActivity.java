@@ -50,15 +50,15 @@ public class CaptionTemplateActivity extends BaseToolbarActivity<ActivityCaption
     private MenuItem deleteButton;
     private MenuItem saveButton;
 
-    private View root;
-    private TextInputLayout layoutTitleInput;
-    private TextInputEditText titleInput;
-    private TextInputLayout layoutContentInput;
-    private TextInputEditText contentInput;
-    private View dummyView;
-    private ListView tagListView;
-    private TextView hashtagCountText;
-    private TextView mentionCountText;
+    View root;
+    TextInputLayout layoutTitleInput;
+    TextInputEditText titleInput;
+    TextInputLayout layoutContentInput;
+    TextInputEditText contentInput;
+    View dummyView;
+    ListView tagListView;
+    TextView hashtagCountText;
+    TextView mentionCountText;
 
     /**
      * With a null template no extra is added, and the presenter then starts a new, empty template.

@@ -88,11 +88,11 @@ public class DraftDetailFragment extends Hilt_DraftDetailFragment<FragmentDraftD
     private BroadcastReceiver deletionBroadcastReceiver;
     private BroadcastReceiver moveBroadcastReceiver;
 
-    private SwipeRefreshLayout swipeRefreshLayout;
-    private RecyclerView draftItemsRecycler;
-    private GridButtonBar controlsLayout;
-    private FloatingActionButton addButton;
-    private View emptyStateLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
+    RecyclerView draftItemsRecycler;
+    GridButtonBar controlsLayout;
+    FloatingActionButton addButton;
+    View emptyStateLayout;
     private MenuItem selectButton;
 
     private Draft draft;

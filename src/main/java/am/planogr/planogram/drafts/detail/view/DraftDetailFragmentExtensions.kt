@@ -46,5 +46,5 @@ fun DraftDetailFragment.showMoveTargets(draft: Draft, draftsStrings: DraftsStrin
         ).toList()
     )
 
-    sheet.show(requireFragmentManager(), sheet.sheetTag)
+    sheet.show(parentFragmentManager, sheet.sheetTag)
 }

@@ -4,7 +4,7 @@ import am.planogr.corelib.model.FeedCard
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.talsalio.base.resources.ResourceHelper
-import com.talsalio.extensions.Strings
+import com.talsalio.extensions.mapToObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -23,12 +23,12 @@ class FakeActivityFeedRepository(
         val gson = Gson()
         // Parses the data into generic maps first, then converts each map to a FeedCard. Maps that
         // convert to null are dropped, and a null parse leaves the list empty.
-        val list: ArrayList<Map<String, *>>? = Gson().fromJson(
+        val list: ArrayList<Map<String, Any>>? = Gson().fromJson(
             resource,
-            object : TypeToken<ArrayList<Map<String, *>>>() {}.type
+            object : TypeToken<ArrayList<Map<String, Any>>>() {}.type
         )
         cards = list?.mapNotNull {
-            Strings.mapToObject(it, FeedCard::class.java, gson)
+            mapToObject(it, FeedCard::class.java, gson)
         } ?: emptyList()
     }
 

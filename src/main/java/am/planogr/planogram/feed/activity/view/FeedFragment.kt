@@ -87,10 +87,10 @@ class FeedFragment :
         // recreation and keeps that width.
         val width = requireActivity().displayMetrics().width()
         FeedCardAdapter(width).apply {
-            setOnCallToActionClicked {
+            onCallToActionClicked = {
                 viewModel.process(FeedViewEvent.Navigate(it))
             }
-            setOnDismissClicked {
+            onDismissClicked = {
                 viewModel.process(FeedViewEvent.Dismiss(it))
             }
         }
@@ -185,7 +185,7 @@ class FeedFragment :
                 // Only re-authentication refreshes the feed on success. The link flow above passes
                 // no callback.
                 SignInWithInstagram(requireActivity(), effect.signInRequest).start(object: NoOpSignInWithSocialAccountDispatcher() {
-                    override fun onSuccess(result: String) {
+                    override fun onSuccess(result: String?) {
                         super.onSuccess(result)
                         viewModel.process(FeedViewEvent.Refresh)
                     }

@@ -1,10 +1,10 @@
 package am.planogr.planogram.feed.settings.repository
 
+import am.planogr.corelib.extensions.now
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
-import am.planogr.corelib.extensions.DateExtensions
 import am.planogr.corelib.manager.AccountManager
 import am.planogr.corelib.manager.SharedPreferencesManager
 import am.planogr.planogram.R
@@ -53,7 +53,7 @@ class RealSettingsRepository(
             categories.remove(socialProfileCategory)
         }
 
-        if (SharedPreferencesManager.instance.serverSettings.isScpHashtagManagerEnabled) {
+        if (SharedPreferencesManager.getInstance().serverSettings.isScpHashtagManagerEnabled) {
             // This runs after the removal, so index 1 always lands right after help and support.
             // If the active account is an Instagram one, both social profile categories end up in
             // the list, at positions 1 and 2.
@@ -109,7 +109,7 @@ class RealSettingsRepository(
             billingDetails.add(SpannableString.valueOf("${plan.setLimit}"))
             billingDetails.add(SpannableString.valueOf("${plan.postLimit}"))
             billingDetails.add(SpannableString.valueOf("${plan.memberLimit}"))
-        } else if (SharedPreferencesManager.instance.serverSettings.isPlanSetsEnabled) {
+        } else if (SharedPreferencesManager.getInstance().serverSettings.isPlanSetsEnabled) {
             billingDetails.add(SpannableString.valueOf("${plan.setLimit}"))
             billingDetails.add(SpannableString.valueOf(""))
             // Here the member limit is shown as stored, without the extra one added in the
@@ -149,18 +149,16 @@ class RealSettingsRepository(
             planSubsetDescriptions.add(
                 resources.getString(
                     R.string.settings_subscription_social_set_with_icons,
-                    plan.setLimit,
-                    plan.setLimit
+                    arrayOf(plan.setLimit, plan.setLimit)
                 )
             )
             planSubsetDescriptions.add(resources.getString(R.string.settings_subscription_profiles_uploads_month) + " " + resources.getString(R.string.per_profile))
             planSubsetDescriptions.add(resources.getString(R.string.user).uppercase(Locale.getDefault()))
-        } else if (SharedPreferencesManager.instance.serverSettings.isPlanSetsEnabled) {
+        } else if (SharedPreferencesManager.getInstance().serverSettings.isPlanSetsEnabled) {
             planSubsetDescriptions.add(
                 resources.getString(
                     R.string.settings_subscription_social_set_with_icons,
-                    plan.setLimit,
-                    plan.setLimit
+                    arrayOf(plan.setLimit, plan.setLimit)
                 )
             )
             planSubsetDescriptions.add(resources.getString(R.string.settings_subscription_profiles_unlimited_uploads))
@@ -197,7 +195,7 @@ class RealSettingsRepository(
         })
 
         // A plan without an expiry date shows the current time as its billing date.
-        val billingDate = plan.expiredAt ?: DateExtensions.getNow()
+        val billingDate = plan.expiredAt ?: now
         val name = user.fullName
         val email = user.email
         val plansName = when {
@@ -224,7 +222,7 @@ class RealSettingsRepository(
         return PGPreferenceCategory.Normal(
             key = CategoryKey.HelpSupport,
             title = resources.getString(R.string.settings_category_help_support_title),
-            items = listOf(
+            preferences = listOf(
                 PGPreference.Destination(
                     key = DestinationKey.KnowledgeBase,
                     title = resources.getString(R.string.settings_knowledge_base)
@@ -244,7 +242,7 @@ class RealSettingsRepository(
         return PGPreferenceCategory.WithMetadata(
             key = CategoryKey.SocialProfile,
             title = resources.getString(R.string.settings_category_social_profile_title),
-            items = listOf(
+            preferences = listOf(
                 PGPreference.Destination(
                     key = DestinationKey.Hashtags,
                     title = resources.getString(R.string.settings_hashtags_title)
@@ -266,7 +264,7 @@ class RealSettingsRepository(
         return PGPreferenceCategory.WithMetadata(
             key = CategoryKey.SocialProfile,
             title = resources.getString(R.string.settings_category_social_profile_title),
-            items = listOf(
+            preferences = listOf(
                 PGPreference.Destination(
                     key = DestinationKey.Hashtags,
                     title = resources.getString(R.string.settings_hashtags_title)
@@ -280,7 +278,7 @@ class RealSettingsRepository(
         return PGPreferenceCategory.Normal(
             key = CategoryKey.Talsalio,
             title = resources.getString(R.string.settings_category_talsalio_title),
-            items = listOf(
+            preferences = listOf(
                 PGPreference.Destination(
                     key = DestinationKey.EditAccount,
                     title = resources.getString(R.string.settings_talsalio_edit_account)
@@ -305,7 +303,7 @@ class RealSettingsRepository(
         return PGPreferenceCategory.Normal(
             key = CategoryKey.Inspiration,
             title = resources.getString(R.string.settings_category_inspiration_title),
-            items = listOf(
+            preferences = listOf(
                 PGPreference.Destination(
                     key = DestinationKey.FollowIg,
                     title = resources.getString(R.string.settings_inspiration_follow_ig_title)
@@ -329,7 +327,7 @@ class RealSettingsRepository(
         return PGPreferenceCategory.Normal(
             key = CategoryKey.About,
             title = resources.getString(R.string.settings_category_about_title),
-            items = listOf(
+            preferences = listOf(
                 PGPreference.Destination(
                     key = DestinationKey.LeaveRating,
                     title = resources.getString(R.string.settings_about_leave_rating_title)
@@ -344,7 +342,7 @@ class RealSettingsRepository(
                 ),
                 PGPreference.ReadOnly(
                     key = Version,
-                    value = generateBuildVersionString()
+                    title = generateBuildVersionString()
                 )
             )
         )

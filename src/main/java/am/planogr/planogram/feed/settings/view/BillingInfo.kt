@@ -1,7 +1,7 @@
 package am.planogr.planogram.feed.settings.view
 
-import am.planogr.corelib.extensions.getNow
 
+import am.planogr.corelib.extensions.now
 import android.text.SpannedString
 
 import java.util.Date
@@ -21,7 +21,7 @@ data class BillingInfo(
     data class PlanInfo(
         val name: String = "",
         val details: SpannedString = SpannedString(""),
-        val expirationDate: Date = getNow(),
+        val expirationDate: Date = now,
         val isPaid: Boolean = false,
     )
 }

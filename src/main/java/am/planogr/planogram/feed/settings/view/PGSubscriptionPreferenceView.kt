@@ -34,7 +34,7 @@ class PGSubscriptionPreferenceView : Preference {
         layoutResource = R.layout.talsalio_subscription_preference
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // The row itself ignores taps; only the action button below takes clicks.
         holder?.itemView?.isClickable = false

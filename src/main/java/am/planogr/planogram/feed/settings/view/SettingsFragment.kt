@@ -173,7 +173,7 @@ class SettingsFragment :
                 setBillingInfo(info)
                 // The value passed to the upsell callback is forwarded unchanged to the store
                 // intent.
-                setOnUpsell {
+                onUpsell = {
                     GoogleAnalyticsManager.sendButtonClick("Settings:Billing")
                     startActivity(StoreStripeActivity.newIntent(activity, it))
                 }

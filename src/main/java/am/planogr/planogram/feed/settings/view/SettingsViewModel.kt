@@ -113,7 +113,7 @@ class SettingsViewModel private constructor(
             }
             ContactSupport -> {
                 Analytics.trackSupportInitiated()
-                openUrl(generateSupportUrl(getUser()), title)
+                openUrl(getUser().generateSupportUrl(), title)
             }
             // The Hashtags behaviour depends first on whether an active workspace exists, then on
             // the plan and server flags.

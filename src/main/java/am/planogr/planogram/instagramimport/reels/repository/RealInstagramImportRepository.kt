@@ -72,7 +72,7 @@ class RealInstagramImportRepository(
     }
 
     override suspend fun fetchMedia(link: String) = suspendCancellableCoroutine<IgMedia> {
-        val observable = ApiRouter.getInstagramPostByShareUrl(link)
+        val observable = ApiRouter.getInstagramPostByShareUrl(link, false)
             .flatMap { post ->
                 if (post.id != null) {
                     Observable.just(post)

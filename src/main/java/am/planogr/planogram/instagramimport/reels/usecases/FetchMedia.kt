@@ -2,7 +2,7 @@ package am.planogr.planogram.instagramimport.reels.usecases
 
 import am.planogr.corelib.model.IgMedia
 import am.planogr.planogram.instagramimport.reels.repository.InstagramImportRepository
-import com.talsalio.android.arch.Lce
+import com.talsalio.shared.Lce
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -19,11 +19,11 @@ class FetchMedia(private val repository: InstagramImportRepository) {
      * follows the InProgress already sent.
      */
     operator fun invoke(link: String) : Flow<Lce<IgMedia>> = callbackFlow {
-                offer(Lce.InProgress)
+                trySend(Lce.InProgress)
                 val deferred = async {
                     repository.fetchMedia(link)
                 }
-                offer(Lce.Success(deferred.await()))
+                trySend(Lce.Success(deferred.await()))
                 // Closing after the single result lets awaitClose return at once, so the flow
                 // completes after InProgress and Success.
                 close()

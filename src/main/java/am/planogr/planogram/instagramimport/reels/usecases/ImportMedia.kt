@@ -3,7 +3,7 @@ package am.planogr.planogram.instagramimport.reels.usecases
 import am.planogr.corelib.model.IgMedia
 import am.planogr.planogram.instagramimport.reels.repository.ImportResult
 import am.planogr.planogram.instagramimport.reels.repository.InstagramImportRepository
-import com.talsalio.android.arch.Lce
+import com.talsalio.shared.Lce
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -22,13 +22,13 @@ class ImportMedia(private val repository: InstagramImportRepository) {
      */
     operator fun invoke(igMedia: IgMedia, selectedDate: Date): Flow<Lce<ImportResult>> {
         return callbackFlow {
-            offer(Lce.InProgress)
+            trySend(Lce.InProgress)
             val deferred = async {
                 repository.import(igMedia, selectedDate)
             }
             // If import throws, await rethrows it, the producer fails, and catch emits Failure in
             // place of Success.
-            offer(Lce.Success(deferred.await()))
+            trySend(Lce.Success(deferred.await()))
             close()
             awaitClose {
                 cancel()

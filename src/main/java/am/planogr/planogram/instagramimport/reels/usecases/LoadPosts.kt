@@ -2,7 +2,7 @@ package am.planogr.planogram.instagramimport.reels.usecases
 
 import am.planogr.corelib.model.Schedule
 import am.planogr.planogram.instagramimport.reels.repository.InstagramImportRepository
-import com.talsalio.android.arch.Lce
+import com.talsalio.shared.Lce
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.flowOn
 class LoadPosts(private val repository: InstagramImportRepository) {
 
     operator fun invoke(): Flow<Lce<List<Schedule>>> = callbackFlow {
-        offer(Lce.InProgress)
+        trySend(Lce.InProgress)
         val loadPostsJob = async { repository.loadPosts() }
-        offer(Lce.Success(loadPostsJob.await()))
+        trySend(Lce.Success(loadPostsJob.await()))
         // Closing after the one result lets collection finish; callbackFlow still requires the
         // awaitClose below.
         close()

@@ -12,7 +12,7 @@ import am.planogr.planogram.instagramimport.reels.usecases.ImportMedia
 import am.planogr.planogram.instagramimport.reels.usecases.LoadPosts
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.talsalio.android.arch.Lce
+import com.talsalio.shared.Lce
 import com.talsalio.android.arch.PGViewModel
 import java.net.HttpURLConnection
 import java.util.Date

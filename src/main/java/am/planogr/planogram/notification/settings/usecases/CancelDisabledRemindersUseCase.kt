@@ -7,7 +7,7 @@ class CancelDisabledRemindersUseCase(private val repository: NotificationSetting
     /**
      * Persists the opt-out so the reminder stays hidden later.
      */
-    fun invoke() {
+    operator fun invoke() {
         repository.cancelDisabledReminder()
     }
 }

@@ -7,7 +7,7 @@ class GetChannelEnabledUseCase(private val repository: NotificationSettingsRepos
     /**
      * Passes the id through; the repository decides the result.
      */
-    fun invoke(id: String): Boolean {
+    operator fun invoke(id: String): Boolean {
         return repository.isChannelEnabled(id)
     }
 

@@ -7,7 +7,7 @@ class GetFirebaseInstallationIdUseCase(private val repository: NotificationSetti
     /**
      * May be null; callers must handle a missing installation id.
      */
-    fun invoke(): String? {
+    operator fun invoke(): String? {
         return repository.getFirebaseInstallationId()
     }
 }

@@ -7,7 +7,7 @@ class GetFirebaseTokenUseCase(private val repository: NotificationSettingsReposi
     /**
      * May be null; callers must handle a missing token.
      */
-    fun invoke(): String? {
+    operator fun invoke(): String? {
         return repository.getFirebaseToken()
     }
 }

@@ -7,7 +7,7 @@ class GetNotificationSettingsReminderUseCase(private val repository: Notificatio
     /**
      * True means the disabled-notifications reminder should still be shown.
      */
-    fun invoke(): Boolean {
+    operator fun invoke(): Boolean {
         return repository.showDisabledReminder()
     }
 

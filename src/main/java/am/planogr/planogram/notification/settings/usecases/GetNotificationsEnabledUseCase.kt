@@ -7,7 +7,7 @@ class GetNotificationsEnabledUseCase(private val repository: NotificationSetting
     /**
      * Overall switch, separate from per-channel checks in GetChannelEnabledUseCase.
      */
-    fun invoke(): Boolean {
+    operator fun invoke(): Boolean {
         return repository.areNotificationsEnabled()
     }
 }

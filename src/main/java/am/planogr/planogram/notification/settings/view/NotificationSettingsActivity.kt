@@ -69,7 +69,7 @@ class NotificationSettingsActivity : PGToolbarActivity<NotificationSettingsState
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        openNotificationSettingsInSystem(this)
+        openNotificationSettingsInSystem()
         finish()
     }
 

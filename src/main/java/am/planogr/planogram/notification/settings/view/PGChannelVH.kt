@@ -12,7 +12,7 @@ import android.widget.CompoundButton
 
 import androidx.recyclerview.widget.RecyclerView
 
-internal class PGChannelVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class PGChannelVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
     companion object {
 
         fun create(parent: ViewGroup, viewType: Int): PGChannelVH {
@@ -37,7 +37,7 @@ internal class PGChannelVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 binding.description.setText(value.description)
                 // The listener is passed in here rather than set once, so binding a row goes
                 // through the quiet setter.
-                binding.toggle.setCheckedQuietly(isChecked = value.enabled, listener = channelCheckedListener)
+                binding.toggle.setCheckedQuietly(checked = value.enabled, reinitWith = channelCheckedListener)
 
             }
 

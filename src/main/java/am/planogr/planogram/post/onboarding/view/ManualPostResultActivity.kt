@@ -100,7 +100,7 @@ class ManualPostResultActivity : BaseViewBindingActivity<ActivityManualPostResul
         adjustFrameSize()
 
         binding.imageVideoIcon.visibility = if (schedule.isVideo) View.VISIBLE else View.GONE
-        binding.imageCarouselIcon.visibility = if (schedule.isImage && schedule.isMulti) View.VISIBLE else View.GONE
+        binding.imageCarouselIcon.visibility = if (schedule.isImage && schedule.isMulti()) View.VISIBLE else View.GONE
 
 
 

@@ -11,9 +11,9 @@ class IgProductCatalogsInteractor : TaggingMvp.Interactor {
     override fun getProductTaggingCatalogs(accountId: String, demo: Boolean): Observable<List<ProductTaggingCatalog>> {
         return Observable.create<List<ProductTaggingCatalog>> { subscriber ->
             GatewayManager.getInstance()
-                .getProductTaggingCatalogs(accountId.toInt(),demo, object : Response {
-                    override fun onSuccess(o: Any?) {
-                        val returnVal: List<ProductTaggingCatalog> = o as List<ProductTaggingCatalog>
+                .getProductTaggingCatalogs(accountId.toInt(),demo, object : Response<List<ProductTaggingCatalog>> {
+                    override fun onSuccess(o: List<ProductTaggingCatalog>?) {
+                        val returnVal: List<ProductTaggingCatalog> = o.orEmpty()
                         subscriber.onNext(returnVal)
                         subscriber.onCompleted()
                     }

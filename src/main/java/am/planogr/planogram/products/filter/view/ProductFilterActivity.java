@@ -43,10 +43,10 @@ public class ProductFilterActivity extends BaseToolbarActivity<ActivityProductFi
 
     private ProductFilterMvp.Presenter presenter;
 
-    private RecyclerView categoryFilterRecycler, advertiserFilterRecycler, brandFilterRecycler, priceFilterRecycler;
-    private TextView categoryFilterCountText, advertiserFilterCountText, brandFilterCountText, priceFilterCountText;
-    private ImageView categoryFilterImage, advertiserFilterImage, brandFilterImage, priceFilterImage;
-    private ViewGroup categoryLayout, advertiserLayout, brandLayout, priceLayout;
+    RecyclerView categoryFilterRecycler, advertiserFilterRecycler, brandFilterRecycler, priceFilterRecycler;
+    TextView categoryFilterCountText, advertiserFilterCountText, brandFilterCountText, priceFilterCountText;
+    ImageView categoryFilterImage, advertiserFilterImage, brandFilterImage, priceFilterImage;
+    ViewGroup categoryLayout, advertiserLayout, brandLayout, priceLayout;
     private FilterRecyclerAdapter categoryRecyclerAdapter, advertiserRecyclerAdapter,
             brandRecyclerAdapter, priceRecyclerAdapter;
 

@@ -31,7 +31,7 @@ public class ChangeEmailRepository implements ChangeEmailMvp.Repository {
     public Observable<User> changeEmail(String email, String password) {
         // These keys form the request fields. currentPassword goes with the new email so the
         // account can confirm the change.
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("email", email);
         map.put("currentPassword", password);
 

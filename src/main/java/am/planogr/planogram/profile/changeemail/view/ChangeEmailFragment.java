@@ -35,12 +35,12 @@ public class ChangeEmailFragment extends BaseFragment<FragmentChangeEmailBinding
 
     private ChangeEmailMvp.Presenter presenter;
 
-    private EditText emailInput;
-    private TextInputLayout emailInputLayout;
-    private ConstraintLayout emailContainer;
-    private EditText passwordInput;
-    private TextInputLayout passwordInputLayout;
-    private ConstraintLayout passwordContainer;
+    EditText emailInput;
+    TextInputLayout emailInputLayout;
+    ConstraintLayout emailContainer;
+    EditText passwordInput;
+    TextInputLayout passwordInputLayout;
+    ConstraintLayout passwordContainer;
 
     private ChangeEmailSuccessListener listener;
 

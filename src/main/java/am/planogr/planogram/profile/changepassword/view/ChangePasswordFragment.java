@@ -44,17 +44,17 @@ public class ChangePasswordFragment extends BaseFragment<FragmentChangePasswordB
     private ChangePasswordMvp.Repository repository;
     private ChangePasswordMvp.Presenter presenter;
 
-    private MaterialTextView currentEmail;
-    private EditText currentPasswordInput;
-    private EditText newPasswordInput;
-    private EditText confirmPasswordInput;
-    private TextInputLayout currentPasswordInputLayout;
-    private TextInputLayout newPasswordInputLayout;
-    private TextInputLayout confirmPasswordInputLayout;
-    private MaterialTextView forgotPassword;
-    private ConstraintLayout currentPasswordContainer;
-    private ConstraintLayout newPasswordContainer;
-    private ConstraintLayout confirmPasswordContainer;
+    MaterialTextView currentEmail;
+    EditText currentPasswordInput;
+    EditText newPasswordInput;
+    EditText confirmPasswordInput;
+    TextInputLayout currentPasswordInputLayout;
+    TextInputLayout newPasswordInputLayout;
+    TextInputLayout confirmPasswordInputLayout;
+    MaterialTextView forgotPassword;
+    ConstraintLayout currentPasswordContainer;
+    ConstraintLayout newPasswordContainer;
+    ConstraintLayout confirmPasswordContainer;
 
     @Override
     public Function3<LayoutInflater, ViewGroup, Boolean, FragmentChangePasswordBinding> getBindingInflater() {

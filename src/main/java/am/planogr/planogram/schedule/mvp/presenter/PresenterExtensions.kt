@@ -13,5 +13,6 @@ import kotlinx.coroutines.future.future
 fun <T> launchSuspendingFlagCheck(flags: Flags, key: String, fallback: Any, activate: Boolean = true): CompletableFuture<T> {
     // Wraps the suspending flag lookup in a CompletableFuture so callers that cannot suspend can
     // still wait on it.
-    return GlobalScope.future { flags.getModification<T>(key, fallback, activate) }
+    @Suppress("UNCHECKED_CAST")
+    return GlobalScope.future { flags.getModification<Any>(key, fallback, activate) as T }
 }

@@ -73,7 +73,7 @@ class AutoPostPublishNowBottomSheet : BottomSheetDialogFragment() {
             // Replaces the behavior before BottomSheetBehavior.from below, so from returns this
             // no-drag instance.
             val params = layoutParams as CoordinatorLayout.LayoutParams
-            params.behavior = NoDragBottomSheetBehavior()
+            params.behavior = NoDragBottomSheetBehavior<View>()
         }
 
         val behavior = BottomSheetBehavior.from((binding.root.parent as View))

@@ -3,6 +3,7 @@ package am.planogr.planogram.schedule.mvp.view
 import am.planogr.corelib.manager.AccountManager
 import am.planogr.corelib.tokens.di.TokenComponent
 import am.planogr.planogram.R
+import am.planogr.planogram.architecture.PGArchActivity
 import am.planogr.planogram.accounts.preferences.AccountPreferences
 import am.planogr.planogram.accounts.repository.RealAccountManagementRepository
 import am.planogr.planogram.dispatcher.CustomTabActivity
@@ -34,9 +35,9 @@ import com.talsalio.ui.compose.utils.withMdcTheme
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(PGArchActivity::class)
 class EducationForIgProfActivity :
-    PGArchActivity<EducationForIgProfState, EducationForIgProfEvent, EducationForIgProfEffect, EducationForIgProfViewModel>() {
+    Hilt_EducationForIgProfActivity<EducationForIgProfState, EducationForIgProfEvent, EducationForIgProfEffect, EducationForIgProfViewModel>() {
 
   companion object {
     val TAG = EducationForIgProfActivity::class.java.simpleName

@@ -59,7 +59,7 @@ internal class EducationForIgProfViewModel private constructor(
     // joinToString separates with ", " and the replace drops the spaces, so [email,
     // pages_show_list] becomes "email,pages_show_list".
     igLink += "&granted_scopes=${
-      token.permissions.joinToString(prefix = "", postfix = "") { transform -> transform }
+      token.permissions.joinToString(prefix = "", postfix = "") { transform -> transform ?: "" }
         .replace(" ", "")
     }"
     // Expiry is sent as Unix epoch seconds.

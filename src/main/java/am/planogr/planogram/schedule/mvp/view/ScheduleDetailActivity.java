@@ -375,6 +375,9 @@ public class ScheduleDetailActivity extends Hilt_ScheduleDetailActivity<Activity
                 .show();
     }
 
+    /**
+     * Called with a dialog id, the title and message texts, and the button label resource.
+     */
     @Override
     public void showMessage(int id, String title, String message, int buttonResId) {
         new MaterialAlertDialogBuilder(this)
@@ -925,15 +928,6 @@ public class ScheduleDetailActivity extends Hilt_ScheduleDetailActivity<Activity
     @Override
     public void showCropToolUpgradeDialog() {
         showUpgradeDialog("photo editor");
-    }
-
-    @Override
-    public void showMessage(int title, String message, String buttonText, int imgResId) {
-        new MaterialAlertDialogBuilder(this)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(buttonText, null)
-                .show();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package am.planogr.planogram.schedule.mvp.view
 
-import am.planogr.corelib.extensions.BuildExtensions
+import am.planogr.corelib.extensions.isAtLeastAndroidT
 import am.planogr.corelib.model.Schedule
 import am.planogr.planogram.schedule.details.EditScheduleActivity
 import android.app.Activity
@@ -26,7 +26,7 @@ class ScheduleResultContract : ActivityResultContract<Pair<Schedule, EditReason>
         if (intent != null && resultCode == Activity.RESULT_OK) {
             // The class-typed getParcelableExtra is used on Android T and later. Older releases
             // fall back to the deprecated untyped overload.
-            return if(BuildExtensions.isAtLeastAndroidT()) {
+            return if(isAtLeastAndroidT()) {
                 intent.getParcelableExtra("updated_schedule", Schedule::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -5,7 +5,7 @@ import am.planogr.planogram.error.ErrorData
 abstract class FieldValidationBase(
     val type: ValidationType,
     val error: ErrorData,
-    val activeFieldValueRelations: Map<String, String>?,
+    val activeFieldValueRelations: Map<String, String?>?,
 ) {
     /**
      * Active only when every related field's value equals the required one, and always active when

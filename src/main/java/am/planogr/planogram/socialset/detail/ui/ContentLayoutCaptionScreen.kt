@@ -3,29 +3,19 @@ package am.planogr.planogram.socialset.detail.ui
 import am.planogr.planogram.socialset.detail.components.impl.field.TextField
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import kotlin.jvm.functions.Function4
 
 class ContentLayoutCaptionScreen(
     private val uiState: State<SocialSetDetailState>,
     private val navController: NavHostController,
     private val viewModel: SocialSetDetailViewModel,
-) : Function4<
-    AnimatedVisibilityScope,
-    NavBackStackEntry,
-    Composer,
-    Int,
-    Unit
-> {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
         navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
     ) {
         // Bundle.getInt returns 0 when the key is absent, so a missing argument opens field 0.
         // Only a null arguments bundle skips rendering.

@@ -43,7 +43,7 @@ class ContentLayoutScaffold(
     private val scheduleActive: MutableState<Boolean>,
     private val uiState: State<SocialSetDetailState>,
     private val navController: NavHostController,
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     /**
      * The AnimatedVisibilityScope receiver arrives as the first parameter. Neither it nor the back
      * stack entry is read here.

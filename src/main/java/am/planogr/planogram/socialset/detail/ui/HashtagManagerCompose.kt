@@ -32,7 +32,7 @@ fun HashtagManagerCompose(field: HashtagField, function: ((FieldBase.Companion.F
     if (field.enabled) {
         // Keyed on function and field, so the same lambda instance is reused across recompositions
         // until either one changes.
-        val onClick = remember(function, field) {
+        val onClick: () -> Unit = remember(function, field) {
             {
                 function?.invoke(HashtagField.Companion.HashtagFieldAction.OpenHashtagManager(field.index))
             }

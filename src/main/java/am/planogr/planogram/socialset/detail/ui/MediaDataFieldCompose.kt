@@ -247,7 +247,7 @@ fun MediaDataItemFieldCompose(
                                 // Assets that are neither image nor video get no URL and show only
                                 // the placeholder brush.
                                 null
-                            },
+                            }.orEmpty(),
                             contentDescription = "",
                             scale = ContentScale.Crop,
                             color = Color.LightGray,

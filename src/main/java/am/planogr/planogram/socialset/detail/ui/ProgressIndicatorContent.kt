@@ -15,9 +15,6 @@ class ProgressIndicatorContent(
 
     @Composable
     operator fun invoke() {
-        // Captured before reset so helper changes made during this pass can be detected
-        // afterwards.
-        val helpersHashCode = scope.helpersHashCode
         // Clears earlier refs so each composition creates its refs afresh.
         scope.reset()
         val indicator = scope.createRef()
@@ -36,10 +33,5 @@ class ProgressIndicatorContent(
                 }
             }
         )
-
-        // Helpers were added or removed during this composition
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
-        }
     }
 }

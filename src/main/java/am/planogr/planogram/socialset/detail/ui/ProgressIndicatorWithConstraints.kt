@@ -14,9 +14,6 @@ class ProgressIndicatorWithConstraints(
 ) {
     @Composable
     operator fun invoke() {
-        // Captured before reset so helper changes made during this pass can be detected
-        // afterwards.
-        val helpersHashCode = scope.helpersHashCode
         // Clears earlier refs so each composition creates its refs afresh.
         scope.reset()
         val indicator = scope.createRef()
@@ -35,10 +32,5 @@ class ProgressIndicatorWithConstraints(
                 }
             }
         )
-
-        // Helpers were added or removed during this composition
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
-        }
     }
 }

@@ -32,7 +32,7 @@ suspend fun SocialSetDetailViewModel.fetchGroup(
             ?.mapNotNull { postType ->
                 SocialSetDetailViewModel.getFieldFromPostType(postType, FieldType.DROPDOWN, "board")
             }?.forEach { field ->
-                (field as DropdownField).setCustomItems(boards)
+                (field as DropdownField).customItems = boards
                 field.validate()
             }
     }

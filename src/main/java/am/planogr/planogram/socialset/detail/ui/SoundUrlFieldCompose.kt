@@ -146,7 +146,7 @@ fun SoundUrlPreviewCard(
                     contentAlignment = Alignment.Center
                 ) {
                     NetworkImage(
-                        url = bookmarkPreview.thumbnailUrl,
+                        url = bookmarkPreview.thumbnailUrl.orEmpty(),
                         modifier = modifier
                             .width(IMAGE_SIZE)
                             .height(IMAGE_SIZE),

@@ -14,4 +14,4 @@ internal val soundUrlFieldComposeLambda2: @Composable ()->Unit = { Icon(painterR
  * Sample field with input enabled; its click handler only prints to standard output and changes no
  * state.
  */
-internal val soundUrlFieldComposeLambda3: @Composable ()->Unit = { SoundUrlFieldCompose(SoundUrlField(0, "soundUrl", listOf(), isEnabled = true) ,{ println("click") }) }
+internal val soundUrlFieldComposeLambda3: @Composable ()->Unit = { SoundUrlFieldCompose(SoundUrlField(0, "soundUrl", listOf(), enabled = true) ,{ println("click") }) }

@@ -9,7 +9,7 @@ class FetchPinterestBoardsForPlatformAccountUsecase(
     /**
      * An empty keyword is the default and reaches the repository unchanged.
      */
-    suspend operator fun invoke(platformAccountId: Int, keyword: String = ""): List<PinterestBoard> {
+    suspend operator fun invoke(platformAccountId: Int, keyword: String = ""): List<PinterestBoard>? {
         return repository.fetchPinterestBoardsForPlatformAccount(platformAccountId, keyword)
     }
 }

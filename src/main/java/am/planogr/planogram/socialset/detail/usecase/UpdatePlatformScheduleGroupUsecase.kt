@@ -9,7 +9,7 @@ class UpdatePlatformScheduleGroupUsecase(
     /**
      * Callers receive the group the repository returns after the update, not their own argument.
      */
-    suspend operator fun invoke(platformScheduleGroup: PlatformScheduleGroup): PlatformScheduleGroup =
+    suspend operator fun invoke(platformScheduleGroup: PlatformScheduleGroup): PlatformScheduleGroup? =
         repository.updatePlatformScheduleGroup(
             platformScheduleGroup
         )

@@ -69,14 +69,14 @@ public class StoriesGridFragment extends BaseFragment<FragmentStoriesGridBinding
     private static final int REQUEST_DETAIL = 234;
     private static final int REQUEST_UPLOAD = 432;
 
-    private SwipeRefreshLayout swipeRefreshLayout;
-    private GridButtonBar controlsLayout;
-    private TabLayout tabLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
+    GridButtonBar controlsLayout;
+    TabLayout tabLayout;
     private StoriesListRecyclerAdapter recyclerAdapter;
     private GridLayoutManager mLayoutManager;
-    private RecyclerView storiesRecyclerView;
-    private FloatingActionButton addButton;
-    private View emptyStateLayout;
+    RecyclerView storiesRecyclerView;
+    FloatingActionButton addButton;
+    View emptyStateLayout;
     private RecyclerViewDragDropManager recyclerViewDragDropManager;
     private MenuItem selectButton;
     private int selectedTab;

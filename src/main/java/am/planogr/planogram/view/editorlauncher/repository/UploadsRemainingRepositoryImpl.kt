@@ -9,7 +9,7 @@ class UploadsRemainingRepositoryImpl : UploadsRemainingRepository {
     override fun getUploadsRemaining(callback: (UploadsRemainingResult) -> Unit) {
         // Only adapts the Response callbacks into UploadsRemainingResult. A null success payload
         // is passed on as Success(null), not turned into Failure.
-        GatewayManager.getInstance().getRemainingUploads(object : Response<UploadsRemaining> {
+        GatewayManager.getInstance().getRemainingUploads(object : Response<UploadsRemaining?> {
             override fun onSuccess(result: UploadsRemaining?) {
                 callback(UploadsRemainingResult.Success(result))
             }
@@ -21,7 +21,7 @@ class UploadsRemainingRepositoryImpl : UploadsRemainingRepository {
 
     override fun getVideoUploadsRemaining(callback: (UploadsRemainingResult) -> Unit) {
         // Same mapping, but against the video upload quota.
-        GatewayManager.getInstance().getVideoUploadsRemaining(object : Response<UploadsRemaining> {
+        GatewayManager.getInstance().getVideoUploadsRemaining(object : Response<UploadsRemaining?> {
             override fun onSuccess(result: UploadsRemaining?) {
                 callback(UploadsRemainingResult.Success(result))
             }

@@ -58,7 +58,7 @@ class GetUploadsRemainingUseCase(private val repository: UploadsRemainingReposit
                     when (postType) {
                         is PostType.Grid -> {
                             // With revamp on, every post type shares one generic message resource.
-                            messageResource = if (isRevampUploadListEnabled) {
+                            uploadsRemainStringRes = if (isRevampUploadListEnabled) {
                                 R.string.str_upload_remaining_count
                             } else {
                                 R.string.str_upload_grid_remaining_count
@@ -67,7 +67,7 @@ class GetUploadsRemainingUseCase(private val repository: UploadsRemainingReposit
                         }
 
                         is PostType.Story -> {
-                            messageResource = if (isRevampUploadListEnabled) {
+                            uploadsRemainStringRes = if (isRevampUploadListEnabled) {
                                 R.string.str_upload_remaining_count
                             } else {
                                 R.string.str_upload_stories_remaining_count
@@ -76,7 +76,7 @@ class GetUploadsRemainingUseCase(private val repository: UploadsRemainingReposit
                         }
 
                         is PostType.Pin -> {
-                            messageResource = if (isRevampUploadListEnabled) {
+                            uploadsRemainStringRes = if (isRevampUploadListEnabled) {
                                 R.string.str_upload_remaining_count
                             } else {
                                 R.string.str_upload_pins_remaining_count
@@ -85,7 +85,7 @@ class GetUploadsRemainingUseCase(private val repository: UploadsRemainingReposit
                         }
 
                         PostType.TikTok -> {
-                            messageResource = if (isRevampUploadListEnabled) {
+                            uploadsRemainStringRes = if (isRevampUploadListEnabled) {
                                 R.string.str_upload_remaining_count
                             } else {
                                 R.string.str_upload_tiktok_remaining_count
@@ -112,12 +112,12 @@ class GetUploadsRemainingUseCase(private val repository: UploadsRemainingReposit
                     // isTrialEnd checks the raw uploads value, before the clamp above, so -1 on a
                     // non-free account marks the trial as ended.
                     val uiModel = UploadsRemainingUi(
-                        message = dateString,
-                        messageResource = messageResource,
-                        uploadsDoneStr = uploadsDone.toString(),
-                        isPrimaryAccount = result.uploadsRemaining?.isPrimaryAccount ?: false,
+                        countResetDate = dateString,
+                        uploadsRemainStringRes = messageResource,
+                        uploadsDoneCount = uploadsDone.toString(),
+                        isPrimary = result.uploadsRemaining?.isPrimaryAccount ?: false,
                         isTrialEnd = uploads == -1 && result.uploadsRemaining?.isFree == false,
-                        limit = limit
+                        limitUpload = limit
                     )
 
                     callback(uiModel)
@@ -141,9 +141,9 @@ class GetUploadsRemainingUseCase(private val repository: UploadsRemainingReposit
         if (isRevampUploadListEnabled) {
             callback(
                 UploadsRemainingUi(
-                    message = "?",
-                    messageResource = R.string.str_upload_remaining_count,
-                    uploadsDoneStr = "?"
+                    countResetDate = "?",
+                    uploadsRemainStringRes = R.string.str_upload_remaining_count,
+                    uploadsDoneCount = "?"
                 )
             )
         } else {

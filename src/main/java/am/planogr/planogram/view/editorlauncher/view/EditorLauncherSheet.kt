@@ -90,19 +90,19 @@ class EditorLauncherSheet : ModalBottomSheet() {
         }
     }
 
-    var launcherItems: List<EditorLauncherItem> = emptyList()
+    internal var launcherItems: List<EditorLauncherItem> = emptyList()
 
     val header: ListAdapter<UploadsRemainingUi, out RecyclerView.ViewHolder> by lazy {
         // The revamped upload list uses the new header adapter, which also supports retrying
         if (isRevampUploadListEnabled) {
             EditorLauncherHeaderItemAdapterNew().apply {
-                setOnUpgradeAction { launchToUpgrade() }
+                onUpgradeAction = { launchToUpgrade() }
                 // A retry reloads the remaining uploads with the same plan and post type.
-                setOnRetryAction { loadUploadRemaining() }
+                onRetryAction = { loadUploadRemaining() }
             }
         } else {
             EditorLauncherHeaderItemAdapter().apply {
-                setOnUpgradeAction { launchToUpgrade() }
+                onUpgradeAction = { launchToUpgrade() }
             }
         }
     }
@@ -134,7 +134,7 @@ class EditorLauncherSheet : ModalBottomSheet() {
 
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
 
-        state.value = SheetStateChange(height = maximumHeight(), state = BottomSheetBehavior.STATE_COLLAPSED)
+        state.value = SheetStateChange(height = maximumHeight(), newState = BottomSheetBehavior.STATE_COLLAPSED)
 
         binding.alertTitle.text = title
         binding.data.adapter = mainAdapter

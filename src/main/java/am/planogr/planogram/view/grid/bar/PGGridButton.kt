@@ -49,7 +49,7 @@ class PGGridButton(
     // When changed from a block, the parent wrapper also blocks or unblocks clicks
     private fun setEnabled(enabled: Boolean, fromUser: Boolean) {
         if (fromUser) {
-            findParentWrapper()?.blockClicks(!enabled)
+            findParentWrapper(this)?.blockClicks(!enabled)
         }
 
         super.setEnabled(enabled)

@@ -59,7 +59,7 @@ class UAMessageList : MessageCenterFragment() {
             val deeplink = Uri.parse("talsalio.com://internal/notifications")
             val controller = findNavController()
             // Navigates only if the graph handles the link; the click is consumed either way.
-            if(hasDeeplink(controller, deeplink)) {
+            if(controller.hasDeeplink(deeplink)) {
                 findNavController().navigate(deeplink)
             }
             true

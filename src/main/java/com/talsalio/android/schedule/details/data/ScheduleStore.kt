@@ -44,7 +44,7 @@ object ScheduleStore : CoroutineScope by CoroutineScope(Dispatchers.IO) {
     internal fun getChange() = stateManager?.schedule?.let {
         ScheduleChange(
             schedule = it,
-            lastEdit = stateManager?.lastEdit
+            edit = stateManager?.lastEdit
         )
     }
 
@@ -96,7 +96,7 @@ object ScheduleStore : CoroutineScope by CoroutineScope(Dispatchers.IO) {
                 emit(
                     ScheduleChange(
                         schedule = it!!,
-                        lastEdit = stateManager?.lastEdit
+                        edit = stateManager?.lastEdit
                     )
                 )
             }

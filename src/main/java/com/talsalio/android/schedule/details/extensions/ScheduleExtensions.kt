@@ -84,7 +84,7 @@ internal fun Schedule.isMulti(reason: EditReason? = EditReason.FullScheduleEdit)
         // uses the stored flag instead.
         EditReason.EditFacebookAutoPost -> this.facebookAssets.size > 1
         EditReason.EditTwitterAutoPost  -> this.twitterAssets.size > 1
-        else                          -> this.isMulti
+        else                          -> this.isMulti()
     }
 }
 

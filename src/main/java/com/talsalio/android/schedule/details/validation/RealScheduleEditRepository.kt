@@ -18,7 +18,7 @@ class RealScheduleEditRepository(
      * getString when the store has none.
      */
     override val header: String
-        get() = resources.getString(ScheduleStore.editReason?.title ?: -1)
+        get() = resources.getString(ScheduleStore.getEditReason()?.title ?: -1)
 
     /**
      * A new Snack is built on each read. FullScheduleEdit and VideoPlanner fall through to the
@@ -26,14 +26,14 @@ class RealScheduleEditRepository(
      */
     override val hashtagRemovalSnack: Snack
         get() = Snack(
-            text = resources.getString(
+            message = resources.getString(
                 when (editReason) {
                     EditReason.EditFacebookAutoPost -> R.string.removed_hashtags_facebook
                     EditReason.EditTwitterAutoPost -> R.string.removed_hashtags_twitter
                     else -> R.string.removed_hashtags_instagram
                 }
             ),
-            snackAction = SnackAction(
+            action = SnackAction(
                 resources.getString(R.string.undo),
                 { ScheduleStore.trigger(ReAddHashtags) }
             ),

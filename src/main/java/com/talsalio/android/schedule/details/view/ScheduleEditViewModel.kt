@@ -2,6 +2,7 @@ package com.talsalio.android.schedule.details.view
 
 import android.app.Activity.RESULT_OK
 import android.content.Intent
+import android.os.Parcelable
 
 import com.talsalio.android.arch.PGViewModel
 import com.talsalio.android.arch.navigation.NavigationDispatcher
@@ -30,7 +31,7 @@ class ScheduleEditViewModel private constructor(
   init {
     // Every store change refreshes the title from the repository, whatever the edit kind.
     addSource(ScheduleStore.scheduleChanges()) {
-      setState { copy(title = repository.getHeader()) }
+      setState { copy(title = repository.header) }
       // Only a hashtag removal gives feedback; a null edit and all other edit kinds do nothing
       // beyond the title refresh.
       when (it?.edit) {
@@ -48,7 +49,7 @@ class ScheduleEditViewModel private constructor(
   }
 
   private fun showHashtagsRemoved() {
-    val snack = repository.getHashtagRemovalSnack()
+    val snack = repository.hashtagRemovalSnack
 
     emitEffect(
       ShowSnackbar(
@@ -67,7 +68,7 @@ class ScheduleEditViewModel private constructor(
     val data = Intent()
     // The caller reads the saved schedule back under this extra key, so both sides must use the
     // same string.
-    data.putExtra("updated_schedule", ScheduleStore.getSchedule())
+    data.putExtra("updated_schedule", ScheduleStore.getSchedule() as Parcelable?)
     emitEffect(Exit(RESULT_OK, data))
   }
 

@@ -47,7 +47,7 @@ fun InstagramAnalyzeFragment.initLinkFbView() {
 fun InstagramAnalyzeFragment.linkIgAccount() {
     // baseActivity must implement ActivityResultRegistryOwner, or this cast throws.
     FbSDKUtils.callAuth(
-        baseActivity as ActivityResultRegistryOwner,
+        getBaseActivity() as ActivityResultRegistryOwner,
         onCancel = { LogInstrumentation.i("FBlogin", "onCancel") },
         onError = { LogInstrumentation.i("FBlogin", "onError") },
         onSuccess = {
@@ -76,7 +76,7 @@ fun InstagramAnalyzeFragment.linkIgAccount() {
 
             url = UrlUtils.cleanUrl(url)
 
-            val intent = Intent(baseActivity, CustomTabActivity::class.java)
+            val intent = Intent(getBaseActivity(), CustomTabActivity::class.java)
             intent.putExtra(CustomTabActivity.URL_PARAM, url)
             startActivity(intent)
         }
@@ -86,5 +86,5 @@ fun InstagramAnalyzeFragment.linkIgAccount() {
 fun InstagramAnalyzeFragment.openLink(url: String) {
     val customTabsIntent = CustomTabsIntent.Builder().build()
     // The URL is cleaned before parsing, as in linkIgAccount.
-    customTabsIntent.launchUrl(baseActivity, Uri.parse(UrlUtils.cleanUrl(url)))
+    customTabsIntent.launchUrl(getBaseActivity(), Uri.parse(UrlUtils.cleanUrl(url)))
 }

@@ -41,18 +41,18 @@ public class InstagramMediaDetailDialogFragment extends DialogFragment {
     private static final String KEY_MEDIA = "MEDIA";
     private static final String KEY_SHOW_DELETE = "show_delete";
 
-    private View userLayout;
-    private TextView usernameText;
-    private ImageView userImage;
+    View userLayout;
+    TextView usernameText;
+    ImageView userImage;
 
-    private TextView likesAmount;
-    private TextView commentsAmount;
+    TextView likesAmount;
+    TextView commentsAmount;
 
-    private TextView postCaption;
-    private TextView postDate;
-    private ImageView postImage;
-    private ImageView multiIcon;
-    private VideoView postVideo;
+    TextView postCaption;
+    TextView postDate;
+    ImageView postImage;
+    ImageView multiIcon;
+    VideoView postVideo;
     private AppCompatImageView delete;
 
     private IgMedia media;

@@ -36,7 +36,7 @@ class InstagramAnalyzeViewModel private constructor (
 {
     // Seeded at construction so the first observer receives a default state at once instead of
     // waiting for an update.
-    override val state: MutableLiveData<Event<InstagramAnalyzeViewState>> = MutableLiveData ()
+    override val state: MutableLiveData<Event<InstagramAnalyzeViewState>> = MutableLiveData<Event<InstagramAnalyzeViewState>> ()
         .apply { value = Event (generateState ()) }
 
     override fun generateState ()

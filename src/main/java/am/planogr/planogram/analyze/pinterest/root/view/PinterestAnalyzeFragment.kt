@@ -72,13 +72,13 @@ class PinterestAnalyzeFragment : AgnosticAnalyzeFragment<ViewBinding>(), OnBackP
                     setTitle(R.string.pinterest_analyze_blocker_business_title)
                     setDescription(R.string.pinterest_analyze_blocker_business_description)
                     setActionText(R.string.pinterest_analyze_blocker_business_button_label)
-                    setOnRequirementMeetListener(object : AnalyzeRequirementBlockingView.OnRequirementMeetListener {
+                    onRequirementMeetListener = object : AnalyzeRequirementBlockingView.OnRequirementMeetListener {
                         override fun linkOut() {
                             // Passes the matching requirement so the view model can pick where to
                             // send the user.
                             platformViewModel?.linkOutTo(context, AnalyzeViewState.Requirement.Business)
                         }
-                    })
+                    }
                 }
             }
         }
@@ -91,11 +91,11 @@ class PinterestAnalyzeFragment : AgnosticAnalyzeFragment<ViewBinding>(), OnBackP
                     setTitle(R.string.pinterest_analyze_blocker_paid_title)
                     setDescription(R.string.pinterest_analyze_blocker_paid_description)
                     setActionText(R.string.pinterest_analyze_blocker_paid_button_label)
-                    setOnRequirementMeetListener(object : AnalyzeRequirementBlockingView.OnRequirementMeetListener {
+                    onRequirementMeetListener = object : AnalyzeRequirementBlockingView.OnRequirementMeetListener {
                         override fun linkOut() {
                             platformViewModel?.linkOutTo(context, AnalyzeViewState.Requirement.PaidPlan)
                         }
-                    })
+                    }
                 }
             }
         }
@@ -108,11 +108,11 @@ class PinterestAnalyzeFragment : AgnosticAnalyzeFragment<ViewBinding>(), OnBackP
                     setTitle(R.string.pinterest_analyze_blocker_token_title)
                     setDescription(R.string.pinterest_analyze_blocker_token_description)
                     setActionText(R.string.pinterest_analyze_blocker_token_button_label)
-                    setOnRequirementMeetListener(object : AnalyzeRequirementBlockingView.OnRequirementMeetListener {
+                    onRequirementMeetListener = object : AnalyzeRequirementBlockingView.OnRequirementMeetListener {
                         override fun linkOut() {
                             platformViewModel?.linkOutTo(context, AnalyzeViewState.Requirement.Token)
                         }
-                    })
+                    }
                 }
             }
         }
@@ -131,8 +131,8 @@ class PinterestAnalyzeFragment : AgnosticAnalyzeFragment<ViewBinding>(), OnBackP
      * Tab fragments are built by lambdas, so isContentAllowed is read when each tab is created,
      * not when this list is built.
      */
-    override fun getTabs(): List<Tuple3<String, Boolean, () -> AnalyzeTabFragment<*>>> {
-        return listOf(
+    override val tabs: List<Tuple3<String, Boolean, () -> AnalyzeTabFragment<*>>>
+        get() = listOf(
             Tuple3(
                 "pins",
                 true,
@@ -149,7 +149,6 @@ class PinterestAnalyzeFragment : AgnosticAnalyzeFragment<ViewBinding>(), OnBackP
                 { PinterestAnalyzeOverviewFragment.newInstance(isContentAllowed) }
             )
         )
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -48,7 +48,7 @@ class CalendarSettingsOptionsFragment :
         CalendarSettingsOptionAdapter().apply {
             // Each tapped option is passed straight to the view model, which decides where to
             // navigate.
-            setOnItemClick {
+            onItemClick = {
                 viewModel.process(CalendarSettingsOptionViewEvent.Navigate(it))
             }
         }

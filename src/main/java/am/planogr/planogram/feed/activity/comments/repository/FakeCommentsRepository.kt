@@ -1,6 +1,6 @@
 package am.planogr.planogram.feed.activity.comments.repository
 
-import am.planogr.corelib.extensions.getNow
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.minusMinutes
 
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ class FakeCommentsRepository: CommentsRepository, CoroutineScope by CoroutineSco
             callback(UnreadCountState.InProgress)
             delay(750)
             callback(
-                UnreadCountState.Success(0, 3200, getNow().minusMinutes(170))
+                UnreadCountState.Success(0, 3200, now.minusMinutes(170))
             )
         }
     }

@@ -14,8 +14,8 @@ class FeedCardAdapter( val parentWidth: Int): ListAdapter<UiCard, CardVH>(UiCard
         return CardVH.create(parent, viewType, parentWidth).apply {
             // Listeners are passed when each holder is created, so set them before the list is
             // first shown; later changes miss existing holders.
-            setOnClick(onCallToActionClicked)
-            setOnDismiss(onDismissClicked)
+            onClick = onCallToActionClicked
+            onDismiss = onDismissClicked
         }
     }
 

@@ -106,8 +106,8 @@ class ImportReelsDragDropFragment :
 
     override fun renderViewState(viewState: ImportViewState) {
         adapter.submitList(viewState.posts)
-        binding.infoTitle.text = viewState.titleText
-        binding.buttonImport.text = viewState.confirmButtonText
+        binding.infoTitle.setText(viewState.titleText)
+        binding.buttonImport.setText(viewState.confirmButtonText)
         // Rebound on every render so the click reads the current isConfirming.
         binding.buttonImport.setOnClickListener {
             if (viewState.isConfirming) viewModel.process(ImportViewEvent.ConfirmImport)

@@ -54,7 +54,7 @@ class InstagramImportViewModel private constructor(
                 val grid = getLastState()?.posts ?: emptyList()
                 setState {
                     // Confirm mode hides every grid body and the Instagram preview.
-                    copy(posts = grid.map { it.copy(hasGridBody = false, showIgMedia = false) }, isConfirming = true, helpTitle = R.string.import_reel_confirm_title, helpButtonText = R.string.done)
+                    copy(posts = grid.map { it.copy(desaturate = false, dragEnabled = false) }, isConfirming = true, titleText = R.string.import_reel_confirm_title, confirmButtonText = R.string.done)
                 }
             }
             ImportViewEvent.OnBackPressed -> {
@@ -63,7 +63,7 @@ class InstagramImportViewModel private constructor(
                 if (lastState?.isConfirming == true) {
                     val grid = getLastState()?.posts ?: emptyList()
                     setState {
-                        copy(posts = grid.map { if (it.isIgMedia) it.copy(showIgMedia = true) else it.copy(hasGridBody = true, showIgMedia = false) }, isConfirming = false, helpTitle = R.string.import_reel_help_title, helpButtonText = R.string.continue_button)
+                        copy(posts = grid.map { if (it.isIgMedia) it.copy(dragEnabled = true) else it.copy(desaturate = true, dragEnabled = false) }, isConfirming = false, titleText = R.string.import_reel_help_title, confirmButtonText = R.string.continue_button)
                     }
                 } else {
                     navigator.emit { controller, _ ->
@@ -135,7 +135,7 @@ class InstagramImportViewModel private constructor(
                                 setState {
                                     // The Instagram media is always placed first, ahead of the
                                     // grid posts.
-                                    copy(posts = listOf(media.createScheduleItem()) + reduced.map { ScheduleImportItem(hasGridBody = true, showIgMedia = false, schedule = it) })
+                                    copy(posts = listOf(media.createScheduleItem()) + reduced.map { ScheduleImportItem(desaturate = true, dragEnabled = false, schedule = it) })
                                 }
                                 // The item is still shown when the media has no user; the error is
                                 // raised on top of it.
@@ -168,17 +168,17 @@ class InstagramImportViewModel private constructor(
                 emitEffect(ShowImportError(e.title, e.description) { emitEffect(Exit) })
                 return
             } else if (e.code() == 404) {
-                emitEffect(ShowError(errorText = R.string.instagram_import_error_media_not_exist) { emitEffect(Exit) })
+                emitEffect(ShowError(messageResId = R.string.instagram_import_error_media_not_exist) { emitEffect(Exit) })
                 return
             }
         }
-        emitEffect(ShowError(errorText = R.string.instagram_import_error_load_media) { emitEffect(Exit) })
+        emitEffect(ShowError(messageResId = R.string.instagram_import_error_load_media) { emitEffect(Exit) })
     }
 
     private fun importToGrid() {
         val igMedia = stateHandle.get<IgMedia>("igMedia")
         if (igMedia == null) {
-            emitEffect(ShowError(errorText = R.string.instagram_import_error_load_media))
+            emitEffect(ShowError(messageResId = R.string.instagram_import_error_load_media))
             return
         }
 
@@ -215,7 +215,7 @@ class InstagramImportViewModel private constructor(
                     }
                     is Lce.Failure -> {
                         emitEffect(HideProgress)
-                        emitEffect(ShowError(errorText = R.string.instagram_import_error_load_media))
+                        emitEffect(ShowError(messageResId = R.string.instagram_import_error_load_media))
                     }
                 }
             }
@@ -231,7 +231,7 @@ class InstagramImportViewModel private constructor(
             status = 4
         }
 
-        return ScheduleImportItem(showIgMedia = true, hasGridBody = false, schedule = schedule, showAsPhone = true)
+        return ScheduleImportItem(dragEnabled = true, desaturate = false, schedule = schedule, isIgMedia = true)
     }
 
     companion object {

@@ -26,8 +26,8 @@ class ReelLinkViewModel private constructor(
 ) :
     PGViewModel<ReelLinkViewState, ReelLinkViewEvent, ReelLinkViewEffect>(
         initialState = ReelLinkViewState(
-            text = stateHandle.get<String>("link").orEmpty(),
-            isContinueEnabled = Patterns.WEB_URL.matcher(stateHandle.get<String>("link").orEmpty())
+            enteredLink = stateHandle.get<String>("link").orEmpty(),
+            continueEnabled = Patterns.WEB_URL.matcher(stateHandle.get<String>("link").orEmpty())
                 .matches()
         )
     ) {
@@ -38,8 +38,8 @@ class ReelLinkViewModel private constructor(
                 "link"
             ).asFlow().collectLatest {
                 // Every write to the saved "link" lands here and clears any error, but leaves
-                // isContinueEnabled as it was.
-                withContext(Dispatchers.Main) { setState { copy(text = it, error = null) } }
+                // continueEnabled as it was.
+                withContext(Dispatchers.Main) { setState { copy(enteredLink = it, error = null) } }
             }
         }
     }
@@ -47,7 +47,7 @@ class ReelLinkViewModel private constructor(
     override fun process(event: ReelLinkViewEvent) {
         when (event) {
             ReelLinkViewEvent.OnClearField -> {
-                setState { copy(text = "", isContinueEnabled = false, error = null) }
+                setState { copy(enteredLink = "", continueEnabled = false, error = null) }
             }
             is ReelLinkViewEvent.OnLinkChanged -> stateHandle.set("link", event.text)
             ReelLinkViewEvent.OnContinueSelected -> {
@@ -71,7 +71,7 @@ class ReelLinkViewModel private constructor(
                 if (link.isEmpty()) return
                 val result = validateLink(link)
                 when (result) {
-                    LinkValidationResult.Valid -> setState { copy(isContinueEnabled = true, error = null) }
+                    LinkValidationResult.Valid -> setState { copy(continueEnabled = true, error = null) }
                     is LinkValidationResult.Error -> setState { copy(error = result.text) }
                 }
             }

@@ -8,18 +8,15 @@ import am.planogr.planogram.architecture.SaveResult
 import java.util.Date
 
 /**
- * Results arrive through callbacks. The getters and setters work on the schedule fetched by load,
+ * Results arrive through callbacks. The properties work on the schedule fetched by load,
  * so call load first.
  */
 interface ScheduleDetailsRepository {
     fun isTokenValid(cb: (LoadResult) -> Unit)
-    fun getDisplayAsset(): ScheduleAsset
-    fun isVideo(): Boolean
-    fun getDescription(): String
-    fun getScheduleDate(): Date
-
-    fun setDescription(description: String)
-    fun setScheduleDate(date: Date)
+    val displayAsset: ScheduleAsset?
+    val isVideo: Boolean
+    var description: String?
+    var scheduleDate: Date?
 
     fun save(cb: (SaveResult) -> Unit)
     fun delete(cb: (DeleteResult) -> Unit)

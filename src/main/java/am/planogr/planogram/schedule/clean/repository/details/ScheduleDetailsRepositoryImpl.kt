@@ -29,7 +29,7 @@ open class ScheduleDetailsRepositoryImpl(
     override fun isTokenValid(cb: (LoadResult) -> Unit) {
         // With no account the callback is never invoked. A null check result counts as an invalid
         // token.
-        account?.checkToken(context, object : Response<Boolean?> {
+        account?.checkToken(context, object : Response<Boolean> {
             override fun onSuccess(result: Boolean?) {
                 cb(LoadResult(result ?: false, null))
             }
@@ -40,18 +40,18 @@ open class ScheduleDetailsRepositoryImpl(
         })
     }
 
-    override fun getDisplayAsset(): ScheduleAsset = schedule.displayAsset
-    override fun isVideo(): Boolean = schedule.isVideo()
-    override fun getDescription(): String = schedule.caption
-    override fun getScheduleDate(): Date = schedule.scheduleDate
-
-    override fun setDescription(description: String) {
-        schedule.caption = description
-    }
-
-    override fun setScheduleDate(date: Date) {
-        schedule.scheduleDate = date
-    }
+    override val displayAsset: ScheduleAsset? get() = schedule.displayAsset
+    override val isVideo: Boolean get() = schedule.isVideo()
+    override var description: String?
+        get() = schedule.caption
+        set(value) {
+            schedule.caption = value
+        }
+    override var scheduleDate: Date?
+        get() = schedule.scheduleDate
+        set(value) {
+            schedule.scheduleDate = value
+        }
 
     /**
      * Sends the in-memory schedule, including edits from the setters, keyed by its own id rather

@@ -1,6 +1,6 @@
 package am.planogr.planogram.schedule.mvp.view.autoposterrorcase
 
-import am.planogr.corelib.extensions.BuildExtensions
+import am.planogr.corelib.extensions.isAtLeastAndroidT
 import am.planogr.planogram.R
 import am.planogr.planogram.architecture.PGBaseFragment
 import am.planogr.planogram.databinding.ErrorCaseBinding
@@ -58,7 +58,7 @@ class AutoPostErrorCaseFragment :
      * getParcelable overload.
      */
     private val errorType: AutoPostFailData by lazy {
-        if (BuildExtensions.isAtLeastAndroidT()) {
+        if (isAtLeastAndroidT()) {
             arguments?.getParcelable(
                 "auto_post_fail_data_extra",
                 AutoPostFailData::class.java
@@ -68,7 +68,7 @@ class AutoPostErrorCaseFragment :
         }
     }
 
-    override fun getBindingInflater() = ErrorCaseBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ErrorCaseBinding = ErrorCaseBinding::inflate
 
     override fun onCreateView(
         inflater: LayoutInflater,

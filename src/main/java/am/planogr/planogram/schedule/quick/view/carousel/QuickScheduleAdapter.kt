@@ -18,13 +18,13 @@ class QuickScheduleAdapter : ListAdapter<QuickScheduleTime, QuickScheduleVH>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuickScheduleVH {
         return QuickScheduleVH.create(parent, viewType).apply {
-            setOnClick(onScheduleSelected)
-            setOnDelete(onDeleteRequested)
+            onClick = onScheduleSelected
+            onDelete = onDeleteRequested
         }
     }
 
     override fun onBindViewHolder(holder: QuickScheduleVH, position: Int) {
-        holder.setEntity(getItem(position))
+        holder.entity = getItem(position)
     }
 
     /**

@@ -1,6 +1,6 @@
 package am.planogr.planogram.schedule.quick.view.carousel
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.multiDistinctBy
 import am.planogr.corelib.model.QuickSchedule
 import am.planogr.corelib.model.QuickScheduleTime
@@ -65,12 +65,10 @@ class QuickScheduleCarouselViewModel private constructor(private val setBusiness
         }
     }
 
-    private val state: MutableLiveData<Event<QuickScheduleCarouselViewState>> = MutableLiveData()
+    override val state: MutableLiveData<Event<QuickScheduleCarouselViewState>> = MutableLiveData()
 
     // Seeds a neutral first state, which later updates copy through peekState().
-    init { getState().value = Event(generateState()) }
-
-    override fun getState(): MutableLiveData<Event<QuickScheduleCarouselViewState>> = state
+    init { state.value = Event(generateState()) }
     override fun generateState(): QuickScheduleCarouselViewState = QuickScheduleCarouselViewState(
         loading = false,
         actionRequest = QuickScheduleCarouselViewState.ActionRequest.None,
@@ -83,7 +81,7 @@ class QuickScheduleCarouselViewModel private constructor(private val setBusiness
         setQuickScheduleTypeUseCase execute type
         loadScheduledPostsUseCase.execute()
         
-        getState().value = Event(peekState().copy(
+        state.value = Event(peekState().copy(
             loading = false,
             actionRequest = QuickScheduleCarouselViewState.ActionRequest.InitialLoad,
             result = QuickScheduleCarouselViewState.Result.None))
@@ -97,14 +95,14 @@ class QuickScheduleCarouselViewModel private constructor(private val setBusiness
         if (initial) {
             // Only the initial load emits loading = true; later loads go straight to a result or
             // error.
-            getState().value = Event(peekState().copy(
+            state.value = Event(peekState().copy(
                 loading = true,
                 actionRequest = QuickScheduleCarouselViewState.ActionRequest.None,
                 result = QuickScheduleCarouselViewState.Result.None))
         }
         
         // With no date given, the list is filtered to the current moment.
-        val dayToFilter = date ?: DateExtensions.getNow()
+        val dayToFilter = date ?: now
         loadQuickSchedulesUseCase.execute(dayToFilter, initial, getQuickScheduleTypeUseCase.execute()) {
             // Errors carry an empty resource array and clear the result, so a previous result is
             // not shown again with the error.
@@ -213,7 +211,7 @@ class QuickScheduleCarouselViewModel private constructor(private val setBusiness
     
     override fun informOfRequest(request: QuickScheduleCarouselViewState.ActionRequest) {
         // Loading is left as it is; only the request changes and any result is cleared.
-        getState().value = Event(peekState().copy(
+        state.value = Event(peekState().copy(
             actionRequest = request,
             result = QuickScheduleCarouselViewState.Result.None))
     }
@@ -222,7 +220,7 @@ class QuickScheduleCarouselViewModel private constructor(private val setBusiness
     override fun informOfError(exception: Throwable?, title: String?, message: String?) {}
     
     private fun informOfError(errors: Tuple2<Throwable?, Array<Int>>) {
-        getState().value = Event(peekState().copy(
+        state.value = Event(peekState().copy(
             loading = false,
             actionRequest = QuickScheduleCarouselViewState.ActionRequest.None,
             result = QuickScheduleCarouselViewState.Result.None,
@@ -234,7 +232,7 @@ class QuickScheduleCarouselViewModel private constructor(private val setBusiness
     
     override fun informOfResult(result: QuickScheduleCarouselViewState.Result) {
         // A result always ends loading and clears earlier errors.
-        getState().value = Event(peekState().copy(
+        state.value = Event(peekState().copy(
             loading = false,
             actionRequest = QuickScheduleCarouselViewState.ActionRequest.None,
             result = result,

@@ -1,7 +1,6 @@
 package am.planogr.planogram.schedule.quick.view.carousel
 
-import am.planogr.corelib.extensions.DateExtensions.getNow
-import am.planogr.corelib.extensions.DateExtensions.toDateFromMidnight
+import am.planogr.corelib.extensions.toDateFromMidnight
 import am.planogr.corelib.model.QuickSchedule
 import am.planogr.corelib.model.QuickScheduleTime
 
@@ -29,13 +28,13 @@ val QUICK_SCHEDULE_DIFF: DiffUtil.ItemCallback<QuickScheduleTime> = object : Dif
 
 fun QuickSchedule.forUi(currentDay: Date?, selected: Boolean = false, user: Boolean,
     recommender: AccountType): QuickScheduleTime {
-  val now = currentDay ?: getNow()
+  val now = currentDay ?: Date()
   val time = if (recommender.isInstagram()) {
-    toDateFromMidnight(qsTime, now)
-  } else toDateFromMidnight(qsTime, now)
+    qsTime.toDateFromMidnight(now)
+  } else qsTime.toDateFromMidnight(now)
   // The last argument compares against the real current moment, not currentDay.
   return QuickScheduleTime(qsId, dayOfWeek, time, !user, recommender, false, selected,
-      time.after(getNow()))
+      time.after(Date()))
 }
 
 // Index of the first selectable time, or 0 when none is selectable

@@ -1,6 +1,6 @@
 package am.planogr.planogram.schedule.quick.view.create
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.multiDistinctBy
 import am.planogr.corelib.model.QuickSchedule
 import am.planogr.corelib.model.QuickScheduleTime
@@ -108,10 +108,10 @@ class QuickScheduleCreateViewModel private constructor(
 
         // from only picks the day whose schedules are listed after the load. The load call itself
         // is always given the current time.
-        val from = date ?: DateExtensions.getNow()
+        val from = date ?: now
 
         loadQuickSchedulesUseCase.execute(
-            DateExtensions.getNow(),
+            now,
             initial,
             getQuickScheduleTypeUseCase.execute()
         ) { result ->

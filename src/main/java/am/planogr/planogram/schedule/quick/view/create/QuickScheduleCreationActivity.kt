@@ -170,12 +170,12 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
 
     private val businessRequiredDialog by lazy {
         AuthenticationRequiredDialog(this).apply {
-            setFeature(getString(R.string.best_time_to_post))
-            setFeatureDescription(getString(R.string.best_time_to_post_feature))
+            feature = getString(R.string.best_time_to_post)
+            featureDescription = getString(R.string.best_time_to_post_feature)
             // The account type is read once, on the dialog's first use, and decides which upgrade
             // path Continue takes.
             accountType = activeAccount?.get_1()?.type
-            setOnContinue {
+            onContinue = {
                 val dialog = this
 
                 when (dialog.accountType) {
@@ -202,29 +202,29 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
 
     private val addQsPickerSheet by lazy {
         TimeBottomSheetSelector.newInstance().apply {
-            setHeaderTitle("Select Time")
-            setConfirmationTitle("Save")
-            setSelectionCallback(object : DateTimeBottomSheetSelector.OnDateSelectionListener {
+            headerTitle = "Select Time"
+            confirmationTitle = "Save"
+            selectionCallback = object : DateTimeBottomSheetSelector.OnDateSelectionListener {
                 override fun onDateSelection(result: DateSelectionResult) {
                     vm.addQuickSchedule(result.date)
                 }
 
                 override fun onCancel() = Unit
-            })
+            }
         }
     }
 
     private val editQsPickerSheet by lazy {
         TimeBottomSheetSelector.newInstance().apply {
-            setHeaderTitle("Edit Time")
-            setConfirmationTitle("Save")
-            setSelectionCallback(object : DateTimeBottomSheetSelector.OnDateSelectionListener {
+            headerTitle = "Edit Time"
+            confirmationTitle = "Save"
+            selectionCallback = object : DateTimeBottomSheetSelector.OnDateSelectionListener {
                 override fun onDateSelection(result: DateSelectionResult) {
                     vm.editQuickSchedule(result.date)
                 }
 
                 override fun onCancel() = Unit
-            })
+            }
         }
     }
 
@@ -235,11 +235,11 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
     internal var reauthenticated = false
     private val adapter by lazy {
         QuickScheduleAdapter().apply {
-            setOnScheduleSelected { item, _ ->
+            onScheduleSelected = { item, _ ->
                 vm.onEditQuickScheduleRequested(item)
             }
 
-            setOnDeleteRequested {
+            onDeleteRequested = {
                 vm.onDeleteQuickScheduleRequested(it)
             }
         }
@@ -252,7 +252,7 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
         super.onCreate(savedInstanceState)
 
         val backIcon = TextDrawable("   ${getString(R.string.back)}").apply {
-            setBold(true)
+            bold = true
             setTextColor(
                 ContextCompat.getColor(this@QuickScheduleCreationActivity, com.talsalio.android.theme.R.color.color_on_surface)
             )
@@ -272,7 +272,7 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
 
         val accountType = providedArguments.accountType
         if (accountType == AccountType.instagram) {
-            binding.toggleRecommendations.setWhenBlocked {
+            binding.toggleRecommendations.whenBlocked = {
                 Tooltips.show(
                     context = this,
                     text = getString(R.string.quick_schedule_best_times_tooltip_copy),

@@ -17,7 +17,7 @@ class PlatformScheduleGroupRepositoryImpl : PlatformScheduleGroupRepository {
      * Cancelling the coroutine does not stop the gateway request, and a callback arriving after
      * cancellation is ignored.
      */
-    override suspend fun updatePlatformScheduleGroup(platformScheduleGroup: PlatformScheduleGroup?): PlatformScheduleGroup? = suspendCancellableCoroutine {
+    override suspend fun updatePlatformScheduleGroup(platformScheduleGroup: PlatformScheduleGroup): PlatformScheduleGroup? = suspendCancellableCoroutine {
         GatewayManager.getInstance().updatePlatformScheduleGroup(platformScheduleGroup, object : Response<PlatformScheduleGroup> {
             override fun onSuccess(result: PlatformScheduleGroup?) {
                 it.resume(result)
@@ -46,7 +46,7 @@ class PlatformScheduleGroupRepositoryImpl : PlatformScheduleGroupRepository {
         platformAccountId: Int,
         keyword: String?
     ): List<PinterestBoard>? = suspendCancellableCoroutine {
-        GatewayManager.getInstance().fetchPinterestBoardsForPlatformAccount(platformAccountId, keyword, object : Response<List<PinterestBoard>> {
+        GatewayManager.getInstance().fetchPinterestBoardsForPlatformAccount(platformAccountId, keyword ?: "", object : Response<List<PinterestBoard>> {
             override fun onSuccess(result: List<PinterestBoard>?) {
                 it.resume(result)
             }

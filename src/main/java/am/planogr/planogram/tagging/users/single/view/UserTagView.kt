@@ -1,7 +1,7 @@
 package am.planogr.planogram.tagging.users.single.view
 
 import am.planogr.planogram.R
-import am.planogr.planogram.utils.extensions.DrawableExtensions
+import am.planogr.planogram.utils.extensions.tint
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -142,7 +142,7 @@ class UserTagView : MaterialTextView {
         gravity = Gravity.CENTER
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         closeIcon = ContextCompat.getDrawable(context, com.talsalio.ui.resources.R.drawable.ic_close_black_24dp)?.also {
-            DrawableExtensions.tint(it, ContextCompat.getColor(context, android.R.color.white))
+            it.tint(ContextCompat.getColor(context, android.R.color.white))
         }
 
         tagTextPaint.let {

@@ -5,7 +5,7 @@ import com.talsalio.android.domain.R
 import com.talsalio.base.resources.ResourceHelper
 import com.talsalio.data.mappers.PexelToMediaItem
 import com.talsalio.data.repositories.discovery.MediaSource
-import com.talsalio.extensions.Strings
+import com.talsalio.extensions.mapToObject
 import com.talsalio.shared.data.MediaItem
 import com.talsalio.shared.data.MediaItemList
 import com.talsalio.shared.data.PexelMediaItem
@@ -35,7 +35,7 @@ class FakePexelMediaSource @Inject constructor(
             // entries that map to null are dropped.
             val rawItems: ArrayList<Map<String, Any>>? = Gson().fromJson(it, FakePexelResultsType().type)
             pexel = rawItems?.mapNotNull { map ->
-                Strings.mapToObject(map, PexelMediaItem::class.java, gson)
+                mapToObject(map, PexelMediaItem::class.java, gson)
             } ?: emptyList()
         }
         // Pages are built asynchronously on the IO scope, so the map fills after construction

@@ -20,19 +20,19 @@ class PexelMediaSource @Inject constructor(
 
     override suspend fun query(searchQuery: String, nextMaxId: Int?): MediaItemList =
         withContext(dispatchers.io) {
-            val params = hashMapOf<String,Any?>()
+            val params = hashMapOf<String,Any>()
             // The Instagram id is sent only for a valid user; otherwise the "ig" key is left out.
-            if (accountManager.getInstagramUser().isValidUser) {
-                params["ig"] = accountManager.getInstagramUser().id
+            if (accountManager.getInstagramUser().isValidUser()) {
+                accountManager.getInstagramUser().id?.let { params["ig"] = it }
             }
             params["type"] = "stockphoto"
-            // A null page key is still stored as a key with a null value.
+            // A null page key (the first page) is left out, as a query map takes no null values.
             params["q"] = searchQuery
-            params["next_max_id"] = nextMaxId
+            nextMaxId?.let { params["next_max_id"] = it }
             val shutterResultPayload = RestManager.api().searchPexel(params)
             // The next call's paging key comes from the response, not from the request.
             val newNextMaxId = shutterResultPayload.nextMaxId()
-            val list = (shutterResultPayload.items.map { mapper.map(it) })
+            val list = (shutterResultPayload.getItems().map { mapper.map(it) })
             return@withContext MediaItemList(list, newNextMaxId)
         }
 }

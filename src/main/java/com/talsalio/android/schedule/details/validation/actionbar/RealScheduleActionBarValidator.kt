@@ -33,9 +33,9 @@ class RealScheduleActionBarValidator(
      */
     override fun shouldShowRemoveHashtagsTooltip(schedule: Schedule?) =
         if (!hasHashtags(schedule) || SharedPreferencesManager.getInstance().hasShownRemoveHashtagsTooltipFor(editReason.javaClass.simpleName)) {
-            RemoveHashtagTooltip(shouldShow = false, text = getSocialText(), editReason = editReason)
+            RemoveHashtagTooltip(show = false, message = getSocialText(), editReason = editReason)
         } else {
-            RemoveHashtagTooltip(shouldShow = true, text = getSocialText(), editReason = editReason)
+            RemoveHashtagTooltip(show = true, message = getSocialText(), editReason = editReason)
         }
 
     /**
@@ -64,7 +64,7 @@ class RealScheduleActionBarValidator(
             // off, and multi schedules always get Crop.
             baseActions.add(
                 0,
-                if (isPhotoEditorEnabled == true && !schedule.isMulti) {
+                if (isPhotoEditorEnabled == true && !schedule.isMulti()) {
                     ScheduleAction.PhotoEditor()
                 } else {
                     ScheduleAction.Crop()
@@ -74,7 +74,7 @@ class RealScheduleActionBarValidator(
 
         val regularActions = mutableListOf(
             ScheduleAction.CaptionTemplates(),
-            ScheduleAction.RemoveHashTags(hasHashtags = hasHashtags(schedule))
+            ScheduleAction.RemoveHashTags(enabled = hasHashtags(schedule))
         )
         when (editReason) {
             FullScheduleEdit,

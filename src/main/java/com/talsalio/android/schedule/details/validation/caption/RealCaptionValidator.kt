@@ -1,7 +1,7 @@
 package com.talsalio.android.schedule.details.validation.caption
 
-import am.planogr.corelib.extensions.BuildExtensions
-import am.planogr.corelib.extensions.Strings
+import am.planogr.corelib.extensions.isXiaomiDevice
+import am.planogr.corelib.extensions.lineBreakCount
 import am.planogr.corelib.manager.SharedPreferencesManager
 import am.planogr.corelib.model.Schedule
 import am.planogr.corelib.utils.Logger
@@ -56,7 +56,7 @@ class RealCaptionValidator(
     }
 
     override fun getCharacterCount(): Int {
-        val lineBreakCount = Strings.lineBreakCount(caption)
+        val lineBreakCount = caption.lineBreakCount()
         val lines = caption.lineBreaksWithReplacements()
         // Each line break is replaced by the count from lineBreaksWithReplacements, e.g. 10 chars
         // with 2 breaks and a count of 4 gives 10 - 2 + 4 = 12.
@@ -149,7 +149,7 @@ class RealCaptionValidator(
      */
     override fun isValid(): CaptionLimitValidity {
         // caption limits are not checked on Xiaomi devices
-        if (BuildExtensions.isXiaomiDevice()) {
+        if (isXiaomiDevice()) {
             // Returns Valid whatever the caption holds.
             return CaptionLimitValidity.Valid
         }
@@ -158,7 +158,7 @@ class RealCaptionValidator(
         if (shouldCheckMentionCount() && getMentions() > getMaxMentions()) {
             return CaptionLimitValidity.CaptionLimitError(
                 title = getValidationFailTitle(),
-                message = String.format(
+                error = String.format(
                     resourceHelper.getString(R.string.schedule_error_mention),
                     getMaxMentions()
                 )
@@ -169,7 +169,7 @@ class RealCaptionValidator(
         if (shouldCheckHashtagCount() && getHashtags() > getMaxHashtags()) {
             return CaptionLimitValidity.CaptionLimitError(
                 title = getValidationFailTitle(),
-                message = String.format(
+                error = String.format(
                     resourceHelper.getString(R.string.schedule_error_hashtag),
                     getMaxHashtags()
                 )
@@ -180,7 +180,7 @@ class RealCaptionValidator(
         if (shouldCheckCharacterCount() && getCharacterCount() > getMaxCharacters()) {
             return CaptionLimitValidity.CaptionLimitError(
                 title = getValidationFailTitle(),
-                message = String.format(
+                error = String.format(
                     resourceHelper.getString(R.string.schedule_error_character_limit),
                     getMaxCharacters()
                 )

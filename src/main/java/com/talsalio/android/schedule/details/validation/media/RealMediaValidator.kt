@@ -162,7 +162,7 @@ class RealMediaValidator(
             return MediaResult(
                 false,
                 title,
-                resourceHelper.getString(R.string.media_validation_video_duration, videoMaxDuration / 1000)
+                resourceHelper.getString(R.string.media_validation_video_duration, arrayOf(videoMaxDuration / 1000))
             )
         }
 
@@ -189,8 +189,7 @@ class RealMediaValidator(
 
             val msg = resourceHelper.getString(
                 R.string.media_validation_video_aspect_ratio,
-                TwitterMediaRules.MIN_ASPECT_RATIO_STRING,
-                TwitterMediaRules.MAX_ASPECT_RATIO_STRING
+                arrayOf(TwitterMediaRules.MIN_ASPECT_RATIO_STRING, TwitterMediaRules.MAX_ASPECT_RATIO_STRING)
             )
             return MediaResult(
                 false,

@@ -17,7 +17,7 @@ import com.talsalio.android.arch.component.createViewModelLazy
 import com.talsalio.android.arch.navigation.NavigationDispatcher
 import com.talsalio.android.arch.observe
 import com.talsalio.android.schedule.details.databinding.ScheduleDetailsActionBarBinding
-import com.talsalio.android.view.disabling.addDisablingImageButtonToGroup
+import com.talsalio.android.ui.addDisablingImageButtonToGroup
 import com.talsalio.android.view.tips.TooltipCtaClickListener
 import com.talsalio.android.view.tips.TooltipPopupWindow
 import com.talsalio.android.view.tips.Tooltips
@@ -34,14 +34,12 @@ internal class ScheduleActionBar constructor(
 
 
   private val navigator by createViewModelLazy(
-    this,
     NavigationDispatcher::class,
     { (this as ViewModelStoreOwner).viewModelStore },
     null
   )
 
   private val viewModel: ScheduleActionBarViewModel by createViewModelLazy(
-    this,
     ScheduleActionBarViewModel::class,
     { (this as ViewModelStoreOwner).viewModelStore },
     {
@@ -79,8 +77,8 @@ internal class ScheduleActionBar constructor(
         button.setImageResource(action.iconRes)
         // A disabled action still gets a button, which runs its blocked callback instead of
         // staying inert.
-        button.setBlocked(!action.enabled)
-        button.setWhenBlocked {
+        button.isBlocked = !action.enabled
+        button.whenBlocked = {
           action.whenBlocked?.invoke(button)
         }
         button.setOnClickListener {
@@ -95,7 +93,7 @@ internal class ScheduleActionBar constructor(
     layoutScheduleActions.horizontallyChainGroup(
       group,
       16.px,
-      endMargin = 16.px,
+      paddingEnd = 16.px,
       chainStyle = ConstraintSet.CHAIN_PACKED
     )
   }

@@ -99,8 +99,8 @@ class ScheduleActionBarViewModel private constructor(
                     // RemoveHashTags entry is swapped for it.
                     built.replace(
                         removeHashTags.copy(
-                            upsellTooltip = { anchor -> showHashtagToolTip(anchor, schedule) },
-                            onHover = { anchor -> showHashtagToolTipIfNeeded(anchor, schedule) }
+                            whenBlocked = { anchor -> showHashtagToolTip(anchor, schedule) },
+                            onInflate = { anchor -> showHashtagToolTipIfNeeded(anchor, schedule) }
                         )
                     ) { it is RemoveHashTags }
                 } else {

@@ -51,7 +51,7 @@ class ScheduleImageContainer(
     }
 
     override fun renderViewState(state: ScheduleImageViewState) {
-        binding.imageScheduleThumbnail.updateBackground(4.dp)
+        binding.imageScheduleThumbnail.updateBackground(4.dp.toFloat())
         if (state.asset != null) {
             binding.imageScheduleThumbnail.load(state.asset)
         } else {

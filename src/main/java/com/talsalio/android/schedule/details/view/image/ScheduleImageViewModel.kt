@@ -52,10 +52,10 @@ class ScheduleImageViewModel private constructor(
         setState {
             // Every field is recomputed from the new schedule and the store's current edit reason.
             copy(
-                asset = repository.getDisplayAsset(schedule, ScheduleStore.editReason),
-                isVideo = repository.isVideo(schedule, ScheduleStore.editReason),
-                isMulti = repository.isMulti(schedule, ScheduleStore.editReason),
-                title = repository.getDisplayAssetTitle(schedule, ScheduleStore.editReason)
+                asset = repository.getDisplayAsset(schedule, ScheduleStore.getEditReason()),
+                isVideo = repository.isVideo(schedule, ScheduleStore.getEditReason()),
+                isMulti = repository.isMulti(schedule, ScheduleStore.getEditReason()),
+                title = repository.getDisplayAssetTitle(schedule, ScheduleStore.getEditReason())
             )
         }
     }

@@ -20,5 +20,5 @@ class ScheduleImageViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
-        ScheduleImageViewModel.create(navigator, SharedPreferencesManager.instance, repository) as T
+        ScheduleImageViewModel.create(navigator, SharedPreferencesManager.getInstance(), repository) as T
 }

@@ -1,6 +1,6 @@
 package am.planogr.planogram.analyze.instagram.tabs.audience.view
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.gone
 import am.planogr.corelib.model.InstagramUser
 import am.planogr.corelib.model.NetworkUnavailableException
@@ -40,8 +40,8 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation
 
 class InstagramAnalyzeAudienceFragment : AnalyzeTabFragment<FragmentAnalyzeIgAudienceBinding>(),
         OnBackPressedListener {
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAnalyzeIgAudienceBinding
-        get() = FragmentAnalyzeIgAudienceBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAnalyzeIgAudienceBinding =
+        FragmentAnalyzeIgAudienceBinding::inflate
 
     private val overlayTint by lazy {
         requireActivity().findViewById<View>(R.id.overlay_tint)
@@ -92,7 +92,7 @@ class InstagramAnalyzeAudienceFragment : AnalyzeTabFragment<FragmentAnalyzeIgAud
         // A null content leaves the view unchanged. The branches are checked in order and only the
         // first match runs, so while loading is set, errors, requests and results in the same
         // state are not shown.
-        viewModel.getState().observe(viewLifecycleOwner) { val state = it.content();
+        viewModel.state.observe(viewLifecycleOwner) { val state = it.content();
             if (state != null) {
                 when {
                     state.loading.loading ->
@@ -141,7 +141,7 @@ class InstagramAnalyzeAudienceFragment : AnalyzeTabFragment<FragmentAnalyzeIgAud
             is InstagramAnalyzeAudienceViewState.AudienceRequest.InitialLoad -> {
                 // The first load defaults to the week ending now and goes back through the view
                 // model rather than loading directly.
-                val period = Week(DateExtensions.now)
+                val period = Week(now)
                 viewModel.loadInsightsRequested(period)
             }
             is InstagramAnalyzeAudienceViewState.AudienceRequest.Load -> {
@@ -160,15 +160,15 @@ class InstagramAnalyzeAudienceFragment : AnalyzeTabFragment<FragmentAnalyzeIgAud
                 text = "Week"
                 // Each Period is built once, at setup, from the time at that moment, and is then
                 // reused on every reselection of the tab.
-                tag = Week(DateExtensions.now)
+                tag = Week(now)
             })
             addTab(newTab().apply {
                 text = "Month"
-                tag = Month(DateExtensions.now)
+                tag = Month(now)
             })
             addTab(newTab().apply {
                 text = "Year"
-                tag = Year(DateExtensions.now)
+                tag = Year(now)
             })
 
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -189,7 +189,7 @@ class InstagramAnalyzeAudienceFragment : AnalyzeTabFragment<FragmentAnalyzeIgAud
                     // Every tab's tag must be a Period, or this cast throws. The sheet's end date
                     // follows the selected tab's start date and falls back to now when that is
                     // null.
-                    datePickerSheet.updateEndDate((tab?.tag as Period).startDate ?: DateExtensions.now)
+                    datePickerSheet.updateEndDate((tab?.tag as Period).startDate ?: now)
                     // Tab changes load directly and skip the request step that the initial load
                     // and custom ranges go through.
                     viewModel.loadInsights(tab?.tag as Period)
@@ -198,33 +198,33 @@ class InstagramAnalyzeAudienceFragment : AnalyzeTabFragment<FragmentAnalyzeIgAud
 
             })
         }
-        binding.followersDelta.setOnTooltipClicked {
+        binding.followersDelta.onTooltipClicked = {
             tooltipAlert?.let { alert ->
-                alert.setTooltip(it)
+                alert.tooltip = it
                 alert.show()
             }
         }
-        binding.followerActivity.setOnTooltipClicked {
+        binding.followerActivity.onTooltipClicked = {
             tooltipAlert?.let { alert ->
-                alert.setTooltip(it)
+                alert.tooltip = it
                 alert.show()
             }
         }
-        binding.followerLocations.setOnTooltipClicked {
+        binding.followerLocations.onTooltipClicked = {
             tooltipAlert?.let { alert ->
-                alert.setTooltip(it)
+                alert.tooltip = it
                 alert.show()
             }
         }
-        binding.followerGender.setOnTooltipClicked {
+        binding.followerGender.onTooltipClicked = {
             tooltipAlert?.let { alert ->
-                alert.setTooltip(it)
+                alert.tooltip = it
                 alert.show()
             }
         }
-        binding.followerAges.setOnTooltipClicked {
+        binding.followerAges.onTooltipClicked = {
             tooltipAlert?.let { alert ->
-                alert.setTooltip(it)
+                alert.tooltip = it
                 alert.show()
             }
         }

@@ -28,9 +28,8 @@ class InstagramAnalyzeAudienceViewModel(
         fun create(loadInsightsUseCase: LoadAudienceInsightsUsecase) = InstagramAnalyzeAudienceViewModel(loadInsightsUseCase)
     }
     
-    private val state = MutableLiveData<Event<InstagramAnalyzeAudienceViewState>>()
+    override val state = MutableLiveData<Event<InstagramAnalyzeAudienceViewState>>()
         .apply { value = Event(generateState()) }
-    override fun getState() = state
     public override fun generateState() = InstagramAnalyzeAudienceViewState()
     
     override fun informOfLoading(message: String?) {

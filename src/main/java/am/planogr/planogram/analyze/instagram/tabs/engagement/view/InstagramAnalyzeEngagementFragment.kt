@@ -25,10 +25,10 @@ class InstagramAnalyzeEngagementFragment : AnalyzeTabFragment<FragmentAnalyzeIgE
     /**
      * This tab has no view model, so null is returned.
      */
-    override fun getViewModel(): ViewModel? = null
+    override val viewModel: ViewModel? = null
 
-    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentAnalyzeIgEngagementBinding
-        get() = FragmentAnalyzeIgEngagementBinding::inflate
+    override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentAnalyzeIgEngagementBinding =
+        FragmentAnalyzeIgEngagementBinding::inflate
 
     /**
      * Does nothing and reports false. The posts tab notifies its view model and returns true.

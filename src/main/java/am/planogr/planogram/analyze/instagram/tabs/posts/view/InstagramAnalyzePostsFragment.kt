@@ -23,8 +23,8 @@ class InstagramAnalyzePostsFragment : AnalyzeTabFragment<FragmentAnalyzeIgPostsB
         fun newInstance(contentAllowed: Boolean): InstagramAnalyzePostsFragment = InstagramAnalyzePostsFragment().apply { arguments = Bundle().apply { putBoolean("content_allowed", contentAllowed) } }
     }
 
-    override val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentAnalyzeIgPostsBinding
-        get() = FragmentAnalyzeIgPostsBinding::inflate
+    override fun getBindingInflater(): (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> FragmentAnalyzeIgPostsBinding =
+        FragmentAnalyzeIgPostsBinding::inflate
 
     /**
      * Built on first access. The safe cast yields null for a non-Instagram active account.
@@ -43,7 +43,8 @@ class InstagramAnalyzePostsFragment : AnalyzeTabFragment<FragmentAnalyzeIgPostsB
         }).get(InstagramAnalyzePostsViewModel::class.java)
     }
 
-    override fun getViewModel(): InstagramAnalyzePostsViewModel = viewModelHolder
+    override val viewModel: InstagramAnalyzePostsViewModel
+        get() = viewModelHolder
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -70,7 +71,7 @@ class InstagramAnalyzePostsFragment : AnalyzeTabFragment<FragmentAnalyzeIgPostsB
      * Notifies the view model, then reports true.
      */
     override fun handleContentLoad(): Boolean {
-        getViewModel().onContentAllowed()
+        viewModel.onContentAllowed()
         return true
     }
 

@@ -4,6 +4,8 @@ import am.planogr.planogram.analyze.AnalyzeTabFragment
 import am.planogr.planogram.databinding.FragmentAnalyzeIgStoriesBinding
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModel
 
@@ -32,9 +34,8 @@ class InstagramAnalyzeStoriesFragment : AnalyzeTabFragment<FragmentAnalyzeIgStor
         }
     }
 
-    override val bindingInflater = FragmentAnalyzeIgStoriesBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAnalyzeIgStoriesBinding =
+        FragmentAnalyzeIgStoriesBinding::inflate
 
-    override fun getViewModel(): ViewModel? {
-        return null
-    }
+    override val viewModel: ViewModel? = null
 }

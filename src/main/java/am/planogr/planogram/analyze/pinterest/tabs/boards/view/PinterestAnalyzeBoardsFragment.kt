@@ -58,7 +58,7 @@ class PinterestAnalyzeBoardsFragment : AnalyzeTabFragment<FragmentAnalyzePintere
 
     private var data: RecyclerView? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentAnalyzePinterestBoardsBinding = FragmentAnalyzePinterestBoardsBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAnalyzePinterestBoardsBinding = FragmentAnalyzePinterestBoardsBinding::inflate
 
     private val repository by lazy {
         // The active account is read once. A non-Pinterest account gives the repository null.
@@ -124,7 +124,7 @@ class PinterestAnalyzeBoardsFragment : AnalyzeTabFragment<FragmentAnalyzePintere
 
     private val filterSelectionAdapter by lazy {
         AnalyzeFilterSelectionAdapter().apply {
-            setOnFilterSelected { selection -> viewModel.update(selection) }
+            onFilterSelected = { selection -> viewModel.update(selection) }
         }
     }
 
@@ -273,7 +273,7 @@ class PinterestAnalyzeBoardsFragment : AnalyzeTabFragment<FragmentAnalyzePintere
 
     private fun setupActions() {
         metricViews.forEach { metric ->
-            metric.setOnTooltipClicked { message -> viewModel.onTooltipRequested(message) }
+            metric.onTooltipClicked = { message -> viewModel.onTooltipRequested(message) }
         }
         binding.boardDisplayed.setOnClickListener {
             viewModel.onBoardSelectionRequested()
@@ -313,7 +313,7 @@ class PinterestAnalyzeBoardsFragment : AnalyzeTabFragment<FragmentAnalyzePintere
                 hideSheet()
             }
             is ActionRequest.ViewTooltip -> tooltipAlert?.apply {
-                setTooltip(request.tip)
+                tooltip = request.tip
                 // Dismissing first makes a dialog that is already open show again with the new
                 // tip.
                 if (isShowing) dismiss()

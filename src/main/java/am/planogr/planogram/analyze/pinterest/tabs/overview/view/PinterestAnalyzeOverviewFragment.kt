@@ -46,7 +46,7 @@ class PinterestAnalyzeOverviewFragment :
             }
     }
 
-    override val bindingInflater: (
+    override fun getBindingInflater(): (
         LayoutInflater, ViewGroup?, Boolean) -> FragmentAnalyzePinterestOverviewBinding =
         FragmentAnalyzePinterestOverviewBinding::inflate
 
@@ -107,7 +107,7 @@ class PinterestAnalyzeOverviewFragment :
 
     private fun setupActions() {
         tipViews.forEach { tipText ->
-            tipText.setOnTooltipClicked { tip ->
+            tipText.onTooltipClicked = { tip ->
                 viewModel.onTooltipRequested(tip)
             }
         }
@@ -154,7 +154,7 @@ class PinterestAnalyzeOverviewFragment :
             }
             is ActionRequest.ViewTooltip -> {
                 tooltipAlert?.apply {
-                    setTooltip(action.tip)
+                    tooltip = action.tip
                     // Dismissing before show() redisplays the dialog with the new tip when one is
                     // already open.
                     if (isShowing)

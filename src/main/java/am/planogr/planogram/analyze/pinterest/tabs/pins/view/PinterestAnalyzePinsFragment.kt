@@ -1,6 +1,6 @@
 package am.planogr.planogram.analyze.pinterest.tabs.pins.view
 
-import am.planogr.corelib.extensions.getNow
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.gone
 import am.planogr.corelib.extensions.handleLayout
 import am.planogr.corelib.extensions.minusDays
@@ -58,8 +58,8 @@ import com.talsalio.ui.px
 class PinterestAnalyzePinsFragment :
     AnalyzeTabFragment<FragmentAnalyzePinterestPinsBinding>(), OnBackPressedListener {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAnalyzePinterestPinsBinding
-        get() = FragmentAnalyzePinterestPinsBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAnalyzePinterestPinsBinding =
+        FragmentAnalyzePinterestPinsBinding::inflate
 
     private val repository by lazy {
         // The cast throws unless the active account is a PinterestAccount. It runs the first time
@@ -127,7 +127,7 @@ class PinterestAnalyzePinsFragment :
 
     private val filterSelectionAdapter by lazy {
         AnalyzeFilterSelectionAdapter().apply {
-            setOnFilterSelected {
+            onFilterSelected = {
                 viewModel.sortBy(it)
             }
         }
@@ -165,7 +165,7 @@ class PinterestAnalyzePinsFragment :
 
     private val datePickerSheet by lazy {
         // The 7 to 90 day limits match the shortest and longest preset tabs.
-        with(DateRangeBottomSheetSelector.newInstance(minDays = 7, maxDays = 90)) {
+        with(DateRangeBottomSheetSelector.newInstance(initialRange = 7, rangeLimit = 90)) {
             visibilityCb = object : DateRangeBottomSheetSelector.OnDatePickerVisibilityListener {
                 override fun onVisibilityChanged(visible: Boolean) {
                     LogInstrumentation.d("sheet", visible.toString())
@@ -237,9 +237,9 @@ class PinterestAnalyzePinsFragment :
                     val daysDiff = (tab?.tag as Int)
                     // The picker is kept in step with the tab. For the 30 tab, the end is now and
                     // the start is now minus 30 days.
-                    val now = getNow()
-                    updateEndDate(now)
-                    updateStartDate(now.minusDays(daysDiff))
+                    val end = now
+                    updateEndDate(end)
+                    updateStartDate(end.minusDays(daysDiff))
                 }
                 viewModel.updateTimeframe(tab?.tag as Int)
             }
@@ -307,7 +307,7 @@ class PinterestAnalyzePinsFragment :
         hideSheets()
     }
 
-    private fun FragmentAnalyzePinterestPinsBinding.handleError(error: Tuple2<Throwable, Array<Int>>) {
+    private fun FragmentAnalyzePinterestPinsBinding.handleError(error: Tuple2<out Throwable, Array<Int>>) {
         hideProgress()
         error._1?.printStackTrace()
         showErrorDialog(error._2)
@@ -330,6 +330,7 @@ class PinterestAnalyzePinsFragment :
                 hideProgress()
                 hideSheets()
             }
+            else -> Unit
         }
     }
 
@@ -351,6 +352,7 @@ class PinterestAnalyzePinsFragment :
                     empty.visible()
                 }
             }
+            else -> Unit
         }
     }
 

@@ -15,6 +15,8 @@ import am.planogr.planogram.analyze.pinterest.tabs.pins.usecases.GetPinterestSor
 import am.planogr.planogram.analyze.pinterest.tabs.pins.usecases.GetPinterestTopPinCountUsecase
 import am.planogr.planogram.analyze.pinterest.tabs.pins.usecases.GetPinterestTopPinsUsecase
 import am.planogr.planogram.analyze.pinterest.tabs.pins.usecases.LoadPinterestTopPinsUsecase
+import am.planogr.planogram.analyze.pinterest.tabs.pins.view.PinterestAnalyzePinsViewState.ActionRequest
+import am.planogr.planogram.analyze.pinterest.tabs.pins.view.PinterestAnalyzePinsViewState.Result
 import am.planogr.planogram.grid.ui.AgnosticGridUiModel
 
 import androidx.lifecycle.LiveData

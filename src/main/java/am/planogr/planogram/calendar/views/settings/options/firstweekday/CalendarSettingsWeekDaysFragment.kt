@@ -28,14 +28,14 @@ class CalendarSettingsWeekDaysFragment : CalendarSettingsBaseFragment<FragmentCa
             .apply { arguments = Bundle() }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCalendarSettingsWeekDaysBinding
-        get() = FragmentCalendarSettingsWeekDaysBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCalendarSettingsWeekDaysBinding =
+        FragmentCalendarSettingsWeekDaysBinding::inflate
 
     private val weekdaysAdapter: WeekDaysAdapter by lazy {
         WeekDaysAdapter().apply {
             // Selecting a day stores it and then reloads the list, so the shown weekdays are
             // rebuilt after every change.
-            setOnDaySelected {
+            onDaySelected = {
                 viewModel?.setStartOfWeekDay(it)
                 viewModel?.loadWeekdays()
             }

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.preferencesKey
 import androidx.datastore.preferences.createDataStore
-import am.planogr.corelib.extensions.ListExtensions
+import am.planogr.corelib.extensions.remainder
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ object DataStoreNewnessTracker : NewnessTracker, CoroutineScope by CoroutineScop
 
             LogInstrumentation.d(
                 "newness",
-                "tracking ${ListExtensions.remainder(new, previous).size} new cards"
+                "tracking ${new.remainder(previous).size} new cards"
             )
 
             // Runs inside edit, so reading and writing the set is one atomic update; ids already

@@ -7,6 +7,7 @@ import am.planogr.planogram.feed.activity.view.adapter.DismissEvent
 import am.planogr.planogram.utils.extensions.toHtml
 import android.graphics.Paint
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
@@ -30,11 +31,11 @@ class AlertCardVH(itemView: View, width: Int = -1) : CardVH(itemView,width) {
         (card as UiCard.Alert).let {
             // The color reported for the loaded background is applied to the title, description
             // and image tint.
-            loadBackgroundResource(itemView.findViewById(R.id.content), it.backgroundImage) { color ->
+            itemView.findViewById<ViewGroup>(R.id.content).loadBackgroundResource(it.backgroundImage) { color ->
                 updateColors(color)
             }
 
-            loadImage(itemView.findViewById(R.id.image), it.image)
+            itemView.findViewById<AppCompatImageView>(R.id.image).loadImage(it.image)
 
             dismissButton.visibility = if (it.dismissible) View.VISIBLE else View.GONE
             // The listener is replaced on every bind, so a reused holder dismisses the current
@@ -48,14 +49,14 @@ class AlertCardVH(itemView: View, width: Int = -1) : CardVH(itemView,width) {
 
             itemView.findViewById<TextView>(R.id.title).text = it.title
 
-            itemView.findViewById<TextView>(R.id.description).text = toHtml(it.description)
+            itemView.findViewById<TextView>(R.id.description).text = it.description.toHtml()
             // Both branches set visibility because holders are reused; a card with no CTA must
             // hide a button shown for an earlier card.
             it.primaryCta?.let { primaryCta ->
                 primaryButton.visibility = View.VISIBLE
                 primaryButton.text = primaryCta.label
                 primaryButton.setOnClickListener{
-                    dispatchWithTitleOnClick(primaryCta, card.title)
+                    primaryCta.dispatchWithTitleOnClick(card.title)
                 }
             }?: let {
                 primaryButton.visibility = View.GONE
@@ -67,7 +68,7 @@ class AlertCardVH(itemView: View, width: Int = -1) : CardVH(itemView,width) {
                 // once.
                 secondaryButton.paintFlags = secondaryButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 secondaryButton.setOnClickListener {
-                    dispatchWithTitleOnClick(secondaryCta, card.title)
+                    secondaryCta.dispatchWithTitleOnClick(card.title)
                 }
             }?: let {
                 secondaryButton.visibility = View.GONE

@@ -71,7 +71,7 @@ class CommentCardVH(
             // are shown instead.
             val hasComments = comment.count > 0
             count.isVisible = hasComments
-            count.text = comment.count.formatted(1, 4, withCountSymbols = true)
+            count.text = comment.count.formatted(1, 4, rounded = true)
 
             superTitle.isGone = hasComments
             superTitle.setText(R.string.good_job)
@@ -79,7 +79,7 @@ class CommentCardVH(
             if (hasComments) {
                 title.text = itemView.context.getString(
                     R.string.feed_comments_comments_available_title,
-                    comment.posts.formatted(1, withCountSymbols = true)
+                    comment.posts.formatted(1, rounded = true)
                 )
                 image.setImageResource(R.drawable.ic_feed_unread_comments)
                 image.tint(MaterialColors.getColor(image, android.R.attr.colorPrimary))

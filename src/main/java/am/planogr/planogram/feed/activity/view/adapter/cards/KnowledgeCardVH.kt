@@ -30,7 +30,7 @@ class KnowledgeCardVH(
         // A new adapter is built on every bind. It gets the parent width, so children are sized by
         // their own multipliers, and it gets the current onClick handler.
         val cardAdapter = FeedCardAdapter(width)
-        cardAdapter.setOnCallToActionClicked(onClick)
+        cardAdapter.onCallToActionClicked = onClick
         cardAdapter.submitList(knowledgeCard.children)
         recyclerView.adapter = cardAdapter
     }

@@ -46,7 +46,7 @@ class KnowledgeChildCardSingleVH(itemView: View, width: Int = ViewGroup.LayoutPa
         // Inside run, this is the CTA itself.
         card.primaryCta?.run {
             primaryAction.setOnClickListener {
-                dispatchWithTitleOnClick(this, card.title)
+                this@run.dispatchWithTitleOnClick(card.title)
             }
         }
     }

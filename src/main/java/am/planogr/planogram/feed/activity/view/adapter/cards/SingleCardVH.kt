@@ -45,7 +45,7 @@ class SingleCardVH(itemView: View, width: Int = ViewGroup.LayoutParams.MATCH_PAR
         card.primaryCta?.run {
             primaryAction.text = label
             primaryAction.setOnClickListener {
-                dispatchWithTitleOnClick(card.primaryCta, card.title)
+                dispatchWithTitleOnClick(card.title)
 
             }
         }
@@ -55,7 +55,7 @@ class SingleCardVH(itemView: View, width: Int = ViewGroup.LayoutParams.MATCH_PAR
             // the underline set once.
             secondaryAction.paintFlags = secondaryAction.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             secondaryAction.setOnClickListener {
-                dispatchWithTitleOnClick(card.secondaryCta, card.title)
+                dispatchWithTitleOnClick(card.title)
             }
         }
     }

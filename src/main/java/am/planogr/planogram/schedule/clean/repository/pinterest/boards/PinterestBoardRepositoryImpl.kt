@@ -18,7 +18,7 @@ class PinterestBoardRepositoryImpl(
         val account: PinterestAccount?): PinterestBoardRepository {
     override fun isTokenValid(cb: (LoadResult) -> Unit) {
         // No callback fires when account is null; a null check result is reported as false.
-        account?.checkToken(context, object : Response<Boolean?> {
+        account?.checkToken(context, object : Response<Boolean> {
             override fun onSuccess(result: Boolean?) {
                 cb( LoadResult(result ?: false, null))
             }

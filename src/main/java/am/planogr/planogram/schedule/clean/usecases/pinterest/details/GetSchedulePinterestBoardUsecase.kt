@@ -8,6 +8,6 @@ import am.planogr.planogram.schedule.clean.repository.pinterest.details.Schedule
  * Returns whatever board the details repository holds at call time.
  * SetSchedulePinterestBoardUsecase is the writer that pairs with it.
  */
-class GetSchedulePinterestBoardUsecase(private val repository: SchedulePinterestDetailsRepositoryImpl) : GetUsecase<PinterestBoard>() {
-    override fun execute(): PinterestBoard = repository.getBoard()
+class GetSchedulePinterestBoardUsecase(private val repository: SchedulePinterestDetailsRepositoryImpl) : GetUsecase<PinterestBoard?>() {
+    override fun execute(): PinterestBoard? = repository.board
 }

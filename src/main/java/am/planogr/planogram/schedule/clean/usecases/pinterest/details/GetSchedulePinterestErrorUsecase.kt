@@ -6,6 +6,6 @@ import am.planogr.planogram.schedule.clean.repository.pinterest.details.Schedule
 /**
  * The error text comes straight from the details repository. Nothing is formatted or cleared here.
  */
-class GetSchedulePinterestErrorUsecase(private val repository: SchedulePinterestDetailsRepositoryImpl) : GetUsecase<String>() {
-    override fun execute(): String = repository.getError()
+class GetSchedulePinterestErrorUsecase(private val repository: SchedulePinterestDetailsRepositoryImpl) : GetUsecase<String?>() {
+    override fun execute(): String? = repository.error
 }

@@ -2,7 +2,19 @@ package am.planogr.planogram.schedule.clean.view.pinterest.boards
 
 import android.view.ViewGroup
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+
+/**
+ * Boards match by id; their contents match by the model's own equals, so a selection change rebinds.
+ */
+val PINTEREST_BOARD_DIFF_CALLBACK = object : DiffUtil.ItemCallback<BoardUiModel>() {
+    override fun areItemsTheSame(oldItem: BoardUiModel, newItem: BoardUiModel): Boolean =
+        oldItem.id == newItem.id
+
+    override fun areContentsTheSame(oldItem: BoardUiModel, newItem: BoardUiModel): Boolean =
+        oldItem == newItem
+}
 
 /**
  * Adapter that shows [BoardUiModel] items in a list.

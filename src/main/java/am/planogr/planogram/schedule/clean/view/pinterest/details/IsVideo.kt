@@ -7,5 +7,5 @@ class IsVideo(private val repository: ScheduleDetailsRepository) {
     /**
      * Asks the repository on every call; the answer is not cached.
      */
-    operator fun invoke(): Boolean = repository.isVideo()
+    operator fun invoke(): Boolean = repository.isVideo
 }

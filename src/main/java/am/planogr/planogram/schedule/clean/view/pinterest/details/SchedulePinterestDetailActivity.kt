@@ -45,7 +45,7 @@ import am.planogr.planogram.utils.extensions.showErrorDialog
 import am.planogr.planogram.databinding.ActivityPinterestSchedulingBinding
 import am.planogr.planogram.view.scheduling.EditFieldOverlayLifecycleObserver
 import am.planogr.planogram.view.scheduling.EditResult
-import am.planogr.planogram.view.scheduling.ImagePreview
+import am.planogr.planogram.view.scheduling.of
 
 import android.app.Activity
 import android.content.Context
@@ -208,21 +208,21 @@ class SchedulePinterestDetailActivity :
         binding.inputScheduleTitle.setOnClickListener { viewModel.titleEditRequested() }
         binding.inputScheduleDescription.setOnClickListener { viewModel.descriptionEditRequested() }
 
-        binding.pinUrl.setOnActionSelected { viewModel.sourceUrlEditRequested() }
-        binding.pinBoard.setOnActionSelected { viewModel.boardEditRequested() }
+        binding.pinUrl.onActionSelected = { viewModel.sourceUrlEditRequested() }
+        binding.pinBoard.onActionSelected = { viewModel.boardEditRequested() }
 
         binding.editFieldOverlay.apply {
-            setOnEditStarted { toggleOverflow(true) }
-            setOnEditCancelled {
+            onEditStarted = { toggleOverflow(true) }
+            onEditCancelled = {
                 toggleOverflow(false)
                 viewModel.cancel()
             }
-            setOnEditedContent {
+            onEditedContent = {
                 toggleOverflow(false)
                 handleEdit(it)
             }
             // Only a failed URL check gives feedback; other unmet limits are ignored here.
-            setOnLimitNotMet { limitType ->
+            onLimitNotMet = { limitType ->
                 when (limitType) {
                     is LimitType.ValidUrl -> {
                         Toast.makeText(this@SchedulePinterestDetailActivity, "Entered pin url is not valid", Toast.LENGTH_SHORT).show()
@@ -233,16 +233,16 @@ class SchedulePinterestDetailActivity :
         }
         EditFieldOverlayLifecycleObserver.registerLifecycle(lifecycle)
         binding.schedule.apply {
-            setOnScheduleRequest { viewModel.scheduleDateEditRequested() }
+            onScheduleRequest = { viewModel.scheduleDateEditRequested() }
             // Removing the date skips the picker and goes straight to the view model as an edit.
-            setOnScheduleRemoved { handleEdit(it) }
+            onScheduleRemoved = { handleEdit(it) }
         }
         binding.buttonSave.setOnClickListener { viewModel.save() }
         binding.rootView.separateViewsInGroup(binding.toolbarActions)
     }
 
     override fun observe() {
-        viewModel.getState()
+        viewModel.state
             .observe(
                 this,
                 Observer { state ->
@@ -329,7 +329,7 @@ class SchedulePinterestDetailActivity :
         }
     }
 
-    override fun handleError(error: Tuple2<Throwable, Array<Int>>) {
+    override fun handleError(error: Tuple2<out Throwable, Array<Int>>) {
 
         // An auto-post failure shows an inline hint instead of a dialog. All other errors show the
         // dialog with the attached message ids.
@@ -358,7 +358,7 @@ class SchedulePinterestDetailActivity :
                     val dialog = PinterestPinViewDialog(request.pin, this)
                     dialog.show()
                 } else if (request.pin?.isVideo == false) {
-                    popup = ImagePreview.of(binding.rootView, request.asset)
+                    popup = of(binding.rootView, request.asset)
                 }
             }
             else -> {}
@@ -405,11 +405,11 @@ class SchedulePinterestDetailActivity :
     }
 
     private fun bindUrl(url: String?) {
-        binding.pinUrl.setUrl(url)
+        binding.pinUrl.url = url
     }
 
     private fun bindBoard(board: PinterestBoard?) {
-        binding.pinBoard.setBoardName(board?.name)
+        binding.pinBoard.boardName = board?.name
     }
 
     private fun bindScheduledDate(date: Date?) {

@@ -2,6 +2,7 @@ package am.planogr.planogram.socialset.detail.components.impl.field
 
 import am.planogr.corelib.model.ScheduleAsset
 import am.planogr.planogram.socialset.detail.components.FieldBase
+import am.planogr.planogram.socialset.detail.components.FieldBase.Companion.FieldAction
 import am.planogr.planogram.socialset.detail.components.FieldType
 import am.planogr.planogram.socialset.detail.components.FieldValidationBase
 import am.planogr.planogram.socialset.detail.components.ValidationType
@@ -36,7 +37,7 @@ class AssetsField(
         ?.max
         ?: (validations.filter { it.type == ValidationType.TYPE_RANGE && it.isActive(fieldNameValue()) }
             as? List<TypeRangeValidation>)
-            ?.fold(null) { prev: Int?, it -> prev?.takeIf { prev > it.max } ?: it.max }
+            ?.fold(null) { prev: Int?, v -> prev?.takeIf { prev > v.max } ?: v.max }
 
     /**
      * Non-type-range validations run first and replace the error list. Each uses validateMulti

@@ -1,6 +1,7 @@
 package am.planogr.planogram.socialset.detail.components.impl.field
 
 import am.planogr.planogram.socialset.detail.components.FieldBase
+import am.planogr.planogram.socialset.detail.components.FieldBase.Companion.FieldAction
 import am.planogr.planogram.socialset.detail.components.FieldType
 import am.planogr.planogram.socialset.detail.components.FieldValidationBase
 

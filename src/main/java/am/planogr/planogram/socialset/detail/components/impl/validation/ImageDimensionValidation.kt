@@ -20,9 +20,9 @@ class ImageDimensionValidation(
 ) : FieldValidationBase(ValidationType.IMAGE_DIMENSION, error, activeFieldValueRelations) {
 
     override fun validate(field: FieldBase): ErrorData? {
-        if (!isActive(field.fieldNameValue)) return null
+        if (!isActive(field.fieldNameValue())) return null
         val isValid = when (field) {
-            is AssetsField<*> -> {
+            is AssetsField -> {
                 val invalidAsset = field.assets.value.find {
                     // A null width or height counts as out of range, so the field fails. With
                     // minWidth 320 and maxWidth 1080, a width of 1081 fails and 1080 passes.

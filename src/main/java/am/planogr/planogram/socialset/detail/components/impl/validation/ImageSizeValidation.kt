@@ -16,9 +16,9 @@ class ImageSizeValidation(
      * Fails when any non-video asset with metadata is larger than max megabytes.
      */
     override fun validate(field: FieldBase): ErrorData? {
-        if (!isActive(field.fieldNameValue)) return null
+        if (!isActive(field.fieldNameValue())) return null
         val isValid = when (field) {
-            is AssetsField<*> -> {
+            is AssetsField -> {
                 // max is given in megabytes
                 val invalidAsset = field.assets.value.find {
                     // With max 5 the limit is 5 * 1024 * 1024 = 5242880 bytes, and that size

@@ -21,13 +21,13 @@ class RangeValidation(
 ) : FieldValidationBase(ValidationType.RANGE, error, activeFieldValueRelations) {
 
     override fun validate(field: FieldBase): ErrorData? {
-        if (!isActive(field.fieldNameValue)) return null
+        if (!isActive(field.fieldNameValue())) return null
         val isValid = when (field) {
             is TextField -> {
                 // Counts UTF-16 chars, so a character outside the basic plane adds 2.
                 field.value.value.length in min..max
             }
-            is AssetsField<*> -> {
+            is AssetsField -> {
                 field.assets.value.size in min..max
             }
             is HashtagField -> {

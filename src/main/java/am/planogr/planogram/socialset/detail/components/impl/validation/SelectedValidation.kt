@@ -15,7 +15,7 @@ class SelectedValidation(
      * Returns the error when an active dropdown has nothing chosen. Other field types give null.
      */
     override fun validate(field: FieldBase): ErrorData? {
-        if (!isActive(field.fieldNameValue)) return null
+        if (!isActive(field.fieldNameValue())) return null
         val isEmpty = when (field) {
             is DropdownField -> {
                 // -1 stands for no selection. Any index of 0 or more passes.

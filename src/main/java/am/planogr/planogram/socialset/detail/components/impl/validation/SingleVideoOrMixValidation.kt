@@ -19,9 +19,9 @@ class SingleVideoOrMixValidation(
     override fun validate(field: FieldBase): ErrorData? = null
 
     override fun validateMulti(field: FieldBase): List<ErrorData>? {
-        if (!isActive(field.fieldNameValue)) return null
+        if (!isActive(field.fieldNameValue())) return null
         return when (field) {
-            is AssetsField<*> -> {
+            is AssetsField -> {
                 // Only a post that is exactly one video uses the single-video set. Empty,
                 // multi-asset or single-image posts use the mix set.
                 if (field.assets.value.size == 1 && field.assets.value[0].isVideo) {

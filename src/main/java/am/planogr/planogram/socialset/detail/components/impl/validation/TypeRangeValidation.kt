@@ -19,9 +19,9 @@ class TypeRangeValidation(
      * min..max.
      */
     override fun validate(field: FieldBase): ErrorData? {
-        if (!isActive(field.fieldNameValue)) return null
+        if (!isActive(field.fieldNameValue())) return null
         val isValid = when (field) {
-            is AssetsField<*> -> {
+            is AssetsField -> {
                 val assets = field.assets.value
                 val validAssets = assets.filter {
                     it.metadata != null && it.metadata?.type != null && validTypes.contains(it.metadata?.type)

@@ -12,7 +12,7 @@ import am.planogr.planogram.socialset.detail.components.ValidationType
  */
 class UnsupportedValidation : FieldValidationBase(ValidationType.UNSUPPORTED, ErrorData(
     viewType = ViewType.Warning,
-    errorType = ErrorType.CUSTOM,
+    type = ErrorType.CUSTOM,
 ), null) {
     /**
      * Any field, active or not, gives null.

@@ -15,12 +15,12 @@ class UserTagIgLimitsValidation(
      * Rejects user tags on videos, but only in multi-asset posts.
      */
     override fun validate(field: FieldBase): ErrorData? {
-        if (!isActive(field.fieldNameValue)) return null
+        if (!isActive(field.fieldNameValue())) return null
         val isValid = when (field) {
-            is AssetsField<*> -> {
+            is AssetsField -> {
                 val assets = field.assets.value
                 // In a multi-asset post, video assets must not carry user tags
-                val hasTaggedVideo = assets.size > 1 && assets.any { it.isVideo && it.userTags.isNotEmpty() }
+                val hasTaggedVideo = assets.size > 1 && assets.any { it.isVideo() && it.userTags.isNotEmpty() }
                 !hasTaggedVideo
             }
             else -> true

@@ -40,9 +40,9 @@ class FakedEditTagGroupRepository(private val resources: ResourceHelper) : EditT
             CanSaveTagGroup(true)
         } else {
             CanSaveTagGroup(
-                can = false,
-                title = resources.getString(R.string.too_many_tags_for_group_title),
-                message = resources.getString(R.string.too_many_tags_for_group, maxTagLimit)
+                allowed = false,
+                errorTitle = resources.getString(R.string.too_many_tags_for_group_title),
+                errorMessage = resources.getString(R.string.too_many_tags_for_group, arrayOf(maxTagLimit))
             )
         }
     }

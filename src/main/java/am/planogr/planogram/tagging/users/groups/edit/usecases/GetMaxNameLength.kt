@@ -6,5 +6,5 @@ class GetMaxNameLength(private val repository: EditTagsRepository) {
     /**
      * This is not suspending, so the repository is read on the caller's thread.
      */
-    operator fun invoke() = repository.getMaxNameLength()
+    operator fun invoke() = repository.maxNameLength
 }

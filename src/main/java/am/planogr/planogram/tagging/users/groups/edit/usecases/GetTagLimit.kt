@@ -6,5 +6,5 @@ class GetTagLimit(private val repository: EditTagsRepository) {
     /**
      * Nothing is cached here, so each call reads the repository again.
      */
-    operator fun invoke() = repository.getMaxTagLimit()
+    operator fun invoke() = repository.maxTagLimit
 }

@@ -100,10 +100,10 @@ class EditUserTagGroupFragment :
             viewModel.process(EditUserTagGroupViewEvent.OnNameChanged(it))
         }
         binding.nameEntry.editText?.doOnImeVisibilityChanged(
-            showing = {
+            onShown = {
                 sheetHandle?.lockSheet()
             },
-            hidden = {
+            onDismissed = {
                 sheetHandle?.unlockSheet()
             }
         )
@@ -115,10 +115,10 @@ class EditUserTagGroupFragment :
             // As with the name field, the sheet stays locked while the keyboard is up and unlocks
             // once it hides.
             chips.doOnImeVisibilityChanged(
-                showing = {
+                onShown = {
                     sheetHandle?.lockSheet()
                 },
-                hidden = {
+                onDismissed = {
                     sheetHandle?.unlockSheet()
                 }
             )
@@ -132,10 +132,11 @@ class EditUserTagGroupFragment :
             // Tokens accept only ASCII letters, digits, '.', '_' and any registered terminator.
             // The terminator set is read on each call, so terminators added later are accepted
             // too.
-            chips.characterIdentifier = CharacterIdentifier { c ->
-                c.toString().matches(Regex("[a-zA-Z0-9._]")) || chips.terminator.terminators.contains(
-                    c
-                )
+            chips.characterIdentifier = object : CharacterIdentifier {
+                override fun isCharacterAllowed(character: Char): Boolean =
+                    character.toString().matches(Regex("[a-zA-Z0-9._]")) || chips.terminator.terminators.contains(
+                        character
+                    )
             }
             chips.listener = object : ChipListener {
                 override fun onChipInserted(vararg chip: ChipDip) {

@@ -32,7 +32,7 @@ class EditUserTagGroupSheet :
         }
         // Sends the initial collapsed state to observers, with maximumHeight() as the height
         // rather than the peek height.
-        state.value = SheetStateChange(height = maximumHeight(), state = BottomSheetBehavior.STATE_COLLAPSED)
+        state.value = SheetStateChange(height = maximumHeight(), newState = BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     override fun onStateChangedInternal(bottomSheet: View, newState: Int): SheetStateChange {

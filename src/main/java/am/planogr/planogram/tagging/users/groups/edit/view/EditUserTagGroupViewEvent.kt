@@ -5,7 +5,7 @@ import am.planogr.planogram.tagging.users.groups.models.UserTagGroup
 import com.talsalio.android.arch.PGViewStateEvent
 import com.talsalio.android.view.chips.models.ChipDip
 
-internal sealed class EditUserTagGroupViewEvent : PGViewStateEvent() {
+sealed class EditUserTagGroupViewEvent : PGViewStateEvent() {
     /**
      * The group is optional and defaults to null.
      */

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * save and delete. Instances are built through create.
  */
 class EditUserTagGroupViewModel private constructor(
-    private val state: SavedStateHandle,
+    private val savedState: SavedStateHandle,
     private val navigator: NavigationDispatcher,
     private val getTagLimit: GetTagLimit,
     private val getMaxNameLength: GetMaxNameLength,
@@ -41,8 +41,8 @@ class EditUserTagGroupViewModel private constructor(
     private val deleteTagGroup: DeleteTagGroup
 ) : PGViewModel<EditUserTagGroupViewState, EditUserTagGroupViewEvent, EditUserTagGroupViewEffect>(
     EditUserTagGroupViewState(
-        nameRemaining = getMaxNameLength(),
-        tagsRemaining = getTagLimit()
+        nameCharactersRemaining = getMaxNameLength(),
+        remainingCount = getTagLimit()
     )
 ) {
 
@@ -51,7 +51,7 @@ class EditUserTagGroupViewModel private constructor(
 
             // Every write to "chips" in the saved-state handle arrives here and recomputes the
             // view state, so the chip handlers only need to persist the list.
-            val changeFlow = state.getLiveData<String>("chips").asFlow()
+            val changeFlow = savedState.getLiveData<String>("chips").asFlow()
             changeFlow.flowOn(Dispatchers.Main)
                 .collect { json ->
                     handleTagChanges(
@@ -72,7 +72,7 @@ class EditUserTagGroupViewModel private constructor(
             emitEffect(EditUserTagGroupViewEffect.Toast(R.string.duplicate_tag_not_allowed))
         }
 
-        state.set("chips", Gson().toJson(distinct))
+        savedState.set("chips", Gson().toJson(distinct))
     }
 
     override fun process(event: EditUserTagGroupViewEvent) {
@@ -87,7 +87,7 @@ class EditUserTagGroupViewModel private constructor(
                 // below.
                 val fastForward =
                     event.existing.chipText == event.updated.chipText
-                val existing = state.get<String>("chips")?.let {
+                val existing = savedState.get<String>("chips")?.let {
                     Gson().fromJson<List<String>>(
                         it,
                         object : TypeToken<List<String>>() {}.type
@@ -102,7 +102,7 @@ class EditUserTagGroupViewModel private constructor(
             is EditUserTagGroupViewEvent.OnChipInserted -> {
                 val inserted = event.chip.toList().map { it.chipText }
                 LogInstrumentation.d("chips", "inserted:: ${inserted.joinToString(", ") { it }}")
-                val existing = state.get<String>("chips")?.let {
+                val existing = savedState.get<String>("chips")?.let {
                     Gson().fromJson<List<String>>(
                         it,
                         object : TypeToken<List<String>>() {}.type
@@ -115,7 +115,7 @@ class EditUserTagGroupViewModel private constructor(
             is EditUserTagGroupViewEvent.OnChipRemoved -> {
                 val removed = event.chip.toList().map { it.chipText }
                 LogInstrumentation.d("chips", "removed:: ${removed.joinToString(", ") { it }}")
-                val existing = state.get<String>("chips")?.let {
+                val existing = savedState.get<String>("chips")?.let {
                     Gson().fromJson<List<String>>(
                         it,
                         object : TypeToken<List<String>>() {}.type
@@ -139,7 +139,7 @@ class EditUserTagGroupViewModel private constructor(
             android.R.attr.colorError
         }
 
-        val uiName = state.get<String>("name") ?: ""
+        val uiName = savedState.get<String>("name") ?: ""
         val nameCount = getMaxNameLength() - uiName.length
         // Exceeding the tag limit does not clear canSave here. The tag count is only enforced by
         // canSaveTagGroup in save().
@@ -148,11 +148,11 @@ class EditUserTagGroupViewModel private constructor(
             copy(
                 name = uiName,
                 tags = tags,
-                tagLimit = getTagLimit(),
-                tagsRemaining = tagCount,
-                nameRemaining = getMaxNameLength() - uiName.length,
-                color = remainingColor,
-                canSave = canSave
+                maxTags = getTagLimit(),
+                remainingCount = tagCount,
+                nameCharactersRemaining = getMaxNameLength() - uiName.length,
+                helperTextColor = remainingColor,
+                saveEnabled = canSave
             )
         }
     }
@@ -160,23 +160,23 @@ class EditUserTagGroupViewModel private constructor(
     private fun load(tagGroup: UserTagGroup?) {
         // A null group means a new, empty one is being created.
         val tagGroup = tagGroup ?: UserTagGroup()
-        state["uid"] = tagGroup.uid
-        state["name"] = tagGroup.name
+        savedState["uid"] = tagGroup.uid
+        savedState["name"] = tagGroup.name
 
         val chips = tagGroup.tags.map { it.userName }
-        state["chips"] = Gson().toJson(chips)
+        savedState["chips"] = Gson().toJson(chips)
         // Whether the group counts as existing depends on it having tags, not on its uid.
         if (chips.isNotEmpty()) {
             setState {
                 copy(
                     name = tagGroup.name,
-                    nameRemaining = getMaxNameLength() - name.length,
-                    isExistingGroup = true
+                    nameCharactersRemaining = getMaxNameLength() - name.length,
+                    showDelete = true
                 )
             }
         } else {
             setState {
-                copy(isExistingGroup = false)
+                copy(showDelete = false)
             }
         }
         // This recomputes name, counters, color and canSave from the loaded values, so it runs
@@ -188,13 +188,13 @@ class EditUserTagGroupViewModel private constructor(
         val nameCount = getMaxNameLength() - name.length
         // The name check is combined with the tags already held in view state.
         val canSave = name.isNotEmpty() && nameCount >= 0
-        state["name"] = name
+        savedState["name"] = name
 
         setState {
             copy(
                 name = name,
-                nameRemaining = nameCount,
-                canSave = tags.isNotEmpty() && canSave
+                nameCharactersRemaining = nameCount,
+                saveEnabled = tags.isNotEmpty() && canSave
             )
         }
     }
@@ -203,13 +203,13 @@ class EditUserTagGroupViewModel private constructor(
         emitEffect(
             EditUserTagGroupViewEffect.ShowConfirmationDialog(
                 R.string.delete_tag_group,
-                positiveButton = R.string.delete
+                confirmResId = R.string.delete
             ) {
                 // These values are read when the user confirms, so they reflect edits made while
                 // the dialog was open.
-                val uid = state.get<String>("uid")
-                val name = state.get<String>("name")
-                val chips = state.get<String>("chips")?.let {
+                val uid = savedState.get<String>("uid")
+                val name = savedState.get<String>("name")
+                val chips = savedState.get<String>("chips")?.let {
                     Gson().fromJson<List<String>>(
                         it,
                         object : TypeToken<List<String>>() {}.type
@@ -229,7 +229,7 @@ class EditUserTagGroupViewModel private constructor(
                                     emitEffect(EditUserTagGroupViewEffect.HideProgress)
                                     emitEffect(EditUserTagGroupViewEffect.UnlockSheet)
                                     emitEffect(
-                                        EditUserTagGroupViewEffect.ShowDialog(message = R.string.unable_to_delete_tag_group)
+                                        EditUserTagGroupViewEffect.ShowDialog(messageResId = R.string.unable_to_delete_tag_group)
                                     )
                                 }
                                 // The sheet stays locked while the request runs and is unlocked on
@@ -254,7 +254,7 @@ class EditUserTagGroupViewModel private constructor(
     }
 
     private fun save() {
-        val chips = state.get<String>("chips")?.let {
+        val chips = savedState.get<String>("chips")?.let {
             Gson().fromJson<List<String>>(it, object : TypeToken<List<String>>() {}.type)
         }
         // Missing chips count as zero tags.
@@ -269,8 +269,8 @@ class EditUserTagGroupViewModel private constructor(
             // Nothing is saved when the check fails; only its error dialog is shown.
             return
         }
-        val uid = state.get<String>("uid")
-        val name = state.get<String>("name")
+        val uid = savedState.get<String>("uid")
+        val name = savedState.get<String>("name")
 
         val savedGroup =
             UserTagGroup(name = name ?: "", tags = chips.orEmpty().map { UserTag(it) })

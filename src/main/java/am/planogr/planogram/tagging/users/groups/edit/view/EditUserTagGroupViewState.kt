@@ -4,7 +4,7 @@ import androidx.annotation.AttrRes
 
 import com.talsalio.android.arch.PGViewState
 
-internal data class EditUserTagGroupViewState constructor(
+data class EditUserTagGroupViewState constructor(
         val name: String = "",
         val tags: List<String> = emptyList(),
         val maxTags: Int = 0,

@@ -88,15 +88,14 @@ class RealUserTagGroupsRepository(
                 false,
                 resources.getString(
                     R.string.instagram_user_tag_limit_reached,
-                    getTagLimit()
+                    arrayOf(getTagLimit())
                 )
             )
             else -> CanAddTagResult(
                 false,
                 resources.getString(
                     R.string.instagram_user_tag_limit_approaching,
-                    appliedTags.size,
-                    getTagLimit()
+                    arrayOf(appliedTags.size, getTagLimit())
                 )
             )
         }

@@ -3,4 +3,4 @@ package am.planogr.planogram.tagging.users.groups.list.usecases
 /**
  * The defaults mean nothing changed and there is no limit message.
  */
-internal data class UpdateResult(val modified:Boolean = false, val limitMet: String? = null)
+data class UpdateResult(val modified:Boolean = false, val limitMet: String? = null)

@@ -108,7 +108,7 @@ internal class UserTagGroupsViewModel private constructor(
                     // This seeds the use cases with the schedule's current tags, so later
                     // getAppliedTags calls start from them.
                     setExistingTags(schedule.userTags())
-                    setState { copy(tags = schedule.userTags(), empty = schedule.userTags().isEmpty()) }
+                    setState { copy(currentTags = schedule.userTags(), showTapPhoto = schedule.userTags().isEmpty()) }
 
                     viewModelScope.launch {
                         getTagGroups().collect {
@@ -178,7 +178,7 @@ internal class UserTagGroupsViewModel private constructor(
                     emitTagLimitMet(error)
                 } else {
                     val tags = getAppliedTags()
-                    setState { copy(tags = tags, empty = tags.isEmpty()) }
+                    setState { copy(currentTags = tags, showTapPhoto = tags.isEmpty()) }
                 }
             }
             UserTagGroupsViewEvent.OnDoneClicked -> {
@@ -216,7 +216,7 @@ internal class UserTagGroupsViewModel private constructor(
                         emitTagLimitMet(result.limitMet)
                     } else if (result.modified) {
                         val tags = getAppliedTags()
-                        setState { copy(tags = tags, empty = tags.isEmpty()) }
+                        setState { copy(currentTags = tags, showTapPhoto = tags.isEmpty()) }
                         // Undo goes through OnTagGroupRemoved, so the applied counter is lowered
                         // as well.
                         emitUndoTagGroupSnack(event.group)
@@ -228,7 +228,7 @@ internal class UserTagGroupsViewModel private constructor(
                 stateHandle[GROUPS_APPLIED_KEY] = ((stateHandle.get<Int>(GROUPS_APPLIED_KEY) ?: 0) - 1).coerceAtLeast(0)
                 removeTagGroup(event.group)
                 val tags = getAppliedTags()
-                setState { copy(tags = tags, empty = tags.isEmpty()) }
+                setState { copy(currentTags = tags, showTapPhoto = tags.isEmpty()) }
             }
             UserTagGroupsViewEvent.OnCreateTagGroupClicked -> {
                 navigator.emit { controller, _ ->
@@ -307,7 +307,7 @@ internal class UserTagGroupsViewModel private constructor(
                 val tags = getAppliedTags()
                 // Only the empty flag is refreshed. The tags held in state keep their previous
                 // list.
-                setState { copy(empty = tags.isEmpty()) }
+                setState { copy(showTapPhoto = tags.isEmpty()) }
             }
         }
     }
@@ -317,8 +317,8 @@ internal class UserTagGroupsViewModel private constructor(
             UserTagGroupsViewEffect.ShowSnack(
                 R.string.tag_group_applied,
                 0,
-                actionText = R.string.undo,
-                onTapped = { process(UserTagGroupsViewEvent.OnTagGroupRemoved(group)) })
+                action = R.string.undo,
+                onClick = { process(UserTagGroupsViewEvent.OnTagGroupRemoved(group)) })
         )
     }
 
@@ -326,8 +326,8 @@ internal class UserTagGroupsViewModel private constructor(
         emitEffect(
             UserTagGroupsViewEffect.ShowSnack(
                 R.string.tag_group_failed_to_load,
-                actionText = R.string.retry,
-                onTapped = { process(UserTagGroupsViewEvent.Load) })
+                action = R.string.retry,
+                onClick = { process(UserTagGroupsViewEvent.Load) })
         )
     }
 

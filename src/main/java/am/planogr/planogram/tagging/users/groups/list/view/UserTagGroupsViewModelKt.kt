@@ -14,6 +14,6 @@ internal fun List<CaptionTemplate>.toGroups(): List<UserTagGroup> =
     map { UserTagGroup(
         name = it.name ?: "",
         tags = it.content?.split(" ")?.map { handle ->
-            UserTag(handle = handle)
+            UserTag(userName = handle)
         }?.toList() ?: emptyList()
     ).also { group -> group.uid = it.id } }

@@ -31,7 +31,7 @@ import com.talsalio.ui.hideKeyboard
 import com.talsalio.ui.setTextIfChanged
 import com.talsalio.ui.showKeyboard
 
-class CaptionEditorExpanded :
+internal class CaptionEditorExpanded :
     PGFragment<ScheduleCaptionViewState, ScheduleCaptionViewEvent, ScheduleCaptionViewEffect, CaptionEditorViewModel, LayoutCaptionEditFullBinding>() {
 
     private var toolbarUpdate: ToolbarCallbacks? = null
@@ -91,7 +91,7 @@ class CaptionEditorExpanded :
         enterTransition.duration = 600
         // A transparent scrim keeps the previous screen undimmed during the morph.
         enterTransition.scrimColor = Color.TRANSPARENT
-        enterTransition.pathMotion = MaterialArcMotion()
+        enterTransition.setPathMotion(MaterialArcMotion())
 
         enterTransition.addListener(object : SimpleTransitionListener() {
             override fun onTransitionEnd(transition: Transition) {

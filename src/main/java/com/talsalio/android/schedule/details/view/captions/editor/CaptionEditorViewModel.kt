@@ -64,8 +64,8 @@ internal class CaptionEditorViewModel private constructor(
     private fun updateCounts(caption: String) {
         setState {
             copy(
-                editorTitle = validator.getCaptionTitle(),
-                editorHint = validator.getCaptionHint(),
+                captionTitle = validator.getCaptionTitle(),
+                hint = validator.getCaptionHint(),
                 caption = caption,
                 characters = Characters(
                     count = validator.getCharacterCount(),

@@ -5,7 +5,7 @@ import com.talsalio.android.arch.PGViewState
 /**
  * Every field has a default, so a blank state exists before data arrives.
  */
-data class ScheduleCaptionViewState(
+internal data class ScheduleCaptionViewState(
     val captionTitle: String = "",
     val hint: String = "",
     val caption: String = "",

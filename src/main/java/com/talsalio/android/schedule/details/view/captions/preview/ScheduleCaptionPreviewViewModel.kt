@@ -47,7 +47,7 @@ class ScheduleCaptionPreviewViewModel private constructor(
         setState {
             copy(
                 caption = caption,
-                hint = validator.captionHint
+                hint = validator.getCaptionHint()
             )
         }
     }

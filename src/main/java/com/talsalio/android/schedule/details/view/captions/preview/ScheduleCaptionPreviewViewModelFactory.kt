@@ -17,7 +17,7 @@ class ScheduleCaptionPreviewViewModelFactory(
      * Read once when the factory is built; without an edit reason, a full schedule edit is
      * assumed.
      */
-    val reason = ScheduleStore.editReason ?: EditReason.FullScheduleEdit
+    val reason = ScheduleStore.getEditReason() ?: EditReason.FullScheduleEdit
     private val validator = RealCaptionValidator(reason, resources)
 
     /**

@@ -57,7 +57,7 @@ class FollowerActivityView(
             // this data.
             activityData = info
             binding.noDataOverlay.isVisible = false
-            binding.infoLabelParent.setOnTooltipClicked(onTooltipClicked)
+            binding.infoLabelParent.onTooltipClicked = onTooltipClicked
             when (val activeFilter = activeFilter) {
                 // First data defaults to hourly; setActiveFilter sees a change from null and
                 // re-enters updateInfo, which then draws the hourly bars.

@@ -2,7 +2,8 @@
 
 package am.planogr.planogram.analyze.instagram.tabs.audience.view.widgets
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.tzOffset
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.formatted
 import am.planogr.corelib.model.DayValue
 import am.planogr.corelib.model.HourValue
@@ -21,7 +22,7 @@ import kotlin.math.round
  */
 internal fun List<HourValue>.toHourlyBars(): List<Bar> {
     if (isNotEmpty()) {
-        val offset = DateExtensions.now.tzOffset()
+        val offset = now.tzOffset()
         val sortedValues = mutableMapOf<Int, Int>().let {
             for (index in 0 until 24) {
                 // Shift the hour by the local time zone offset, wrapping around the day

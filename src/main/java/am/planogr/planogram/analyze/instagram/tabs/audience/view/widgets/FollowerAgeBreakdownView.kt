@@ -86,7 +86,7 @@ class FollowerAgeBreakdownView(
 
             // Passes the listener's current value, so assigning onTooltipClicked later does not
             // reach the label until the next update.
-            binding.infoLabelParent.setOnTooltipClicked(onTooltipClicked)
+            binding.infoLabelParent.onTooltipClicked = onTooltipClicked
 
             when(activeBreakdown) {
                 // First delivery selects All. That call re-enters updateInfo with All active and

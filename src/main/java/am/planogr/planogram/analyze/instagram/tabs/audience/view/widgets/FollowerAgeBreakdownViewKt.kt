@@ -39,6 +39,6 @@ fun List<InstagramAnalytics.AgeData>?.toBars(): List<Bar> {
 
         // The bar length is a fraction of the largest value (30 against a max of 50 gives 0.6).
         // value keeps the raw count.
-        Bar(scaleFactor = featuredAge.value / greatestValue, value = intValue, formattedValue = percentage, axisLabel = featuredAge.range.lowercase(Locale.getDefault()), spacing = 0.9f, paintSelection = paintSelector)
+        Bar(scaleFactor = featuredAge.value / greatestValue, value = intValue, formattedValue = percentage, axisLabel = featuredAge.label.lowercase(Locale.getDefault()), spacing = 0.9f, paintSelection = paintSelector)
     }
 }

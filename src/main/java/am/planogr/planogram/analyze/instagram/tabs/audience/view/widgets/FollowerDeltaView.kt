@@ -48,7 +48,7 @@ class FollowerDeltaView @JvmOverloads constructor(
                 binding.followersChange.text = (if (info.change >= 0) "+" else "") + " " + info.change.formatted(2)
 
                 // The tooltip is attached only when records exist.
-                binding.followersInfoLabelParent.setOnTooltipClicked(onTooltipClicked)
+                binding.followersInfoLabelParent.onTooltipClicked = onTooltipClicked
             }
             else {
                 showNoDataState()

@@ -53,11 +53,11 @@ class FollowerGenderBreakdownView @JvmOverloads constructor(
                 showNoDataState()
                 return
             }
-            binding.genderData.data = data
+            binding.genderData.setData(data)
             this.genderData?.let { gData ->
                 val minValue = gData.topResult()
                 val maxValue = gData.bottomResult()
-                val other = gData.getOther(minValue, maxValue)
+                val other = if (minValue != null && maxValue != null) gData.getOther(minValue, maxValue) else null
                 // If any of the three values is missing, the overlay is shown and the rows are
                 // left as they were.
                 if (minValue == null || maxValue == null || other == null) {

@@ -81,11 +81,11 @@ class FollowerLocationBreakdownView @JvmOverloads constructor(
                         // An empty list brings up the overlay but leaves the previous bars in
                         // place beneath it.
                         if (it.isEmpty()) showNoDataState()
-                        else binding.locationData.data = it
+                        else binding.locationData.setData(it)
                     }
                 is Breakdown.Countries -> info.countries?.data.orEmpty().toBars(false).let {
                         if (it.isEmpty()) showNoDataState()
-                        else binding.locationData.data = it
+                        else binding.locationData.setData(it)
                     }
             }
         } ?: showNoDataState()

@@ -1,0 +1,8 @@
+package am.planogr.planogram.segment.properties
+
+import com.talsalio.segment.properties.PropertyType
+
+/**
+ * One shared instance, starting from all-null AdsProperties.
+ */
+object Ads : PropertyType(AdsProperties())
