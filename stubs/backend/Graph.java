@@ -35,9 +35,11 @@ import graphql.schema.idl.SchemaGenerator;
 import graphql.schema.idl.SchemaParser;
 import graphql.schema.idl.TypeRuntimeWiring;
 
+import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
+import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -1278,12 +1280,17 @@ final class Graph {
             hours[d.atZone(ZoneOffset.UTC).getHour()]++;
             days[d.atZone(ZoneOffset.UTC).getDayOfWeek().getValue() % 7]++;
         }
+        // Audience lists go out in the shapes InstagramAnalytics.Audience reads: hours [{index, minutes}] (all 24),
+        // days [{label, value}] from Sunday.
+        List<Object> hourList = new ArrayList<>(), dayList = new ArrayList<>();
+        for (int h = 0; h < 24; h++) hourList.add(obj("index", h, "minutes", hours[h]));
+        for (int d = 0; d < 7; d++) dayList.add(obj("label", DayOfWeek.of(d == 0 ? 7 : d).getDisplayName(TextStyle.SHORT, Locale.US), "value", days[d]));
         // Analytics dates go out the way InstagramAnalyticsAdapter reads them ("yyyy-MM-dd'T'HH:mm:ssZ").
         String from = BackendStub.REST_DATE.format(start), to = BackendStub.REST_DATE.format(end.minus(1, ChronoUnit.DAYS));
         return obj("startDate", from, "endDate", to, "_account", account, "_start", start, "_end", end,
                 "followerOverview", obj("hasRecords", true, "startDate", from, "endDate", to,
                         "followerStart", followers, "followerEnd", followers),
-                "audience", obj("activityHours", hours, "activityDays", days, "ageAll", List.of(), "ageMale", List.of(), "ageFemale", List.of(),
+                "audience", obj("activityHours", hourList, "activityDays", dayList, "ageAll", List.of(), "ageMale", List.of(), "ageFemale", List.of(),
                         "ageUnknown", List.of(), "locationCities", List.of(), "locationCountries", List.of(), "genderMale", 0, "genderFemale", 0, "genderUnknown", 0),
                 "performanceOverview", obj("lastLikes", likes, "lastComments", comments, "lastImpressions", 0, "lastReach", 0, "lastSaved", 0,
                         "lastViewed", 0, "lastReplies", 0, "previousLikes", 0, "previousComments", 0, "previousImpressions", 0,

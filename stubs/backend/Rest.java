@@ -465,7 +465,8 @@ final class Rest {
                         "profilePicture", a.get("pic"), "isPrivate", false, "isVerified", false));
             }
         }
-        return obj("username", r.q("username"), "exists", users.stream().anyMatch(u -> String.valueOf(u.get("username")).equalsIgnoreCase(name)),
+        boolean exists = users.stream().anyMatch(u -> String.valueOf(u.get("username")).equalsIgnoreCase(name));
+        return obj("username", r.q("username"), "exists", exists, "success", exists, "private", false,
                 "users", users, "items", users);
     }
 

@@ -34,11 +34,11 @@ import java.lang.ref.WeakReference
  */
 abstract class BaseToolbarActivity<VB: ViewBinding> : BaseViewBindingActivity<VB>(), ToolbarCallbacks {
 
-    var titleImage: ImageView? = null
-    var titleText: TextView? = null
+    @JvmField var titleImage: ImageView? = null
+    @JvmField var titleText: TextView? = null
     var logoLayout: LinearLayout? = null
-    var toolbar: MaterialToolbar? = null
-    var appBar: AppBarLayout? = null
+    @JvmField var toolbar: MaterialToolbar? = null
+    @JvmField var appBar: AppBarLayout? = null
     private var actionBar: ActionBar? = null
     /**
      * Weak, so getToolbarLeftIcon() may return null once nothing else holds the drawable.

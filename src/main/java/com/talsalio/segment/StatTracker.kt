@@ -3,12 +3,12 @@ package com.talsalio.segment
 import android.content.Context
 import android.util.Log
 import com.google.gson.Gson
-import com.talsalio.segment.destinations.Destination
+import com.talsalio.stats.destinations.Destination
 import com.talsalio.segment.event.StatEventListener
-import com.talsalio.segment.identity.IdentityCategory
-import com.talsalio.segment.identity.IdentityGeneratorImpl
-import com.talsalio.segment.properties.PropertiesGeneratorImpl
-import com.talsalio.segment.properties.PropertyType
+import com.talsalio.stats.identity.IdentityCategory
+import com.talsalio.stats.identity.IdentityGeneratorImpl
+import com.talsalio.stats.properties.PropertiesGeneratorImpl
+import com.talsalio.stats.properties.PropertyType
 
 /**
  * Process-wide singleton; destinations, generators and the listener persist until replaced.
@@ -119,7 +119,7 @@ object StatTracker {
         // Forwards only when an id exists, so a call without userId reuses the cached id. Without
         // a defined identifier, the given userId is dropped and nothing is sent.
         if (this.hasUserBeenIdentified()) {
-            this.identifyWithProvidedUserId(this.identifier?.id, categories)
+            this.identifyWithProvidedUserId(this.identifier?.id ?: return, categories)
         }
     }
 
@@ -143,7 +143,7 @@ object StatTracker {
             val properties = getProperties(properties.filterNotNull())
             it.logInfo(message = "track -- event=$event, properties=$properties")
             it.track(
-                    event = event,
+                    key = event,
                     properties = properties
             )
         }
@@ -186,7 +186,7 @@ object StatTracker {
 
     private fun MutableList<Destination>.enabledDestinations(): List<Destination> {
         // A destination receives events only when it is both initialized and enabled.
-        return this.filter { it.getInitialized() && it.enabled }
+        return this.filter { it.initialized && it.enabled }
     }
     
     private fun initializeTracker(vararg destination: Destination) {
@@ -213,15 +213,15 @@ object StatTracker {
     private fun hasUserBeenIdentified(): Boolean = identifier?.id != null
     
     private fun identifyWithProvidedUserId(
-            userId: String?,
+            userId: String,
             identities: List<IdentityCategory> = listOf()
     ) {
         // Sends to every registered destination, not only enabled ones.
         this.destinations.forEach {
             val identity = getIdentity(identities.filterNotNull())
             it.identify(
-                    userId = userId,
-                    traits = identity
+                    id = userId,
+                    attributes = identity
             )
             it.logInfo(message = "identify with ID -- attrs=${gson.toJson(identity)}")
         }
@@ -232,13 +232,13 @@ object StatTracker {
     // Identities
 
     @JvmStatic
-    private fun getIdentity(categories: List<IdentityCategory>): Map<String, Any?> =
+    private fun getIdentity(categories: List<IdentityCategory>): Map<String, Any> =
             identifier?.generate(*categories.filterNotNull().toTypedArray()) ?: mapOf()
 
     // Properties
 
     @JvmStatic
-    private fun getProperties(type: List<PropertyType>): Map<String, Any?> =
+    private fun getProperties(type: List<PropertyType>): Map<String, Any> =
             propertyGenerator?.generate(*type.toTypedArray()) ?: mapOf()
 
     // MARK: - Logging

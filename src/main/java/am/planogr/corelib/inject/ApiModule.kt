@@ -1,5 +1,6 @@
 package am.planogr.corelib.inject
 
+import am.planogr.corelib.manager.AccountManager
 import am.planogr.corelib.manager.GatewayManager
 import am.planogr.corelib.manager.PinterestRxApi
 import am.planogr.corelib.manager.RestManager
@@ -10,6 +11,8 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import com.talsalio.shared.domain.Gateway
+import javax.inject.Named
 
 /**
  * The app's API clients, as RestManager and GatewayManager hold them.
@@ -35,4 +38,14 @@ object ApiModule {
 
     @Provides
     fun providesServerSettings(): Settings = RestManager.settings()
+
+    /**
+     * The Apollo gateway client; after an unauthorized answer it retries with the account's current token.
+     */
+    @Provides
+    fun providesGateway(
+        @Named("gatewayUrl") serverUrl: String,
+        @Named("apiKey") token: String,
+        accountManager: AccountManager
+    ): Gateway = Gateway(serverUrl, token, { accountManager.token })
 }

@@ -1,11 +1,11 @@
 package am.planogr.corelib.model;
 
-import java.io.Serializable;
-
 /**
- * Base of the server models that carry a string id.
+ * Base of the server models that carry a string id. Not Serializable: the subclasses that need
+ * it (Plan, ScheduleAsset) say so, and Parcelable ones such as Schedule must stay unambiguous for
+ * Intent.putExtra.
  */
-public class BaseModel implements Serializable {
+public class BaseModel {
     protected String id;
 
     public String getId() {

@@ -1,6 +1,8 @@
 package am.planogr.corelib.model;
 
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.talsalio.shared.data.MediaItem;
@@ -13,20 +15,56 @@ import java.util.List;
  * A post on Instagram (or a stock photo shown like one): its pictures, caption, counts and the
  * account that posted it.
  */
-public class IgMedia extends BaseModel {
+public class IgMedia extends BaseModel implements Parcelable {
     private String caption, contentType, tag, link, source, downloadLink;
     private String thumbnailUrl, largeUrl, videoUrl, posterUrl;
-    private int likes, comments, newComments;
+    private Integer likes, comments;
+    private int newComments;
     private boolean isVideo, isMulti, starred;
     private Date scheduleDate;
     private List<ScheduleAsset> assets;
     private User user;
     private transient Uri mediaUri;
 
-    public static class User extends BaseModel {
+    public static class User extends BaseModel implements Parcelable {
         private String username, fullName;
         @SerializedName(value = "pic", alternate = {"profilePicture"})
         private String pic;
+
+        public User() {
+        }
+
+        protected User(Parcel in) {
+            setId(in.readString());
+            username = in.readString();
+            fullName = in.readString();
+            pic = in.readString();
+        }
+
+        public static final Creator<User> CREATOR = new Creator<User>() {
+            @Override
+            public User createFromParcel(Parcel in) {
+                return new User(in);
+            }
+
+            @Override
+            public User[] newArray(int size) {
+                return new User[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(getId());
+            dest.writeString(username);
+            dest.writeString(fullName);
+            dest.writeString(pic);
+        }
 
         public String getUsername() {
             return username;
@@ -39,6 +77,76 @@ public class IgMedia extends BaseModel {
         public String getPic() {
             return pic;
         }
+    }
+
+    public IgMedia() {
+    }
+
+    protected IgMedia(Parcel in) {
+        setId(in.readString());
+        caption = in.readString();
+        contentType = in.readString();
+        tag = in.readString();
+        link = in.readString();
+        source = in.readString();
+        downloadLink = in.readString();
+        thumbnailUrl = in.readString();
+        largeUrl = in.readString();
+        videoUrl = in.readString();
+        posterUrl = in.readString();
+        likes = (Integer) in.readValue(Integer.class.getClassLoader());
+        comments = (Integer) in.readValue(Integer.class.getClassLoader());
+        newComments = in.readInt();
+        isVideo = in.readByte() != 0;
+        isMulti = in.readByte() != 0;
+        starred = in.readByte() != 0;
+        long date = in.readLong();
+        scheduleDate = date == -1 ? null : new Date(date);
+        assets = in.createTypedArrayList(ScheduleAsset.CREATOR);
+        user = in.readParcelable(User.class.getClassLoader());
+        mediaUri = in.readParcelable(Uri.class.getClassLoader());
+    }
+
+    public static final Creator<IgMedia> CREATOR = new Creator<IgMedia>() {
+        @Override
+        public IgMedia createFromParcel(Parcel in) {
+            return new IgMedia(in);
+        }
+
+        @Override
+        public IgMedia[] newArray(int size) {
+            return new IgMedia[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(getId());
+        dest.writeString(caption);
+        dest.writeString(contentType);
+        dest.writeString(tag);
+        dest.writeString(link);
+        dest.writeString(source);
+        dest.writeString(downloadLink);
+        dest.writeString(thumbnailUrl);
+        dest.writeString(largeUrl);
+        dest.writeString(videoUrl);
+        dest.writeString(posterUrl);
+        dest.writeValue(likes);
+        dest.writeValue(comments);
+        dest.writeInt(newComments);
+        dest.writeByte((byte) (isVideo ? 1 : 0));
+        dest.writeByte((byte) (isMulti ? 1 : 0));
+        dest.writeByte((byte) (starred ? 1 : 0));
+        dest.writeLong(scheduleDate == null ? -1 : scheduleDate.getTime());
+        dest.writeTypedList(assets);
+        dest.writeParcelable(user, flags);
+        dest.writeParcelable(mediaUri, flags);
     }
 
     /** The media a posted schedule became. */
@@ -138,11 +246,11 @@ public class IgMedia extends BaseModel {
         return posterUrl != null ? posterUrl : largeUrl;
     }
 
-    public int getLikes() {
+    public Integer getLikes() {
         return likes;
     }
 
-    public int getComments() {
+    public Integer getComments() {
         return comments;
     }
 
@@ -164,6 +272,10 @@ public class IgMedia extends BaseModel {
 
     public Date getScheduleDate() {
         return scheduleDate;
+    }
+
+    public void setScheduleDate(Date scheduleDate) {
+        this.scheduleDate = scheduleDate;
     }
 
     public List<ScheduleAsset> getAssets() {

@@ -27,7 +27,10 @@ data class PlatformScheduleAsset(
 
 		val urls:UrlsData? = null,
 		val metadata:String? = null,
-		val platformScheduleAssetTags:List<UserTag>? = null
+		val platformScheduleAssetTags:List<UserTag>? = null,
+		// Sent with an upload only, not parcelled.
+		val companyVideoId:Int? = null,
+		val key:String? = null
 ): Parcelable {
 
 	/**

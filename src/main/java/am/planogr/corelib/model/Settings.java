@@ -163,6 +163,7 @@ public class Settings {
     private Boolean mobilePinterestVideoEnabled;
     private Boolean newCheckoutEnabled;
     private Boolean firebaseEnabled;
+    private Boolean embraceEnabled;
     private Boolean mobileHelpDeskButtonEnabled;
     private Boolean usingInstagramGraph;
     private Boolean socialCalendarEnabled;
@@ -692,6 +693,10 @@ public class Settings {
 
     public boolean isFirebaseEnabled() {
         return firebaseEnabled != null && firebaseEnabled;
+    }
+
+    public boolean isEmbraceEnabled() {
+        return embraceEnabled != null && embraceEnabled;
     }
 
     public boolean isUsingInstagramGraph() {

@@ -23,6 +23,17 @@ public class Shoppable implements Parcelable {
     public Shoppable() {
     }
 
+    /** A copy whose tag lists can be edited without touching the original's. */
+    public Shoppable(Shoppable other) {
+        id = other.id;
+        url = other.url;
+        isPublic = other.isPublic;
+        tags = new ArrayList<>(other.getTags());
+        for (Map.Entry<String, List<ProductTag>> entry : other.assetTags.entrySet()) {
+            assetTags.put(entry.getKey(), new ArrayList<>(entry.getValue()));
+        }
+    }
+
     protected Shoppable(Parcel in) {
         id = in.readString();
         url = in.readString();
@@ -33,6 +44,10 @@ public class Shoppable implements Parcelable {
         for (int i = 0; i < size; i++) {
             assetTags.put(in.readString(), in.createTypedArrayList(ProductTag.CREATOR));
         }
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getUrl() {

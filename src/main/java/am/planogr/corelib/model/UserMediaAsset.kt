@@ -20,7 +20,10 @@ data class UserMediaAsset(
     val user: PlatformUser? = null,
     var urls: UrlsData? = null,
     val userCollection: UserCollection? = null,
-    var userMediaAssetsMetadata: List<UserMediaAssetMetadata>? = null
+    var userMediaAssetsMetadata: List<UserMediaAssetMetadata>? = null,
+    // Sent with an upload only, not parcelled.
+    val type: String? = null,
+    val key: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

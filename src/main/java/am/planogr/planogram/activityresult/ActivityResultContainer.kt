@@ -10,6 +10,9 @@ import kotlinx.coroutines.launch
 abstract class ActivityResultContainer<D : ActivityResultDispatcher<*>> : CoroutineScope by CoroutineScope(Dispatchers.Main) {
     abstract fun start(cb: D? = null)
 
+    // Java callers cannot use the default argument.
+    fun start() = start(null)
+
     open fun handleResult(result: ActivityResult, callback: D?) {
     }
 

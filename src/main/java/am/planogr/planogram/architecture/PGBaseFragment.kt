@@ -67,6 +67,30 @@ abstract class PGBaseFragment<S : PGViewState, E : PGViewStateEvent, X : PGViewS
         (activity as? BaseToolbarActivity<*>)?.setToolbarTitle(title)
     }
 
+    fun showCloseButton() {
+        (activity as? BaseToolbarActivity<*>)?.showCloseButton()
+    }
+
+    fun setNavigationOnClickListener(listener: View.OnClickListener?) {
+        (activity as? BaseToolbarActivity<*>)?.setNavigationOnClickListener(listener)
+    }
+
+    fun disableLeftButton() {
+        (activity as? BaseToolbarActivity<*>)?.disableLeftButton()
+    }
+
+    fun showAppBar(show: Boolean) {
+        (activity as? BaseToolbarActivity<*>)?.showAppBar(show)
+    }
+
+    fun showToolbarTitleImage(show: Boolean) {
+        (activity as? BaseToolbarActivity<*>)?.showToolbarTitleImage(show)
+    }
+
+    fun setToolbarElevation(elevation: Int) {
+        (activity as? BaseToolbarActivity<*>)?.setToolbarElevation(elevation)
+    }
+
     fun showBlockingProgressDialog(@StringRes message: Int) = baseActivity.showBlockingProgressDialog(message)
 
     fun hideProgress() = baseActivity.hideProgress()

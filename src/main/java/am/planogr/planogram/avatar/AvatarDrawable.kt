@@ -130,7 +130,7 @@ class AvatarDrawable private constructor(
     fun getAsync(size: Int, block: (AvatarState) -> Unit) {
         // The account takes precedence over the workspace. A missing account id is passed on as an
         // empty string.
-        val picUrl = account?.let { getProfilePic(it.id ?: "") } ?: workspace?.getPic()
+        val picUrl = account?.let { getProfilePic(it.id ?: "") } ?: workspace?.pic
         loadAvatar(picUrl, size) { state ->
             when (state) {
                 is AvatarState.Error -> {

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatDialog;
 
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 /**
  * Dialog made through Builder. Each button runs its listener, if one was given, and then always
@@ -41,7 +40,7 @@ public class NewFeatureDialog extends AppCompatDialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }
 
-    @OnClick(R.id.button_negative)
+    // Both click methods are wired by the committed NewFeatureDialog_ViewBinding.
     void onNegativeClicked() {
         // The listener is optional; dismiss() still runs when it is null.
         if (onNegativeClickedListener != null) {
@@ -51,7 +50,6 @@ public class NewFeatureDialog extends AppCompatDialog {
         dismiss();
     }
 
-    @OnClick(R.id.button_positive)
     void onPositiveClicked() {
         if (onPositiveClickedListener != null) {
             onPositiveClickedListener.onPositiveClicked();

@@ -1,15 +1,13 @@
 package am.planogr.planogram.discover;
 
 import am.planogr.corelib.model.RecentSearchTag;
-import am.planogr.planogram.R;
+import am.planogr.planogram.databinding.ListItemBinding;
 import am.planogr.planogram.model.TagSearchItem;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 
@@ -55,31 +53,32 @@ public class InstagramTagAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView
-                : activity.getLayoutInflater().inflate(R.layout.list_tag_search, parent, false);
-        TextView name = view.findViewById(R.id.text_name);
-        TextView description = view.findViewById(R.id.text_description);
-        ImageView profile = view.findViewById(R.id.image_profile);
+        // Rows use list_item: a user part, a hashtag part and an error part, one shown at a time.
+        ListItemBinding binding = convertView != null ? ListItemBinding.bind(convertView)
+                : ListItemBinding.inflate(activity.getLayoutInflater(), parent, false);
         TagSearchItem item = getItem(position);
-        profile.setVisibility(View.GONE);
-        description.setVisibility(View.VISIBLE);
+        binding.llNameTag.setVisibility(View.GONE);
+        binding.llHashTag.setVisibility(View.GONE);
+        binding.llErrorMessage.setVisibility(View.GONE);
         switch (item.getTagType()) {
             case RecentSearchTag.TYPE_USER:
-                name.setText(item.getUserName());
-                description.setText(item.getFullName());
+                binding.llNameTag.setVisibility(View.VISIBLE);
+                binding.listTagUserName.setText(item.getUserName());
+                binding.listTagFullName.setText(item.getFullName());
+                binding.imgUserProfile.setImageDrawable(null);
                 if (item.getProfilePicture() != null && !item.getProfilePicture().isEmpty()) {
-                    profile.setVisibility(View.VISIBLE);
-                    Picasso.get().load(item.getProfilePicture()).into(profile);
+                    Picasso.get().load(item.getProfilePicture()).into(binding.imgUserProfile);
                 }
                 break;
             case RecentSearchTag.TYPE_HASHTAG:
-                name.setText(item.getName());
-                description.setText(item.getMediaCount());
+                binding.llHashTag.setVisibility(View.VISIBLE);
+                binding.listHashTagName.setText(item.getName());
+                binding.listHashTagPostCount.setText(item.getMediaCount());
                 break;
             default:
-                name.setText(item.getErrorText());
-                description.setVisibility(View.GONE);
+                binding.llErrorMessage.setVisibility(View.VISIBLE);
+                binding.textErrorMessage.setText(item.getErrorText());
         }
-        return view;
+        return binding.getRoot();
     }
 }

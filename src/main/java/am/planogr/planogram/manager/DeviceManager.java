@@ -109,7 +109,7 @@ public class DeviceManager {
 
     private void loadFromCache() {
         try {
-            device = PreferenceUtils.getFromJson(prefs, PREF_DEVICE, Device.class);
+            device = (Device) PreferenceUtils.getFromJson(prefs, PREF_DEVICE, Device.class);
             if (device == null) {
                 // A new GUID is only written to the cache after a successful createDevice. Until
                 // then, each process start makes a fresh GUID.

@@ -631,7 +631,7 @@ class UploadManager : Service() {
 
             RestManager.api().patchScheduleForReelCoverPhoto(
                 schedule.id,
-                schedule.getReelPatchData()
+                getReelPatchData(schedule)
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -644,7 +644,7 @@ class UploadManager : Service() {
 
     internal fun handlePatchSuccess(assetUpload: AssetUpload, cloudinaryId: String) {
         // Remove asset from queue
-        assetUpload.asset.needsUpload = false
+        assetUpload.asset.setNeedsUpload(false)
         assetUploads.remove(assetUpload)
         assetTagsRemaining.onNext(assetUploads.map { it.asset.tag })
         sendBroadcastUpdate(ACTION_ON_ASSET_PATCHED, assetUpload.asset, cloudinaryId)

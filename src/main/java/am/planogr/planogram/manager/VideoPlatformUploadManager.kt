@@ -307,12 +307,12 @@ class VideoPlatformUploadManager : Service() {
     ): PlatformScheduleAsset? = suspendCancellableCoroutine { cont ->
         val metaDataStrings = mediaMetaData?.run {
             ArrayList<UserMediaAssetMetadata>().apply {
-                add(UserMediaAssetMetadata(key = "size", value = size.toString()))
-                width?.let { add(UserMediaAssetMetadata(key = "width", value = it.toString())) }
-                height?.let { add(UserMediaAssetMetadata(key = "height", value = it.toString())) }
-                duration?.let { add(UserMediaAssetMetadata(key = "duration", value = it.toString())) }
-                frameRate?.let { add(UserMediaAssetMetadata(key = "fps", value = it.toString())) }
-                type?.let { add(UserMediaAssetMetadata(key = "type", value = it)) }
+                add(UserMediaAssetMetadata(name = "size", value = size.toString()))
+                width?.let { add(UserMediaAssetMetadata(name = "width", value = it.toString())) }
+                height?.let { add(UserMediaAssetMetadata(name = "height", value = it.toString())) }
+                duration?.let { add(UserMediaAssetMetadata(name = "duration", value = it.toString())) }
+                frameRate?.let { add(UserMediaAssetMetadata(name = "fps", value = it.toString())) }
+                type?.let { add(UserMediaAssetMetadata(name = "type", value = it)) }
             }
         }
         // The TypeToken serializes the list as a JSON array of key and value objects. With no
@@ -356,11 +356,11 @@ class VideoPlatformUploadManager : Service() {
     ): UserMediaAsset? = suspendCancellableCoroutine { cont ->
         val metaDataStrings = mediaMetaData?.run {
             ArrayList<UserMediaAssetMetadata>().apply {
-                add(UserMediaAssetMetadata(key = "size", value = size.toString()))
-                width?.let { add(UserMediaAssetMetadata(key = "width", value = it.toString())) }
-                height?.let { add(UserMediaAssetMetadata(key = "height", value = it.toString())) }
-                duration?.let { add(UserMediaAssetMetadata(key = "duration", value = it.toString())) }
-                frameRate?.let { add(UserMediaAssetMetadata(key = "fps", value = it.toString())) }
+                add(UserMediaAssetMetadata(name = "size", value = size.toString()))
+                width?.let { add(UserMediaAssetMetadata(name = "width", value = it.toString())) }
+                height?.let { add(UserMediaAssetMetadata(name = "height", value = it.toString())) }
+                duration?.let { add(UserMediaAssetMetadata(name = "duration", value = it.toString())) }
+                frameRate?.let { add(UserMediaAssetMetadata(name = "fps", value = it.toString())) }
             }
         }
 
@@ -370,7 +370,7 @@ class VideoPlatformUploadManager : Service() {
                 tag = assetUpload.asset.tag,
                 type = "video",
                 key = upload.key,
-                metadata = metaDataStrings
+                userMediaAssetsMetadata = metaDataStrings
             )
         )
 

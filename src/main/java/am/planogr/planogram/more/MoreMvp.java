@@ -1,12 +1,13 @@
 package am.planogr.planogram.more;
 
-import am.planogr.corelib.model.AccountType;
 import am.planogr.corelib.model.InstagramUser;
 import am.planogr.corelib.model.SocialAccount;
 import am.planogr.corelib.model.User;
 import am.planogr.planogram.manager.UserCallbacks;
 import am.planogr.planogram.more.adapter.MoreItemContainer;
 import am.planogr.planogram.more.repository.MoreItem;
+
+import com.talsalio.shared.data.AccountType;
 
 import java.util.List;
 

@@ -82,7 +82,7 @@ class ReminderNotificationActivity :
         // onCreate having run.
         tiktokOpenApi = TikTokOpenApiFactory.create(this);
 
-        withMdcTheme(this) { _, _ ->
+        withMdcTheme { _, _ ->
             ContentLayout(viewModel)
         }
     }

@@ -16,7 +16,8 @@ class DeviceManagerInitializer : Initializer<Unit> {
         DeviceManager.getInstance()
     }
 
+    // DeviceManager reads SharedPreferencesManager as it is created.
     override fun dependencies(): List<Class<out Initializer<*>>> {
-        return emptyList()
+        return listOf(RestManagerInitializer::class.java)
     }
 }

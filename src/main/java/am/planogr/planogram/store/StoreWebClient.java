@@ -4,6 +4,7 @@ import am.planogr.corelib.manager.AccountManager;
 import am.planogr.corelib.model.Failure;
 import am.planogr.corelib.model.Plan;
 import am.planogr.corelib.model.SocialAccount;
+import am.planogr.corelib.model.User;
 import am.planogr.planogram.view.ProgressDialog;
 
 import android.app.Activity;
@@ -105,7 +106,7 @@ public class StoreWebClient extends WebViewClient {
                     // mCallbacks is read when the reload finishes, so a listener set after the
                     // redirect still receives it.
                     if (mCallbacks != null) {
-                        SocialAccount user = AccountManager.getInstance().getPlanogramUser();
+                        User user = AccountManager.getInstance().getPlanogramUser();
                         Plan plan = user.getPlan();
                         mCallbacks.onPaidSuccess(plan, isTrial);
                     }

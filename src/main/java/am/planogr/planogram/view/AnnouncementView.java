@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.material.color.MaterialColors;
-import com.talsalio.base.extensions.AndroidStrings;
+import com.talsalio.base.extensions.AndroidStringsKt;
 
 public class AnnouncementView extends RelativeLayout {
 
@@ -113,11 +113,11 @@ public class AnnouncementView extends RelativeLayout {
     }
 
     private void setTitle(String title) {
-        titleText.setText(AndroidStrings.toHtml(title));
+        titleText.setText(AndroidStringsKt.toHtml(title));
     }
 
     private void setDescription(String description) {
-        descriptionText.setText(AndroidStrings.toHtml(description));
+        descriptionText.setText(AndroidStringsKt.toHtml(description));
     }
 
     private void setActionButtonText(String buttonText) {

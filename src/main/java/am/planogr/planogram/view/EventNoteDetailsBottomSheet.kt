@@ -145,7 +145,7 @@ class EventNoteDetailsBottomSheet : BottomSheetDialogFragment() {
                         
                         // Contrast is taken against the lightened background set below, not
                         // against the raw color.
-                        binding.description.setTextColor(lighten(rawColor, 0.9f).contrastedColor())
+                        binding.description.setTextColor(rawColor.lighten(0.9f).contrastedColor())
                         
                         binding.closeSheet.tint(textColor)
                         binding.editNote.tint(textColor)
@@ -155,7 +155,7 @@ class EventNoteDetailsBottomSheet : BottomSheetDialogFragment() {
                         
                         (binding.coord.parent as View).tintBackground(rawColor)
                         
-                        binding.description.setBackgroundColor(lighten(rawColor, 0.9f))
+                        binding.description.setBackgroundColor(rawColor.lighten(0.9f))
                     }
                     
                     binding.closeSheet.setOnClickListener {

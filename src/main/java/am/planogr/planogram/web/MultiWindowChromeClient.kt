@@ -126,7 +126,7 @@ class MultiWindowChromeClient @JvmOverloads constructor(
         private val windowCloser: (WebView?) -> Unit
     ) : WebViewClient() {
 
-        private val progressDialog: AlertDialog = dispatcher.context.createProgressDialog(null)
+        private val progressDialog: AlertDialog = createProgressDialog(dispatcher.context, null, cancelable = false)
 
         private fun getString(stringResId: Int): String {
             return dispatcher.context.getString(stringResId)

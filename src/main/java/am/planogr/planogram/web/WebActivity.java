@@ -34,8 +34,8 @@ public class WebActivity extends BaseToolbarActivity<ActivityWebBinding> impleme
 	private static final String EXTRA_TITLE = "title";
 	private static final String EXTRA_CLEAR_COOKIES = "clear_cookies";
 	private boolean clearCookies;
-	private WebView webView;
-	private ConstraintLayout igAuthHeader;
+	WebView webView;
+	ConstraintLayout igAuthHeader;
 
 	@Override
 	public Function1<LayoutInflater, ActivityWebBinding> getBindingInflater() {

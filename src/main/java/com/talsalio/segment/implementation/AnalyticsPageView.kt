@@ -1,13 +1,11 @@
 package com.talsalio.segment.implementation
 
 import com.talsalio.segment.StatTracker
-import com.talsalio.segment.properties.PropertyType
+import com.talsalio.stats.properties.PropertyType
 
 interface AnalyticsPageView {
-	@JvmDefault
 	fun isEnabled() = true
 
-	@JvmDefault
 	fun viewing() {
 		if (isEnabled()) {
 			// The key is the implementing class's simple name, so renaming the class changes it.
@@ -16,6 +14,5 @@ interface AnalyticsPageView {
 		}
 	}
 
-	@JvmDefault
 	fun properties(): List<PropertyType> = emptyList()
 }

@@ -44,4 +44,5 @@ interface AccountManagementRepository {
     suspend fun updateWorkspace(workspace: Workspace): Workspace
     suspend fun loadSocialSets(): AccountData?
     suspend fun loadAccounts(type: AccountType?): List<SocialAccount>
+    suspend fun isTokenValid(accountId: String, vararg typeName: String): Boolean
 }

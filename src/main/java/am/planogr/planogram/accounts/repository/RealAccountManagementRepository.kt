@@ -14,6 +14,7 @@ import am.planogr.corelib.model.ReminderAccountInput
 import am.planogr.corelib.model.Settings
 import am.planogr.corelib.model.SocialAccount
 import am.planogr.corelib.model.TiktokAccount
+import am.planogr.corelib.model.TokenResult
 import am.planogr.corelib.model.User
 import am.planogr.corelib.model.Workspace
 import am.planogr.corelib.model.WorkspacePlatformAccount
@@ -361,6 +362,30 @@ class RealAccountManagementRepository(
 
             override fun onFailure(e: Throwable) {
                 continuation.resume(null)
+            }
+        })
+    }
+
+    /**
+     * True only when the gateway reports a valid token for every named platform; a failure throws.
+     */
+    override suspend fun isTokenValid(accountId: String, vararg typeName: String): Boolean = suspendCancellableCoroutine { continuation ->
+        GatewayManager.getInstance().isTokenValidForAccount(accountId, typeName.toList(), object : Response<TokenResult> {
+            override fun onSuccess(result: TokenResult?) {
+                continuation.resume(typeName.all { name ->
+                    when (name) {
+                        "instagram" -> result?.isValidInstagramToken
+                        "facebook" -> result?.isValidFacebookToken
+                        "pinterest" -> result?.isValidPinterestToken
+                        "twitter" -> result?.isValidTwitterToken
+                        "tiktok" -> result?.isValidTiktokToken
+                        else -> null
+                    } == true
+                })
+            }
+
+            override fun onFailure(e: Throwable) {
+                continuation.resumeWithException(e)
             }
         })
     }

@@ -79,13 +79,13 @@ fun DetailedEvent.ScheduleEvent.bindUi(holder: View) {
     }
     
     // Reel takes precedence: a reel shows only the reel icon, never the multi or video icon.
-    if (schedule.isMulti && !schedule.isReel) {
+    if (schedule.isMulti() && !schedule.isReel) {
         viewImageMultiIcon.visible()
     }
     
     // The video icon also needs an asset and is suppressed for multi posts, so at most one of
     // multi, video and reel is shown.
-    if (schedule.displayAsset != null && schedule.isVideo && !schedule.isMulti && !schedule.isReel) {
+    if (schedule.displayAsset != null && schedule.isVideo && !schedule.isMulti() && !schedule.isReel) {
         viewImageVideoIcon.visible()
     }
     

@@ -302,7 +302,7 @@ class CalendarEventFragment :
                 viewModel.loadEventsForMonth(request.month, request.year)
             }
             is CalendarEventsViewState.CalendarEventsRequest.RequestLearnMore -> startActivity(
-                CalendarEventFunnelView.newIntent(context, request.event)
+                CalendarEventFunnelView.newIntent(requireContext(), request.event)
             )
             is CalendarEventsViewState.CalendarEventsRequest.RequestViewDetails -> {
                 // TikTok accounts never open schedule details; the request is silently dropped.

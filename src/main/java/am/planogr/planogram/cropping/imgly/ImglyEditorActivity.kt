@@ -24,7 +24,7 @@ abstract class ImglyEditorActivity : AppCompatActivity() {
     protected var progressDialog: AlertDialog? = null
     protected lateinit var editorAssetWriterManager: EditorAssetWriterManager
 
-    abstract fun onMediaUpdate(resultUri: Uri)
+    abstract fun onMediaUpdate(resultUri: Uri?)
 
     protected fun showProgress() {
         showProgressDialog(R.string.processing_title, false)

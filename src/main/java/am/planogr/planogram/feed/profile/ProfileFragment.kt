@@ -160,7 +160,7 @@ class ProfileFragment : PGBaseFragment<ProfileViewState, ProfileViewEvent, Profi
         // sceneParent can be null, so the swipe transition is only toggled when the fragment is
         // attached and the view exists.
         if (isAdded && binding.sceneParent != null) {
-            binding.sceneParent?.getTransition(R.id.swipe_transition)?.setEnable(viewState.scrollable)
+            binding.sceneParent?.getTransition(R.id.swipe_transition)?.setEnabled(viewState.scrollable)
         }
     }
 
@@ -185,7 +185,7 @@ class ProfileFragment : PGBaseFragment<ProfileViewState, ProfileViewEvent, Profi
         lifecycleScope.launchWhenCreated {
             // A "refresh" result for the more_v2 destination reloads the account. It also sets the
             // embedded graph again, which puts the inner host back at its start destination.
-            handleNavSavedStateResult(R.id.more_v2, "refresh") {
+            handleNavSavedStateResult<Any>(R.id.more_v2, "refresh") {
                 updateDisplayedAccount()
                 (childFragmentManager.findFragmentById(R.id.profile_nav_host) as? NavHostFragment)?.findNavController()
                     ?.setGraph(R.navigation.profile_navigation)
@@ -202,10 +202,8 @@ class ProfileFragment : PGBaseFragment<ProfileViewState, ProfileViewEvent, Profi
             null -> Unit
             else -> {
                 binding.avatar.load(
-                    circular = true,
-                    withOutline = true,
-                    badgeScale = 0.3F,
-                    badge = account._1?.let { requireContext().generateSocialProfileBadgeFactory(it) },
+                    errorBadgeScale = 0.3F,
+                    badgeFactory = account._1?.let { requireContext().generateSocialProfileBadgeFactory(it) },
                     size = avatarSize,
                     account = account._1,
                     workspace = account._2

@@ -40,7 +40,7 @@ interface GridImpl {
 
     fun getLayoutManager(): RecyclerView.LayoutManager
 
-    fun getAdapter(): RecyclerView.Adapter<*>
+    fun getAdapter(): RecyclerView.Adapter<*>?
 
     fun cleanup()
 

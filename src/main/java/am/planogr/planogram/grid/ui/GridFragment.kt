@@ -136,7 +136,7 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        mLayoutManager = layoutManager
+        mLayoutManager = getLayoutManager()
         binding.planoGrid.layoutManager = mLayoutManager
         return root
     }
@@ -173,8 +173,8 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
             }
         })
         val animator = RefactoredDefaultItemAnimator()
-        binding.planoGrid.adapter = adapter
-        addItemDecorationsToRecyclerView(binding.planoGrid, itemDecorations)
+        binding.planoGrid.adapter = getAdapter()
+        addItemDecorationsToRecyclerView(binding.planoGrid, getItemDecorations())
         binding.planoGrid.itemAnimator = animator
         // The drag manager is always created, but it is attached only for users who can edit the
         // schedule. Read-only users get a grid that cannot be reordered.
@@ -256,7 +256,7 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
                     for (s in scheduleList) {
                         provider.removeSchedule(s)
                     }
-                    val adapter = adapter
+                    val adapter = getAdapter()
                     adapter?.notifyDataSetChanged()
 
                     val draft = intent.getParcelableExtra<Draft?>("draft")
@@ -367,7 +367,7 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
             return
         }
         CrashlyticsManager.getInstance().setLastAction("Grid:Load Schedules")
-        if (adapter == null) {
+        if (getAdapter() == null) {
             return
         }
         preload()
@@ -398,7 +398,7 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
         // The tabs are rebuilt from tabLabels on every new view. Each tab's position is the index
         // passed to setSelectedTAB.
         tabLayout.removeAllTabs()
-        for (label in tabLabels) {
+        for (label in getTabLabels()) {
             tabLayout.addTab(tabLayout.newTab().setText(label))
         }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -522,7 +522,7 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
                             )
                             // The touch is shifted up by 84 dp, converted to pixels, before it is
                             // forwarded to the grid.
-                            event.offsetLocation(0f, -84.asPx().toFloat())
+                            event.offsetLocation(0f, -asPx(84).toFloat())
                             Logger.d(
                                 TAG,
                                 "Offset Event location = " + event.x + " , " + event.y
@@ -714,7 +714,7 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
     open fun showIndustryLinkAnnouncement() {
         // This banner is shown only for Instagram accounts whose planogram user id matches the
         // Instagram user id. A click recorded on its button stops it for good.
-        if (accountType != AccountType.instagram || activity == null) return
+        if (getAccountType() != AccountType.instagram || activity == null) return
         val prefs = SharedPreferencesManager.getInstance()
         val accounts = AccountManager.getInstance()
         if (prefs.hasClickedIndustryLinkButton()) {

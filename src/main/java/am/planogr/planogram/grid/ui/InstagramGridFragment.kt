@@ -122,7 +122,7 @@ class InstagramGridFragment : GridFragment(), GridImpl {
 		StoriesPreviewAdapter(
 			context,
 			null,
-			context.numberOfColumnsOfWidth(86.px).toInt()
+			context.numberOfColumnsOfWidth(86.px.toFloat()).toInt()
 		) {
 			if (it.isAddButton) {
 				launchStoryEditor()
@@ -146,7 +146,7 @@ class InstagramGridFragment : GridFragment(), GridImpl {
 	override
 	fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		(activity as? BaseToolbarActivity)?.setLogoPosition(Gravity.START)
+		(activity as? BaseToolbarActivity<*>)?.setLogoPosition(Gravity.START)
 		handleAccountSwitch()
 		lifecycleScope.launchWhenCreated {
 			viewModel.effects

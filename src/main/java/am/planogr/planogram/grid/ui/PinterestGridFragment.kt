@@ -42,7 +42,7 @@ import com.talsalio.android.arch.AutoDisposable
 import com.talsalio.android.arch.addTo
 import com.talsalio.android.arch.observe
 import com.talsalio.shared.data.AccountType
-import com.talsalio.ui.getPx
+import com.talsalio.ui.px
 
 import java.util.Locale
 
@@ -55,7 +55,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
     private val pinFactory = PinFactory()
     private val adapter: PagedAgnosticGridAdapter by lazy {
         PagedAgnosticGridAdapter().apply {
-            setOnGridItemClicked {
+            onGridItemClicked = {
                 onGridItemClickedInternal(it)
             }
         }
@@ -94,16 +94,16 @@ class PinterestGridFragment : GridFragment(), GridImpl {
                 // The first value is the network state and the second is the item count. A failure
                 // with no throwable has no error to route, so progress is hidden and the generic
                 // error is shown.
-                if (it.get_1().status == NetworkState.Status.FAILED) {
-                    it.get_1().throwable?.let(::handleException) ?: run {
+                if (it._1.status == NetworkState.Status.FAILED) {
+                    it._1.throwable?.let(::handleException) ?: run {
                         // no throwable
                         hideProgress()
                         showErrorLoading()
                     }
-                } else if (it.get_1().status == NetworkState.Status.SUCCESS) {
+                } else if (it._1.status == NetworkState.Status.SUCCESS) {
                     // A successful load with zero items shows the empty state. Any other count
                     // hides that view.
-                    if (it.get_2() == 0) showEmpty() else {
+                    if (it._2 == 0) showEmpty() else {
                         binding.passiveEmptyView.gone()
                     }
                 }
@@ -118,7 +118,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
 
         binding.passiveEmptyView.run {
             setActionText(R.string.refresh)
-            setOnActionClick {
+            onActionClick = {
                 binding.passiveEmptyView.gone()
                 loadGridItems()
             }
@@ -130,7 +130,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
                 when (effect) {
                     is InteractionEffect.SelectTab -> {
                         // The requested tab is stored first so that selectInitialTab applies it.
-                        setSelectedTab(effect.tabIndex)
+                        selectedTab = effect.tabIndex
                         selectInitialTab()
                     }
                     else -> {
@@ -151,7 +151,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
                 loadPins()
             } else {
                 val socialAccount = SocialAccountManager.getActiveAccount() ?: return@launchWhenResumed
-                val account = socialAccount.get_1() as? PinterestAccount ?: return@launchWhenResumed
+                val account = socialAccount._1 as? PinterestAccount ?: return@launchWhenResumed
                 val tokenState = this@PinterestGridFragment.checkTokens(account)
                 if (tokenState is TokenState.PinterestTokenInvalid) {
                     showReauthRequired()
@@ -168,7 +168,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
             passiveEmptyView.setMessage(
                     errorMessage ?: passiveEmptyView.context.getString(R.string.grid_error_loading))
             passiveEmptyView.setActionText(R.string.retry)
-            passiveEmptyView.setOnActionClick {
+            passiveEmptyView.onActionClick = {
                 binding.passiveEmptyView.gone()
                 loadGridItems()
             }
@@ -179,7 +179,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
     private fun showEmpty() {
         binding.passiveEmptyView.let { passiveEmptyView ->
             passiveEmptyView.setActionText(R.string.refresh)
-            passiveEmptyView.setOnActionClick {
+            passiveEmptyView.onActionClick = {
                 binding.passiveEmptyView.gone()
                 loadGridItems()
             }
@@ -198,7 +198,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
         binding.passiveEmptyView.let { passiveEmptyView ->
             passiveEmptyView.setMessage(passiveEmptyView.context.getString(R.string.pinterest_grid_token_needs_reauth))
             passiveEmptyView.setActionText(R.string.reauthenticate)
-            passiveEmptyView.setOnActionClick {
+            passiveEmptyView.onActionClick = onActionClick@{
                 // When the server setting disables account linking, only an explanatory dialog is
                 // shown and sign-in is never started.
                 if (!SharedPreferencesManager.getInstance().serverSettings.isPinterestAccountLinkEnabled) {
@@ -207,7 +207,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
                             .setMessage(R.string.pinterest_account_link_requires_web_message)
                             .setNegativeButton(R.string.ok) { dialog: DialogInterface, which: Int -> dialog.dismiss() }
                             .show()
-                    return@setOnActionClick
+                    return@onActionClick
                 }
                 SignInWithPinterest(passiveEmptyView.context, ReAuthenticate(mapOf("explain" to "1")))
 
@@ -274,7 +274,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
     override fun getAdapter(): RecyclerView.Adapter<*> = adapter
 
     override fun getItemDecorations(): List<RecyclerView.ItemDecoration> = listOf(
-            PinterestMasonrySpacing(13.getPx(), 2)
+            PinterestMasonrySpacing(13.px, 2)
     )
 
     override fun getAccountType(): AccountType = AccountType.pinterest

@@ -93,37 +93,37 @@ public class LoginActivity extends Hilt_LoginActivity<ActivityLoginBinding> impl
     private LoginMvp.Presenter presenter;
 
     // Log in
-    private View loginView;
-    private Button loginButton;
-    private Button switchCreateAccountButton;
-    private Button switchResetPasswordButton;
-    private EditText loginEmailInput;
-    private EditText loginPasswordInput;
+    View loginView;
+    Button loginButton;
+    Button switchCreateAccountButton;
+    Button switchResetPasswordButton;
+    EditText loginEmailInput;
+    EditText loginPasswordInput;
 
     // Forgot Password
-    private View forgotPasswordView;
-    private Button resetPasswordButton;
-    private Button switchSignInButton;
-    private EditText forgotPasswordEmailInput;
+    View forgotPasswordView;
+    Button resetPasswordButton;
+    Button switchSignInButton;
+    EditText forgotPasswordEmailInput;
 
     // Create Account
-    private View createAccountView;
-    private Button createAccountButton;
-    private Button createAccountPostInstagramButton;
-    private Button switchSignInBackButton;
-    private EditText createAccountNameInput;
-    private EditText createAccountEmailInput;
-    private EditText createAccountPasswordInput;
+    View createAccountView;
+    Button createAccountButton;
+    Button createAccountPostInstagramButton;
+    Button switchSignInBackButton;
+    EditText createAccountNameInput;
+    EditText createAccountEmailInput;
+    EditText createAccountPasswordInput;
 
     // Post Instagram
-    private View postInstagramView;
-    private EditText postInstagramEmailInput;
-    private EditText postInstagramPasswordInput;
-    private EditText postInstagramNameInput;
+    View postInstagramView;
+    EditText postInstagramEmailInput;
+    EditText postInstagramPasswordInput;
+    EditText postInstagramNameInput;
 
     // Terms + conditions
-    private TextView termsAndConditionsText;
-    private TextView termsAndConditionsTextPostIg;
+    TextView termsAndConditionsText;
+    TextView termsAndConditionsTextPostIg;
 
     /**
      * The state picks the first panel shown; callers should pass STATE_LOGIN or
@@ -517,7 +517,7 @@ public class LoginActivity extends Hilt_LoginActivity<ActivityLoginBinding> impl
 
     private void initializeAppUpdate() {
         // Passes the isForceUpdate flag through to the update manager.
-        appUpdateManager.init(this, VersionKt.isForceUpdate);
+        appUpdateManager.init(this, VersionKt.isForceUpdate());
     }
 
     private void deInitializeAppUpdate() {

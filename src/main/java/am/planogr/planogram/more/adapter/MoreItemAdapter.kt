@@ -22,6 +22,10 @@ class MoreItemAdapter : ListAdapter<MoreItemContainer, MoreItemVH>(MORE_ITEM_DIF
                 }
 
                 override fun onAssetPatched(asset: ScheduleAsset, cloudinaryId: String) {}
+
+                override fun onUploading(asset: ScheduleAsset) {}
+
+                override fun onUploadFailed(asset: ScheduleAsset) {}
             })
     }
 
@@ -63,7 +67,7 @@ class MoreItemAdapter : ListAdapter<MoreItemContainer, MoreItemVH>(MORE_ITEM_DIF
         super.submitList(list?.also {
             it.add(
                 0, MoreItemContainer(
-                    accountType = SocialAccountManager.getActiveAccount()?.type,
+                    accountType = SocialAccountManager.getActiveAccount()?._1?.type,
                     type = MoreItemVH.TYPE_HEADER,
                     forceRefresh = true
                 )
@@ -71,7 +75,7 @@ class MoreItemAdapter : ListAdapter<MoreItemContainer, MoreItemVH>(MORE_ITEM_DIF
             if (UploadManagerLegacy.getInstance().remainingCount > 0) {
                 it.add(
                     MoreItemContainer(
-                        accountType = SocialAccountManager.getActiveAccount()?.type,
+                        accountType = SocialAccountManager.getActiveAccount()?._1?.type,
                         type = MoreItemVH.TYPE_UPLOAD_COUNT,
                         forceRefresh = true
                     )
@@ -79,7 +83,7 @@ class MoreItemAdapter : ListAdapter<MoreItemContainer, MoreItemVH>(MORE_ITEM_DIF
             }
             it.add(
                 MoreItemContainer(
-                    accountType = SocialAccountManager.getActiveAccount()?.type,
+                    accountType = SocialAccountManager.getActiveAccount()?._1?.type,
                     type = MoreItemVH.TYPE_VERSION_NAME,
                     forceRefresh = true
                 )

@@ -1,6 +1,6 @@
 package am.planogr.planogram.more.adapter
 
-import am.planogr.corelib.model.AccountType
+import com.talsalio.shared.data.AccountType
 import am.planogr.planogram.manager.SocialAccountManager
 import am.planogr.planogram.more.repository.MoreItem
 
@@ -31,14 +31,14 @@ data class MoreItemContainer(
     constructor(item: MoreItem?, type: Int) : this(
         item = item,
         type = type,
-        accountType = SocialAccountManager.getActiveAccount()?.type ?: AccountType.instagram,
+        accountType = SocialAccountManager.getActiveAccount()?._1?.type ?: AccountType.instagram,
         forceRefresh = false
     )
 
     constructor(item: MoreItem?, type: Int, isNew: Boolean) : this(
         item = item,
         type = type,
-        accountType = SocialAccountManager.getActiveAccount()?.type ?: AccountType.instagram,
+        accountType = SocialAccountManager.getActiveAccount()?._1?.type ?: AccountType.instagram,
         forceRefresh = false,
         isNew = isNew
     )

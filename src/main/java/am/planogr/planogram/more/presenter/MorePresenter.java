@@ -1,6 +1,5 @@
 package am.planogr.planogram.more.presenter;
 
-import am.planogr.corelib.model.AccountType;
 import am.planogr.corelib.model.InstagramUser;
 import am.planogr.corelib.model.SocialAccount;
 import am.planogr.corelib.model.User;
@@ -8,6 +7,8 @@ import am.planogr.planogram.manager.NoOpUserCallbacks;
 import am.planogr.planogram.more.MoreMvp;
 import am.planogr.planogram.more.adapter.MoreItemContainer;
 import am.planogr.planogram.more.repository.MoreItem;
+
+import com.talsalio.shared.data.AccountType;
 
 import java.util.List;
 

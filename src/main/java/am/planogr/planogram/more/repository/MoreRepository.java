@@ -2,13 +2,14 @@ package am.planogr.planogram.more.repository;
 
 import am.planogr.corelib.manager.AccountManager;
 import am.planogr.corelib.manager.SharedPreferencesManager;
-import am.planogr.corelib.model.AccountType;
 import am.planogr.corelib.model.Settings;
 import am.planogr.corelib.model.SocialAccount;
 import am.planogr.corelib.model.User;
 import am.planogr.planogram.more.MoreMvp;
 import am.planogr.planogram.more.adapter.MoreItemContainer;
 import am.planogr.planogram.utils.extensions.Support;
+
+import com.talsalio.shared.data.AccountType;
 
 import java.util.ArrayList;
 import java.util.List;

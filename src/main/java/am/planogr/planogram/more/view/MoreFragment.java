@@ -3,7 +3,6 @@ package am.planogr.planogram.more.view;
 import am.planogr.corelib.manager.AccountManager;
 import am.planogr.corelib.manager.GoogleAnalyticsManager;
 import am.planogr.corelib.manager.SharedPreferencesManager;
-import am.planogr.corelib.model.AccountType;
 import am.planogr.corelib.model.Failure;
 import am.planogr.corelib.model.InstagramUser;
 import am.planogr.corelib.model.Settings;
@@ -11,6 +10,7 @@ import am.planogr.corelib.model.SocialAccount;
 import am.planogr.corelib.settings.AutoPostSettings;
 import am.planogr.planogram.BaseFragment;
 import am.planogr.planogram.R;
+import am.planogr.planogram.databinding.FragmentMoreBinding;
 import am.planogr.planogram.activityresult.auth.instagram.ReAuthenticate;
 import am.planogr.planogram.activityresult.auth.instagram.SignInWithInstagram;
 import am.planogr.planogram.caption.list.view.CaptionTemplateListActivity;
@@ -42,21 +42,24 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.talsalio.android.ui.NumberExtensions;
+import com.talsalio.shared.data.AccountType;
+import com.talsalio.ui.NumberExtensions;
 
 import java.util.HashMap;
+
+import kotlin.jvm.functions.Function3;
 
 /**
  * Settings screen listing MoreItem rows. It acts as the presenter's view and finishes its activity
  * on back.
  */
-public class MoreFragment extends BaseFragment implements MoreMvp.View, OnBackPressedListener {
-    @BindView(R.id.more_item_recycler) RecyclerView recyclerView;
+public class MoreFragment extends BaseFragment<FragmentMoreBinding> implements MoreMvp.View, OnBackPressedListener {
+    // Bound by MoreFragment_ViewBinding through ButterKnife.bind.
+    RecyclerView recyclerView;
 
     private SocialAccount currAccount;
     private MoreMvp.Presenter presenter;
@@ -254,7 +257,7 @@ public class MoreFragment extends BaseFragment implements MoreMvp.View, OnBackPr
         AutoPostSettings autoPostSettings = SharedPreferencesManager.getInstance().getServerSettings().getAutoPostSettings();
         // Taken before the verify dialog, so the list can be rebuilt with this as the previous
         // account.
-        SocialAccount currAccount = SocialAccountManager.getActiveAccount();
+        SocialAccount currAccount = SocialAccountManager.getActiveAccount().get_1();
         // Non-business accounts must re-authenticate first; business accounts go straight to the
         // requirements page.
         if (!AccountManager.getInstance().getInstagramUser().isBusiness()) {
@@ -357,8 +360,8 @@ public class MoreFragment extends BaseFragment implements MoreMvp.View, OnBackPr
     }
 
     @Override
-    public int getLayoutResId() {
-        return R.layout.fragment_more;
+    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentMoreBinding> getBindingInflater() {
+        return FragmentMoreBinding::inflate;
     }
 
     @Override

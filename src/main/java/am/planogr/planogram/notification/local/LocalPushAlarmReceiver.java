@@ -64,7 +64,7 @@ public class LocalPushAlarmReceiver extends BroadcastReceiver {
             if (!SHOULD_VALIDATE_NOTIFICATION) {
                 showNotification(context, serverNotification);
             } else {
-                Map<String, String> queryData = new HashMap<>();
+                HashMap<String, String> queryData = new HashMap<>();
                 queryData.put("guid", DeviceManager.getInstance().getDevice().getGuid());
                 // Calls refreshApi with the token carried in the notification before the request
                 // below is made.

@@ -277,7 +277,7 @@ private fun VideoPreview(
     BoxWithConstraints(modifier = modifier.padding(bottom = 16.dp)) {
         // The viewport pair is height first, then width, in pixels.
         val controller = rememberVideoPlayerController(
-            initialState = VideoPlayerState.idle.copy(
+            state = VideoPlayerState.Idle.copy(
                 viewportSize = maxHeight.toPx() to maxWidth.toPx()
             )
         )
@@ -287,7 +287,7 @@ private fun VideoPreview(
         )
         // Source and cover are pushed to the controller on every recomposition of this box.
         controller.setSource(asset)
-        controller.setCoverPhoto(coverPhotoPainter)
+        controller.coverPhoto = coverPhotoPainter
 
         VideoPlayer(
             modifier = Modifier

@@ -32,8 +32,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.jvm.functions.Function3;
 
@@ -48,6 +52,14 @@ public class EditProfileFragment extends BaseFragment<FragmentEditProfileBinding
     private EditProfileMvp.Presenter presenter;
 
     private LogOutListener logOutDispatcher;
+
+    // The views EditProfileFragment_ViewBinding binds; this fragment reads them through getBinding().
+    ConstraintLayout changeName;
+    TextInputLayout nameInput;
+    TextInputEditText nameText;
+    ConstraintLayout changeEmail;
+    MaterialTextView emailText;
+    ConstraintLayout changePassword;
 
     public static EditProfileFragment newInstance() {
         return new EditProfileFragment();

@@ -72,10 +72,10 @@ fun ContentLayout(viewModel: ReminderNotificationViewModel) {
                             it.key,
                             it.value,
                             soundUrlState?.value,
-                            onGetOnlinePreview = { pp ->
+                            onRefreshSoundUrl = { pp ->
                                 viewModel.process(ReminderNotificationEvent.GetSoundUrlPreview(pp))
                             },
-                            onShare = { pp, cd ->
+                            onCopyAndOpenClick = { pp, cd ->
                                 viewModel.process(ReminderNotificationEvent.Share(pp, cd))
                             },
                         )

@@ -433,7 +433,8 @@ fun SoundUrlPreview() {
                         "Azealia Banks and other recording artists",
                         "",
                         "https://p16-videosound-sign.tiktokcdn-eu.com/label-sound-cover-tx2/video-sound-0/60ed7d30c86c1758667f6bff2e8f167e~tplv-video-sound-tx2:480:384.jpeg?x-expires=1704459600\u0026x-signature=SIGNATURE_PLACEHOLDER",
-                        "other"
+                        "other",
+                        null
                     )
                 ),
                 onRefresh = {},
@@ -450,9 +451,10 @@ fun SoundUrlPreview() {
                     bookmarkPreview = BookmarkPreview(
                         originalUrl = "https://www.tiktok.com/music/Bananaboat-6943046426539317250",
                         title = "Bananaboat",
-                        description = "amusement birth design idiot comfortable extinction process bonus bowl indication flash revolution this specific flag represent fluid transmission capability imagination deny razor elephant constantly legacy detective disk salad note pine faith redistribution loneliness judgment drink regard keynote",
+                        fileUrl = null,
                         thumbnailUrl = "https://p16-videosound-sign.tiktokcdn-eu.com/label-sound-cover-tx2/video-sound-0/6d3317bb710828ea6b6b6fce41a979d1~tplv-video-sound-tx2:480:384.jpeg?x-expires=1704459600\u0026x-signature=SIGNATURE_PLACEHOLDER",
                         type = "other",
+                        authorName = null,
                     ),
                     url = "https://www.tiktok.com/music/Bananaboat-6943046426539317250"
                 ),
@@ -466,8 +468,7 @@ fun SoundUrlPreview() {
                 R.string.reminder_notification_sound_header,
                 "https://website.tiktok.com/music/Bananaboat-6943046426539317250",
                 BookmarkPreviewState.Fail(
-                    message = "Error",
-                    code = 404,
+                    error = "Error",
                     url = "https://website.tiktok.com/music/Bananaboat-6943046426539317250"
                 ),
                 onRefresh = {},

@@ -11,9 +11,9 @@ import android.net.Uri
  * function.
  */
 interface ReminderNotificationRepository {
-    suspend fun fetchPlatformScheduleGroup(id: Int): List<PlatformPost>
+    suspend fun fetchPlatformScheduleGroup(id: Int): List<PlatformPost>?
     suspend fun markPlatformPostsAsPosted(platformPostIds: List<Int>): Boolean
-    suspend fun downloadAssets(context: Context, assets: List<ScheduleAsset>): List<Uri>
+    suspend fun downloadAssets(context: Context, assets: List<ScheduleAsset>): List<Uri>?
     suspend fun cleanupLocalFiles(assets: List<ScheduleAsset>)
     suspend fun grantTikTokPermission(context: Context, uri: Uri)
 }

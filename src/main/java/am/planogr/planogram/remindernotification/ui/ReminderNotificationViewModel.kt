@@ -96,7 +96,7 @@ class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, Rem
         if (uiState.value.platformPostMarkedAsPosted.isNotEmpty()) return
         viewModelScope.launch {
             // show loading
-            emitEffect(ShowProgressDialog(resStringId = R.string.loading))
+            emitEffect(ShowProgressDialog(messageId = R.string.loading))
             // groupId is read from uiState, which still holds the value given at construction.
             val posts = fetchPlatformPostsUsecase.invoke(uiState.value.groupId)
             // hide loading
@@ -111,12 +111,12 @@ class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, Rem
                 // display error
                 emitEffect(
                     DisplayDialogWithResAndEvent(
-                        titleResId = R.string.error_fetching_data,
-                        msgResId = R.string.reminder_notification_error_fetch_posts_message,
-                        positiveButtonResId = R.string.try_again,
-                        negativeButtonResId = R.string.exit,
-                        positiveResultEvent = FetchPlatformPosts,
-                        negativeResultEvent = Finish
+                        titleId = R.string.error_fetching_data,
+                        messageId = R.string.reminder_notification_error_fetch_posts_message,
+                        okLabelId = R.string.try_again,
+                        cancelLabelId = R.string.exit,
+                        eventOk = FetchPlatformPosts,
+                        eventCancel = Finish
                     )
                 )
             }
@@ -150,7 +150,7 @@ class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, Rem
             }
 
             // show loading
-            emitEffect(ShowProgressDialog(resStringId = R.string.post_loading_assets))
+            emitEffect(ShowProgressDialog(messageId = R.string.post_loading_assets))
             // download or get local the assets
             val localAssets = downloadAssetsUsecase.invoke(assets)
             // On a failed download, the progress dialog is hidden before the error is shown, so
@@ -160,9 +160,9 @@ class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, Rem
                 emitEffect(HideProgressDialog)
                 emitEffect(
                     DisplayDialogWithRes(
-                        titleResId = R.string.error,
-                        msgResId = R.string.post_error_downloading_assets,
-                        positiveButtonResId = R.string.close
+                        titleId = R.string.error,
+                        messageId = R.string.post_error_downloading_assets,
+                        okLabelId = R.string.close
                     )
                 )
                 return@launch
@@ -179,7 +179,7 @@ class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, Rem
                     // flagged as a video platform post, and shows the first asset.
                     val schedule = Schedule().apply {
                         id = post.id
-                        videoPlatformPost = true
+                        isVideoPlatformPost = true
                         scheduleDate = Date()
                         displayAsset = scheduleAsset
                         this.assets = assets
@@ -187,46 +187,46 @@ class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, Rem
                     emitEffect(
                         ShareToInstagram(
                             schedule = schedule,
-                            assetUri = localAsset,
-                            appendText = appendText,
-                            appendTextMessageResId = msg
+                            uri = localAsset,
+                            toClipboard = appendText,
+                            tooltipResId = msg
                         )
                     )
                 }
                 PlatformPost.Platform.FACEBOOK -> {
                     emitEffect(
                         ShareToFacebook(
-                            assetUri = localAsset,
+                            uri = localAsset,
                             isVideo = scheduleAsset.isVideo,
-                            appendText = appendText,
-                            appendTextMessageResId = msg
+                            toClipboard = appendText,
+                            tooltipResId = msg
                         )
                     )
                 }
                 PlatformPost.Platform.TWITTER -> {
                     emitEffect(
                         ShareToTwitter(
-                            assetUri = localAsset,
+                            uri = localAsset,
                             isVideo = scheduleAsset.isVideo,
-                            appendText = appendText,
-                            appendTextMessageResId = msg
+                            toClipboard = appendText,
+                            tooltipResId = msg
                         )
                     )
                 }
                 PlatformPost.Platform.LINKEDIN -> {
                     emitEffect(
                         ShareToLinkedin(
-                            assetUri = localAsset,
+                            uri = localAsset,
                             isVideo = scheduleAsset.isVideo,
-                            appendText = appendText,
-                            appendTextMessageResId = msg
+                            toClipboard = appendText,
+                            tooltipResId = msg
                         )
                     )
                 }
                 PlatformPost.Platform.PINTEREST -> {
                     // Pinterest receives only the text, so the downloaded assets are not used for
                     // it.
-                    emitEffect(ShareToPinterest(appendText = appendText, appendTextMessageResId = msg))
+                    emitEffect(ShareToPinterest(toClipboard = appendText, tooltipResId = msg))
                 }
                 PlatformPost.Platform.TIKTOK -> {
                     // Every downloaded asset gets the permission, even though only the first one
@@ -234,18 +234,18 @@ class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, Rem
                     localAssets.forEach { grantTikTokPermission(it) }
                     emitEffect(
                         ShareToTikTok(
-                            assetUri = localAsset,
-                            appendText = appendText,
-                            appendTextMessageResId = msg
+                            uri = localAsset,
+                            toClipboard = appendText,
+                            tooltipResId = msg
                         )
                     )
                 }
                 PlatformPost.Platform.YOUTUBE -> {
                     emitEffect(
                         ShareToYoutube(
-                            assetUri = localAsset,
-                            appendText = appendText,
-                            appendTextMessageResId = msg
+                            uri = localAsset,
+                            toClipboard = appendText,
+                            tooltipResId = msg
                         )
                     )
                 }
@@ -254,9 +254,9 @@ class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, Rem
                     // Other platforms get an error only after their assets have been downloaded.
                     emitEffect(
                         DisplayDialogWithRes(
-                            titleResId = R.string.error,
-                            msgResId = R.string.reminder_notification_unsupported_platform,
-                            positiveButtonResId = R.string.close
+                            titleId = R.string.error,
+                            messageId = R.string.reminder_notification_unsupported_platform,
+                            okLabelId = R.string.close
                         )
                     )
                 }
@@ -269,11 +269,11 @@ class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, Rem
         // the dialog.
         emitEffect(
             DisplayDialogWithResAndEvent(
-                titleResId = R.string.reminder_notification_all_set,
-                msgResId = R.string.reminder_notification_mark_as_posted_message,
-                positiveButtonResId = R.string.exit,
-                negativeButtonResId = R.string.go_back,
-                positiveResultEvent = MarkAsPosted,
+                titleId = R.string.reminder_notification_all_set,
+                messageId = R.string.reminder_notification_mark_as_posted_message,
+                okLabelId = R.string.exit,
+                cancelLabelId = R.string.go_back,
+                eventOk = MarkAsPosted,
             )
         )
     }
@@ -297,7 +297,7 @@ class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, Rem
         val itemsToSaveIds = itemsToSave.keys.map { it.id?.toInt() ?: -1 }
         viewModelScope.launch {
             // show loading
-            emitEffect(ShowProgressDialog(resStringId = R.string.saving))
+            emitEffect(ShowProgressDialog(messageId = R.string.saving))
 
             // The progress dialog is hidden on both branches before anything else is shown.
             val success = markAsPostedUsecase.invoke(itemsToSaveIds)
@@ -314,11 +314,11 @@ class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, Rem
                 // attached, so it only dismisses the dialog.
                 emitEffect(
                     DisplayDialogWithResAndEvent(
-                        titleResId = R.string.alert,
-                        msgResId = R.string.reminder_notification_mark_as_posted_fail,
-                        positiveButtonResId = R.string.close_without_saving,
-                        negativeButtonResId = R.string.try_again,
-                        positiveResultEvent = Finish,
+                        titleId = R.string.alert,
+                        messageId = R.string.reminder_notification_mark_as_posted_fail,
+                        okLabelId = R.string.close_without_saving,
+                        cancelLabelId = R.string.try_again,
+                        eventOk = Finish,
                     )
                 )
             }
@@ -335,9 +335,8 @@ class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, Rem
             url
         ) { preview, throwable ->
             if (preview == null) {
-                // Failures are always reported as non-network here, and the message is null when
-                // no throwable is given.
-                state.value = BookmarkPreviewState.Fail(url, throwable?.message, isNetworkException = false)
+                // The message is null when no throwable is given.
+                state.value = BookmarkPreviewState.Fail(url, throwable?.message)
             } else {
                 state.value = BookmarkPreviewState.Success(url, preview)
             }

@@ -10,5 +10,5 @@ class ReminderNotificationFetchPlatformScheduleGroupUsecase(
     /**
      * Returns the repository's list for this id as is; nothing is cached or filtered here.
      */
-    suspend operator fun invoke(id: Int): List<PlatformPost> = repository.fetchPlatformScheduleGroup(id)
+    suspend operator fun invoke(id: Int): List<PlatformPost>? = repository.fetchPlatformScheduleGroup(id)
 }

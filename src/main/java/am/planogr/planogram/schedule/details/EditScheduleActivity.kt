@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -36,7 +37,7 @@ class EditScheduleActivity : AppCompatActivity(), ToolbarCallbacks {
         fun newIntent(caller: Context?, schedule: Schedule, reason: EditReason = EditReason.FullScheduleEdit): Intent {
             return Intent(caller, EditScheduleActivity::class.java)
                 .apply {
-                    putExtra("schedule", schedule)
+                    putExtra("schedule", schedule as Parcelable)
                     putExtra("reason", reason)
                     // The flag is read when the intent is built, so the editor keeps that value
                     // even if the flag changes while it is open.

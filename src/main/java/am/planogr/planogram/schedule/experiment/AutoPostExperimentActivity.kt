@@ -12,7 +12,7 @@ import android.widget.Button
 
 import com.talsalio.features.EnrolledInLinkedInBeta
 import com.talsalio.features.EnrolledInPinterestBeta
-import com.talsalio.flags.FeatureFlags
+import com.talsalio.flags.eventForTracking
 import com.talsalio.flags.Flags
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -67,13 +67,12 @@ class AutoPostExperimentActivity: Hilt_AutoPostExperimentActivity<AutoPostExperi
 
     private fun showOptInAlert() {
         showMessageDialog(
-            title = getString(R.string.success),
-            message = getString(R.string.str_opt_in_info),
-            positiveButtonText = R.string.dismiss,
-            onPositiveClick = { _, _ ->
-                finish()
-            }
-        )
+            getString(R.string.success),
+            getString(R.string.str_opt_in_info),
+            R.string.dismiss
+        ) { _, _ ->
+            finish()
+        }
     }
 
     private fun optInUser() {
@@ -85,9 +84,7 @@ class AutoPostExperimentActivity: Hilt_AutoPostExperimentActivity<AutoPostExperi
                 true
             )
             flags.sendHit(
-                FeatureFlags.eventForTracking(
-                    EnrolledInLinkedInBeta
-                )
+                EnrolledInLinkedInBeta.eventForTracking()
             )
         }
         else if (feature == "show_pinterest_toggle") {
@@ -96,9 +93,7 @@ class AutoPostExperimentActivity: Hilt_AutoPostExperimentActivity<AutoPostExperi
                 true
             )
             flags.sendHit(
-                FeatureFlags.eventForTracking(
-                    EnrolledInPinterestBeta
-                )
+                EnrolledInPinterestBeta.eventForTracking()
             )
         }
     }

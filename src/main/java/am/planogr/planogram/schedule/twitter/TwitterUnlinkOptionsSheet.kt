@@ -47,7 +47,7 @@ class TwitterUnlinkOptionsSheet : BottomSheetDialogFragment() {
 
 	private val options by lazy {
 		listOf(
-			BottomSheetOptionItem(R.string.unlink, true, colorResLinkedBg = R.color.colorPGRed) {
+			BottomSheetOptionItem(R.string.unlink, true, colorResId = R.color.colorPGRed) {
 				hide()
 				selectionCallback?.onUnlink(twitterAccount)
 			},

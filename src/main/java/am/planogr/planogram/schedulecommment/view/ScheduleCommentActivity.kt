@@ -17,6 +17,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.text.SpannableString
@@ -37,7 +38,7 @@ class ScheduleCommentActivity : BaseToolbarActivity<ActivityScheduleCommentBindi
         @JvmStatic
         fun newIntent(context: Context, schedule: Schedule): Intent =
             Intent(context, ScheduleCommentActivity::class.java).also {
-                it.putExtra(EXTRA_SCHEDULE, schedule)
+                it.putExtra(EXTRA_SCHEDULE, schedule as Parcelable)
             }
     }
 
@@ -163,7 +164,7 @@ class ScheduleCommentActivity : BaseToolbarActivity<ActivityScheduleCommentBindi
                 val resultIntent = Intent()
                 // The schedule from the view model is returned to the caller under
                 // RESULT_UPDATED_SCHEDULE.
-                resultIntent.putExtra(RESULT_UPDATED_SCHEDULE, viewModel.schedule)
+                resultIntent.putExtra(RESULT_UPDATED_SCHEDULE, viewModel.schedule as Parcelable)
                 setResult(Activity.RESULT_OK, resultIntent)
                 finish()
             } else {

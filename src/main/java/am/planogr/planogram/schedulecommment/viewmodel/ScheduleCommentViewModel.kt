@@ -68,7 +68,7 @@ class ScheduleCommentViewModel(val schedule: Schedule?) :
 
     fun loadCaptionTemplates()
     {
-        repository.getCaptionTemplates()?.subscribeOn(Schedulers.io())
+        repository.captionTemplates?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.doOnSubscribe { loading.postValue(true) }
             ?.doOnCompleted { loading.postValue(false) }

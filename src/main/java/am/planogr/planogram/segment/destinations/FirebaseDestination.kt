@@ -8,7 +8,7 @@ import android.content.Context
 import android.util.Log
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.talsalio.segment.destinations.Destination
+import com.talsalio.stats.destinations.Destination
 
 class FirebaseDestination @JvmOverloads constructor(
     private val context: Context,
@@ -54,21 +54,21 @@ class FirebaseDestination @JvmOverloads constructor(
         }
     }
 
-    override fun track(key: String, properties: Map<String, Any?>) {
+    override fun track(key: String, properties: Map<String, Any>) {
         analytics.logEvent(key.makeKey(), properties.bundled())
         // The user id is re-read after each event, so a later sign-in is picked up without an
         // identify call.
         setUserIdentifiers()
     }
 
-    override fun screenView(screenName: String, properties: Map<String, Any?>) {
+    override fun screenView(screenName: String, properties: Map<String, Any>) {
         // Screen views are not sent to this destination
     }
 
     /**
      * The id and attributes are ignored. Only the account manager's user id is sent.
      */
-    override fun identify(id: String?, attributes: Map<String, Any?>) {
+    override fun identify(id: String, attributes: Map<String, Any>) {
         setUserIdentifiers()
     }
 

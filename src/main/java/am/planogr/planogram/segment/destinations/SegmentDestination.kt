@@ -5,7 +5,7 @@ import am.planogr.planogram.R
 import android.content.Context
 import android.util.Log
 
-import com.talsalio.segment.destinations.Destination
+import com.talsalio.stats.destinations.Destination
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
 import com.segment.analytics.Traits
@@ -66,13 +66,13 @@ class SegmentDestination @JvmOverloads constructor(
      * Explicit screen views are dropped. Only the automatic ones turned on by recordScreenViews
      * reach Segment.
      */
-    override fun screenView(screenName: String, properties: Map<out String, Any?>) {}
+    override fun screenView(screenName: String, properties: Map<String, Any>) {}
 
-    override fun track(key: String, properties: Map<out String, Any?>) {
+    override fun track(key: String, properties: Map<String, Any>) {
         segment.track(key, properties.toProperties())
     }
 
-    override fun identify(id: String?, attributes: Map<out String, Any?>) {
+    override fun identify(id: String, attributes: Map<String, Any>) {
         val traits = attributes.toTraits()
         // Only identify when there is an id and at least one trait
         if (traits.isNotEmpty() && id != null) {

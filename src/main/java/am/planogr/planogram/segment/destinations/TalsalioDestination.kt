@@ -1,7 +1,8 @@
 package am.planogr.planogram.segment.destinations
 
 import am.planogr.corelib.Constants
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.now
+import am.planogr.corelib.extensions.toISO8601
 import am.planogr.corelib.manager.AccountManager
 import am.planogr.corelib.manager.ApiProvider
 import am.planogr.corelib.manager.TalsalioAnalyticsApi
@@ -9,7 +10,7 @@ import am.planogr.planogram.utils.extensions.renameKey
 
 import android.content.Context
 
-import com.talsalio.segment.destinations.Destination
+import com.talsalio.stats.destinations.Destination
 
 import java.util.concurrent.TimeUnit
 
@@ -62,18 +63,18 @@ class TalsalioDestination @JvmOverloads constructor(
                 .create(TalsalioAnalyticsApi::class.java)
     }
 
-    override fun track(key: String, properties: Map<String, Any?>) {
+    override fun track(key: String, properties: Map<String, Any>) {
         // Each step puts after copying, so "type" and "event" override caller properties of the
         // same name. "source" and "sentAt" override both.
         send(ensureCommonFields(track(properties, key)))
     }
 
-    override fun screenView(screenName: String, properties: Map<String, Any?>) {
+    override fun screenView(screenName: String, properties: Map<String, Any>) {
         // We currently do not send screen views, just events
         return
     }
 
-    override fun identify(id: String?, attributes: Map<String, Any?>) {
+    override fun identify(id: String, attributes: Map<String, Any>) {
         // Empty attributes send nothing. The id argument is never sent.
         if (attributes.isNotEmpty()) {
             send(ensureCommonFields(identify(attributes)))
@@ -109,7 +110,7 @@ class TalsalioDestination @JvmOverloads constructor(
         return properties.toMutableMap().apply {
             put("source", "android")
             // Stamped when the payload is built, replacing any caller value.
-            put("sentAt", DateExtensions.toISO8601(DateExtensions.getNow()))
+            put("sentAt", now.toISO8601())
 
             // Caller values for pgid and userId win. Only missing or null ones get the account
             // user id, which may itself be null.

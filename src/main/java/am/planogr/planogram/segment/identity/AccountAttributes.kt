@@ -7,7 +7,7 @@ import am.planogr.planogram.utils.extensions.ownedAccountsCount
 import com.google.gson.reflect.TypeToken
 import com.talsalio.segment.converters.gson
 import com.talsalio.segment.converters.serializeToMap
-import com.talsalio.segment.identity.IdentityCategoryImpl
+import com.talsalio.stats.identity.IdentityCategoryImpl
 
 data class AccountAttributes(
     var accountSignedInWithIG: Boolean? = null,
@@ -31,8 +31,8 @@ data class AccountAttributes(
                 .mapNotNull { it.plan }
                 .count { it.isShop() },
             invitedSocialAccounts = AccountManager.getInstance().planogramUser.memberAccountsCount,
-            activeSocialAccountType = SocialAccountManager.getActiveAccount()?.type?.name,
-            activeSocialAccountId = SocialAccountManager.getActiveAccount()?.id
+            activeSocialAccountType = SocialAccountManager.getActiveAccount()._1?.type?.name,
+            activeSocialAccountId = SocialAccountManager.getActiveAccount()._1?.id
         )
     }
 

@@ -2,9 +2,9 @@ package am.planogr.planogram.segment.identity
 
 import am.planogr.planogram.utils.extensions.pgid
 import com.talsalio.segment.converters.serializeToMap
-import com.talsalio.segment.identity.IdentityCategory
-import com.talsalio.segment.identity.IdentityCategoryImpl
-import com.talsalio.segment.identity.IdentityGeneratorImpl
+import com.talsalio.stats.identity.IdentityCategory
+import com.talsalio.stats.identity.IdentityCategoryImpl
+import com.talsalio.stats.identity.IdentityGeneratorImpl
 
 /**
  * Generate identity attributes.
@@ -77,7 +77,7 @@ class IdentityGenerator : IdentityGeneratorImpl() {
      * Update identity attributes for the specified attributes.
      * Attributes that were not provided are generated first.
      */
-    override fun updateIdentity(attributes: IdentityCategoryImpl?, provided: Boolean) {
+    override fun updateIdentity(attributes: IdentityCategoryImpl, provided: Boolean) {
         var instance = attributes
         // A null argument, or an attributes type not listed below, matches no branch and leaves
         // every category unchanged.
@@ -140,7 +140,7 @@ class IdentityGenerator : IdentityGeneratorImpl() {
      * Generate identity attributes
      */
     @Suppress("UNCHECKED_CAST")
-    override fun generate(vararg key: IdentityCategory): Map<out String, Any?> = key.map { this.generate(it) }
+    override fun generate(vararg key: IdentityCategory): Map<String, Any> = key.map { this.generate(it) }
             .fold(mutableMapOf<String, Any>()) { m, i ->
                 m.apply { putAll(i as Map<String, Any>) }
             }
@@ -148,17 +148,17 @@ class IdentityGenerator : IdentityGeneratorImpl() {
     /**
      * Generate identity attributes
      */
-    override fun generate(key: IdentityCategory): Map<out String, Any?> {
+    override fun generate(key: IdentityCategory): Map<String, Any> {
         // The key's own attributes and provided flag are merged into the stored category first, so
         // generating changes state as well as reading it.
         when (key) {
-            is Account -> updateIdentity(key.attributes, key.provided)
-            is InstagramIdentity -> updateIdentity(key.attributes, key.provided)
-            is PinterestIdentity -> updateIdentity(key.attributes, key.provided)
-            is TwitterIdentity -> updateIdentity(key.attributes, key.provided)
-            is Plan -> updateIdentity(key.attributes, key.provided)
-            is Profile -> updateIdentity(key.attributes, key.provided)
-            is ShopLink -> updateIdentity(key.attributes, key.provided)
+            is Account -> updateIdentity(key.attributes ?: return mapOf(), key.provided)
+            is InstagramIdentity -> updateIdentity(key.attributes ?: return mapOf(), key.provided)
+            is PinterestIdentity -> updateIdentity(key.attributes ?: return mapOf(), key.provided)
+            is TwitterIdentity -> updateIdentity(key.attributes ?: return mapOf(), key.provided)
+            is Plan -> updateIdentity(key.attributes ?: return mapOf(), key.provided)
+            is Profile -> updateIdentity(key.attributes ?: return mapOf(), key.provided)
+            is ShopLink -> updateIdentity(key.attributes ?: return mapOf(), key.provided)
         }
         // This lookup matches by equality, while the branches above match by type. A key equal to
         // no listed entry returns an empty map even though its update already ran.

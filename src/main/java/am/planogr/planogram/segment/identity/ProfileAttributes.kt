@@ -3,7 +3,7 @@ package am.planogr.planogram.segment.identity
 import com.google.gson.reflect.TypeToken
 import com.talsalio.segment.converters.gson
 import com.talsalio.segment.converters.serializeToMap
-import com.talsalio.segment.identity.IdentityCategoryImpl
+import com.talsalio.stats.identity.IdentityCategoryImpl
 
 data class ProfileAttributes(
     var firstName: String? = null,
@@ -16,7 +16,7 @@ data class ProfileAttributes(
     var registrationSource: String? = null
 ) : IdentityCategoryImpl() {
 
-    override fun update(props: IdentityCategoryImpl): ProfileAttributes = copy(props as? ProfileAttributes)
+    override fun update(props: IdentityCategoryImpl?): ProfileAttributes = copy(props as? ProfileAttributes)
 
     // These values, overridden by the non-null values of other
     override fun copy(other: IdentityCategoryImpl?): ProfileAttributes {

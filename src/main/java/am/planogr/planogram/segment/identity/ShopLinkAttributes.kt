@@ -4,7 +4,7 @@ import am.planogr.planogram.utils.extensions.shopLinkAttributes
 import com.google.gson.reflect.TypeToken
 import com.talsalio.segment.converters.gson
 import com.talsalio.segment.converters.serializeToMap
-import com.talsalio.segment.identity.IdentityCategoryImpl
+import com.talsalio.stats.identity.IdentityCategoryImpl
 
 data class ShopLinkAttributes(
         var shopLinkActiveStores: Int? = null) : IdentityCategoryImpl() {

@@ -1,6 +1,6 @@
 package am.planogr.planogram.segment.identity
 
-import com.talsalio.segment.identity.IdentityCategory
+import com.talsalio.stats.identity.IdentityCategory
 
 /**
  * Binds the identity category to an all-null TwitterAttributes instance.

@@ -5,7 +5,7 @@ import am.planogr.corelib.model.InstagramUser
 import com.google.gson.reflect.TypeToken
 import com.talsalio.segment.converters.gson
 import com.talsalio.segment.converters.serializeToMap
-import com.talsalio.segment.properties.PropertiesImpl
+import com.talsalio.stats.properties.PropertiesImpl
 
 data class AccountProperties(
     var accountSignedInWithIG: Boolean? = null,
@@ -14,9 +14,9 @@ data class AccountProperties(
     var accountShopLinkCount: Int? = null,
     var accountDeletionReason: String? = null,
     var accountIsOnboarding: Boolean? = null
-) : PropertiesImpl<AccountProperties>() {
+) : PropertiesImpl() {
     // update all properties, falling back to freshly generated ones when empty
-    override fun update(props: PropertiesImpl<AccountProperties>?): AccountProperties {
+    override fun update(props: PropertiesImpl?): AccountProperties {
         val p = super.update(props as? AccountProperties) as? AccountProperties
         return if (isEmpty(p)) generate() else p!!
     }
@@ -33,7 +33,7 @@ data class AccountProperties(
     }
 
     // update partial properties (immutable)
-    override fun copy(other: PropertiesImpl<AccountProperties>?): AccountProperties {
+    override fun copy(other: PropertiesImpl?): AccountProperties {
         val generated = generate()
         return if (other == null) {
             val generatedProps = generated.serializeToMap()
@@ -41,17 +41,17 @@ data class AccountProperties(
             parser.fromJson<AccountProperties>(parser.toJson(generatedProps), object : TypeToken<AccountProperties>() {}.type)
         } else {
             // note: for copy override properties must overwrite generated
-            val mergedProps = generated.serializeToMap(skipEmpty = true).toMutableMap()
+            val mergedProps = generated.serializeToMap(includeNulls = false).toMutableMap()
             // Put after the generated entries, so any non-empty key from other replaces the
             // generated value.
-            mergedProps.putAll(other.serializeToMap(skipEmpty = true))
+            mergedProps.putAll(other.serializeToMap(includeNulls = false))
             val parser = gson(false)
             // The JSON round trip turns the merged map back into a typed instance.
             parser.fromJson<AccountProperties>(parser.toJson(mergedProps), object : TypeToken<AccountProperties>() {}.type)
         }
     }
 
-    override fun isEmpty(other: PropertiesImpl<AccountProperties>?): Boolean {
+    override fun isEmpty(other: PropertiesImpl?): Boolean {
         // By data class equality, an instance with every field null counts as empty, so update
         // falls back to generate().
         return super.isEmpty(other) || other as? AccountProperties == AccountProperties()

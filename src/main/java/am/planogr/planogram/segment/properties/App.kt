@@ -1,6 +1,6 @@
 package am.planogr.planogram.segment.properties
 
-import com.talsalio.segment.properties.PropertyType
+import com.talsalio.stats.properties.PropertyType
 
 /**
  * One shared instance, starting from all-null AppProperties.

@@ -5,7 +5,7 @@ import android.os.Build
 import com.google.gson.reflect.TypeToken
 import com.talsalio.segment.converters.gson
 import com.talsalio.segment.converters.serializeToMap
-import com.talsalio.segment.properties.PropertiesImpl
+import com.talsalio.stats.properties.PropertiesImpl
 import com.talsalio.segment.provider.LocalizationProvider
 import java.util.TimeZone
 

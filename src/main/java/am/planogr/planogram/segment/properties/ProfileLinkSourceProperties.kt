@@ -2,7 +2,7 @@ package am.planogr.planogram.segment.properties
 
 import com.talsalio.segment.converters.gson
 import com.talsalio.segment.converters.serializeToMap
-import com.talsalio.segment.properties.PropertiesImpl
+import com.talsalio.stats.properties.PropertiesImpl
 import com.google.gson.reflect.TypeToken
 
 /**

@@ -1,9 +1,9 @@
 package am.planogr.planogram.segment.properties
 
 import com.talsalio.segment.converters.serializeToMap
-import com.talsalio.segment.properties.PropertiesGeneratorImpl
-import com.talsalio.segment.properties.PropertiesImpl
-import com.talsalio.segment.properties.PropertyType
+import com.talsalio.stats.properties.PropertiesGeneratorImpl
+import com.talsalio.stats.properties.PropertiesImpl
+import com.talsalio.stats.properties.PropertyType
 
 /**
  * Holds one properties value per PropertyType key listed in properties() and turns those values
@@ -37,7 +37,7 @@ open class PropertyGenerator : PropertiesGeneratorImpl() {
      * Routes a properties instance to the key of its own type. A null argument, or a type with no
      * branch, changes nothing.
      */
-    override fun updateProperties(properties: PropertiesImpl?, provided: Boolean) {
+    override fun updateProperties(properties: PropertiesImpl, provided: Boolean) {
         when (properties) {
             is AccountProperties -> {
                 // A provided value is stored exactly as given. Any other value has its generate()
@@ -309,70 +309,65 @@ open class PropertyGenerator : PropertiesGeneratorImpl() {
      * Refreshes the stored properties for key, honouring its provided flag, and returns them as a
      * map. Calling this clears the flag, so a second call regenerates.
      */
-    override fun generate(key: PropertyType): Map<out String, *> {
+    override fun generate(key: PropertyType): Map<String, Any> {
         when (key) {
             is Account -> {
-                updateProperties(key.properties, key.provided)
+                updateProperties(key.properties ?: return mapOf(), key.provided)
             }
             is ActivityCard -> {
-                updateProperties(key.properties, key.provided)
+                updateProperties(key.properties ?: return mapOf(), key.provided)
             }
             is Ads -> {
-                updateProperties(key.properties, key.provided)
+                updateProperties(key.properties ?: return mapOf(), key.provided)
             }
             is App -> {
-                updateProperties(key.properties, key.provided)
+                updateProperties(key.properties ?: return mapOf(), key.provided)
             }
             is Billing -> {
-                updateProperties(key.properties, key.provided)
+                updateProperties(key.properties ?: return mapOf(), key.provided)
             }
             is Device -> {
-                updateProperties(key.properties, key.provided)
+                updateProperties(key.properties ?: return mapOf(), key.provided)
             }
             is Schedule -> {
-                updateProperties(key.properties, key.provided)
+                updateProperties(key.properties ?: return mapOf(), key.provided)
             }
             is ScheduleEdit -> {
-                updateProperties(key.properties, key.provided)
+                updateProperties(key.properties ?: return mapOf(), key.provided)
             }
             is ScheduleUpload -> {
-                updateProperties(key.properties, key.provided)
+                updateProperties(key.properties ?: return mapOf(), key.provided)
             }
             is ScheduleDraft -> {
-                updateProperties(key.properties, key.provided)
+                updateProperties(key.properties ?: return mapOf(), key.provided)
             }
             is ScheduleAddShoppable -> {
-                updateProperties(key.properties, key.provided)
+                updateProperties(key.properties ?: return mapOf(), key.provided)
             }
             is ScheduleIG -> {
-                updateProperties(key.properties, key.provided)
+                updateProperties(key.properties ?: return mapOf(), key.provided)
             }
             is Social -> {
-                updateProperties(key.properties, key.provided)
+                updateProperties(key.properties ?: return mapOf(), key.provided)
             }
             is ProfileLinkSource -> {
-                updateProperties(key.properties, key.provided)
+                updateProperties(key.properties ?: return mapOf(), key.provided)
             }
         }
 
         // Serializes the stored state after the update above. A key that is not in properties(),
         // or whose properties are null, yields an empty map rather than null.
-        return properties().find { it == key }?.properties?.serializeToMap() ?: mapOf<String, Any?>()
+        return properties().find { it == key }?.properties?.serializeToMap() ?: mapOf()
     }
 
-    /**
-     * The cast widens each Map<out String, *> to the type putAll accepts; the maps are only read,
-     * never written.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun generate(vararg key: PropertyType): Map<out String, *> {
+    override fun generate(vararg key: PropertyType): Map<String, Any> {
         // Later keys overwrite values of earlier ones
-        val map = LinkedHashMap<String, Any?>()
+        val map = LinkedHashMap<String, Any>()
         // Each key is generated in argument order, so a key passed twice is regenerated twice. For
         // example, {a=1, b=2} followed by {b=3} gives {a=1, b=3}. LinkedHashMap keeps b in its
         // first position even after its value is replaced. Passing no keys gives an empty map.
         key.map { generate(it) }
-            .forEach { map.putAll(it as Map<String, Any?>) }
+            .forEach { map.putAll(it) }
         return map
     }
 

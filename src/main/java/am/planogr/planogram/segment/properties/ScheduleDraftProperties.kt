@@ -3,7 +3,7 @@ package am.planogr.planogram.segment.properties
 import com.google.gson.reflect.TypeToken
 import com.talsalio.segment.converters.gson
 import com.talsalio.segment.converters.serializeToMap
-import com.talsalio.segment.properties.PropertiesImpl
+import com.talsalio.stats.properties.PropertiesImpl
 
 data class ScheduleDraftProperties(
   var draftMoveCount: Int? = null,
@@ -33,8 +33,8 @@ data class ScheduleDraftProperties(
     generate().run {
       if (other != null) {
         // Nulls are pruned from both maps, so a null in other never overwrites a value.
-        val originalTypeAsMap = serializeToMap(this, pruneNullsFirst = true)
-        val otherTypeAsMap = serializeToMap(other, pruneNullsFirst = true)
+        val originalTypeAsMap = serializeToMap(includeNulls = false)
+        val otherTypeAsMap = other.serializeToMap(includeNulls = false)
         val copiedData = originalTypeAsMap.toMutableMap()
         // On a shared key the value from other wins.
         copiedData.putAll(otherTypeAsMap)

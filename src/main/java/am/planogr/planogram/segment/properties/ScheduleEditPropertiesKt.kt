@@ -1,7 +1,7 @@
 package am.planogr.planogram.segment.properties
 
-import am.planogr.corelib.model.AccountType
 import am.planogr.planogram.schedule.EditQueue
+import com.talsalio.shared.data.AccountType
 
 fun EditQueue.getProperties() =
     ScheduleEdit.apply {
@@ -17,8 +17,8 @@ fun EditQueue.getProperties() =
                 hashtagUsed
             )
                 .let {
-                    // Each branch leaves the other platform's toggles null, and any new
-                    // AccountType value needs its own branch here.
+                    // Each branch leaves the other platform's toggles null; other account types
+                    // keep only the shared flags.
                     when(accountType){
                         AccountType.instagram -> it.copy(
                             scheduleEditIGToggled = igAutoPost,
@@ -29,6 +29,8 @@ fun EditQueue.getProperties() =
                         AccountType.pinterest -> it.copy(
                             scheduleEditPinToggled = pinterestAutoPost
                         )
+
+                        else -> it
                     }
                 }
     }

@@ -3,7 +3,7 @@ package am.planogr.planogram.segment.properties
 import com.google.gson.reflect.TypeToken
 import com.talsalio.segment.converters.gson
 import com.talsalio.segment.converters.serializeToMap
-import com.talsalio.segment.properties.PropertiesImpl
+import com.talsalio.stats.properties.PropertiesImpl
 
 /**
  * Unset values stay null, and tagged user IDs are held as a single string.

@@ -18,7 +18,7 @@ val am.planogr.corelib.model.Schedule.igProperties: ScheduleIG
                         locationTag?.id?.toString(),
                         userTags().map { it.tag }.string(),
                         hasScheduleComment(),
-                        isMulti
+                        isMulti()
                 )
             }
         }

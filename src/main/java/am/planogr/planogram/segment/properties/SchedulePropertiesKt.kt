@@ -1,6 +1,6 @@
 package am.planogr.planogram.segment.properties
 
-import am.planogr.corelib.extensions.DateExtensions
+import am.planogr.corelib.extensions.toISO8601
 
 /**
  * Only sourceType 0 maps to "grid"; every other value maps to "stories".
@@ -13,7 +13,7 @@ fun am.planogr.corelib.model.Schedule.properties(sourceType: Int): Schedule {
                 scheduleContentTag = displayAsset.tag,
                 scheduleType = if (sourceType == 0) "grid" else "stories",
                 scheduleContentType = displayAsset.contentType,
-                schedulePostDate = scheduleDate?.let { DateExtensions.toISO8601(it) },
+                schedulePostDate = scheduleDate?.toISO8601(),
                 schedulePostFromHistory = isSchedulePostFromHistory
         )
     }

@@ -16,7 +16,7 @@ fun List<ScheduleAsset>.uploadProperties(): ScheduleUpload {
             this.count { it.isVideo() }.let { props.scheduleUploadVideoCount = it }
             this.count { it.isFromHashtagDiscovery() }.let { props.scheduleUploadDiscoverHashtag = it }
             this.count { it.isPlaceholder() }.let { props.scheduleUploadPlaceholder = it }
-            this.count { it.isStockPhotos() }.let { props.scheduleUploadStockPhotos = it }
+            this.count { it.stockPhotoSource != null }.let { props.scheduleUploadStockPhotos = it }
             this.count { it.isFromUserDiscovery() }.let { props.scheduleUploadDiscoverUser = it }
             this.count { it.isFromDropbox() }.let { props.scheduleUploadDropbox = it }
             this.count { it.isFromGoogleDrive() }.let { props.scheduleUploadGoogleDrive = it }

@@ -6,7 +6,7 @@ import am.planogr.planogram.manager.SocialAccountManager
 import com.google.gson.reflect.TypeToken
 import com.talsalio.segment.converters.gson
 import com.talsalio.segment.converters.serializeToMap
-import com.talsalio.segment.properties.PropertiesImpl
+import com.talsalio.stats.properties.PropertiesImpl
 
 data class SocialProperties(
     val socialId: String? = null,
@@ -31,10 +31,10 @@ data class SocialProperties(
 
     override fun generate(): SocialProperties {
         // With no active account this yields an all-null instance, which isEmpty treats as empty.
-        return SocialAccountManager.activeAccount?.let { socialAccount ->
+        return SocialAccountManager.getActiveAccount()._1?.let { socialAccount ->
             var retValue = SocialProperties(
                 socialId = socialAccount.id,
-                socialType = socialAccount.type.name,
+                socialType = socialAccount.type?.name,
                 socialUsername = socialAccount.username
             )
             // Instagram-only fields are filled only for an InstagramUser that is not also a

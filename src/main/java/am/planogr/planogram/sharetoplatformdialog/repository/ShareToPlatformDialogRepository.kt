@@ -54,7 +54,7 @@ class ShareToPlatformDialogRepository(
     }
 
     fun upload(selectedAccountId: String, notes: String, videoUrl: String, callback: (uploadStatus: UploadStatus) -> Unit) {
-        val user = accountRepository.getPlanogramUser()
+        val user = accountRepository.planogramUser
         val plan = user.plan
 
         // Only paid plans may save bookmarks
@@ -71,7 +71,7 @@ class ShareToPlatformDialogRepository(
                     override fun onFailure(e: Throwable) {
                         uploadJob = null
                         // The error code is null when the failure is not a GraphErrorResponse.
-                        callback(UploadStatus.Failure((e as? GraphErrorResponse)?.firstErrorCode))
+                        callback(UploadStatus.Failure((e as? GraphErrorResponse)?.getFirstErrorCode()))
                     }
                 })
         } else {

@@ -53,6 +53,7 @@ import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.talsalio.ui.compose.utils.NetworkImage
 
 /**
@@ -74,6 +75,7 @@ private val BUTTON_CONTENT_PADDING = PaddingValues(16.dp, 16.dp, 16.dp, 16.dp)
  * With the default properties, back press and outside taps never request dismissal, so closing
  * depends on onDismissRequest being triggered some other way.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun ShareToPlatformDialog(
         model: ShareToPlatformDialogViewModel = viewModel(),
@@ -103,7 +105,7 @@ fun ShareToPlatformDialog(
                 shape = RoundedCornerShape(8.dp),
                 color = Color.LightGray,
                 elevation = 8.dp,
-                content = shareToPlatformDialogContent(state, model)
+                content = { ShareToPlatformDialogBody(state, model) }
         )
     }
 }
@@ -125,8 +127,8 @@ internal fun UploadPage(viewModel: ShareToPlatformDialogViewModel, loadingInProg
         val notesLostFocusRequester = remember { FocusRequester() }
 
         Button(
-                modifier = Modifier.constrainAs(refPostButton, uploadButtonConstraint(refUploadText)),
-                onClick = uploadButtonOnClick(loadingInProgress, viewModel),
+                modifier = Modifier.constrainAs(refPostButton, TopLabelAnchors(refUploadText)),
+                onClick = CancelOrDismissAction(loadingInProgress, viewModel),
                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp, disabledElevation = 0.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
                 contentPadding = BUTTON_CONTENT_PADDING,
@@ -136,19 +138,19 @@ internal fun UploadPage(viewModel: ShareToPlatformDialogViewModel, loadingInProg
         Text(
                 modifier = Modifier
                         .padding(BUTTON_CONTENT_PADDING)
-                        .constrainAs(refUploadText, uploadTextConstraint(refPostButton, refAccountsButton)),
+                        .constrainAs(refUploadText, UploadButtonsConstraints(refPostButton, refAccountsButton)),
                 text = getString(R.string.app_name).uppercase(),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold
         )
         Button(
-                modifier = Modifier.constrainAs(refAccountsButton, uploadSecondButtonConstraint(refUploadText)),
-                onClick = uploadSecondButtonOnClick(viewModel),
+                modifier = Modifier.constrainAs(refAccountsButton, TopLabelConstraints(refUploadText)),
+                onClick = UploadAction(viewModel),
                 enabled = !accountsEmpty && !loadingInProgress,
                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp, disabledElevation = 0.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, disabledBackgroundColor = Color.Transparent),
                 contentPadding = BUTTON_CONTENT_PADDING,
-                content = uploadSecondButtonContent(accountsEmpty, loadingInProgress)
+                content = UploadButtonContent(accountsEmpty, loadingInProgress)
         )
         // SpreadInside pins the first and last items to the edges and centres the title between
         // them.
@@ -158,7 +160,7 @@ internal fun UploadPage(viewModel: ShareToPlatformDialogViewModel, loadingInProg
         // Weights 1f and 3f give the thumbnail a quarter of the row width and the notes field
         // three quarters.
         Row(
-                modifier = Modifier.constrainAs(refImageAndNotesRow, uploadRowConstraint(refPostButton, refUsernameText)),
+                modifier = Modifier.constrainAs(refImageAndNotesRow, AccountLabelConstraints(refPostButton, refUsernameText)),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
                 content = {
@@ -172,12 +174,12 @@ internal fun UploadPage(viewModel: ShareToPlatformDialogViewModel, loadingInProg
                             url = thumbnailUrl.orEmpty(),
                             contentDescription = "",
                             scale = ContentScale.FillWidth,
-                            content = uploadImageContent()
+                            content = ImageAndNotesProgressContent(this)
                     )
                     val notesTextState = state.notesTextState
                     TextField(
                             value = notesTextState.value,
-                            onValueChange = uploadNotesChange(notesTextState),
+                            onValueChange = TextFieldLimitHandler(notesTextState),
                             modifier = Modifier
                                     .height(IMAGE_AND_NOTES_LAYOUT_HEIGHT)
                                     .weight(3f)
@@ -202,7 +204,7 @@ internal fun UploadPage(viewModel: ShareToPlatformDialogViewModel, loadingInProg
         Text(
                 modifier = Modifier
                         .padding(BUTTON_CONTENT_PADDING)
-                        .constrainAs(refUsernameText, uploadAccountLabelConstraint(refImageAndNotesRow)),
+                        .constrainAs(refUsernameText, ImageAndNotesConstraints(refImageAndNotesRow)),
                 text = getString(R.string.account).capitalize(Locale.current),
                 fontSize = 16.sp
         )
@@ -211,14 +213,14 @@ internal fun UploadPage(viewModel: ShareToPlatformDialogViewModel, loadingInProg
         Button(
                 modifier = Modifier.constrainAs(
                         ref = refSelectAccountButton,
-                        constrainBlock = uploadThirdButtonConstraint(refUsernameText)
+                        constrainBlock = AccountLabelAnchors(refUsernameText)
                 ),
-                onClick = uploadThirdButtonOnClick(viewModel),
+                onClick = ViewAccountsAction(viewModel),
                 enabled = !accountsEmpty && !loadingInProgress,
                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp, disabledElevation = 0.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, disabledBackgroundColor = Color.Transparent),
                 contentPadding = BUTTON_CONTENT_PADDING,
-                content = uploadThirdButtonContent(accountsEmpty, state, loadingInProgress)
+                content = { ButtonLabel(accountsEmpty, state, loadingInProgress) }
         )
         createHorizontalChain(refUsernameText, refSelectAccountButton, chainStyle = ChainStyle.SpreadInside)
 
@@ -247,8 +249,8 @@ internal fun AccountsPage(viewModel: ShareToPlatformDialogViewModel, height: Dp)
         val (closeButton, accountsText, approveButton, accountsList, unusedRef) = createRefs()
 
         Button(
-                modifier = Modifier.constrainAs(closeButton, accountsButtonConstraint()),
-                onClick = accountsButtonOnClick(viewModel),
+                modifier = Modifier.constrainAs(closeButton, AccountsPageHeaderConstraints),
+                onClick = BackToUploadPageAction(viewModel),
                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp, disabledElevation = 0.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
                 contentPadding = PaddingValues(2.dp, 16.dp, 16.dp, 16.dp),
@@ -259,28 +261,28 @@ internal fun AccountsPage(viewModel: ShareToPlatformDialogViewModel, height: Dp)
         Text(
                 modifier = Modifier
                         .padding(BUTTON_CONTENT_PADDING)
-                        .constrainAs(accountsText, accountsTitleConstraint()),
+                        .constrainAs(accountsText, AccountsPageFullWidthConstraints),
                 text = getString(R.string.accounts).capitalize(Locale.current),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold
         )
 
         Divider(
-                modifier = Modifier.constrainAs(approveButton, accountsDividerConstraint(accountsList))
+                modifier = Modifier.constrainAs(approveButton, AccountsPageFooterConstraints(accountsList))
         )
 
         // The list is captured at first composition, so later changes to state.accounts are not
-        // shown until this page re-enters composition. Avatars, by contrast, are read through
-        // delegation, so their updates do recompose.
+        // shown until this page re-enters composition. Avatars, by contrast, are read from their
+        // state inside each row, so their updates do recompose.
         val accounts = remember { state.accounts }
-        val avatars by remember { state.avatars }
+        val avatars = remember { state.avatars }
 
         LazyColumn(
                 modifier = Modifier.constrainAs(
                         ref = accountsList,
-                        constrainBlock = accountsListConstraint(closeButton)
+                        constrainBlock = AccountsListConstraints(closeButton)
                 ),
-                content = accountsListContent(accounts, viewModel, avatars)
+                content = AccountsListBuilder(accounts, viewModel, avatars)
         )
     }
 }
@@ -309,12 +311,12 @@ internal fun AccountItem(viewModel: ShareToPlatformDialogViewModel, profilePic: 
                         modifier = Modifier
                                 .size(AVATAR_IMAGE_SIZE.dp)
                                 .padding(8.dp)
-                                .constrainAs(accImage, accountImageConstraint())
+                                .constrainAs(accImage, AccountItemStartConstraints)
                 )
                 Text(
                         modifier = Modifier
                                 .padding(2.dp)
-                                .constrainAs(accName, accountUsernameConstraint(accImage)),
+                                .constrainAs(accName, AccountItemTextConstraints(accImage)),
                         text = tiktokAccount.username ?: ""
                 )
                 if (tiktokAccount.id == selectedAccountId) {
@@ -326,7 +328,7 @@ internal fun AccountItem(viewModel: ShareToPlatformDialogViewModel, profilePic: 
                             modifier = Modifier
                                     .height(24.dp)
                                     .padding(end = 18.dp)
-                                    .constrainAs(accSelectorImage, accountCheckConstraint()),
+                                    .constrainAs(accSelectorImage, AccountItemEndConstraints),
                             tint = colorResource(R.color.dialog_button_blue)
                     )
                 }

@@ -23,7 +23,7 @@ import com.talsalio.di.ComponentLazy
 class ShareToPlatformDialogActivity :
     PGComposeActivity<ShareToPlatformDialogState, ShareToPlatformDialogEvent, ShareToPlatformDialogEffect, ShareToPlatformDialogViewModel>() {
 
-    private val tokens: TokenComponent by ComponentLazy()
+    private val tokens: TokenComponent by ComponentLazy(TokenComponent::class)
 
     // only valid TikTok links are accepted, anything else becomes an empty string
     private val validatedVideoUrl: String by lazy {

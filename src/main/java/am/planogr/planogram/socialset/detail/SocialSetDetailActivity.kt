@@ -126,7 +126,7 @@ class SocialSetDetailActivity :
             repository, groupRepository, accountManagerRepository,
             groupId, defaultConfig,
             { AccountManager.getInstance().activeWorkspace?.platformAccounts?.filter { account ->
-                when (account.type.fromName()) {
+                when (fromName(account.type)) {
                     // Amazon and Threads accounts are kept only while their server linking flags
                     // are on. Talsalio accounts and types that fromName cannot resolve are always
                     // dropped, and every other type is kept.
@@ -136,7 +136,7 @@ class SocialSetDetailActivity :
                     null -> false
                     else -> true
                 }
-            }?.associate { PlatformType.getByTag(it.type) to it } },
+            }?.mapNotNull { account -> PlatformType.getByTag(account.type)?.let { it to account } }?.toMap().orEmpty() },
             SharedPreferencesManager.getInstance().serverSettings.isYoutubeLinkingEnabled,
             SharedPreferencesManager.getInstance().serverSettings.isLinkedinLinkingEnabled,
             SharedPreferencesManager.getInstance().serverSettings.isFacebookLinkingEnabled,
@@ -163,7 +163,7 @@ class SocialSetDetailActivity :
         RealAccountManagementRepository(
             this,
             AccountManager.getInstance(),
-            preferences = AccountPreferences(this),
+            accountPreferences = AccountPreferences(this),
             serverSettings,
             tokens.storage,
         )
@@ -432,8 +432,7 @@ class SocialSetDetailActivity :
         // the second argument.
         return DateTimeBottomSheetSelector.newInstance(
             initialDate ?: now,
-            now.startOfDay(),
-            dismissable = true
+            now.startOfDay()
         ).also { datePicker ->
             datePicker.headerTitle = dateHeaderTitle
             datePicker.visibilityCallback = object : DateTimeBottomSheetSelector.OnDatePickerVisibilityListener {

@@ -28,7 +28,7 @@ val Schedule.igProperties: ScheduleIG
                 instagramScheduleType = when {
                     // Order decides overlaps: a multi item is a carousel even if also photo, reel
                     // or video. None matching gives null.
-                    isMulti -> scheduleIGIsCarousel
+                    isMulti() -> scheduleIGIsCarousel
                     isSinglePhoto -> scheduleIGIsPhoto
                     isReel -> scheduleIGIsReel
                     isVideo -> scheduleIGIsVideo

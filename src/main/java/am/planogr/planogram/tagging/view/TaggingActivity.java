@@ -100,7 +100,7 @@ public class TaggingActivity extends BaseToolbarActivity<ActivityTaggingBinding>
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         showCloseButton();
-        setToolbarTitle(R.string.tags);
+        setToolbarTitle(R.string.tag_products);
 
         Schedule schedule = getIntent().getParcelableExtra(EXTRA_SCHEDULE);
         ProductSource productSource = ProductSource.valueOf(getIntent().getStringExtra(EXTRA_PRODUCT_SOURCE));

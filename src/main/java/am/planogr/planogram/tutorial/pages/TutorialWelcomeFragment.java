@@ -23,6 +23,9 @@ import kotlin.jvm.functions.Function3;
  */
 public class TutorialWelcomeFragment extends BaseFragment<FragmentTutorialWelcomeBinding> {
 
+    TextView debugInfoText;
+    TextView contentText;
+
     @Override
     public Function3<LayoutInflater, ViewGroup, Boolean, FragmentTutorialWelcomeBinding> getBindingInflater() {
         return FragmentTutorialWelcomeBinding::inflate;
@@ -36,8 +39,8 @@ public class TutorialWelcomeFragment extends BaseFragment<FragmentTutorialWelcom
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        TextView debugInfoText = root.findViewById(R.id.text_debug_info);
-        TextView contentText = root.findViewById(R.id.content);
+        debugInfoText = root.findViewById(R.id.text_debug_info);
+        contentText = root.findViewById(R.id.content);
 
         String secondaryMobileApp = getString(R.string.tutorial_welcome_secondary_mobile_app);
         String secondaryWebDashboard = getString(R.string.tutorial_welcome_secondary_web_dashboard);

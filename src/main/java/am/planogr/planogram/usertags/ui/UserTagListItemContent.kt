@@ -14,7 +14,7 @@ internal fun LazyItemScope.UserTagListItemContent(
     val tag = items[index]
     // Delete sends the position, so items must have the same order as the view model's list.
     UserTagItem(
-        userTag = tag,
-        deleteAction = { viewModel.process(UserTagEvent.OnDelete(index)) },
+        item = tag,
+        onDeleteItemClick = { viewModel.process(UserTagEvent.OnDelete(index)) },
     )
 }

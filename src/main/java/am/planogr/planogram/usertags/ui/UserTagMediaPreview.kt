@@ -132,7 +132,7 @@ fun UserTagMediaPreview(
                                 "",
                                 ContentScale.Fit,
                                 Color.LightGray,
-                                minSizes = DefaultMinSizes(width = mediaWidth, height = mediaHeight)
+                                sizes = DefaultMinSizes(width = mediaWidth, height = mediaHeight)
                             ) {
                                 // The placeholder shown while the image loads.
                                 ConstraintLayout(
@@ -189,11 +189,11 @@ fun UserTagMediaPreview(
                             .onGloballyPositioned { coordinate ->
                                 mediaSize = coordinate.size
                             },
-                        imageUrl,
+                        imageUrl.orEmpty(),
                         "",
                         ContentScale.Fit,
                         Color.LightGray,
-                        minSizes = DefaultMinSizes(width = mediaWidth, height = mediaHeight)
+                        sizes = DefaultMinSizes(width = mediaWidth, height = mediaHeight)
                     ) {
                         ConstraintLayout(
                             modifier = Modifier
@@ -271,5 +271,6 @@ fun addUserTag(
         is UserTagViewModelState.Tags -> {
             viewModel.process(UserTagEvent.OnAddUserTag(x, y))
         }
+        else -> {}
     }
 }

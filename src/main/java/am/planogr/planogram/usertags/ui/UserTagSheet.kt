@@ -137,7 +137,7 @@ class UserTagSheet private constructor() : Hilt_UserTagSheet() {
         viewModel.effects.observe(viewLifecycleOwner, viewEffectsObserver)
 
         binding = FragmentUsertagSheetBinding.bind(root)
-        setCancellable(true)
+        cancellable = true
         with(bottomSheetBehavior) {
             // With peek height equal to the display height, not hideable and expanded, the sheet
             // opens at full height and cannot be swiped to hidden.

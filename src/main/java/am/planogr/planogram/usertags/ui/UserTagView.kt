@@ -86,7 +86,7 @@ fun UserTagView(viewModel: UserTagViewModel, height: Int, width: Int) {
                     width.dp,
                     (height * 0.7).dp,
                     asset,
-                    items = if (state.value is UserTagViewModelState.Tags && !asset.isVideo()) userTags else emptyList()
+                    userTags = if (state.value is UserTagViewModelState.Tags && !asset.isVideo()) userTags else emptyList()
                 )
                 // Drawn after the media preview inside the same Box, so the banner overlays the
                 // bottom of the preview instead of pushing content down.
@@ -275,10 +275,10 @@ fun UserTagListView(viewModel: UserTagViewModel, items: List<UserTag>) {
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            // The index is unused and no key is given, so rows are tracked by position. Removing a
+            // No key is given, so rows are tracked by position. Removing a
             // tag shifts the state of every row below it.
-            itemsIndexed(items) { _, userTag ->
-                UserTagItem(viewModel, userTag)
+            itemsIndexed(items) { index, userTag ->
+                UserTagItem(item = userTag, onDeleteItemClick = { viewModel.process(UserTagEvent.OnDelete(index)) })
             }
         }
     }

@@ -1,10 +1,10 @@
 package am.planogr.planogram.utils.extensions
 
 import am.planogr.corelib.manager.AccountManager
-import am.planogr.corelib.model.AccountType
 import am.planogr.corelib.model.SocialAccount
 import am.planogr.corelib.model.User
-import am.planogr.planogram.segment.identity.Account
+import am.planogr.planogram.stats.identity.Account
+import com.talsalio.shared.data.AccountType
 
 class AccountManagerExtensions {
     @Suppress("unused")

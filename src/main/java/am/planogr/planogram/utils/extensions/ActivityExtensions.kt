@@ -11,6 +11,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import org.json.JSONObject
 import com.talsalio.android.theme.R
 import com.talsalio.android.view.tips.TipData
 import com.talsalio.android.view.tips.TooltipCtaClickListener
@@ -80,4 +81,16 @@ fun AppCompatActivity.presentTip(
         ),
         gravity,
     )
+}
+
+/**
+ * An activity opened from an Airship notification carries the push actions in its intent. A
+ * deep link ("^d") among them is dispatched once, the way AirshipNotificationHandler does for taps.
+ */
+fun Activity.handleAirshipDeepLinks() {
+    val actions = intent?.getStringExtra("com.urbanairship.actions") ?: return
+    val link = runCatching { JSONObject(actions).optString("^d") }.getOrDefault("")
+    if (link.isEmpty()) return
+    intent.removeExtra("com.urbanairship.actions")
+    UriExtensions.dispatchUri(this, link)
 }

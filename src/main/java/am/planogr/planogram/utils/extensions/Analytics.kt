@@ -18,7 +18,6 @@ import am.planogr.planogram.stats.properties.addShoppableProperties
 import am.planogr.planogram.stats.properties.draftProperties
 import am.planogr.planogram.stats.properties.igProperties
 import am.planogr.planogram.stats.properties.pinProperties
-import am.planogr.planogram.stats.properties.getProperties
 import am.planogr.planogram.stats.properties.properties
 import am.planogr.planogram.stats.properties.uploadProperties
 import android.content.Context
@@ -100,7 +99,7 @@ fun Schedule?.trackEdits(
         this?.shoppable?.addShoppableProperties(),
         App,
         scheduleDraftEvent?.draftProperties(),
-        queue?.getProperties(),
+        queue?.properties,
         this?.igProperties,
         this?.pinProperties,
         this?.properties(mode),

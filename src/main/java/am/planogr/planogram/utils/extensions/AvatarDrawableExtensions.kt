@@ -42,24 +42,24 @@ fun ImageView.load(
     // defaults apply.
     val drawable = when (badgeFactory) {
         null -> AvatarDrawable.create(
-            ctx = context,
+            context = context,
             account = account,
             workspace = workspace,
-            getPic = getProfilePic,
-            syncAndGetPic = refreshProfilePic,
-            token = tokenCheck,
-            state = tokenState,
+            getProfilePic = getProfilePic,
+            refreshProfilePic = refreshProfilePic,
+            tokenCheck = tokenCheck,
+            tokenState = tokenState,
         )
         else -> AvatarDrawable.create(
-            ctx = context,
+            context = context,
             account = account,
             workspace = workspace,
-            getPic = getProfilePic,
-            syncAndGetPic = refreshProfilePic,
+            getProfilePic = getProfilePic,
+            refreshProfilePic = refreshProfilePic,
             errorBadgeScale = errorBadgeScale,
             badgeFactory = badgeFactory,
-            token = tokenCheck,
-            state = tokenState,
+            tokenCheck = tokenCheck,
+            tokenState = tokenState,
         )
     }
 
@@ -115,6 +115,6 @@ private fun ImageView.updateWithAvatarResult(result: Drawable?) {
     if (old == null) {
         setImageDrawable(result)
     } else {
-        result?.crossfade(on = old, durationMillis = 300, fn = ::setImageDrawable)
+        result?.crossfade(from = old, durationMillis = 300, updateTarget = ::setImageDrawable)
     }
 }

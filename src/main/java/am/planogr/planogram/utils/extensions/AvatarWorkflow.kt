@@ -79,7 +79,7 @@ fun loadAvatar(
                 else -> TokenState.Valid
             }
 
-            val avatarDrawable = AvatarDrawable.create(context.requireContext(), account = it, state = tokenState)
+            val avatarDrawable = AvatarDrawable.create(context.requireContext(), account = it, tokenState = tokenState)
             when(tokenState){
                 is TokenState.InstagramTokenInvalid, is TokenState.FacebookTokenInvalid, is TokenState.PinterestTokenInvalid ->{
                     onBrokenToken(it, tokenState)
@@ -98,6 +98,7 @@ fun loadAvatar(
                 TokenState.DummyAccountState ->{
                     onDummyAccountLoggedIn()
                 }
+                else -> Unit
             }
 
             // Badge callbacks are posted with launchWhenResumed, so the toolbar icon only changes
@@ -105,7 +106,7 @@ fun loadAvatar(
             avatarDrawable.getBadgedAsync(size = 38.px) { state ->
                 context.lifecycleScope.launchWhenResumed {
                     when (state) {
-                        is AvatarState.Start -> context.toolbarLeftIcon = state.drawable
+                        is AvatarState.Start -> context.setToolbarLeftIcon(state.drawable)
                         is AvatarState.Complete -> transitionTo(isSelecting, context, state.drawable)
                         is AvatarState.Error -> transitionTo(isSelecting, context, state.drawable)
                     }
@@ -117,11 +118,11 @@ fun loadAvatar(
     // This runs outside the coroutine above, so it can also write toolbarLeftIcon, and whichever
     // write comes last is what stays.
     AccountManager.getInstance().activeWorkspace?.let {
-        val avatarDrawable = AvatarDrawable.create(context.requireContext(), account = null, workspace = it, state = TokenState.Valid)
+        val avatarDrawable = AvatarDrawable.create(context.requireContext(), account = null, workspace = it, tokenState = TokenState.Valid)
         avatarDrawable.getBadgedAsync(size = 38.px) { state ->
             context.lifecycleScope.launchWhenResumed {
                 when (state) {
-                    is AvatarState.Start -> context.toolbarLeftIcon = state.drawable
+                    is AvatarState.Start -> context.setToolbarLeftIcon(state.drawable)
                     is AvatarState.Complete -> transitionTo(isSelecting, context, state.drawable)
                     is AvatarState.Error -> transitionTo(isSelecting, context, state.drawable)
                 }
@@ -138,14 +139,14 @@ private fun transitionTo(isSelecting: Boolean, fragment: BaseFragment<ViewBindin
     if (isSelecting) {
         return
     }
-    val toolbarLeftIcon = fragment.toolbarLeftIcon
+    val toolbarLeftIcon = fragment.getToolbarLeftIcon()
     if (toolbarLeftIcon == null) {
-        fragment.toolbarLeftIcon = data
+        fragment.setToolbarLeftIcon(data)
         return
     }
     data?.let {
         it.crossfade(toolbarLeftIcon, 300) { result ->
-            fragment.toolbarLeftIcon = result
+            fragment.setToolbarLeftIcon(result)
         }
     }
 }

@@ -63,11 +63,11 @@ fun GridFragment.loadAvatar(
 
     lifecycleScope.launchWhenCreated {
         val token: PlatformToken = when (currentAccount.type) {
-            AccountType.instagram -> tokens(currentAccount as InstagramUser)
-            AccountType.pinterest -> token(currentAccount as PinterestAccount)
-            AccountType.tiktok -> token(currentAccount as TiktokAccount)
-            AccountType.talsalio -> token(currentAccount as TalsalioAccount)
-            else -> TalsalioToken(Token(dummy = true))
+            AccountType.instagram -> (currentAccount as InstagramUser).tokens()
+            AccountType.pinterest -> (currentAccount as PinterestAccount).token()
+            AccountType.tiktok -> (currentAccount as TiktokAccount).token()
+            AccountType.talsalio -> (currentAccount as TalsalioAccount).token()
+            else -> TalsalioToken(Token(true))
         }
 
         // Without a network connection the token is treated as valid
@@ -80,7 +80,7 @@ fun GridFragment.loadAvatar(
             else -> TokenState.Valid
         }
 
-        val avatarDrawable = AvatarDrawable.create(requireContext(), currentAccount, state = state)
+        val avatarDrawable = AvatarDrawable.create(requireContext(), currentAccount, tokenState = state)
 
         when (state) {
             is TokenState.FacebookTokenInvalid,
@@ -101,7 +101,7 @@ fun GridFragment.loadAvatar(
             lifecycleScope.launchWhenResumed {
                 when (it) {
                     is AvatarState.Complete -> transitionTo(drawable = it.drawable)
-                    is AvatarState.Start -> toolbarLeftIcon = it.drawable
+                    is AvatarState.Start -> setToolbarLeftIcon(it.drawable)
                     is AvatarState.Error -> transitionTo(drawable = it.drawable)
                 }
             }
@@ -111,14 +111,14 @@ fun GridFragment.loadAvatar(
 
 private fun GridFragment.transitionTo(drawable: Drawable?) {
     if (isSelecting) return
-    val currentIcon = toolbarLeftIcon
+    val currentIcon = getToolbarLeftIcon()
     // With no icon to fade from, the new drawable is set directly.
     if (currentIcon == null) {
-        toolbarLeftIcon = drawable
+        setToolbarLeftIcon(drawable)
         return
     }
     // A null drawable leaves the current icon unchanged.
-    drawable?.crossfade(currentIcon, duration = 300) { toolbarLeftIcon = it }
+    drawable?.crossfade(currentIcon, durationMillis = 300) { setToolbarLeftIcon(it) }
 }
 
 /**
@@ -146,9 +146,9 @@ fun GridFragment.handleAccountSwitch() {
             skippedInitialNotification = true
         }
 
-    handleNavSavedStateResult(
-        destinationId = R.id.grid,
-        key = "refresh"
+    handleNavSavedStateResult<Any>(
+        backStackEntry = R.id.grid,
+        savedStateKey = "refresh"
     ) {
         handleUpNavigation()
         reloadCurrentTab()
@@ -205,7 +205,7 @@ fun GridFragment.showBrokenTokenSnackBar(account: SocialAccount, tokenState: Tok
             if (tokenState is TokenState.FacebookTokenInvalid
                 || tokenState is TokenState.InstagramTokenInvalid
             ) linkFbSdk()
-            else restoreToken(tokenState, requireContext()) {
+            else tokenState.restoreToken(requireContext()) {
                 // The stored token is removed before the avatar and grid reload, so the reload
                 // does not reuse it.
                 tokens.storage.removeToken(account)
@@ -226,7 +226,7 @@ fun GridFragment.showBrokenTokenSnackBar(account: SocialAccount, tokenState: Tok
  */
 fun GridFragment.linkFbSdk() {
     FbSDKUtils.callAuth(
-        activityResultRegistryOwner = baseActivity as ActivityResultRegistryOwner,
+        owner = getBaseActivity() as ActivityResultRegistryOwner,
         onCancel = { LogInstrumentation.i("FBlogin", "onCancel") },
         onError = { LogInstrumentation.i("FBlogin", "onError") },
         onSuccess = { loginResult ->
@@ -248,14 +248,14 @@ fun GridFragment.linkFbSdk() {
             link += "#access_token=" + loginResult.accessToken.token
             link += "&granted_scopes=" + loginResult.accessToken
                 .permissions
-                .joinToString(transform = { permission -> permission })
+                .joinToString(transform = { permission -> permission.orEmpty() })
                 .replace(" ", "")
             link += "&data_access_expiration_time=" + loginResult.accessToken
                 .dataAccessExpirationTime
                 .toInstant()
                 .epochSecond
 
-            val intent = Intent(baseActivity, CustomTabActivity::class.java)
+            val intent = Intent(getBaseActivity(), CustomTabActivity::class.java)
             intent.putExtra(CustomTabActivity.URL_PARAM, UrlUtils.cleanUrl(link))
             startActivity(intent)
         }

@@ -3,6 +3,6 @@ package am.planogr.planogram.utils.extensions
 /**
  * Declaration order fixes each constant's ordinal.
  */
-internal enum class Platform {
+enum class Platform {
     Facebook, Twitter, Pinterest
 }

@@ -15,7 +15,7 @@ internal fun Schedule.userTagIds(): List<String> =  this.userTags().mapNotNull {
  * Story is checked first, so a schedule that is both story and reel gets a story flow.
  */
 internal fun Schedule.onboardingFlow(): OnboardFlow = when {
-    this.isStory -> if (this.isMulti) OnboardFlow.MultiStory else OnboardFlow.SingleStory
+    this.isStory -> if (this.isMulti()) OnboardFlow.MultiStory else OnboardFlow.SingleStory
     this.isReel -> OnboardFlow.Reel
     else -> OnboardFlow.Grid
 }

@@ -7,4 +7,4 @@ import am.planogr.planogram.stats.identity.ShopLink
  * Fetched from AccountManager's current user on every access.
  */
 internal val shopLinkAttributes: ShopLink
-    get() = AccountManager.getInstance().planogramUser.shopLinkAttributes
+    get() = AccountManager.getInstance().planogramUser.getShopLinkAttributes()

@@ -12,7 +12,6 @@ import am.planogr.corelib.model.User
 import am.planogr.planogram.manager.NoOpTokenValidationCallback
 import am.planogr.planogram.manager.SocialAccountManager
 import am.planogr.planogram.manager.UserLocale
-import am.planogr.planogram.stats.identity.Account
 import am.planogr.planogram.stats.identity.Account as IdentityAccount
 import am.planogr.planogram.stats.identity.AccountAttributes
 import am.planogr.planogram.stats.identity.InstagramAttributes
@@ -26,7 +25,6 @@ import am.planogr.planogram.stats.identity.ShopLinkAttributes
 import am.planogr.planogram.stats.identity.TwitterAttributes
 import am.planogr.planogram.stats.identity.TwitterIdentity
 import am.planogr.planogram.stats.properties.Account
-import am.planogr.planogram.stats.properties.Account as AccountProperties
 import am.planogr.planogram.stats.properties.AccountProperties
 import am.planogr.planogram.stats.properties.Social
 import am.planogr.planogram.stats.properties.SocialProperties
@@ -42,14 +40,14 @@ internal class SocialAccountExtensions {
 
         @JvmStatic
         fun getInstagramIdentity(user: User = AccountManager.getInstance().planogramUser): InstagramIdentity =
-            user.accounts.filterIsInstance<InstagramUser>().instagramAttributes()
+            instagramAttributes(user.accounts.filterIsInstance<InstagramUser>())
 
         /**
          * Only PinterestAccount entries reach pinterestAttributes.
          */
         @JvmStatic
         fun getPinterestIdentity(user: User = AccountManager.getInstance().planogramUser): PinterestIdentity =
-            user.accounts.filterIsInstance<PinterestAccount>().pinterestAttributes()
+            pinterestAttributes(user.accounts.filterIsInstance<PinterestAccount>())
 
         @JvmStatic
         @JvmOverloads
@@ -58,12 +56,12 @@ internal class SocialAccountExtensions {
 
         @JvmStatic
         @JvmOverloads
-        fun getAccountProperties(user: User = AccountManager.getInstance().planogramUser, signedInWIthIG: Boolean = false): AccountProperties =
+        fun getAccountProperties(user: User = AccountManager.getInstance().planogramUser, signedInWIthIG: Boolean = false): Account =
             user.getAccountProperties(signedInWIthIG)
 
         @JvmStatic
         @JvmOverloads
-        fun getAccountAttributes(user: User = AccountManager.getInstance().planogramUser, signedInWIthIG: Boolean = false): Account =
+        fun getAccountAttributes(user: User = AccountManager.getInstance().planogramUser, signedInWIthIG: Boolean = false): IdentityAccount =
             user.getAccountAttributes(signedInWIthIG)
 
         @JvmStatic
@@ -233,9 +231,9 @@ fun User.getShopLinkAttributes(): ShopLink {
 fun TwitterAccount?.getProperties(): Social {
     Social.provided = true
     Social.properties = SocialProperties(
-            provider = "twitter",
-            username = this?.username,
-            id = this?.id
+            socialType = "twitter",
+            socialUsername = this?.username,
+            socialId = this?.id
     )
     return Social
 }

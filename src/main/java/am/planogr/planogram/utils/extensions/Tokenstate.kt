@@ -5,6 +5,7 @@ import am.planogr.corelib.model.PinterestToken
 import am.planogr.corelib.model.TiktokToken
 import am.planogr.corelib.model.TwitterAccount
 import am.planogr.planogram.accounts.model.TokenState
+import am.planogr.planogram.accounts.model.TokenState.Companion.isValid
 import am.planogr.planogram.activityresult.auth.NoOpSignInWithSocialAccountDispatcher
 import am.planogr.planogram.activityresult.auth.instagram.ReAuthenticate
 import am.planogr.planogram.activityresult.auth.instagram.Relink
@@ -24,7 +25,7 @@ import android.content.Context
  */
 fun TokenState.restoreToken(context: Context, onRestored: () -> Unit) {
     when {
-        TokenState.isValid(this) -> onRestored()
+        isValid() -> onRestored()
         this is TokenState.FacebookTokenInvalid -> {
             SignInWithInstagram(
                 context,
@@ -81,7 +82,7 @@ internal fun InstagramTokens.toState(forPlatform: Platform): TokenState {
         Platform.Facebook -> when {
             // This is checked first, so a dummy account gives DummyAccountState whatever its
             // tokens hold.
-            isDummyIGUser() -> return TokenState.DummyAccountState
+            isDummyIGUser -> return TokenState.DummyAccountState
             // A present, valid Facebook token ends this when and gives Valid. The Instagram token
             // is therefore checked only when there is no Facebook token.
             hasFacebookToken() -> {

@@ -13,6 +13,7 @@ import coil.compose.rememberImagePainter
 import coil.request.ImageRequest
 
 import com.talsalio.ui.compose.video.VideoPlayerState
+import com.talsalio.ui.compose.video.currentState
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -37,7 +38,7 @@ fun rememberVideoPlayerController(
 
       // Saves just the current player state, and restore rebuilds a controller around it.
       override fun SaverScope.save(value: ScheduleAssetVideoPlayerController): VideoPlayerState?
-        = value.currentState { it }
+        = value.currentState { this }
     }
   ) {
     // The state argument is used only when there is no saved state to restore.

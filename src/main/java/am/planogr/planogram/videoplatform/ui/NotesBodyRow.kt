@@ -77,7 +77,7 @@ fun NotesBodyRow(
                     .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 16.dp),
                 placeholder = {
                     Text(
-                        text = stringResource(id = R.string.pg_notes_placeholder),
+                        text = stringResource(id = am.planogr.planogram.R.string.pg_notes_placeholder),
                         style = MaterialTheme.typography.body1.copy(
                             lineHeight = 24.sp
                         ),

@@ -135,7 +135,7 @@ internal fun PlatformScheduleGridItem(
             // video icon and false shows the image icon.
             val isVideo = videoAsset?.let { ScheduleAsset.isVideo(it.contentType) }
 
-            if (TextUtils.isEmpty(previewUrl)) {
+            if (previewUrl.isNullOrEmpty()) {
                 NoAttachmentView()
             } else {
                 NetworkImage(

@@ -51,6 +51,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.google.android.material.composethemeadapter.MdcTheme
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.talsalio.android.arch.toolbar.ToolbarCallbacks
 import com.talsalio.ui.compose.components.TabItem
 
 import java.util.Locale
@@ -297,10 +298,12 @@ class PlatformScheduleSelectionFragment : PGBaseFragment<PlatformScheduleSelecti
     override fun onResume() {
         super.onResume()
         // Toolbar setup is reapplied on every resume, not only on first display.
-        disableLeftButton()
-        showAppBar(true)
-        showToolbarTitleImage(true)
-        setToolbarElevation(0)
+        (activity as? ToolbarCallbacks)?.run {
+            disableLeftButton()
+            showAppBar(true)
+            showToolbarTitleImage(true)
+            setToolbarElevation(0)
+        }
         // load avatar.
         handleTokenState()
         // if something changed refresh it.

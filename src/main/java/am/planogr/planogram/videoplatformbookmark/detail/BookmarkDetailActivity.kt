@@ -129,12 +129,12 @@ class BookmarkDetailActivity :
         binding.composeContent.setContent {
             MdcTheme {
                 BookmarkDetailView(
-                    onCancel = { viewModel.process(BookmarkDetailEvent.OnCancelClick) },
-                    onSave = { viewModel.process(BookmarkDetailEvent.OnSaveClick) },
-                    onLaunchTiktok = { mediaUrl -> launchTiktok(mediaUrl) },
+                    onCancelClick = { viewModel.process(BookmarkDetailEvent.OnCancelClick) },
+                    onSaveClick = { viewModel.process(BookmarkDetailEvent.OnSaveClick) },
+                    openTiktokApp = { mediaUrl -> launchTiktok(mediaUrl) },
                     state = bookmarkDetailState,
-                    onGetPreview = { url -> viewModel.process(BookmarkDetailEvent.GetBookmarkPreview(url)) },
-                    onDeleteSoundUrl = { viewModel.process(BookmarkDetailEvent.OnDeleteSoundUrlClick) }
+                    onSoundUrlChangeValue = { url -> viewModel.process(BookmarkDetailEvent.GetBookmarkPreview(url)) },
+                    onDeleteSoundUrlClick = { viewModel.process(BookmarkDetailEvent.OnDeleteSoundUrlClick) }
                 )
             }
         }

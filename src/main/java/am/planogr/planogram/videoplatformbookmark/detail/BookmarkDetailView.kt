@@ -22,7 +22,7 @@ fun BookmarkDetailView(
     onSaveClick: () -> Unit,
     openTiktokApp: (url: String) -> Unit,
     state: BookmarkDetailState,
-    onSoundUrlChangeValue: (String) -> Unit,
+    onSoundUrlChangeValue: (String?) -> Unit,
     onDeleteSoundUrlClick: () -> Unit,
 ) {
 
@@ -38,22 +38,22 @@ fun BookmarkDetailView(
             horizontalAlignment = Alignment.Start
         ) {
 
-            HomeSection(titleId = R.string.url) {
+            HomeSection(title = R.string.url) {
                 SoundUrlCard(modifier = modifier,
-                    isEnabled = true,
-                    urlPadding = 16.dp,
+                    showBorder = true,
+                    horizontalPadding = 16.dp,
                     url = state.url.value,
-                    onDownloadClicked = openTiktokApp,
-                    bookmarkPreviewState = state.bookmarkPreviewState,
-                    onTextValueUpdated = onSoundUrlChangeValue,
-                    onDeleteValue = onDeleteSoundUrlClick)
+                    openTiktokApp = openTiktokApp,
+                    state = state.bookmarkPreviewState,
+                    onSoundUrlChangeValue = onSoundUrlChangeValue,
+                    onDeleteSoundUrlClick = onDeleteSoundUrlClick)
             }
 
-            HomeSection(titleId = R.string.notes) {
+            HomeSection(title = R.string.notes) {
                 // Notes are editable only while state.hasChanges is true.
                 NotesBodyRow(
                     notesTextState = state.notesTextState,
-                    isEditMode = state.hasChanges
+                    hasChanges = state.hasChanges
                 )
             }
 

@@ -79,7 +79,7 @@ class BookmarkDetailViewModel(
 
     private fun onDeleteClicked() {
         // A new bookmark has no asset, so delete shows an error instead.
-        getLastState().userMediaAsset?.let {
+        lastState.userMediaAsset?.let {
             emitEffect(BookmarkDetailEffect.ShowProgressDialog(R.string.deleting))
             deleteBookmark(it.id)
         }?:run {
@@ -108,17 +108,17 @@ class BookmarkDetailViewModel(
     private fun onSaveClicked() {
         // Only a Success preview can be saved. None, Processing and Fail all report InvalidUrl
         // with no progress dialog.
-        if (getLastState().bookmarkPreviewState !is BookmarkPreviewState.Success) {
+        if (lastState.bookmarkPreviewState !is BookmarkPreviewState.Success) {
             emitEffect(BookmarkDetailEffect.InvalidUrl)
             return
         }
 
-        val state = getLastState()
+        val state = lastState
         emitEffect(BookmarkDetailEffect.ShowProgressDialog(R.string.saving))
         val url = (state.bookmarkPreviewState as? BookmarkPreviewState.Success)?.bookmarkPreview?.originalUrl ?: ""
         val notes = state.notesTextState.value.text
         // With no active account this passes an empty id.
-        val socialAccountId = SocialAccountManager.getActiveAccount()?.get_1()?.id.orEmpty()
+        val socialAccountId = SocialAccountManager.getActiveAccount()?._1?.id.orEmpty()
         // An edit saves the bookmark as a new asset, then deletes the old one. deleteBookmark then
         // hides the progress dialog and exits, so both effects come from its callback.
         getAndSaveBookmarkUseCase(url, notes, socialAccountId) { userMediaAsset, error ->
@@ -140,7 +140,7 @@ class BookmarkDetailViewModel(
     }
 
     private fun onCancelClicked() {
-        if (getLastState().hasChanges.value) {
+        if (lastState.hasChanges.value) {
             emitEffect(BookmarkDetailEffect.SaveChangesConfirmation)
         } else {
             emitEffect(BookmarkDetailEffect.Exit())
@@ -148,7 +148,7 @@ class BookmarkDetailViewModel(
     }
 
     private fun getBookmarkPreview(url: String?) {
-        getLastState()?.let {
+        lastState?.let {
             // A request made while a preview is loading is dropped, not queued, so the later url
             // is never fetched.
             if (it.bookmarkPreviewState is BookmarkPreviewState.Processing) {

@@ -12,9 +12,9 @@ internal object ComposableSingletonsBookmarkDetailView1 {
     BookmarkDetailView(
       onCancelClick = { println("onCancelClick") },
       onSaveClick = { println("onSaveClick") },
-      onTitleValueChange = { println(it) },
+      openTiktokApp = { println(it) },
       state = BookmarkDetailState(),
-      onSoundUrlValueChange = { println(it) },
+      onSoundUrlChangeValue = { println(it) },
       onDeleteSoundUrlClick = { println("onDeleteSoundUrlClick") },
     )
   }

@@ -25,7 +25,7 @@ fun AddBookmarkFloatButton(
         ) {
             // The icon has no content description, so accessibility services read nothing for it.
             Image(
-                painter = painterResource(R.drawable.ic_add_multi),
+                painter = painterResource(am.planogr.planogram.R.drawable.ic_add_multi),
                 modifier = Modifier
                     .padding(
                         start = 18.dp,

@@ -96,12 +96,12 @@ fun BookmarkTabLayout(
                 // Refresh is remembered per tab, so switching tabs yields a new lambda that
                 // refreshes the newly selected tab rather than the old one.
                 BookmarkGrid(
-                    gridState = it.value,
-                    noContentTitle = noContentTitle(selectedTab),
-                    noContent = noContent(selectedTab),
-                    noContentError = noContentError(selectedTab),
-                    onSelectItem = onSelectItem(selectedTab),
-                    refresh = remember(onRefresh, selectedTab) { { onRefresh(selectedTab) } }
+                    uiState = it.value,
+                    noContentTitleText = noContentTitle(selectedTab),
+                    noContentText = noContent(selectedTab),
+                    noContentErrorText = noContentError(selectedTab),
+                    onItemSelected = onSelectItem(selectedTab),
+                    onRefreshItems = remember(onRefresh, selectedTab) { { onRefresh(selectedTab) } }
                 )
             }
         }

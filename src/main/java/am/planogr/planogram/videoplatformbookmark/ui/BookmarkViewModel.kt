@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
  */
 private const val pageSize = 10
 
-internal class BookmarkViewModel private constructor(
+class BookmarkViewModel private constructor(
     private val allSource: BookmarkSource,
     private val soundSource: BookmarkSource,
     private val videoSource: BookmarkSource
@@ -89,8 +89,8 @@ internal class BookmarkViewModel private constructor(
                 BookmarkTab.ALL -> setState {
                     copy(
                         allGridState = allGridState.copy(
-                            loadingFirstPage = event.page == 1,
-                            loadingNextPage = event.page != 1,
+                            isLoading = event.page == 1,
+                            isRefreshing = event.page != 1,
                             error = null
                         )
                     )
@@ -99,8 +99,8 @@ internal class BookmarkViewModel private constructor(
                 BookmarkTab.SOUND -> setState {
                     copy(
                         soundGridState = soundGridState.copy(
-                            loadingFirstPage = event.page == 1,
-                            loadingNextPage = event.page != 1,
+                            isLoading = event.page == 1,
+                            isRefreshing = event.page != 1,
                             error = null
                         )
                     )
@@ -109,8 +109,8 @@ internal class BookmarkViewModel private constructor(
                 BookmarkTab.VIDEO -> setState {
                     copy(
                         videoGridState = videoGridState.copy(
-                            loadingFirstPage = event.page == 1,
-                            loadingNextPage = event.page != 1,
+                            isLoading = event.page == 1,
+                            isRefreshing = event.page != 1,
                             error = null
                         )
                     )
@@ -128,8 +128,8 @@ internal class BookmarkViewModel private constructor(
                     copy(
                         allGridState = allGridState.copy(
                             wasRefreshed = true,
-                            loadingFirstPage = false,
-                            loadingNextPage = false,
+                            isRefreshing = false,
+                            isLoading = false,
                             error = event.error
                         )
                     )
@@ -139,8 +139,8 @@ internal class BookmarkViewModel private constructor(
                     copy(
                         soundGridState = soundGridState.copy(
                             wasRefreshed = true,
-                            loadingFirstPage = false,
-                            loadingNextPage = false,
+                            isRefreshing = false,
+                            isLoading = false,
                             error = event.error
                         )
                     )
@@ -150,8 +150,8 @@ internal class BookmarkViewModel private constructor(
                     copy(
                         videoGridState = videoGridState.copy(
                             wasRefreshed = true,
-                            loadingFirstPage = false,
-                            loadingNextPage = false,
+                            isRefreshing = false,
+                            isLoading = false,
                             error = event.error
                         )
                     )
@@ -185,36 +185,36 @@ internal class BookmarkViewModel private constructor(
         when (tab) {
             BookmarkTab.ALL -> {
                 if (force.not()) {
-                    val allGridState = getLastState()?.allGridState ?: return
+                    val allGridState = lastState?.allGridState ?: return
                     if (allGridState.wasRefreshed) return
                 }
 
                 // Replaces the whole GridState, so loading flags return to GridState defaults.
                 // wasRefreshed stays false until the new flow reports LoadFinished.
                 setState {
-                    copy(allGridState = GridState(wasRefreshed = false, pagingFlow = allFlow, error = null))
+                    copy(allGridState = GridState(wasRefreshed = false, items = allFlow, error = null))
                 }
             }
 
             BookmarkTab.SOUND -> {
                 if (force.not()) {
-                    val soundGridState = getLastState()?.soundGridState ?: return
+                    val soundGridState = lastState?.soundGridState ?: return
                     if (soundGridState.wasRefreshed) return
                 }
 
                 setState {
-                    copy(soundGridState = GridState(wasRefreshed = false, pagingFlow = soundFlow, error = null))
+                    copy(soundGridState = GridState(wasRefreshed = false, items = soundFlow, error = null))
                 }
             }
 
             BookmarkTab.VIDEO -> {
                 if (force.not()) {
-                    val videoGridState = getLastState()?.videoGridState ?: return
+                    val videoGridState = lastState?.videoGridState ?: return
                     if (videoGridState.wasRefreshed) return
                 }
 
                 setState {
-                    copy(videoGridState = GridState(wasRefreshed = false, pagingFlow = videoFlow, error = null))
+                    copy(videoGridState = GridState(wasRefreshed = false, items = videoFlow, error = null))
                 }
             }
         }

@@ -129,7 +129,7 @@ class BookmarksActivity :
         get() =
             TabItem(
                 null,
-                label = getString(R.string.all).toUpperCase(Locale.getDefault()),
+                label = getString(R.string.all).uppercase(Locale.getDefault()),
                 data = BookmarkTab.ALL
             )
 
@@ -137,7 +137,7 @@ class BookmarksActivity :
         get() =
             TabItem(
                 null,
-                label = getString(com.talsalio.ui.resources.R.string.video).toUpperCase(
+                label = getString(com.talsalio.ui.resources.R.string.video).uppercase(
                     Locale.getDefault()
                 ),
                 data = BookmarkTab.VIDEO
@@ -147,7 +147,7 @@ class BookmarksActivity :
         get() =
             TabItem(
                 null,
-                label = getString(R.string.sound).toUpperCase(Locale.getDefault()),
+                label = getString(R.string.sound).uppercase(Locale.getDefault()),
                 data = BookmarkTab.SOUND
             )
 

@@ -60,14 +60,12 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.navigation.NavController
-import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.composable
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.google.android.material.composethemeadapter.MdcTheme
-import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import com.talsalio.ui.compose.components.TabItem
 import java.util.Date
 import java.util.Locale
@@ -138,8 +136,8 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
                 ),
                 label = getString(R.string.reel_title).uppercase(Locale.getDefault()),
                 data = videoPlatformTab,
-                disabled = !(scheduleDetailState.schedule.isEnabled ?: false),
-                disabledMessage = getString(R.string.schedule_a_disable_tiktok)
+                isActive = scheduleDetailState.schedule.isEnabled ?: false,
+                inActiveTooltipMessage = getString(R.string.schedule_a_disable_tiktok)
             )
             VideoPlatformTab.SHORT -> TabItem(
                 icon = ImageVector.vectorResource(
@@ -148,8 +146,8 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
                 ),
                 label = getString(R.string.shorts).uppercase(Locale.getDefault()),
                 data = videoPlatformTab,
-                disabled = !(scheduleDetailState.schedule.isEnabled ?: false),
-                disabledMessage = getString(R.string.schedule_a_disable_tiktok)
+                isActive = scheduleDetailState.schedule.isEnabled ?: false,
+                inActiveTooltipMessage = getString(R.string.schedule_a_disable_tiktok)
             )
             VideoPlatformTab.PIN -> TabItem(
                 icon = ImageVector.vectorResource(
@@ -158,8 +156,8 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
                 ),
                 label = getString(R.string.idea_pin).uppercase(Locale.getDefault()),
                 data = videoPlatformTab,
-                disabled = !(scheduleDetailState.schedule.isEnabled ?: false),
-                disabledMessage = getString(R.string.schedule_a_disable_tiktok)
+                isActive = scheduleDetailState.schedule.isEnabled ?: false,
+                inActiveTooltipMessage = getString(R.string.schedule_a_disable_tiktok)
             )
         }
     }
@@ -364,9 +362,9 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
 
         PlatformScheduleDetailLayout(
             navController = navController,
-            videoPreviewUrl = videoPreviewUrl,
-            soundURL = soundURL,
-            onBookmark = { soundURL ->
+            imageUrl = videoPreviewUrl,
+            soundUrl = soundURL,
+            onSoundUrlChangeValue = { soundURL ->
                 viewModel.process(
                     PlatformScheduleDetailEvent.GetBookmarkPreview(
                         soundURL
@@ -374,20 +372,20 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
                 )
             },
             bookmarkPreviewState = previewState,
-            scheduledAt = scheduledAt,
-            caption = caption,
-            captionPlaceHolder = captionPlaceHolder,
-            maxCharLimit = captionMaxCount,
-            ctaText = ctaText,
-            subTitle = subTitle,
-            showDelete = showDelete,
-            tabItems = tabItems,
-            currentSelectedTabIndex = currentTab,
-            isAutoPostEnabled = isAutoPostEnabled,
-            isTikTokReminderEnabled = isEnabled,
+            scheduleDate = scheduledAt,
+            scheduleCaption = caption,
+            scheduleCaptionPlaceholder = captionPlaceHolder,
+            captionMaxCount = captionMaxCount,
+            scheduleText = ctaText,
+            scheduleTooltipText = subTitle,
+            isReadyToShareAvailable = showDelete,
+            tabs = tabItems,
+            initialTabIndex = currentTab,
+            isTikTokAutoPostFeatureEnabled = isAutoPostEnabled,
+            isTikTokAutoPostEnabled = isEnabled,
             errors = errors,
             platformsState = scheduleDetailState.platformsState,
-            onPlatformToggle = { platform, isEnabled ->
+            onPlatformStateToggle = { platform, isEnabled ->
                 viewModel.process(
                     PlatformScheduleDetailEvent.PlatformStateToggle(
                         platform,
@@ -396,32 +394,32 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
                 )
             },
             tokenState = scheduleDetailState.tokenState,
-            onFixToken = {
+            fixToken = {
                 viewModel.process(PlatformScheduleDetailEvent.FixToken(it))
             },
-            onAutopostToggle = {
+            onTikTokAutopostEnabledToggle = {
                 viewModel.process(PlatformScheduleDetailEvent.TikTokAutopostEnabledToggle)
             },
-            shouldEnable = !isUserOnFreePlan(),
-            onDateToggle = { isEnabled ->
+            isTikTokAutoPostSelected = !isUserOnFreePlan(),
+            onSwitchSchedule = { isEnabled ->
                 showDatePicker(isEnabled)
             },
-            onShare = { viewModel.process(PlatformScheduleDetailEvent.Share) },
-            onPreview = { viewModel.process(PlatformScheduleDetailEvent.Preview) },
-            onMediaURL = { url ->
+            onPostNowClick = { viewModel.process(PlatformScheduleDetailEvent.Share) },
+            onPreviewClick = { viewModel.process(PlatformScheduleDetailEvent.Preview) },
+            openTiktokApp = { url ->
                 launchTiktok(url)
             },
             onTabSelect = { item ->
                 viewModel.process(PlatformScheduleDetailEvent.TabSelect(item.type))
             },
             setToolbarVisibility = setToolbarVisibility,
-            onLinkClick = { url ->
+            onErrorLearnLink = { url ->
                 startActivity(UrlUtils.getUrlLaunchIntent(this@PlatformScheduleDetailActivity, url, "", true))
             },
-            onHashtagClick = {
+            onHashtagManagerClick = {
                 launchHashtagActivity()
             },
-            onDelete = {
+            onSaveClick = {
                 viewModel.process(PlatformScheduleDetailEvent.Save(scheduleDetailState.schedule.scheduleDate))
             }
         )
@@ -460,14 +458,8 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
                     actions = {
                         IconButton(
                             onClick = {
-                                if (navController is NavHostController) {
-                                    // A NavHostController is popped through the New Relic
-                                    // instrumentation helper, and any other controller is popped
-                                    // directly. Either way the toolbar is shown again afterwards.
-                                    NavigationController.popBackStack(navController)
-                                } else {
-                                    navController.popBackStack()
-                                }
+                                // The toolbar is shown again after the pop.
+                                navController.popBackStack()
                                 setToolbarVisibility(true)
                             },
                         ) {
@@ -549,7 +541,7 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
                 // to the no-op dispatcher.
                 SignInWithTikTok(this, effect.signInRequest).start(object :
                     NoOpSignInWithSocialAccountDispatcher() {
-                    override fun onSuccess(result: String) {
+                    override fun onSuccess(result: String?) {
                         super.onSuccess(result)
                         viewModel.process(PlatformScheduleDetailEvent.CheckToken)
                     }
@@ -622,8 +614,7 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
         val initialDate = initialScheduleDate ?: now
         val selector = DateTimeBottomSheetSelector.newInstance(
             initialDate,
-            now.startOfDay(),
-            showTimePicker = true
+            now.startOfDay()
         )
         selector.headerTitle = title
         selector.visibilityCallback = object :
@@ -634,7 +625,7 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
             override fun onDateSelection(result: DateSelectionResult) {
                 viewModel.process(
                     PlatformScheduleDetailEvent.UpdateScheduleDate(
-                        scheduledDate = result.date
+                        scheduleDate = result.date
                     )
                 )
             }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -141,7 +142,7 @@ internal fun PlatformScheduleDetailLayout(
             ) {
                 // A null list hides the pager; an empty list still passes it through.
                 if (errors != null) {
-                    ErrorsPager(errorsData = errors, onErrorLearnLink = onErrorLearnLink)
+                    ErrorsPager(errorsData = errors, onLearnLinkClick = onErrorLearnLink)
                 }
                 Row(
                     modifier = Modifier
@@ -155,7 +156,7 @@ internal fun PlatformScheduleDetailLayout(
                         // minus the 2dp spacer. For example, a 360dp row gives 179dp each.
                         PGButton(modifier = Modifier.weight(1f),
                             onClick = { onPostNowClick() },
-                            label = {
+                            content = {
                                 Image(
                                     painter = painterResource(id = R.drawable.ic_instagram_purple_24dp),
                                     contentDescription = "",
@@ -172,7 +173,7 @@ internal fun PlatformScheduleDetailLayout(
                         modifier = Modifier.weight(1f),
                         onClick = { onSaveClick() },
                         enabled = errors?.firstOrNull { it.viewType == ViewType.Error } == null,
-                        label = {
+                        content = {
                             Text(
                                 modifier = Modifier.fillMaxWidth(),
                                 text = stringResource(id = R.string.button_save),
@@ -208,10 +209,10 @@ internal fun PlatformScheduleDetailLayout(
                     // A platform missing from platformsState counts as disabled.
                     val isPlatformEnabled = platformsState[selectedTab.data.type] ?: false
                     ToggleComponent(
-                        isOn = true,
-                        isEnabled = isPlatformEnabled,
+                        enabled = true,
+                        checked = isPlatformEnabled,
                         title = stringResource(R.string.schedule_a_enable) + " " + selectedTab.label,
-                        onToggle = {
+                        onChecked = {
                             onPlatformStateToggle(tabs[selectedTabIndex.value].data.type, it)
                         }
                     )
@@ -230,25 +231,25 @@ internal fun PlatformScheduleDetailLayout(
                             verticalAlignment = Alignment.Top
                         ) {
                             ToggleComponent(
-                                isOn = platformsState[SocialNetwork.TIKTOK] ?: false,
-                                isEnabled = isTikTokAutoPostEnabled,
+                                enabled = platformsState[SocialNetwork.TIKTOK] ?: false,
+                                checked = isTikTokAutoPostEnabled,
                                 title = stringResource(R.string.schedule_a_autopost),
-                                errorMessage = if (tokenState != TokenState.Valid) {
+                                actionText = if (tokenState != TokenState.Valid) {
                                     stringResource(R.string.schedule_a_tiktok_auth_error)
                                 } else {
                                     null
                                 },
-                                errorActionLabel = if (tokenState != TokenState.Valid) {
+                                actionLinkText = if (tokenState != TokenState.Valid) {
                                     stringResource(R.string.schedule_a_reauth_account)
                                 } else {
                                     null
                                 },
-                                onErrorAction = if (tokenState != TokenState.Valid) {
+                                onActionClick = if (tokenState != TokenState.Valid) {
                                     { fixToken?.invoke(tokenState) }
                                 } else {
                                     null
                                 },
-                                onToggle = {
+                                onChecked = {
                                     onTikTokAutopostEnabledToggle()
                                 }
                             )
@@ -344,15 +345,15 @@ internal fun PlatformScheduleDetailLayout(
                     SoundUrlCard(
                         modifier = Modifier
                             .background(colorResource(id = R.color.white_dark_gray)),
-                        isOn = false,
-                        elevation = 0.dp,
-                        soundUri = soundUrl,
-                        onTikTokAppStoreClick = openTiktokApp,
-                        bookmarkPreviewState = bookmarkPreviewState,
-                        onChangeValue = {
+                        showBorder = false,
+                        horizontalPadding = spacing.dp,
+                        url = soundUrl,
+                        openTiktokApp = openTiktokApp,
+                        state = bookmarkPreviewState,
+                        onSoundUrlChangeValue = {
                             onSoundUrlChangeValue(it)
                         },
-                        onRemoveClick = {
+                        onDeleteSoundUrlClick = {
                             onSoundUrlChangeValue(null)
                         }
                     )
@@ -439,7 +440,7 @@ fun ScheduleDateComponent(date: Date?, scheduleText: String, scheduleTooltipText
                     PGTooltip(
                         alignment = Alignment.TopCenter,
                         offset = offset,
-                        paddingValues = PaddingValues(0.dp, 16.dp),
+                        values = PaddingValues(0.dp, 16.dp),
                         onDismiss = { isTooltipShowing = false },
                         tipData = TipData(scheduleTooltipText)
                     )
@@ -502,7 +503,7 @@ fun ToggleComponent(
             if (actionText != null) {
                 // Keyed on onActionClick so the click lambda is only rebuilt when the callback
                 // changes. A null callback leaves the text tappable but the tap does nothing.
-                val clickable = remember(onActionClick) {
+                val clickable: () -> Unit = remember(onActionClick) {
                     { onActionClick?.invoke() }
                 }
 
@@ -569,7 +570,7 @@ fun ToggleComponent(
                     PGTooltip(
                         alignment = Alignment.TopCenter,
                         offset = tooltipOffset,
-                        padding = PaddingValues(vertical = 16.dp),
+                        values = PaddingValues(vertical = 16.dp),
                         onDismiss = onDismiss,
                         tipData = TipData(tooltip)
                     )

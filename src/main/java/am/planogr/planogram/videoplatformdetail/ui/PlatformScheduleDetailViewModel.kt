@@ -190,7 +190,7 @@ class PlatformScheduleDetailViewModel private constructor(
                     captionMaxCount = captionsMaxCount[SocialNetwork.TIKTOK],
                     soundURL = meta.soundUrl,
                     mediaMetaData = metaData,
-                    isMediaMetaDataNull = metaData == null,
+                    isMediaMetaDataNeedToObtain = metaData == null,
                     platformsState = platformsState,
                 )
             return initState
@@ -261,10 +261,10 @@ class PlatformScheduleDetailViewModel private constructor(
             schedule?.error?.let { errorData ->
                 errors.add(
                     ErrorData(
-                        message = errorData,
-                        url = "https://help.example/knowledge/auto-posting-to-tiktok",
-                        type = ViewType.Error,
-                        errorType = ErrorType.TIKTOK_AUTOPOST_FROM_SERVER,
+                        title = errorData,
+                        link = "https://help.example/knowledge/auto-posting-to-tiktok",
+                        viewType = ViewType.Error,
+                        type = ErrorType.TIKTOK_AUTOPOST_FROM_SERVER,
                     ),
                 )
             }
@@ -457,10 +457,10 @@ class PlatformScheduleDetailViewModel private constructor(
     private fun deleteConfirmDialog() {
         emitEffect(
             PlatformScheduleDetailEffect.DisplayDialogWithResAndEvent(
-                titleResId = R.string.alert,
-                messageResId = R.string.delete_confirmation,
-                positiveButtonResId = R.string.ok,
-                negativeButtonResId = R.string.cancel,
+                titleRes = R.string.alert,
+                messageRes = R.string.delete_confirmation,
+                okLabel = R.string.ok,
+                cancelLabel = R.string.cancel,
                 event = PlatformScheduleDetailEvent.Delete,
             ),
         )
@@ -479,13 +479,13 @@ class PlatformScheduleDetailViewModel private constructor(
             emitEffect(PlatformScheduleDetailEffect.HideProgressDialog)
             // A null result is treated as failure.
             if (result == true) {
-                emitEffect(PlatformScheduleDetailEffect.Finish(withResult = true))
+                emitEffect(PlatformScheduleDetailEffect.Finish(isUpdated = true))
             } else {
                 emitEffect(
                     PlatformScheduleDetailEffect.DisplayDialogWithRes(
-                        titleResId = R.string.error,
-                        messageResId = R.string.try_later,
-                        buttonResId = R.string.ok,
+                        titleRes = R.string.error,
+                        messageRes = R.string.try_later,
+                        okLabel = R.string.ok,
                     ),
                 )
             }
@@ -524,12 +524,12 @@ class PlatformScheduleDetailViewModel private constructor(
                         if (result != null) {
                             Success(
                                 url = url,
-                                preview = result,
+                                bookmarkPreview = result,
                             )
                         } else {
                             Fail(
                                 url = url,
-                                message = throwable?.message,
+                                error = throwable?.message,
                             )
                         },
                 ).validateState()
@@ -550,7 +550,7 @@ class PlatformScheduleDetailViewModel private constructor(
         // Int, and stays null if there is none.
         val platformAccountId =
             lastState.schedule.platformAccountId
-                ?: SocialAccountManager.activeAccount?._1
+                ?: SocialAccountManager.getActiveAccount()._1
                     ?.id
                     ?.toInt()
         val platformScheduleAssetId = psa?.id
@@ -615,14 +615,14 @@ class PlatformScheduleDetailViewModel private constructor(
                     } else {
                         // The asset did change, so the screen finishes with a result even though
                         // the schedule needs no save.
-                        emitEffect(PlatformScheduleDetailEffect.Finish(withResult = true))
+                        emitEffect(PlatformScheduleDetailEffect.Finish(isUpdated = true))
                     }
                 } else {
                     emitEffect(
                         PlatformScheduleDetailEffect.DisplayDialogWithRes(
-                            titleResId = R.string.error,
-                            messageResId = R.string.try_later,
-                            buttonResId = R.string.ok,
+                            titleRes = R.string.error,
+                            messageRes = R.string.try_later,
+                            okLabel = R.string.ok,
                         ),
                     )
                 }
@@ -641,7 +641,7 @@ class PlatformScheduleDetailViewModel private constructor(
             )
         } else {
             // Nothing changed, so the screen closes without a result.
-            emitEffect(PlatformScheduleDetailEffect.Finish(withResult = false))
+            emitEffect(PlatformScheduleDetailEffect.Finish(isUpdated = false))
         }
     }
 
@@ -725,7 +725,7 @@ class PlatformScheduleDetailViewModel private constructor(
             saveUserMediaAssetUsecase(
                 userMediaAsset.copy(
                     isCustomize = true,
-                    globalCaption = globalCaption,
+                    caption = globalCaption,
                     userMediaAssetsMetadata = userMediaAssetsMetadata,
                 ),
             ) { uma, throwable ->
@@ -766,7 +766,7 @@ class PlatformScheduleDetailViewModel private constructor(
                 listOf(
                     PlatformScheduleAsset(
                         id = if (platformScheduleAssetId == null || platformScheduleAssetId == -1) null else platformScheduleAssetId,
-                        type = 2,
+                        assetTypeId = 2,
                         userMediaAssetId = if (userMediaAssetId == null || userMediaAssetId == -1) null else userMediaAssetId,
                     ),
                 )
@@ -782,14 +782,14 @@ class PlatformScheduleDetailViewModel private constructor(
             updateNotificationUsecase(platformSchedule) { schedule, throwable ->
                 if (schedule != null) {
                     emitEffect(PlatformScheduleDetailEffect.HideProgressDialog)
-                    emitEffect(PlatformScheduleDetailEffect.Finish(withResult = true))
+                    emitEffect(PlatformScheduleDetailEffect.Finish(isUpdated = true))
                 } else {
                     emitEffect(PlatformScheduleDetailEffect.HideProgressDialog)
                     emitEffect(
                         PlatformScheduleDetailEffect.DisplayDialogWithRes(
-                            titleResId = R.string.error,
-                            messageResId = R.string.try_later,
-                            buttonResId = R.string.ok,
+                            titleRes = R.string.error,
+                            messageRes = R.string.try_later,
+                            okLabel = R.string.ok,
                         ),
                     )
                 }
@@ -921,7 +921,7 @@ class PlatformScheduleDetailViewModel private constructor(
             ?.video
             ?.let { url ->
                 viewModelScope.launch(Dispatchers.Main) {
-                    emitEffect(PlatformScheduleDetailEffect.ShowProgressDialog(messageResId = R.string.processing))
+                    emitEffect(PlatformScheduleDetailEffect.ShowProgressDialog(stringResId = R.string.processing))
                     val metaData = obtainMetaDataUrl(url)
                     emitEffect(PlatformScheduleDetailEffect.HideProgressDialog)
                     // Re-validating here applies the size, duration, dimension and frame-rate
@@ -929,7 +929,7 @@ class PlatformScheduleDetailViewModel private constructor(
                     setState {
                         copy(
                             mediaMetaData = metaData,
-                            isMediaMetaDataNull = false,
+                            isMediaMetaDataNeedToObtain = false,
                         ).validateState()
                     }
                 }

@@ -607,8 +607,8 @@ open class DateTimeBottomSheetSelector : BottomSheetDialogFragment() {
                         // The day of week comes from the outer selected date, not from a
                         // suggestion parameter.
                         QuickScheduleCreationActivity.newIntent(
-                            context,
-                            SocialAccountManager.getActiveAccount()?.run { _1?.type },
+                            requireContext(),
+                            SocialAccountManager.getActiveAccount()?.run { _1?.type }!!,
                             providedArguments.suggestionType.type,
                             this@DateTimeBottomSheetSelector.date.dayOfWeek,
                         ).also { startActivity(it) }

@@ -51,7 +51,7 @@ abstract class NavigationBottomSheet(@IdRes val initialGraphId: Int, private val
       when {
         // At a top-level destination, returning false lets the dialog handle back. Any exception
         // also yields false.
-        !navController.backQueue.isEmpty() && topLevelDestinations().contains(navController.backQueue.last().destination.id) -> false
+        navController.currentBackStackEntry?.let { topLevelDestinations().contains(it.destination.id) } == true -> false
         else -> navController.popBackStack() || findNavController().popBackStack()
       }
     }.getOrDefault(false)

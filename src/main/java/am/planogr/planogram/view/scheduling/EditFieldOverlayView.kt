@@ -20,7 +20,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.talsalio.android.arch.lifecycleaware.StartStopHandler
-import com.talsalio.ui.ViewExtensions
+import com.talsalio.ui.hideKeyboard
 
 class EditFieldOverlayView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -183,7 +183,7 @@ class EditFieldOverlayView @JvmOverloads constructor(
         if (assertLimit()) {
             onEditedContent?.invoke(EditResult(request, entry))
             visibility = View.GONE
-            ViewExtensions.hideKeyboard(binding.fieldEntry)
+            binding.fieldEntry.hideKeyboard()
         } else {
             // On failure the overlay stays visible and keeps the typed text.
             onLimitNotMet?.invoke(request?.limit)
@@ -193,7 +193,7 @@ class EditFieldOverlayView @JvmOverloads constructor(
     fun cancelEdit() {
         visibility = View.GONE
         onEditCancelled?.invoke()
-        ViewExtensions.hideKeyboard(binding.fieldEntry)
+        binding.fieldEntry.hideKeyboard()
     }
 
 }

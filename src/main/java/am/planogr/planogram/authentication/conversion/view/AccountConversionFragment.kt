@@ -65,7 +65,7 @@ class AccountConversionFragment :
                     || R.id.account_info !in topLevelDestinationSet
             visibility = if (showLeft) View.VISIBLE else View.GONE
             // With no host sheet, the click does nothing.
-            setOnClickListener { sheetHandle?.withNavController { popBackStack() } }
+            setOnClickListener { sheetHandle?.withNavController { it.popBackStack() } }
         }
 
         binding.accountInfo.adapter = accountInfoAdapter

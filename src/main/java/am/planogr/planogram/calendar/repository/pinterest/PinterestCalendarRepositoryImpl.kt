@@ -152,7 +152,7 @@ class PinterestCalendarRepositoryImpl(private val account: PinterestAccount?, ov
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    callback(it, null)
+                    callback(it.orEmpty(), null)
                 }, {
                     // On error, callback runs only through these two listener methods, each with
                     // an empty list.

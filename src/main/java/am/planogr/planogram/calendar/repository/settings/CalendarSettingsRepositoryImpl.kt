@@ -56,7 +56,7 @@ class CalendarSettingsRepositoryImpl : CalendarSettingsRepository {
             return
         }
 
-        GatewayManager.getInstance().fetchCalendarSettings(object : Response<CalendarSettings?> {
+        GatewayManager.getInstance().fetchCalendarSettings(object : Response<CalendarSettings> {
             override fun onFailure(e: Throwable) {
                 callback(LoadResult(null, e))
             }
@@ -121,7 +121,7 @@ class CalendarSettingsRepositoryImpl : CalendarSettingsRepository {
             newCategory.sortOrder = category.sortOrder
 
             updatedSettings[regionIndex] = updatedSettings[regionIndex].copy(
-                    categories =  replace(region.categories, newCategory) {
+                    categories = region.categories.replace(newCategory) {
                         it.id == setting.id
                     })
 
@@ -151,7 +151,7 @@ class CalendarSettingsRepositoryImpl : CalendarSettingsRepository {
                 callback(SaveResult(null, e))
             }
 
-            override fun onSuccess(result: UpdateCalendarSettings) {
+            override fun onSuccess(result: UpdateCalendarSettings?) {
                 // Reports whether anything was modified locally, not what the server changed.
                 callback(SaveResult(anyModified))
             }
@@ -181,7 +181,7 @@ class CalendarSettingsRepositoryImpl : CalendarSettingsRepository {
         val user = AccountManager.getInstance().planogramUser
 
         GatewayManager.getInstance().updateUserProfile(user.getUpdateProfileInput(this.startOfWeekDay), object : Response<UpdateProfileResponse> {
-            override fun onSuccess(result: UpdateProfileResponse) {
+            override fun onSuccess(result: UpdateProfileResponse?) {
                 callback(SaveResult(true))
             }
 

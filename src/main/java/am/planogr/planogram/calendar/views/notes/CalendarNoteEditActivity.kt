@@ -1,7 +1,7 @@
 package am.planogr.planogram.calendar.views.notes
 
 import am.planogr.corelib.extensions.format
-import am.planogr.corelib.extensions.getNow
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.gone
 import am.planogr.corelib.extensions.handleLayout
 import am.planogr.corelib.extensions.visible
@@ -89,7 +89,7 @@ class CalendarNoteEditActivity :
         ProvidedArguments(
             intent.extras?.getString(EXTRA_CALENDAR_NOTE_ID),
             intent.extras?.getString(EXTRA_CALENDAR_PARENT_NOTE_ID),
-            intent.extras?.getSerializable(EXTRA_DATE) as? Date ?: getNow()
+            intent.extras?.getSerializable(EXTRA_DATE) as? Date ?: now
         )
     }
 

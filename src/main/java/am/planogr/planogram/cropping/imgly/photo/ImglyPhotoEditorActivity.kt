@@ -25,7 +25,7 @@ import android.os.Bundle
 import android.widget.Toast
 
 import com.talsalio.android.camera.internal.gcd
-import com.talsalio.android.camera.internal.getImageSize
+import com.talsalio.android.camera.internal.getImageSizeUsingBitmap
 import com.talsalio.android.schedule.details.data.ScheduleStore
 import com.talsalio.android.schedule.details.extensions.getAssets
 import com.talsalio.android.schedule.details.extensions.getDisplayAsset
@@ -96,7 +96,7 @@ class ImglyPhotoEditorActivity: ImglyEditorActivity() {
                 .setAssetUri(null)
                 .setCaption(caption)
                 .create()
-            editorAsset.editedImage = bitmap
+            editorAsset.setEditedImage(bitmap)
 
             // Must be set before the write starts, because updateSchedule reads newAsset once the
             // write succeeds.
@@ -161,15 +161,15 @@ class ImglyPhotoEditorActivity: ImglyEditorActivity() {
             }
             editReason = EditReason.FullScheduleEdit
         } else {
-            if (ScheduleStore.schedule == null) {
+            if (ScheduleStore.getSchedule() == null) {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
                 return
             }
-            ScheduleStore.schedule?.let {
+            ScheduleStore.getSchedule()?.let {
                 mSchedule = it
             }
-            editReason = ScheduleStore.editReason
+            editReason = ScheduleStore.getEditReason()
         }
 
         // Read before openImage, because setCommonAspectRatioSettings checks forceCrop while the
@@ -269,7 +269,7 @@ class ImglyPhotoEditorActivity: ImglyEditorActivity() {
         if (inputImage == null) return
         // IMPORT IMAGE
         peSdkSettingsList.getSettingsModel(LoadSettings::class.java).source = inputImage
-        val imageSize = getImageSize(this, inputImage)
+        val imageSize = getImageSizeUsingBitmap(this, inputImage)
         val gcd = gcd(imageSize._1, imageSize._2)
         val aspectRatio = Tuple2(
             imageSize._1 / gcd,
@@ -522,7 +522,7 @@ class ImglyPhotoEditorActivity: ImglyEditorActivity() {
     internal fun updateSchedule() {
         newAsset?.let {
             val scheduleAsset = it.generateScheduleAsset()
-            scheduleAsset.needsUpload = true
+            scheduleAsset.setNeedsUpload(true)
             mSchedule.setDisplayAsset(editReason, scheduleAsset)
             mSchedule.setAssets(editReason, listOf(scheduleAsset))
             // The store is updated before the result is returned, so readers of ScheduleStore see
@@ -567,7 +567,7 @@ class ImglyPhotoEditorActivity: ImglyEditorActivity() {
             }
             return
         }
-        original.downloadFile(activity.tempFile) {
+        downloadFile(original, activity.tempFile) {
             openFile(activity)
         }
     }

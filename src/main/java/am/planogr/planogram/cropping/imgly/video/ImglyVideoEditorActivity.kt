@@ -27,7 +27,10 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 import com.talsalio.android.schedule.details.data.ScheduleStore
-import com.talsalio.android.schedule.details.extensions.ScheduleExtensions
+import com.talsalio.android.schedule.details.extensions.getAssets
+import com.talsalio.android.schedule.details.extensions.getDisplayAsset
+import com.talsalio.android.schedule.details.extensions.setAssets
+import com.talsalio.android.schedule.details.extensions.setDisplayAsset
 import com.talsalio.android.schedule.details.models.EditReason
 import com.talsalio.android.schedule.details.models.Video
 
@@ -153,7 +156,7 @@ class ImglyVideoEditorActivity : ImglyEditorActivity() {
         // aspect list.
         forceCrop = intent.getBooleanExtra("extra_force_crop", false)
         editReason?.let{
-            val assets = ScheduleExtensions.getAssets(mSchedule, it)
+            val assets = mSchedule.getAssets(it)
             if (assets.isEmpty()) {
                 Toast.makeText(this, "Invalid video, Please try again.", Toast.LENGTH_SHORT).show()
                 finish()
@@ -535,11 +538,11 @@ class ImglyVideoEditorActivity : ImglyEditorActivity() {
     }
 
     private fun saveVideo(video: File) {
-        val caption = ScheduleExtensions.getDisplayAsset(mSchedule, editReason)?.caption
+        val caption = mSchedule.getDisplayAsset(editReason)?.caption
         val editorAsset = EditorAsset.Builder(this@ImglyVideoEditorActivity).setAssetType(
             903
         ).setAssetUri(null).setCaption(caption).create()
-        editorAsset.editedVideo = video
+        editorAsset.setEditedVideo(video)
         newAsset = editorAsset
         // The write runs in the background. updateSchedule is only reached from onSuccess, once
         // the write has completed.
@@ -576,17 +579,17 @@ class ImglyVideoEditorActivity : ImglyEditorActivity() {
         // If no asset was saved, nothing is written back and no result is set.
         newAsset?.let { editorAsset ->
             val scheduleAsset = editorAsset.generateScheduleAsset()
-            scheduleAsset.needsUpload = true
+            scheduleAsset.setNeedsUpload(true)
             scheduleAsset.localUri = Uri.fromFile(scheduleAsset.editedVideo)
             // The edited video becomes both the display asset and the only asset for this edit
             // reason. needsUpload marks it as not yet uploaded.
-            ScheduleExtensions.setDisplayAsset(mSchedule, editReason, scheduleAsset)
-            ScheduleExtensions.setAssets(mSchedule, editReason, listOf(scheduleAsset))
+            mSchedule.setDisplayAsset(editReason, scheduleAsset)
+            mSchedule.setAssets(editReason, listOf(scheduleAsset))
             // Reels keep a separate cover and asset list, so both point at the edited video as
             // well.
             if (mSchedule.isReel) {
                 mSchedule.reelsCover = scheduleAsset
-                mSchedule.assetsForReels = listOf(scheduleAsset)
+                mSchedule.setAssetsForReels(listOf(scheduleAsset))
             }
 
             ScheduleStore.edit(mSchedule, Video)

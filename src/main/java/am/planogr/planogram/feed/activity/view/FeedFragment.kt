@@ -101,14 +101,14 @@ class FeedFragment :
         binding.feed.adapter = adapter
         binding.feed.addItemDecorations(
             SpaceItemDecoration(20.px).apply {
-                isHeader = true
+                header = true
             },
             SpaceItemDecoration(20.px).apply {
-                isFooter = true
+                footer = true
             },
             SpaceItemDecoration(4.px).apply {
-                isTopBottomOnly = true
-                isInnerOnly = true
+                topBottomOnly = true
+                innerOnly = true
             },
         )
         // Scroll callbacks can still arrive after the fragment is detached, and the

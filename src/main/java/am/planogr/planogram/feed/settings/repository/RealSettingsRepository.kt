@@ -34,7 +34,7 @@ class RealSettingsRepository(
     val resources: ResourceHelper
 ) : SettingsRepository {
 
-    override fun getCategories(): List<PGPreferenceCategory> {
+    override val categories: List<PGPreferenceCategory> get() {
         val helpSupportCategory = generateHelpSupport()
         val socialProfileCategory = generateSocialProfile()
 
@@ -63,7 +63,7 @@ class RealSettingsRepository(
         return categories
     }
 
-    override fun getBillingDetails(): BillingInfo {
+    override val billingDetails: BillingInfo get() {
         val user = accountManager.getPlanogramUser()
         val plan = user.plan
         // Each plan check takes no arguments and is evaluated once here, so every later branch

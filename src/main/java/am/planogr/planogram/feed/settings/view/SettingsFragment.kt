@@ -170,7 +170,7 @@ class SettingsFragment :
         preferenceScreen.addPreference(PGPreferenceDividerView(context))
         preferenceScreen.addPreference(
             PGSubscriptionPreferenceView(context).apply {
-                setBillingInfo(info)
+                billingInfo = info
                 // The value passed to the upsell callback is forwarded unchanged to the store
                 // intent.
                 onUpsell = {
@@ -196,7 +196,7 @@ class SettingsFragment :
 
                 // Only WithMetadata categories carry metadata. Other headers are left without it.
                 if (category is PGPreferenceCategory.WithMetadata) {
-                    it.setMetadata(category.metadata)
+                    it.metadata = category.metadata
                 }
             }
 

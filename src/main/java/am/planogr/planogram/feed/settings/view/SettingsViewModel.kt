@@ -40,7 +40,7 @@ import am.planogr.planogram.stats.properties.App
 import am.planogr.planogram.stats.properties.Device
 import am.planogr.planogram.stats.properties.Social
 import am.planogr.planogram.utils.UrlUtils
-import am.planogr.planogram.utils.extensions.Analytics
+import am.planogr.planogram.utils.extensions.trackSupportInitiated
 import am.planogr.planogram.utils.extensions.generateSupportUrl
 import am.planogr.planogram.utils.extensions.getBillingProperties
 import am.planogr.planogram.utils.extensions.isUserOnFreePlan
@@ -112,7 +112,7 @@ class SettingsViewModel private constructor(
                 )
             }
             ContactSupport -> {
-                Analytics.trackSupportInitiated()
+                trackSupportInitiated()
                 openUrl(getUser().generateSupportUrl(), title)
             }
             // The Hashtags behaviour depends first on whether an active workspace exists, then on

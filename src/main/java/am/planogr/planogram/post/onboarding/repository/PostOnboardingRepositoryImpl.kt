@@ -8,7 +8,7 @@ import am.planogr.corelib.manager.SharedPreferencesManager
 import am.planogr.corelib.model.Schedule
 import am.planogr.corelib.utils.NonFatalThrowable
 import am.planogr.planogram.manager.EventManager
-import am.planogr.planogram.utils.extensions.Analytics
+import am.planogr.planogram.utils.extensions.trackPostManually
 import am.planogr.planogram.utils.extensions.onboardingFlow
 import java.util.concurrent.TimeUnit
 import rx.Observable
@@ -37,7 +37,7 @@ class PostOnboardingRepositoryImpl : PostOnboardingRepository {
     }
 
     override fun trackSuccessfulPost(schedule: Schedule) {
-        Analytics.trackPostManually(schedule, schedule.isStory.int)
+        schedule.trackPostManually(schedule.isStory.int)
     }
 
     override fun markSuccessfulOnboarding(schedule: Schedule) {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.ranges.ClosedRange;
+import am.planogr.corelib.model.Range;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -603,7 +603,7 @@ public class MultiPreviewPresenter implements MultiPreviewMvp.Presenter, Downloa
             return true;
         } else {
             if (!asset.isVideo() && asset.getOriginalWidth() > 0 && asset.getOriginalHeight() > 0) {
-                ClosedRange<Float> rangeAccepter = asset.isVideo() ? SharedPreferencesManager.getInstance().getServerSettings().autoPostVideoAspectRatioRange() :
+                Range<Float> rangeAccepter = asset.isVideo() ? SharedPreferencesManager.getInstance().getServerSettings().autoPostVideoAspectRatioRange() :
                         SharedPreferencesManager.getInstance().getServerSettings().autoPostImageAspectRatioRange();
                 float ratio = (float) asset.getOriginalWidth() / (float) asset.getOriginalHeight();
                 return rangeAccepter.contains(ratio);

@@ -1,7 +1,7 @@
 package am.planogr.planogram.remindernotification.repository.impl
 
 import am.planogr.corelib.assetmanager.AssetManager
-import am.planogr.corelib.assetmanager.filemgmt.AssetFileMgmtHelpers
+import am.planogr.corelib.assetmanager.filemgmt.export
 import am.planogr.corelib.assetmanager.loader.AssetImageLoader
 import am.planogr.corelib.assetmanager.loader.AssetVideoLoader
 import am.planogr.corelib.assetmanager.writer.AssetImageWriter
@@ -157,7 +157,7 @@ class ReminderNotificationRepositoryImpl : ReminderNotificationRepository,
 
     private suspend fun exportAllFiles(assets: List<ScheduleAsset>): List<Uri>? =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val mediaUris = AssetFileMgmtHelpers.export(assets)
+            val mediaUris = assets.export()
             // A single failed export drops the whole result, so callers get every URI or none.
             val hasFailure = mediaUris.any { mediaUri -> mediaUri == null }
             if (hasFailure) null else mediaUris.filterNotNull()
@@ -190,16 +190,16 @@ class ReminderNotificationRepositoryImpl : ReminderNotificationRepository,
             manager
                 .fetchPlatformScheduleGroup(
                     id,
-                    object : Response<PlatformScheduleGroup?> {
+                    object : Response<PlatformScheduleGroup> {
                         override fun onSuccess(result: PlatformScheduleGroup?) {
                             val posts = result?.platformSchedules?.map { schedule ->
                                 PlatformPost(
-                                    name = schedule.platform?.name,
+                                    platform = schedule.platform?.name,
                                     id = schedule.id?.toString(),
                                     caption = schedule.caption,
-                                    musicUrl = schedule.platformScheduleMetadata
+                                    soundUrl = schedule.platformScheduleMetadata
                                         ?.firstOrNull { it.name == "soundUrl" }?.value,
-                                    musicTag = schedule.platformScheduleMetadata
+                                    soundTags = schedule.platformScheduleMetadata
                                         ?.firstOrNull { it.name == "soundTags" }?.value,
                                     assets = schedule.platformScheduleAssets?.map { asset ->
                                         ScheduleAsset()
@@ -207,7 +207,7 @@ class ReminderNotificationRepositoryImpl : ReminderNotificationRepository,
                                                 contentType = asset.contentType
                                                 videoUrl = asset.urls?.video
                                                 originalUrl = asset.urls?.medium
-                                                updateTagIfEmpty(pattern = this@ReminderNotificationRepositoryImpl.pattern)
+                                                updateTagIfEmpty(this@ReminderNotificationRepositoryImpl.pattern)
                                                 updateContentTypeIfEmpty()
                                             }
                                     }

@@ -15,6 +15,7 @@ import am.planogr.corelib.model.Failure;
 import am.planogr.corelib.model.InstagramSettings;
 import am.planogr.corelib.model.InstagramUser;
 import am.planogr.corelib.model.Plan;
+import am.planogr.corelib.model.Range;
 import am.planogr.corelib.model.Schedule;
 import am.planogr.corelib.model.ScheduleAsset;
 import am.planogr.corelib.model.ScheduleAutoPostResult;
@@ -92,8 +93,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-
-import kotlin.ranges.ClosedRange;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.tuple.ImmutableTriple;
@@ -2306,7 +2305,7 @@ public class ScheduleDetailPresenter implements ScheduleDetailMvp.Presenter, Dow
     }
 
     private boolean validateAspectRatio(Boolean isVideo, float aspectRatio) {
-        ClosedRange<Float> allowedRatio = isVideo
+        Range<Float> allowedRatio = isVideo
                 ? SharedPreferencesManager.getInstance()
                 .getServerSettings()
                 .autoPostVideoAspectRatioRange()
@@ -2601,7 +2600,7 @@ public class ScheduleDetailPresenter implements ScheduleDetailMvp.Presenter, Dow
 
     @Override
     public boolean validateAspectRatio(ScheduleAsset asset) {
-        ClosedRange<Float> allowedRatio = null;
+        Range<Float> allowedRatio = null;
         float aspectRatio = -1;
 
         // If either dimension is still unknown (zero or negative), the asset passes. Real

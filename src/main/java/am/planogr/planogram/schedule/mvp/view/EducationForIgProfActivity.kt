@@ -123,10 +123,10 @@ class EducationForIgProfActivity :
     withMdcTheme { _, _ ->
       EducationCompose(
           type = EducationComposeType.IgFbLinkIgp,
-          closeHandler = {
+          onOk = {
             close()
           },
-          actionHandler = { action ->
+          onFieldAction = { action ->
             when (action) {
               is FieldBase.Companion.FieldAction.OpenLink -> {
                 openLink(action.linkUrl)

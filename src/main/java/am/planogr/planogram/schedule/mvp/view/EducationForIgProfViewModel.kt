@@ -8,7 +8,7 @@ import com.facebook.AccessToken
 import com.talsalio.android.arch.PGViewModel
 import kotlinx.coroutines.launch
 
-internal class EducationForIgProfViewModel private constructor(
+class EducationForIgProfViewModel private constructor(
   private val refreshAccounts: RefreshAccounts,
   private var isRefreshRequired: Boolean = false
 ) : PGViewModel<EducationForIgProfState, EducationForIgProfEvent, EducationForIgProfEffect>(

@@ -463,7 +463,7 @@ public class ScheduleDetailActivity extends Hilt_ScheduleDetailActivity<Activity
 
     @Override
     public void goToProductTaggingScreen(Schedule schedule) {
-        startActivityForResult(TaggingActivity.newIntent(this, schedule, TaggingActivity.ProductSource.INSTAGRAM), REQUEST_PRODUCT_TAGGING);
+        startActivityForResult(TaggingActivity.newIntent(this, schedule, TaggingActivity.ProductSource.IG), REQUEST_PRODUCT_TAGGING);
     }
 
     @Override

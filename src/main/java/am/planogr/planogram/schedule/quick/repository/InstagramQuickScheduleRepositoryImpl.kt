@@ -40,10 +40,10 @@ internal class InstagramQuickScheduleRepositoryImpl(
         Logger.d("repo", "adds=$adds, edits=$edits, deletes=$deletes")
 
         val request = QuickScheduleSaveRequest(
-            type = quickScheduleType.type,
-            adds = adds.asAdds(),
-            updates = edits.asUpdates(),
-            deletes = deletes.asDeletes(),
+            type = getQuickScheduleType().type,
+            add = adds.asAdds(),
+            update = edits.asUpdates(),
+            delete = deletes.asDeletes(),
         )
 
         ApiRouter.saveQuickSchedules(account?.id, request)
@@ -63,7 +63,7 @@ internal class InstagramQuickScheduleRepositoryImpl(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { cb(SaveResult(isSuccessful = true)) },
+                { cb(SaveResult(result = true)) },
                 { cb(SaveResult(error = it)) }
             )
     }
@@ -72,13 +72,13 @@ internal class InstagramQuickScheduleRepositoryImpl(
         initialDate: Date,
         refresh: Boolean,
         type: QuickScheduleType,
-        cb: (result: LoadResult<QuickScheduleResult?>) -> Unit,
+        cb: (result: LoadResult) -> Unit,
     ) {
         // A cached result skips the network but selection is still recomputed, since initialDate
         // may differ from the previous call.
         if (qsResult != null && !refresh) {
             updateSelected(initialDate)
-            cb(LoadResult(item = qsResult))
+            cb(LoadResult(result = qsResult))
             return
         }
         if (isUserOnFreePlan()) {
@@ -96,9 +96,9 @@ internal class InstagramQuickScheduleRepositoryImpl(
                 {
                     qsResult = it
                     // A missing or null flag counts as disabled.
-                    recommendationsEnabled = qsResult?.isBestTimesEnabled == true
+                    recommendationsEnabled = qsResult?.isBestTimesEnabled() == true
                     updateSelected(initialDate)
-                    cb(LoadResult(item = qsResult))
+                    cb(LoadResult(result = qsResult))
                 },
                 { cb(LoadResult(error = it)) }
             )
@@ -106,18 +106,18 @@ internal class InstagramQuickScheduleRepositoryImpl(
 
     override fun loadScheduledPosts() {
         fun buildRequest(pageNumber: String?): Observable<ScheduleSet> {
-            val options = HashMap<String, String?>()
+            val options = HashMap<String, String>()
             options["order"] = "scheduleDate"
             options["direction"] = "asc"
             // Paging passes null for the first request, which maps to page "1".
             options["page"] = pageNumber ?: "1"
-            options["mode"] = if (quickScheduleType == QuickScheduleType.Stories) "story" else "grid"
+            options["mode"] = if (getQuickScheduleType() == QuickScheduleType.Stories) "story" else "grid"
             options["status"] = "1"
             // Only posts dated today or later are listed.
             options["startDate"] = now.format("yyyy-MM-dd")
             // The "ig" filter is added only for a valid user; otherwise the list is not filtered
             // by account.
-            account?.takeIf { it.isValidUser() }?.apply { options["ig"] = id }
+            account?.takeIf { it.isValidUser() }?.id?.let { options["ig"] = it }
 
             return RestManager.api().getScheduleList(options)
         }
@@ -147,8 +147,8 @@ internal class InstagramQuickScheduleRepositoryImpl(
         return map {
             QuickScheduleSaveRequest.Delete(
                 id = it.qsId,
-                qsTime = it.qsTime,
-                dayOfWeek = it.dayOfWeek
+                time = it.qsTime,
+                weekday = it.dayOfWeek
             )
         }
     }
@@ -157,8 +157,8 @@ internal class InstagramQuickScheduleRepositoryImpl(
         return map {
             QuickScheduleSaveRequest.Update(
                 id = it.qsId,
-                qsTime = it.qsTime,
-                dayOfWeek = it.dayOfWeek
+                time = it.qsTime,
+                weekday = it.dayOfWeek
             )
         }
     }

@@ -42,9 +42,9 @@ internal class PinterestQuickScheduleRepositoryImpl(
         GatewayManager.getInstance().updateQuickSchedules(
             account?.id,
             qsResult?.quickSchedule?.asPinQs() ?: emptyList(),
-            object : Response<List<QuickSchedule>?> {
+            object : Response<List<QuickSchedule>> {
                 override fun onSuccess(result: List<QuickSchedule>?) {
-                    cb(SaveResult(isSuccessful = true))
+                    cb(SaveResult(result = true))
                 }
 
                 override fun onFailure(e: Throwable) {
@@ -57,11 +57,11 @@ internal class PinterestQuickScheduleRepositoryImpl(
         initialDate: Date,
         refresh: Boolean,
         type: QuickScheduleType,
-        cb: (result: LoadResult<QuickScheduleResult?>) -> Unit,
+        cb: (result: LoadResult) -> Unit,
     ) {
         if (qsResult != null && !refresh) {
             updateSelected(initialDate)
-            cb(LoadResult(item = qsResult))
+            cb(LoadResult(result = qsResult))
             return
         }
         if (isUserOnFreePlan()) {
@@ -73,7 +73,7 @@ internal class PinterestQuickScheduleRepositoryImpl(
         // Neither the date nor type is sent; initialDate only drives selection.
         GatewayManager.getInstance().getQuickSchedules(
             account?.id,
-            object : Response<List<QuickSchedule>?> {
+            object : Response<List<QuickSchedule>> {
                 override fun onSuccess(result: List<QuickSchedule>?) {
                     // A null result calls cb with neither an item nor an error.
                     if (result != null) {
@@ -85,7 +85,7 @@ internal class PinterestQuickScheduleRepositoryImpl(
                         }
                         qsResult = qsResult?.copy(quickSchedule = result)
                         updateSelected(initialDate)
-                        cb(LoadResult(item = qsResult))
+                        cb(LoadResult(result = qsResult))
                     }
                 }
 
@@ -108,11 +108,11 @@ internal class PinterestQuickScheduleRepositoryImpl(
     //region Private methods
     private fun loadSchedules(callback: (List<Schedule>, Throwable?) -> Unit) {
         // A non-Pinterest account is passed as null.
-        PinterestManager.instance.fetchPins(account as? PinterestAccount, PinType.scheduled)
+        PinterestManager.getInstance().fetchPins(account as? PinterestAccount, PinType.scheduled)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { callback(it, null) },
+                { callback(it.orEmpty(), null) },
                 {
                     // Every failure ends with an empty list; a server-down response is wrapped as
                     // ServerDownException with its title and message.

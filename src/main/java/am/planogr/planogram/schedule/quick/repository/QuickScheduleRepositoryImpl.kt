@@ -4,7 +4,7 @@ import am.planogr.corelib.api.ApiRouter
 import am.planogr.corelib.extensions.UniqueIdGenerator
 import am.planogr.corelib.extensions.Weekday
 import am.planogr.corelib.extensions.dayOfWeek
-import am.planogr.corelib.extensions.getNow
+import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.minutesOfDay
 import am.planogr.corelib.extensions.replace
 import am.planogr.corelib.extensions.startOfWeek
@@ -80,13 +80,13 @@ abstract class QuickScheduleRepositoryImpl(open val context: Context, open val a
 
     override fun enableRecommendationsAndReload(cb: (LoadResult) -> Unit) {
         ApiRouter.toggleBestTimesToPost(
-            accountId = account?.id,
-            request = QuickScheduleRecommendedToggleRequest(true)
+            account?.id,
+            QuickScheduleRecommendedToggleRequest(true)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { loadQuickSchedules((currentDay ?: getNow()).startOfWeek(), true, quickScheduleType, cb) }
+                { loadQuickSchedules((currentDay ?: now).startOfWeek(), true, quickScheduleType, cb) }
                 ,
                 { error -> cb(LoadResult(error = error)) }
                 )
@@ -147,7 +147,7 @@ abstract class QuickScheduleRepositoryImpl(open val context: Context, open val a
         }
     }
 
-    override fun getCurrentDay(): Date = currentDay ?: getNow()
+    override fun getCurrentDay(): Date = currentDay ?: now
 
     override fun getSelectedQuickSchedule(): QuickSchedule? = selected
 

@@ -104,7 +104,7 @@ fun ContentLayout(viewModel: SocialSetDetailViewModel) {
                 )
             }
         ) {
-            detailContent(viewModel = viewModel, scheduleActive, uiState, navController)
+            ContentLayoutScaffold(viewModel, scheduleActive, uiState, navController)(this, it)
         }
 
         // field_index is parsed as an Int, so navigation must append an integer, such as route +
@@ -115,15 +115,15 @@ fun ContentLayout(viewModel: SocialSetDetailViewModel) {
                 navArgument(name = "field_index") { type = NavType.IntType },
             )
         ) {
-            fullCaptionContent(uiState, navController, viewModel)
+            ContentLayoutCaptionScreen(uiState, navController, viewModel)(this, it)
         }
 
         composable(route = SocialSetDetailScreen.EducationIgAutoPost.route) {
-            educationIgAutoPostContent(viewModel = viewModel)
+            ContentLayoutEducationAutoPost(viewModel)(this, it)
         }
 
         composable(route = SocialSetDetailScreen.EducationIgFbLink.route) {
-            educationIgFbLinkContent(viewModel = viewModel)
+            ContentLayoutEducationFbLink(viewModel)(this, it)
         }
     }
 }
@@ -212,8 +212,8 @@ fun platformsComponent(
         val items = viewModel.uiState.value.activePlatformsState.value.entries.toList()
         items(
             count = items.size,
-            contentType = platformsContentType(items),
-            itemContent = platformsItemContent(items, viewModel)
+            contentType = PlatformsItemContentType(items),
+            itemContent = PlatformsItemContent(items, viewModel)
         )
     }
 }

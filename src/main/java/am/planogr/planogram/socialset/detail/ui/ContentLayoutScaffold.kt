@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 
 /**
  * Implements the composable navigation-content function type, so an instance can be passed
@@ -92,11 +91,8 @@ class ContentLayoutScaffold(
                                     is TextField.Companion.TextFieldAction.SwitchToFullScreenEditMode -> {
                                         // The field index is appended as a path segment, so
                                         // fieldIndex 2 gives the FullCaption route followed by
-                                        // "/2". Navigation goes through the New Relic
-                                        // instrumentation wrapper, not directly through
-                                        // navController.navigate.
-                                        NavigationController.navigate(
-                                            navController,
+                                        // "/2".
+                                        navController.navigate(
                                             SocialSetDetailScreen.FullCaption.route + "/${fieldAction.fieldIndex}"
                                         )
                                     }
@@ -131,11 +127,11 @@ class ContentLayoutScaffold(
                                     }
 
                                     is ToggleField.Companion.ToggleFieldAction.ClickTooltipLink -> {
-                                        viewModel.process(SocialSetDetailEvent.ClickTooltipLink(originType = it.type, fieldIndex = fieldAction.fieldIndex))
+                                        viewModel.process(SocialSetDetailEvent.ClickTooltipLink(platformType = it.type, fieldIndex = fieldAction.fieldIndex))
                                     }
 
                                     is FieldBase.Companion.FieldAction.DateSelect -> {
-                                        viewModel.process(SocialSetDetailEvent.DateSelect(originType = it.type))
+                                        viewModel.process(SocialSetDetailEvent.DateSelect(type = it.type))
                                     }
 
                                     is SoundUrlField.Companion.SoundUrlFieldAction.Refresh -> {

@@ -1,3 +1,6 @@
+// Measurer and designInfoProvider are internal to constraintlayout-compose, as in the library's own semantics lambda.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package am.planogr.planogram.socialset.detail.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

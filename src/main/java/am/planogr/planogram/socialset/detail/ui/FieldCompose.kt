@@ -124,7 +124,7 @@ fun AssetsFieldCompose(field: AssetsField, function: ((FieldAction) -> Unit)? = 
                             style = stroke,
                         )
                 }
-                .clickable { function?.invoke(AssetsField.AssetsFieldAction.AddNewMedia(field.index)) },
+                .clickable { function?.invoke(AssetsField.Companion.AssetsFieldAction.AddNewMedia(field.index)) },
                 contentAlignment = Alignment.Center) {
                 if (field.assets.value.isEmpty())
                     Icon(
@@ -163,7 +163,7 @@ fun AssetsFieldCompose(field: AssetsField, function: ((FieldAction) -> Unit)? = 
                 ) {
                     TextButton(
                         onClick = {
-                            function?.invoke(AssetsField.AssetsFieldAction.AddNewMedia(field.index))
+                            function?.invoke(AssetsField.Companion.AssetsFieldAction.AddNewMedia(field.index))
                         },
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = Color.Transparent,
@@ -393,7 +393,7 @@ fun ToggleComponent(
                             PGTooltip(
                                 alignment = Alignment.TopCenter,
                                 offset = infoOffsetY.value,
-                                margins = PaddingValues(vertical = 16.dp),
+                                values = PaddingValues(vertical = 16.dp),
                                 onDismiss = {
                                     function?.invoke(
                                         ToggleField.Companion.ToggleFieldAction.ShowTooltip(
@@ -403,9 +403,9 @@ fun ToggleComponent(
                                     )
                                 },
                                 tipData = TipData(
-                                    title = tooltipTitle ?: "",
+                                    message = tooltipTitle ?: "",
                                     linkTitle = tooltipLinkTitle,
-                                    onClick = {
+                                    onLinkTitleClick = {
                                         function?.invoke(
                                             ToggleField.Companion.ToggleFieldAction.ClickTooltipLink(field.index)
                                         )
@@ -527,7 +527,7 @@ fun TextFieldCompose(field: TextField, function: ((FieldAction) -> Unit)? = null
     // SwitchToFullScreenEditMode calls for the same index.
     val isPressed = interactionSource.collectIsPressedAsState().value
     if (isPressed) {
-        function?.invoke(TextField.TextFieldAction.SwitchToFullScreenEditMode(field.index))
+        function?.invoke(TextField.Companion.TextFieldAction.SwitchToFullScreenEditMode(field.index))
     }
     Column {
         Row(
@@ -663,7 +663,7 @@ fun DropdownFieldCompose(field: DropdownField, function: ((FieldAction) -> Unit)
                     DropdownMenuItem(
                         onClick = {
                             function?.invoke(
-                                DropdownField.DropdownFieldAction.Select(
+                                DropdownField.Companion.DropdownFieldAction.Select(
                                     field.index,
                                     matrixIdx
                                 )

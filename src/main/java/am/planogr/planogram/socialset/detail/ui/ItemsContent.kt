@@ -33,7 +33,7 @@ private class ItemsContent(
   private val mediaWidth: Float,
   private val mediaHeight: Float,
   private val onFieldAction: ((FieldBase.Companion.FieldAction) -> Unit)?
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
   @Composable
   override fun invoke(scope: LazyGridItemScope, index: Int) {
     val asset: ScheduleAsset = items[index]
@@ -59,11 +59,11 @@ private class ItemsContent(
         }
         MediaDataItemFieldCompose(
           index = field.index,
-          mediaIndex = ndx,
-          mediaWidth = mediaWidth,
-          mediaHeight = mediaHeight,
-          data = asset,
-          onFieldAction = itemAction
+          assetIndex = ndx,
+          width = mediaWidth.dp,
+          mediaHeight = mediaHeight.dp,
+          asset = asset,
+          onAction = itemAction
         )
         // The last asset gets 16dp, every other asset 4dp.
         if (ndx == field.assets.value.size - 1)

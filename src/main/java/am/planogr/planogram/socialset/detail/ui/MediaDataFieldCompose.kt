@@ -79,7 +79,7 @@ fun MediaDataFieldCompose(
     val reorderState = rememberReorderableLazyGridState(onMove = { from, to ->
         onAction?.invoke(
             AssetsField.Companion.AssetsFieldAction.ReorderItem(
-                pos = field.index,
+                fieldIndex = field.index,
                 fromIndex = from.index,
                 toIndex = to.index
             )
@@ -178,8 +178,8 @@ fun MediaDataItemFieldCompose(
                     // field.
                     onAction?.invoke(
                         AssetsField.Companion.AssetsFieldAction.SelectMedia(
-                            pos = index,
-                            assetIndex = assetIndex
+                            fieldIndex = index,
+                            itemIndex = assetIndex
                         )
                     )
                 },
@@ -354,8 +354,8 @@ fun MediaDataItemFieldCompose(
                     // field.assets.
                     onAction?.invoke(
                         AssetsField.Companion.AssetsFieldAction.RemoveMedia(
-                            pos = index,
-                            assetIndex = assetIndex
+                            fieldIndex = index,
+                            itemIndex = assetIndex
                         )
                     )
                 },

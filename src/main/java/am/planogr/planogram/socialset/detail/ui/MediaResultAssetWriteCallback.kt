@@ -18,16 +18,16 @@ import kotlin.jvm.internal.Ref
  */
 internal class MediaResultAssetWriteCallback constructor(
     private val count: Ref.IntRef,
-    private val assetPair: Pair<EditorAsset, MediaMetaData>,
+    private val assetPair: Pair<EditorAsset, MediaMetaData?>,
     private val field: FieldBase,
-    private val editorAssets: ArrayList<Pair<EditorAsset, MediaMetaData>>,
+    private val editorAssets: List<Pair<EditorAsset, MediaMetaData?>>,
     private val viewModel: SocialSetDetailViewModel,
 ) : EditorAssetWriterManager.EditorAssetWriteCallback {
 
     override fun onSuccess() {
         count.element++
         val scheduleAsset: ScheduleAsset = assetPair.first.generateScheduleAsset()
-        scheduleAsset.needsUpload = true
+        scheduleAsset.setNeedsUpload(true)
         scheduleAsset.metadata = assetPair.second
         (field as AssetsField).assets.value = field.assets.value + scheduleAsset
         field.validate()

@@ -49,9 +49,9 @@ fun Platform(platform: Platform, onFieldAction: (FieldBase.Companion.FieldAction
                     modifier = Modifier
                         .wrapContentHeight()
                         .background(color = colorResource(R.color.new_post_header)),
-                    selectedPostTypeIndex = platform.selectedPostTypeIndex.value,
-                    postTypes = platform.postTypes,
-                    selectPostType = { index -> onFieldAction(FieldBase.Companion.FieldAction.SelectPostType(index)) },
+                    selectedIndex = platform.selectedPostTypeIndex.value,
+                    items = platform.postTypes,
+                    onSelect = { index -> onFieldAction(FieldBase.Companion.FieldAction.SelectPostType(index)) },
 
                     )
             }

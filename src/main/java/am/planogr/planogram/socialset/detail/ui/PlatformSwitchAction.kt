@@ -2,7 +2,6 @@ package am.planogr.planogram.socialset.detail.ui
 
 import am.planogr.planogram.socialset.detail.components.PlatformType
 import androidx.compose.runtime.MutableState
-import kotlin.jvm.functions.Function0
 
 /**
  * Only the platform key is sent. The view model owns the checked state.
@@ -10,7 +9,7 @@ import kotlin.jvm.functions.Function0
 class PlatformSwitchAction(
     private val viewModel: SocialSetDetailViewModel,
     private val item: Map.Entry<PlatformType, MutableState<Boolean>>,
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         viewModel.process(
             SocialSetDetailEvent.SwitchPlatform(item.key)

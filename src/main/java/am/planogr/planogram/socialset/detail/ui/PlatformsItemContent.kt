@@ -5,23 +5,19 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.functions.Function4
 
 class PlatformsItemContent(
     private val items: List<*>,
     private val viewModel: SocialSetDetailViewModel
-) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int,
-        composer: Composer?,
-        changed: Int
     ) {
         // Items must be Map.Entry values. Their key and value types are not checked here, so a
         // wrong type fails later, where it is used.
@@ -30,13 +26,13 @@ class PlatformsItemContent(
             modifier = Modifier.padding(start = 8.dp, top = 8.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // A null platformTypeAccount map, or a platform missing from it, counts as a confirmed
-            // account.
+            // A null platformTypeAccount map, or a platform missing from it, counts as a toggled
+            // (reminder) account and shows the bell.
             getPlatformIcon(
-                type = item.key,
-                checked = item.value.value,
-                isAccountConfirmed = viewModel.uiState.value.platformTypeAccount?.get(item.key)?.isToggledAccount() ?: true,
-                onChecked = PlatformSwitchAction(viewModel, item)
+                platformType = item.key,
+                enabled = item.value.value,
+                showBell = viewModel.uiState.value.platformTypeAccount?.get(item.key)?.isToggledAccount ?: true,
+                onClick = PlatformSwitchAction(viewModel, item)
             )
         }
     }

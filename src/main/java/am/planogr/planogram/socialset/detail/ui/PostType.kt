@@ -80,7 +80,7 @@ fun PostType(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    FieldCompose(field = it, onFieldAction = onFieldAction)
+                    FieldCompose(field = it, function = onFieldAction)
                 }
             }
             // With no toggle nothing takes weight, so under Arrangement.Start the icon sits at the
@@ -114,7 +114,7 @@ fun PostType(
         // the pager entirely.
         val errorFields = postType.fields.flatMap { it.errors.value }
         if (errorFields.isNotEmpty()) {
-            ErrorsPager(errors = errorFields) {
+            ErrorsPager(errorsData = errorFields) {
                 // A null id is ignored; only a non-null id becomes an OpenLink action.
                 it?.let { id ->
                     onFieldAction(FieldBase.Companion.FieldAction.OpenLink(id))
@@ -152,13 +152,13 @@ fun PostType(
                             horizontalAlignment = Alignment.Start,
                         ) {
                             caption?.also {
-                                FieldCompose(field = it, onFieldAction = onFieldAction)
+                                FieldCompose(field = it, function = onFieldAction)
                             }
                             title?.also {
-                                FieldCompose(field = it, onFieldAction = onFieldAction)
+                                FieldCompose(field = it, function = onFieldAction)
                             }
                             description?.also {
-                                FieldCompose(field = it, onFieldAction = onFieldAction)
+                                FieldCompose(field = it, function = onFieldAction)
                             }
                         }
                     }
@@ -172,20 +172,20 @@ fun PostType(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top,
                     ) {
-                        FieldCompose(field = assetsField, onFieldAction = onFieldAction)
+                        FieldCompose(field = assetsField, function = onFieldAction)
                         Column(
                             modifier = Modifier,
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start,
                         ) {
                             caption?.also {
-                                FieldCompose(field = it, onFieldAction = onFieldAction)
+                                FieldCompose(field = it, function = onFieldAction)
                             }
                             title?.also {
-                                FieldCompose(field = it, onFieldAction = onFieldAction)
+                                FieldCompose(field = it, function = onFieldAction)
                             }
                             description?.also {
-                                FieldCompose(field = it, onFieldAction = onFieldAction)
+                                FieldCompose(field = it, function = onFieldAction)
                             }
                         }
                     }
@@ -211,17 +211,17 @@ fun PostType(
                                 horizontalAlignment = Alignment.Start,
                             ) {
                                 caption?.also {
-                                    FieldCompose(field = it, onFieldAction = onFieldAction)
+                                    FieldCompose(field = it, function = onFieldAction)
                                 }
                                 title?.also {
-                                    FieldCompose(field = it, onFieldAction = onFieldAction)
+                                    FieldCompose(field = it, function = onFieldAction)
                                 }
                                 description?.also {
-                                    FieldCompose(field = it, onFieldAction = onFieldAction)
+                                    FieldCompose(field = it, function = onFieldAction)
                                 }
                             }
                         }
-                        FieldCompose(field = assetsField, onFieldAction = onFieldAction)
+                        FieldCompose(field = assetsField, function = onFieldAction)
                     }
                 }
             }
@@ -238,7 +238,7 @@ fun PostType(
                     verticalAlignment = Alignment.Top,
                 ) {
                     caption?.also {
-                        FieldCompose(field = it, onFieldAction = onFieldAction)
+                        FieldCompose(field = it, function = onFieldAction)
                     }
                 }
             }
@@ -253,7 +253,7 @@ fun PostType(
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top,
             ) {
-                FieldCompose(field = it, onFieldAction = onFieldAction)
+                FieldCompose(field = it, function = onFieldAction)
             }
         }
         // Unlike the hashtag, visibility is not checked for products or sound URL.
@@ -264,7 +264,7 @@ fun PostType(
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top,
             ) {
-                FieldCompose(field = it, onFieldAction = onFieldAction)
+                FieldCompose(field = it, function = onFieldAction)
             }
         }
         postType.fields.firstOrNull { it.type == FieldType.SOUND_URL }?.let {
@@ -274,7 +274,7 @@ fun PostType(
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top,
             ) {
-                FieldCompose(field = it, onFieldAction = onFieldAction)
+                FieldCompose(field = it, function = onFieldAction)
             }
         }
         // Only the toggle named notifySubscribers, ignoring case, and only while visible.
@@ -289,7 +289,7 @@ fun PostType(
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top,
             ) {
-                FieldCompose(field = it, onFieldAction = onFieldAction)
+                FieldCompose(field = it, function = onFieldAction)
             }
         }
         // The visibility and board dropdowns are picked by name, so other DROPDOWN fields never
@@ -305,7 +305,7 @@ fun PostType(
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top,
             ) {
-                FieldCompose(field = it, onFieldAction = onFieldAction)
+                FieldCompose(field = it, function = onFieldAction)
             }
         }
         postType.fields.firstOrNull {
@@ -319,7 +319,7 @@ fun PostType(
                 horizontalArrangement = Arrangement.End,
                 verticalAlignment = Alignment.Top,
             ) {
-                FieldCompose(field = it, onFieldAction = onFieldAction)
+                FieldCompose(field = it, function = onFieldAction)
             }
         }
     }

@@ -17,11 +17,11 @@ import com.talsalio.android.arch.PGViewState
 data class SocialSetDetailState(
     val version: String,
     val platforms: List<Platform>? = null,
-    var platformTypeAccount: Map<PlatformType, WorkspacePlatformAccount>? = emptyMap(),
+    var platformTypeAccount: Map<PlatformType, WorkspacePlatformAccount?>? = emptyMap(),
     var indexField: Map<Int, FieldBase> = hashMapOf(),
     var activePlatformsState: MutableState<Map<PlatformType, MutableState<Boolean>>> = mutableStateOf(mutableMapOf()),
     var platformScheduleGroup: PlatformScheduleGroup? = null,
-    var platformTypeToId: Map<PlatformType, Int> = hashMapOf(),
-    var assetTagToId: Map<String, Int> = hashMapOf(),
+    var platformTypeToId: MutableMap<PlatformType, Int> = hashMapOf(),
+    var assetTagToId: MutableMap<String, Int> = hashMapOf(),
     var navigationRoute: MutableState<String> = mutableStateOf(SocialSetDetailScreen.Detail.route),
     ) : PGViewState

@@ -30,6 +30,9 @@ import am.planogr.planogram.socialset.detail.components.impl.field.SoundUrlField
 import am.planogr.planogram.socialset.detail.components.impl.field.TextField
 import am.planogr.planogram.socialset.detail.components.impl.field.ToggleField
 import am.planogr.planogram.socialset.detail.components.impl.validation.ValidTypesValidation
+import am.planogr.planogram.socialset.detail.ui.fetchGroup as fetchGroupWork
+import am.planogr.planogram.socialset.detail.ui.saveSchedules as saveWork
+import am.planogr.planogram.socialset.detail.ui.updateUserTags as updateUserTagsWork
 import am.planogr.planogram.socialset.detail.usecase.FetchPinterestBoardsForPlatformAccountUsecase
 import am.planogr.planogram.socialset.detail.usecase.FetchPlatformScheduleGroupUsecase
 import am.planogr.planogram.socialset.detail.usecase.UpdatePlatformScheduleGroupUsecase
@@ -71,6 +74,7 @@ import java.io.File
 import java.util.Date
 import java.util.regex.Pattern
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -79,22 +83,22 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class SocialSetDetailViewModel private constructor(
-    private val context: Context,
+    internal val context: Context,
     private val editorAssetWriterManager: EditorAssetWriterManager,
     private val getBookmarkPreviewUsecase: PlatformScheduleDetailGetBookmarkPreviewUsecase,
-    private val updatePlatformScheduleGroupUsecase: UpdatePlatformScheduleGroupUsecase,
-    private val groupId: Int? = null,
+    internal val updatePlatformScheduleGroupUsecase: UpdatePlatformScheduleGroupUsecase,
+    internal val groupId: Int? = null,
     val config: String,
-    private var activePlatforms: () -> Map<PlatformType, WorkspacePlatformAccount?>,
-    private val fetchPlatformPostsUsecase: FetchPlatformScheduleGroupUsecase,
+    internal var activePlatforms: () -> Map<PlatformType, WorkspacePlatformAccount?>,
+    internal val fetchPlatformPostsUsecase: FetchPlatformScheduleGroupUsecase,
     private val refreshAccounts: RefreshAccounts,
     private val isYoutubeLinkingEnabled: Boolean,
     private val isLinkedinLinkingEnabled: Boolean,
     private val isFacebookLinkingEnabled: Boolean,
-    private var isIgAutoPostSwitchRequired: Boolean = false,
+    internal var isIgAutoPostSwitchRequired: Boolean = false,
     private var isLinkingAccountStarted: Boolean = false,
     private val symbolCounterImpl: SymbolCounterImpl,
-    private val fetchPinterestBoardsForPlatformAccountUsecase: FetchPinterestBoardsForPlatformAccountUsecase,
+    internal val fetchPinterestBoardsForPlatformAccountUsecase: FetchPinterestBoardsForPlatformAccountUsecase,
     private val isPinterestLinkingEnabled: Boolean,
     private val isTwitterLinkingEnabled: Boolean,
     private val isScpHashtagManagerEnabled: Boolean,
@@ -116,7 +120,7 @@ class SocialSetDetailViewModel private constructor(
     /**
      * Seeded from lastState, which holds the state built by initialState.
      */
-    private val _state = MutableStateFlow(lastState)
+    internal val _state = MutableStateFlow(lastState)
     val uiState: StateFlow<SocialSetDetailState>
         get() = _state.stateIn(
             viewModelScope,
@@ -336,7 +340,7 @@ class SocialSetDetailViewModel private constructor(
 
     private fun fetchGroup(shouldShowLoading: Boolean = true) {
         viewModelScope.launch {
-            fetchGroupWork(shouldShowLoading, this@SocialSetDetailViewModel)
+            fetchGroupWork(shouldShowLoading)
         }
 
     }
@@ -627,7 +631,7 @@ class SocialSetDetailViewModel private constructor(
             SocialSetDetailEffect.ShowProgressDialog(R.string.saving)
         )
         viewModelScope.launch {
-            saveWork(activePlatforms, this@SocialSetDetailViewModel, isDraft, activePlatformsAccounts)
+            saveWork(activePlatforms, isDraft, activePlatformsAccounts)
         }
     }
 
@@ -635,7 +639,7 @@ class SocialSetDetailViewModel private constructor(
         emitEffect(SocialSetDetailEffect.Finish)
     }
 
-    private fun isAutoPostForIgProhibited(toggleField: ToggleField): Boolean {
+    internal fun isAutoPostForIgProhibited(toggleField: ToggleField): Boolean {
         val isAccountTypeProhibitingAutopost = isAccountToggled(PlatformType.INSTAGRAM)
                 || isIgAccountPersonal() || isIgAccountCreator()
         val postType = toggleField.postType
@@ -755,7 +759,7 @@ class SocialSetDetailViewModel private constructor(
         field.switchToggleField()
     }
 
-    private fun ToggleField.switchToggleField() {
+    internal fun ToggleField.switchToggleField() {
         // Throws if the toggle value is not a Boolean. Every field of the post type is then
         // revalidated, not only this one.
         value.value = !(value.value as Boolean)
@@ -794,7 +798,7 @@ class SocialSetDetailViewModel private constructor(
         if (assetField !is AssetsField) return
         if (!isInstagramUserTagScpEnabled) return
         if (platformType != PlatformType.INSTAGRAM) return
-        val postType = uiState.value.indexField[fieldIndex].postType ?: return
+        val postType = uiState.value.indexField[fieldIndex]?.postType ?: return
         val autopostField = postType.getFieldFromPostType(FieldType.TOGGLE, "autopost")
         if (autopostField !is ToggleField) return
         // People tagging applies only to grid posts and reels with autopost on, and only while the
@@ -853,7 +857,7 @@ class SocialSetDetailViewModel private constructor(
             }
         }
 
-        var num = 0
+        val num = Ref.IntRef()
         LogInstrumentation.i("SocialSetDetailViewModel", "editorAssets.size: ${editorAssets.size} field.assets.size ${field.assets.value.size}")
         // Each asset is written and then waited on. num counts completed callbacks, and the
         // progress dialog is hidden only when that count equals the number of picked items. Assets
@@ -861,29 +865,7 @@ class SocialSetDetailViewModel private constructor(
         editorAssets.forEach {
             editorAssetWriterManager.saveAsset(it.first, false)
             editorAssetWriterManager.checkAndWaitUntilCompletedWrite(
-                EditorAssetWriterManager.EditorAssetWriteCallback { asset, nonBlockingWrite ->
-                    ++num
-                    it.second?.let { md ->
-                        md.origUrl = asset.origUrl
-                        md.thumbUrl = asset.thumbUrl
-                        md.duration = asset.videoDuration.toLong()
-                    }
-                    field.assets.value = field.assets.value.toMutableList().apply {
-                        val asset = ScheduleAsset().apply {
-                            originalUrl = asset.origUrl
-                            videoUrl = asset.videoPreviewUrl
-                            metadata = it.second
-                        }
-                        asset.updateContentTypeIfEmpty()
-                        add(asset)
-                    }
-                    field.validate()
-                    // Compares against editorAssets.size, so every item picked must report back
-                    // before the dialog is hidden.
-                    if (num == editorAssets.size) {
-                        emitEffect(SocialSetDetailEffect.HideProgressDialog)
-                    }
-                }
+                MediaResultAssetWriteCallback(num, it, field, editorAssets, this)
             )
         }
     }

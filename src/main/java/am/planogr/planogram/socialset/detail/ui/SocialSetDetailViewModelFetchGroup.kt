@@ -6,6 +6,7 @@ import am.planogr.planogram.socialset.detail.components.PlatformType
 import am.planogr.planogram.socialset.detail.components.impl.field.DropdownField
 import am.planogr.planogram.socialset.detail.components.impl.field.ToggleField
 
+import am.planogr.planogram.socialset.detail.ui.SocialSetDetailViewModel.Companion.getFieldFromPostType
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
@@ -23,14 +24,14 @@ suspend fun SocialSetDetailViewModel.fetchGroup(
     val pinterestAccount = platformTypeAccounts?.get(PlatformType.PINTEREST)
     // Boards are fetched only when a Pinterest account is active and isToggledAccount() is false.
     if (platformTypeAccounts != null && pinterestAccount != null && !booleanArrayOf(
-            pinterestAccount.isToggledAccount()).all { it }) {
+            pinterestAccount.isToggledAccount).all { it }) {
         val boards = fetchPinterestBoardsForPlatformAccountUsecase(pinterestAccount.id)
         // Every "board" dropdown across all Pinterest post types receives the same board list.
         uiState.value.platforms
             ?.find { platform -> platform.type == PlatformType.PINTEREST }
             ?.postTypes
             ?.mapNotNull { postType ->
-                SocialSetDetailViewModel.getFieldFromPostType(postType, FieldType.DROPDOWN, "board")
+                postType.getFieldFromPostType(FieldType.DROPDOWN, "board")
             }?.forEach { field ->
                 (field as DropdownField).customItems = boards
                 field.validate()
@@ -62,8 +63,7 @@ suspend fun SocialSetDetailViewModel.fetchGroup(
         uiState.value.platforms
             ?.find { platform -> platform.type == PlatformType.INSTAGRAM }
             ?.let { entry ->
-                SocialSetDetailViewModel.getFieldFromPostType(
-                    entry.postTypes[entry.selectedPostTypeIndex.value],
+                entry.postTypes[entry.selectedPostTypeIndex.value].getFieldFromPostType(
                     FieldType.TOGGLE,
                     "autopost"
                 )?.let { field ->
@@ -73,7 +73,7 @@ suspend fun SocialSetDetailViewModel.fetchGroup(
                     if (isAutoPostForIgProhibited(toggleField)) {
                         return@let
                     }
-                    switchToggleField(toggleField)
+                    toggleField.switchToggleField()
                     isIgAutoPostSwitchRequired = false
                 }
             }

@@ -19,6 +19,7 @@ import am.planogr.planogram.socialset.detail.components.impl.field.SoundUrlField
 import am.planogr.planogram.socialset.detail.components.impl.field.TextField
 import am.planogr.planogram.socialset.detail.components.impl.field.ToggleField
 
+import am.planogr.planogram.socialset.detail.ui.SocialSetDetailViewModel.Companion.getFieldFromPostType
 import com.google.gson.reflect.TypeToken
 import com.talsalio.shared.data.fromName
 
@@ -31,7 +32,7 @@ import java.util.Locale
 internal suspend fun SocialSetDetailViewModel.saveSchedules(
     selectedPlatforms: List<Platform>?,
     isDraft: Boolean,
-    activePlatformsState: Map<PlatformType, WorkspacePlatformAccount>?) {
+    activePlatformsState: Map<PlatformType, WorkspacePlatformAccount?>?) {
 
     // Keyed by asset tag, so an asset shared by several platforms is queued for upload once, and
     // the last one seen for a tag wins.
@@ -102,7 +103,7 @@ internal suspend fun SocialSetDetailViewModel.saveSchedules(
 
         // Board id and name are written only when the selected custom item is a PinterestBoard. A
         // missing name is stored as "".
-        SocialSetDetailViewModel.getFieldFromPostType(type, FieldType.DROPDOWN, "board")?.let { field ->
+        type.getFieldFromPostType(FieldType.DROPDOWN, "board")?.let { field ->
             if (field.valueAsString != null && field.valueAsString != "-1") {
                 field as DropdownField
                 (field.customItems?.get(field.value.value) as? PinterestBoard)?.let { board ->
@@ -135,7 +136,7 @@ internal suspend fun SocialSetDetailViewModel.saveSchedules(
                     value = amazonProducts))
         }
 
-        val schedule = PlatformSchedule(metadata = metadata)
+        val schedule = PlatformSchedule(platformScheduleMetadata = metadata)
         // Platforms without a known id get null, which marks a new schedule.
         schedule.id = uiState.value.platformTypeToId[platform.type]
         schedule.scheduleDate = platform.scheduleDate.value
@@ -151,7 +152,7 @@ internal suspend fun SocialSetDetailViewModel.saveSchedules(
                 ?: ""
         // Enabled follows the first toggle field of the post type, whatever its name, and is false
         // when there is none.
-        schedule.enabled = type.fields.firstOrNull { field -> field.type == FieldType.TOGGLE }
+        schedule.isEnabled = type.fields.firstOrNull { field -> field.type == FieldType.TOGGLE }
             ?.let { field -> (field as ToggleField).value.value } ?: false
         schedule.platformSchedulePostType = type.type.tag
         schedule.source = "ANDROID"
@@ -168,9 +169,9 @@ internal suspend fun SocialSetDetailViewModel.saveSchedules(
             PlatformScheduleAsset(
                 id = uiState.value.assetTagToId[asset.tag],
                 tag = asset.tag,
-                type = if (asset.isVideo) 2 else 1,
-                order = i,
-                userTags = asset.userTags)
+                assetTypeId = if (asset.isVideo) 2 else 1,
+                sortOrder = i,
+                platformScheduleAssetTags = asset.userTags)
         }
         schedule
     }
@@ -181,7 +182,7 @@ internal suspend fun SocialSetDetailViewModel.saveSchedules(
         updatePlatformScheduleGroupUsecase(
             PlatformScheduleGroup(
                 id = uiState.value.platformScheduleGroup?.id,
-                scheduleDate = schedules?.get(0)?.scheduleDate,
+                groupDate = schedules?.get(0)?.scheduleDate,
                 isDraft = if (isDraft) 1 else 0,
                 userId = (AccountManager.getInstance().planogramUser.id ?: "-1").toInt(),
                 workspaceId = AccountManager.getInstance().activeWorkspace?.id ?: -1,

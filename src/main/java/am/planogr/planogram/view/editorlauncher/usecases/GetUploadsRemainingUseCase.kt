@@ -58,7 +58,7 @@ class GetUploadsRemainingUseCase(private val repository: UploadsRemainingReposit
                     when (postType) {
                         is PostType.Grid -> {
                             // With revamp on, every post type shares one generic message resource.
-                            uploadsRemainStringRes = if (isRevampUploadListEnabled) {
+                            messageResource = if (isRevampUploadListEnabled) {
                                 R.string.str_upload_remaining_count
                             } else {
                                 R.string.str_upload_grid_remaining_count
@@ -67,7 +67,7 @@ class GetUploadsRemainingUseCase(private val repository: UploadsRemainingReposit
                         }
 
                         is PostType.Story -> {
-                            uploadsRemainStringRes = if (isRevampUploadListEnabled) {
+                            messageResource = if (isRevampUploadListEnabled) {
                                 R.string.str_upload_remaining_count
                             } else {
                                 R.string.str_upload_stories_remaining_count
@@ -76,7 +76,7 @@ class GetUploadsRemainingUseCase(private val repository: UploadsRemainingReposit
                         }
 
                         is PostType.Pin -> {
-                            uploadsRemainStringRes = if (isRevampUploadListEnabled) {
+                            messageResource = if (isRevampUploadListEnabled) {
                                 R.string.str_upload_remaining_count
                             } else {
                                 R.string.str_upload_pins_remaining_count
@@ -85,7 +85,7 @@ class GetUploadsRemainingUseCase(private val repository: UploadsRemainingReposit
                         }
 
                         PostType.TikTok -> {
-                            uploadsRemainStringRes = if (isRevampUploadListEnabled) {
+                            messageResource = if (isRevampUploadListEnabled) {
                                 R.string.str_upload_remaining_count
                             } else {
                                 R.string.str_upload_tiktok_remaining_count

@@ -7,6 +7,8 @@ import com.talsalio.android.view.chips.token.Tokenizer
  * Characters that end a chip when typed or pasted, each with how much text it turns into a chip.
  */
 interface ChipTerminator {
+    val terminators: Map<Char, Int>
+
     fun addChipTerminator(character: Char, behavior: Int)
 
     /** The behaviour of every terminator in pasted text, instead of its own. */

@@ -5,7 +5,7 @@ import com.talsalio.android.view.chips.terminator.ChipTerminator.Companion.BEHAV
 import com.talsalio.android.view.chips.token.Tokenizer
 
 class DefaultChipTerminator : ChipTerminator {
-    private val terminators = mutableMapOf<Char, Int>()
+    override val terminators = mutableMapOf<Char, Int>()
     private var pasteBehavior: Int? = null
 
     override fun addChipTerminator(character: Char, behavior: Int) {

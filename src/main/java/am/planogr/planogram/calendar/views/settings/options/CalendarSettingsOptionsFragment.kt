@@ -21,6 +21,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 
+import com.talsalio.android.arch.toolbar.ToolbarCallbacks
 import com.talsalio.base.resources.AndroidResourceHelper
 
 class CalendarSettingsOptionsFragment :
@@ -70,7 +71,7 @@ class CalendarSettingsOptionsFragment :
         showUpArrow()
         setHasOptionsMenu(true)
         setToolbarTitle(R.string.calendar_settings_title)
-        setToolbarElevation(6)
+        (activity as? ToolbarCallbacks)?.setToolbarElevation(6)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,12 +81,12 @@ class CalendarSettingsOptionsFragment :
         binding.options.adapter = adapter
         binding.options.addItemDecoration(
             ListDividerItemDecoration(
-                dividerDrawable = ContextCompat.getDrawable(
+                ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.divider
                 ),
-                drawTop = false,
-                drawBottom = false
+                false,
+                false
             )
         )
 

@@ -33,15 +33,14 @@ class ImportReelsDragDropFragment :
 
     private val adapter: InstagramImportGridAdapter by lazy {
         InstagramImportGridAdapter()
-            .apply { setOnItemMove { from: Int, to: Int -> viewModel.process(ImportViewEvent.OnItemMove(from, to)) } }
+            .apply { onItemMove = { from: Int, to: Int -> viewModel.process(ImportViewEvent.OnItemMove(from, to)) } }
     }
 
     /**
      * Drag events flow from this callback to the adapter, then to the view model as OnItemMove.
      */
     private val touchCallback: DragAndDropGridTouchCallback by lazy {
-        DragAndDropGridTouchCallback()
-            .apply { setDispatchTo(adapter) }
+        DragAndDropGridTouchCallback(adapter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,7 +67,7 @@ class ImportReelsDragDropFragment :
                 }
             }
             // The adapter holds the helper so its items can start drags.
-            adapter.setTouchHelper(itemTouchHelper)
+            this@ImportReelsDragDropFragment.adapter.touchHelper = itemTouchHelper
             this.adapter = this@ImportReelsDragDropFragment.adapter
         }
 

@@ -51,17 +51,17 @@ class InstagramImportViewModel private constructor(
             is ImportViewEvent.OnItemMove -> handleMediaMove(event.from, event.to)
             is ImportViewEvent.Populate -> populateGrid(event.link)
             ImportViewEvent.OnContinueClicked -> {
-                val grid = getLastState()?.posts ?: emptyList()
+                val grid = lastState?.posts ?: emptyList()
                 setState {
                     // Confirm mode hides every grid body and the Instagram preview.
                     copy(posts = grid.map { it.copy(desaturate = false, dragEnabled = false) }, isConfirming = true, titleText = R.string.import_reel_confirm_title, confirmButtonText = R.string.done)
                 }
             }
             ImportViewEvent.OnBackPressed -> {
-                val lastState = getLastState()
+                val lastState = this.lastState
                 // Back in confirm mode restores the editing layout instead of leaving the screen.
                 if (lastState?.isConfirming == true) {
-                    val grid = getLastState()?.posts ?: emptyList()
+                    val grid = lastState?.posts ?: emptyList()
                     setState {
                         copy(posts = grid.map { if (it.isIgMedia) it.copy(dragEnabled = true) else it.copy(desaturate = true, dragEnabled = false) }, isConfirming = false, titleText = R.string.import_reel_help_title, confirmButtonText = R.string.continue_button)
                     }
@@ -190,7 +190,7 @@ class InstagramImportViewModel private constructor(
                 val gson = Gson()
                 // Entries whose conversion yields null are dropped by mapNotNull.
                 Gson().fromJson<ArrayList<Map<String, Any>>>(it, object : TypeToken<ArrayList<Map<String, Any>>>() {}.type)?.mapNotNull { raw ->
-                    raw.mapToObject(Schedule::class.java, gson)
+                    mapToObject(raw, Schedule::class.java, gson)
                 }
             } ?: emptyList()
             when {

@@ -81,7 +81,7 @@ abstract class AgnosticScheduleDetailActivity<VB : ViewBinding> : BaseToolbarAct
             // them.
             return when (schedule) {
                 is SchedulePinterest -> {
-                    SchedulePinterestDetailActivity.newIntent(context, schedule.id)
+                    SchedulePinterestDetailActivity.newIntent(context!!, schedule.id)
                 }
                 else -> ScheduleDetailActivity.newIntent(context, schedule.id, draft, stories)
             }
@@ -93,10 +93,9 @@ abstract class AgnosticScheduleDetailActivity<VB : ViewBinding> : BaseToolbarAct
         val useQuickSchedule = SharedPreferencesManager
             .getInstance().serverSettings.isQuickScheduleMobileEnabled
         val datePickerSheet = DateTimeBottomSheetSelector.newInstance(
-            date = initialDate ?: now,
-            minimumDate = now.startOfDay(),
-            showQuickSchedule = useQuickSchedule,
-            showDelete = true
+            initialDate = initialDate ?: now,
+            minDate = now.startOfDay(),
+            suggestionsEnabled = useQuickSchedule
         )
         datePickerSheet.headerTitle = "Schedule"
         datePickerSheet.visibilityCallback = object :
@@ -112,18 +111,18 @@ abstract class AgnosticScheduleDetailActivity<VB : ViewBinding> : BaseToolbarAct
                     handleEdit(
                         EditResult(
                             request = UpdateRequest.ScheduleDate(),
-                            alteredValue = result.date
+                            content = result.date
                         )
                     )
                 }
 
                 // A cancel arrives as a ScheduleDate edit with a null value, so handleEdit must
-                // accept a null alteredValue.
+                // accept a null content.
                 override fun onCancel() {
                     handleEdit(
                         EditResult(
                             request = UpdateRequest.ScheduleDate(),
-                            alteredValue = null
+                            content = null
                         )
                     )
                 }
@@ -192,9 +191,9 @@ abstract class AgnosticScheduleDetailActivity<VB : ViewBinding> : BaseToolbarAct
 
     abstract fun disableSave()
 
-    abstract fun handleError(error: Tuple2<out Throwable, Array<Int>>)
+    abstract fun handleError(error: Tuple2<out Throwable?, Array<Int>>)
 
-    abstract fun bindCaption(caption: String)
+    abstract fun bindCaption(caption: String?)
 
     abstract fun observe()
 

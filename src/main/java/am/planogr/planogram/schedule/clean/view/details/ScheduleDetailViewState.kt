@@ -17,7 +17,7 @@ open class ScheduleDetailViewState(
     open val actionRequest: ActionRequest = ActionRequest.None,
     open val result: Result = Result.None,
     open val editRequest: UpdateRequest = UpdateRequest.None,
-    open val error: Tuple2<Throwable, Array<Int>>? = null,
+    open val error: Tuple2<Throwable?, Array<Int>>? = null,
     open val errorMessage: String? = null,
     open val requiredFields: List<FieldCheck> = ArrayList(),
     open val loading: Boolean = false

@@ -17,7 +17,7 @@ data class SchedulePinterestDetailViewState(
 		override val editRequest: UpdateRequest = UpdateRequest.None,
 		override val actionRequest: ActionRequest = ActionRequest.None,
 		override val result: Result = Result.None,
-		override val error: Tuple2<Throwable, Array<Int>>? = null,
+		override val error: Tuple2<Throwable?, Array<Int>>? = null,
 		override val errorMessage: String? = null,
 		override val loading: Boolean = false,
 		override val requiredFields: MutableList<FieldCheck> = mutableListOf(),

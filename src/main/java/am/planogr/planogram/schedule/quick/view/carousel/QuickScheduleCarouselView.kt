@@ -186,48 +186,48 @@ class QuickScheduleCarouselView @JvmOverloads constructor(context: Context, attr
     private fun setEmpty(any: Boolean) {
         stopLoading()
 
-        gone(binding.scheduleOptions)
+        binding.scheduleOptions.gone()
 
         if (any) {
-            visible(binding.edit)
-            visible(binding.emptyDay)
-            gone(binding.create)
+            binding.edit.visible()
+            binding.emptyDay.visible()
+            binding.create.gone()
         } else {
-            gone(binding.edit)
-            visible(binding.create)
-            gone(binding.emptyDay)
+            binding.edit.gone()
+            binding.create.visible()
+            binding.emptyDay.gone()
         }
     }
 
     /**
      * The edit button stays visible next to a non-empty list.
      */
-    private fun handleSchedules(result: MutableList<QuickScheduleTime>) {
-        adapter.submitList(result)
+    private fun handleSchedules(result: List<QuickScheduleTime>) {
+        adapter.submitList(result.toMutableList())
         stopLoading()
         hideEmptyStates()
 
-        visible(binding.scheduleOptions)
-        visible(binding.edit)
+        binding.scheduleOptions.visible()
+        binding.edit.visible()
     }
 
     private fun hideEmptyStates() {
-        gone(binding.create)
-        gone(binding.emptyDay)
+        binding.create.gone()
+        binding.emptyDay.gone()
     }
 
     /**
      * Leaves the edit button in whatever state it already had.
      */
     private fun setLoading() {
-        gone(binding.scheduleOptions)
+        binding.scheduleOptions.gone()
         hideEmptyStates()
 
-        visible(binding.loading)
+        binding.loading.visible()
     }
 
     private fun stopLoading() {
-        gone(binding.loading)
+        binding.loading.gone()
     }
 
     private fun observe() {
@@ -236,8 +236,8 @@ class QuickScheduleCarouselView @JvmOverloads constructor(context: Context, attr
         val vm = vm ?: return
         val state = vm.state ?: return
 
-        state.observe(owner, Observer { event: Event ->
-            val viewState = event.content<QuickScheduleCarouselViewState>() ?: return@Observer
+        state.observe(owner, Observer { event: Event<QuickScheduleCarouselViewState> ->
+            val viewState = event.content() ?: return@Observer
 
             val error = viewState.error
             val actionRequest = viewState.actionRequest

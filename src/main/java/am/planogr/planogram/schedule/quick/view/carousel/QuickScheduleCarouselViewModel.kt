@@ -78,7 +78,7 @@ class QuickScheduleCarouselViewModel private constructor(private val setBusiness
     fun update(type: QuickScheduleType) {
         // The type is stored before scheduled posts load. The emitted InitialLoad request asks the
         // view to begin loading.
-        setQuickScheduleTypeUseCase execute type
+        setQuickScheduleTypeUseCase.execute(type)
         loadScheduledPostsUseCase.execute()
         
         state.value = Event(peekState().copy(
@@ -87,7 +87,7 @@ class QuickScheduleCarouselViewModel private constructor(private val setBusiness
             result = QuickScheduleCarouselViewState.Result.None))
     }
     
-    fun setAccountIsBusiness(biz: Boolean) { setBusinessStatusUseCase execute biz }
+    fun setAccountIsBusiness(biz: Boolean) { setBusinessStatusUseCase.execute(biz) }
 
     fun loadQuickSchedules(date: Date? = null,
                            initial: Boolean = false) {
@@ -121,7 +121,7 @@ class QuickScheduleCarouselViewModel private constructor(private val setBusiness
         // The selection is stored before getSchedules runs, since mapSelected reads it back from
         // the use case. Lists are rebuilt for the current day from getCurrentDayUseCase, not the
         // date last passed to loadQuickSchedules.
-        setSelectedQuickScheduleUseCase execute qs
+        setSelectedQuickScheduleUseCase.execute(qs)
         getSchedules(getCurrentDayUseCase.execute(),
             { informOfResult(QuickScheduleCarouselViewState.Result.SelectQuickSchedule(it)) },
             { informOfResult(it) })
@@ -132,7 +132,7 @@ class QuickScheduleCarouselViewModel private constructor(private val setBusiness
                              ifEmpty: (QuickScheduleCarouselViewState.Result.Empty) -> Unit) {
         fun mapper(schedule: QuickSchedule,
                    user: Boolean,
-                   selected: Boolean = false) = forUi(schedule, getCurrentDayUseCase.execute(), selected, user, getRecommenderUseCase.execute())
+                   selected: Boolean = false) = schedule.forUi(getCurrentDayUseCase.execute(), selected, user, getRecommenderUseCase.execute())
         
         fun mapScheduled(time: QuickScheduleTime): QuickScheduleTime {
             // A match requires exactly equal dates between a posted schedule and this time.
@@ -219,12 +219,12 @@ class QuickScheduleCarouselViewModel private constructor(private val setBusiness
     override fun informOfError(exception: Throwable?, titleResId: Int?, messageResId: Int?) {}
     override fun informOfError(exception: Throwable?, title: String?, message: String?) {}
     
-    private fun informOfError(errors: Tuple2<Throwable?, Array<Int>>) {
+    private fun informOfError(errors: Tuple2<Throwable, Array<Int>>) {
         state.value = Event(peekState().copy(
             loading = false,
             actionRequest = QuickScheduleCarouselViewState.ActionRequest.None,
             result = QuickScheduleCarouselViewState.Result.None,
-            errors = errors))
+            error = errors))
     }
     
     override fun informOfLoading(messageResId: Int?) {}
@@ -236,6 +236,6 @@ class QuickScheduleCarouselViewModel private constructor(private val setBusiness
             loading = false,
             actionRequest = QuickScheduleCarouselViewState.ActionRequest.None,
             result = result,
-            errors = null))
+            error = null))
     }
 }

@@ -125,9 +125,9 @@ class QuickScheduleCreateViewModel private constructor(
                 getSchedules(from) { schedules ->
                     informOfResult(
                         QuickScheduleCreateViewState.Result.LoadQuickSchedules(
-                            qs = schedules,
+                            options = schedules,
                             recommendationsEnabled = getRecommendationsEnabledUseCase.execute(),
-                            tokenValidated = getTokenValidationUseCase.execute(),
+                            tokenValid = getTokenValidationUseCase.execute(),
                             isBusiness = getBusinessStatusUseCase.execute()
                         )
                     )
@@ -152,9 +152,9 @@ class QuickScheduleCreateViewModel private constructor(
         getSchedules(getCurrentDayUseCase.execute()) { schedules ->
             informOfResult(
                 QuickScheduleCreateViewState.Result.LoadQuickSchedules(
-                    qs = schedules,
+                    options = schedules,
                     recommendationsEnabled = getRecommendationsEnabledUseCase.execute(),
-                    tokenValidated = getTokenValidationUseCase.execute(),
+                    tokenValid = getTokenValidationUseCase.execute(),
                     isBusiness = getBusinessStatusUseCase.execute()
                 )
             )
@@ -171,9 +171,9 @@ class QuickScheduleCreateViewModel private constructor(
         getSchedules(getCurrentDayUseCase.execute()) { schedules ->
             informOfResult(
                 QuickScheduleCreateViewState.Result.LoadQuickSchedules(
-                    qs = schedules,
+                    options = schedules,
                     recommendationsEnabled = getRecommendationsEnabledUseCase.execute(),
-                    tokenValidated = getTokenValidationUseCase.execute(),
+                    tokenValid = getTokenValidationUseCase.execute(),
                     isBusiness = getBusinessStatusUseCase.execute()
                 )
             )
@@ -189,15 +189,14 @@ class QuickScheduleCreateViewModel private constructor(
             } else {
                 // The cast only checks for Tuple2. Its components must really be a
                 // QuickScheduleTime and a Boolean, or using success throws.
-                @Suppress("UNCHECKED_CAST")
-                val (time, success) = result.result as Tuple2<QuickScheduleTime, Boolean>
+                val (time, success) = @Suppress("UNCHECKED_CAST") (result.result as Tuple2<QuickScheduleTime, Boolean>)
                 if (success) {
                     getSchedules(getCurrentDayUseCase.execute()) { schedules ->
                         informOfResult(
                             QuickScheduleCreateViewState.Result.LoadQuickSchedules(
-                                qs = schedules,
+                                options = schedules,
                                 recommendationsEnabled = getRecommendationsEnabledUseCase.execute(),
-                                tokenValidated = getTokenValidationUseCase.execute(),
+                                tokenValid = getTokenValidationUseCase.execute(),
                                 isBusiness = getBusinessStatusUseCase.execute()
                             )
                         )
@@ -255,9 +254,9 @@ class QuickScheduleCreateViewModel private constructor(
                     getSchedules(getCurrentDayUseCase.execute()) { schedules ->
                         informOfResult(
                             QuickScheduleCreateViewState.Result.LoadQuickSchedules(
-                                qs = schedules,
+                                options = schedules,
                                 recommendationsEnabled = getRecommendationsEnabledUseCase.execute(),
-                                tokenValidated = getTokenValidationUseCase.execute(),
+                                tokenValid = getTokenValidationUseCase.execute(),
                                 isBusiness = getBusinessStatusUseCase.execute()
                             )
                         )
@@ -288,9 +287,9 @@ class QuickScheduleCreateViewModel private constructor(
         getSchedules(getCurrentDayUseCase.execute()) { schedules ->
             informOfResult(
                 QuickScheduleCreateViewState.Result.LoadQuickSchedules(
-                    qs = schedules,
+                    options = schedules,
                     recommendationsEnabled = getRecommendationsEnabledUseCase.execute(),
-                    tokenValidated = getTokenValidationUseCase.execute(),
+                    tokenValid = getTokenValidationUseCase.execute(),
                     isBusiness = getBusinessStatusUseCase.execute()
                 )
             )
@@ -304,8 +303,7 @@ class QuickScheduleCreateViewModel private constructor(
     }
 
     private fun mapper(qs: QuickSchedule, user: Boolean): QuickScheduleTime {
-        val qsWithPerformance = forUi(
-            qs,
+        val qsWithPerformance = qs.forUi(
             getCurrentDayUseCase.execute(),
             false,
             user,
@@ -314,9 +312,9 @@ class QuickScheduleCreateViewModel private constructor(
         // These flags override whatever forUi produced. Every mapped entry starts enabled and
         // unselected, with isUser taken from the caller.
         return qsWithPerformance.copy(
-            isUser = user,
-            isEnabled = true,
-            isSelected = false
+            recommended = !user,
+            editing = true,
+            selected = false
         )
     }
 
@@ -366,15 +364,15 @@ class QuickScheduleCreateViewModel private constructor(
 
     // Same set-then-clear pattern as for requests. The error is visible for one dispatch, then
     // errors returns to null while loading stays false.
-    private fun informOfError(errors: Tuple2<Throwable, Array<Int>>) {
+    private fun informOfError(errors: Tuple2<Throwable?, Array<Int>>) {
         _state.value = _state.value?.copy(
             loading = false,
             actionRequest = QuickScheduleCreateViewState.ActionRequest.None,
             result = QuickScheduleCreateViewState.Result.None,
-            errors = errors
+            error = errors
         )
         _state.value = _state.value?.copy(
-            errors = null
+            error = null
         )
     }
 
@@ -385,7 +383,7 @@ class QuickScheduleCreateViewModel private constructor(
             loading = false,
             actionRequest = QuickScheduleCreateViewState.ActionRequest.None,
             result = result,
-            errors = null
+            error = null
         )
         _state.value = _state.value?.copy(
             result = QuickScheduleCreateViewState.Result.None

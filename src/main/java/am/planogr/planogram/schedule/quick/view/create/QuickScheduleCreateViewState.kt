@@ -17,7 +17,7 @@ data class QuickScheduleCreateViewState (
 
     val result: Result = Result.None,
 
-    val error: Tuple2<Throwable, Array<Int>>? = null
+    val error: Tuple2<Throwable?, Array<Int>>? = null
 
 )
 {

@@ -1,9 +1,8 @@
 package am.planogr.planogram.schedule.quick.view.create
 
 import am.planogr.corelib.extensions.Weekday
-import am.planogr.corelib.extensions.getDayOfWeek
+import am.planogr.corelib.extensions.dayOfWeek
 import am.planogr.corelib.extensions.gone
-import am.planogr.corelib.extensions.isVisible
 import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.plusDays
 import am.planogr.corelib.extensions.setCheckedQuietly
@@ -126,13 +125,13 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
         ProvidedArguments(
             accountType = intent?.getSerializableExtra(ACCOUNT_TYPE) as? AccountType ?: AccountType.instagram,
             type = (intent?.getIntExtra(QUICK_SCHEDULE_TYPE, -1) ?: -1).toQuickScheduleType(),
-            initialDayOfWeek = Weekday.fromPosition(intent?.getIntExtra(DEFAULT_DOW, getDayOfWeek(now)) ?: getDayOfWeek(now)),
+            initialDayOfWeek = Weekday.fromPosition(intent?.getIntExtra(DEFAULT_DOW, now.dayOfWeek) ?: now.dayOfWeek),
         )
     }
 
-    private val activeAccount by lazy { SocialAccountManager.activeAccount }
+    private val activeAccount by lazy { SocialAccountManager.getActiveAccount() }
 
-    private val repository by lazy { QuickScheduleRepositoryRouter.from(this, activeAccount?.get_1()) }
+    private val repository by lazy { QuickScheduleRepositoryRouter.from(this, activeAccount?._1) }
     private val tooltipAlert by lazy { TooltipDialog(this) }
     /**
      * ViewModelProvider returns the existing view model when one is already stored for this
@@ -143,26 +142,26 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
             this,
             BaseViewModelFactory {
                 QuickScheduleCreateViewModel.create(
-                    getBusinessStatus = GetBusinessStatusUsecase(repository),
-                    setBusinessStatus = SetBusinessStatusUsecase(repository),
-                    getTokenValidation = GetTokenValidationUsecase(repository),
-                    setTokenValidation = SetTokenValidUsecase(repository),
-                    getQuickScheduleType = GetQuickScheduleTypeUsecase(repository),
-                    getBestTimeToPost = GetRecommendationsEnabledUsecase(repository),
-                    setBestTimeToPost = SetRecommendationsEnabledUsecase(repository),
-                    setQuickScheduleType = SetQuickScheduleTypeUsecase(repository),
-                    getScheduler = GetQuickScheduleRecommenderUsecase(repository),
-                    getQuickSchedules = LoadQuickSchedulesUsecase(repository),
-                    getOriginalQuickSchedules = GetRecommendedQuickSchedulesUsecase(repository),
-                    getUserQuickSchedules = GetUserQuickSchedulesUsecase(repository),
-                    getSelectedDate = GetCurrentDayUsecase(repository),
-                    deleteQuickSchedule = DeleteQuickScheduleUsecase(repository),
-                    addQuickSchedule = AddQuickScheduleUsecase(repository),
-                    editQuickSchedule = UpdateQuickScheduleUsecase(repository),
-                    getSelectedTime = GetEditingQuickScheduleUsecase(repository),
-                    setSelectedTime = SetEditingQuickScheduleUsecase(repository),
-                    saveQuickSchedules = SaveQuickScheduleUsecase(repository),
-                    setBestTimeToPostAndReload = SetRecommendationsEnabledAndReloadUsecase(repository),
+                    getBusinessStatusUseCase = GetBusinessStatusUsecase(repository),
+                    setBusinessStatusUseCase = SetBusinessStatusUsecase(repository),
+                    getTokenValidationUseCase = GetTokenValidationUsecase(repository),
+                    setTokenValidUseCase = SetTokenValidUsecase(repository),
+                    getQuickScheduleTypeUseCase = GetQuickScheduleTypeUsecase(repository),
+                    getRecommendationsEnabledUseCase = GetRecommendationsEnabledUsecase(repository),
+                    setRecommendationsEnabledUseCase = SetRecommendationsEnabledUsecase(repository),
+                    setQuickScheduleTypeUseCase = SetQuickScheduleTypeUsecase(repository),
+                    getRecommenderUseCase = GetQuickScheduleRecommenderUsecase(repository),
+                    loadQuickSchedulesCalendarUseCase = LoadQuickSchedulesUsecase(repository),
+                    getRecommendedQuickSchedulesUseCase = GetRecommendedQuickSchedulesUsecase(repository),
+                    getUserQuickSchedulesUseCase = GetUserQuickSchedulesUsecase(repository),
+                    getCurrentDayUseCase = GetCurrentDayUsecase(repository),
+                    deleteQuickScheduleUseCase = DeleteQuickScheduleUsecase(repository),
+                    addQuickScheduleUseCase = AddQuickScheduleUsecase(repository),
+                    updateQuickScheduleUseCase = UpdateQuickScheduleUsecase(repository),
+                    getEditingQuickScheduleUseCase = GetEditingQuickScheduleUsecase(repository),
+                    setEditingQuickScheduleUseCase = SetEditingQuickScheduleUsecase(repository),
+                    saveQuickScheduleUseCase = SaveQuickScheduleUsecase(repository),
+                    enableRecommendationsAndReloadUseCase = SetRecommendationsEnabledAndReloadUsecase(repository),
                 )
             }
         )[QuickScheduleCreateViewModel::class.java]
@@ -174,13 +173,13 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
             featureDescription = getString(R.string.best_time_to_post_feature)
             // The account type is read once, on the dialog's first use, and decides which upgrade
             // path Continue takes.
-            accountType = activeAccount?.get_1()?.type
+            accountType = activeAccount?._1?.type
             onContinue = {
                 val dialog = this
 
                 when (dialog.accountType) {
                     AccountType.instagram -> SignInWithInstagram(this@QuickScheduleCreationActivity, ReAuthenticate(HashMap<String, String>().apply { put("from", "quickschedule") })).start(object : SignInWithSocialAccountDispatcher {
-                        override fun onSuccess(accountId: String) {
+                        override fun onSuccess(accountId: String?) {
                             // The flag is consumed right away by checkForUpdate, which checks it
                             // and tells the view model the business account is linked.
                             businessLinked = true
@@ -194,7 +193,7 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
                     // The Pinterest upgrade happens outside the app. businessLinked is set only if
                     // that activity returns RESULT_OK with this request code.
                     AccountType.pinterest -> startActivityForResult(UrlUtils.getUrlLaunchIntent(this@QuickScheduleCreationActivity, pinterestBusinessUpgradeUri, "", true), UPGRADE_TO_BIZ_REQUEST)
-                    else -> return@setOnContinue
+                    else -> Unit
                 }
             }
         }
@@ -253,19 +252,17 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
 
         val backIcon = TextDrawable("   ${getString(R.string.back)}").apply {
             bold = true
-            setTextColor(
-                ContextCompat.getColor(this@QuickScheduleCreationActivity, com.talsalio.android.theme.R.color.color_on_surface)
-            )
+            textColor = ContextCompat.getColor(this@QuickScheduleCreationActivity, com.talsalio.android.theme.R.color.color_on_surface)
         }
 
-        toolbarLeftIcon = backIcon
+        setToolbarLeftIcon(backIcon)
 
         val qsType = providedArguments.type
-        toolbarTitle = when {
+        setToolbarTitle(when {
             qsType == QuickScheduleType.Grid -> "Grid Quick Schedule"
             qsType == QuickScheduleType.Stories -> "Story Quick Schedule"
             else -> "Quick Schedule"
-        }
+        })
 
         bindingRequiredAuth = binding.reauthRequiredHost
         bindingNoBestTimeHost = binding.noBestTimesHost
@@ -275,22 +272,22 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
             binding.toggleRecommendations.whenBlocked = {
                 Tooltips.show(
                     context = this,
-                    text = getString(R.string.quick_schedule_best_times_tooltip_copy),
-                    ctaText = getString(com.talsalio.ui.resources.R.string.learn_more),
-                    ctaListener = TooltipCtaClickListener {
+                    message = getString(R.string.quick_schedule_best_times_tooltip_copy),
+                    ctaLabel = getString(com.talsalio.ui.resources.R.string.learn_more),
+                    ctaOnClick = TooltipCtaClickListener {
                         AuthConversionSheet(AuthConversionType.BestTimeToPost).also {
                             it.show(supportFragmentManager, it.tag)
                         }
                     },
-                    anchorView = binding.toggleRecommendations,
+                    anchor = binding.toggleRecommendations,
                 )
             }
             // For Instagram the toggle starts blocked. Each loaded result later sets blocked from
             // isBusiness, and while blocked, the blocked handler shows the upgrade tooltip.
             binding.bestTimeToPostToolbar.isVisible = true
-            binding.toggleRecommendations.blocked = true
+            binding.toggleRecommendations.isBlocked = true
             binding.bestTimeToPostToolbar.setOnClickListener {
-                vm.viewRecommendationsInfo(getString(R.string.best_time_to_post), getString(R.string.qs_edit_recommendation_info_message, activeAccount?.get_1()?.type?.name?.capitalize(Locale.getDefault())))
+                vm.viewRecommendationsInfo(getString(R.string.best_time_to_post), getString(R.string.qs_edit_recommendation_info_message, activeAccount?._1?.type?.name?.capitalize(Locale.getDefault())))
             }
             binding.toggleRecommendations.setOnCheckedChangeListener(bestTimeEnableListener)
         } else if (accountType == AccountType.pinterest) {
@@ -307,8 +304,8 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
             getString(R.string.str_fb_re_auth_account),
             typeface = FontHelper.instance.freightBigProItalicSemibold(),
         ) {
-            SocialAccountManager.reauthenticateToken(this, activeAccount?.get_1(), true, false, object : SignInWithSocialAccountDispatcher {
-                override fun onSuccess(result: String) {
+            SocialAccountManager.reauthenticateToken(this, activeAccount?._1, true, false, object : SignInWithSocialAccountDispatcher {
+                override fun onSuccess(result: String?) {
                     // Only a flag is set here. The view model hears of the new token on the next
                     // checkForUpdate, normally from onResume.
                     reauthenticated = true
@@ -351,7 +348,7 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
             // InitialLoad and Create requests, so it must be assigned here and not left to the tab
             // listener.
             val initialDayOfWeek = providedArguments.initialDayOfWeek.weekPosition
-            selectedDate = plusDays(startOfWeek(now), initialDayOfWeek)
+            selectedDate = now.startOfWeek().plusDays(initialDayOfWeek)
             selectQuietly(initialDayOfWeek, listener)
         }
 
@@ -430,11 +427,11 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
         }
     }
 
-    private fun handleError(error: Tuple2<out Throwable, Array<Int>>) {
+    private fun handleError(error: Tuple2<out Throwable?, Array<Int>>) {
         hideProgress()
         // Only the throwable is used here. Exception types not listed below are just logged, with
         // no message shown to the user.
-        error.get_1()?.run {
+        error._1?.run {
             Logger.e(TAG, message, this)
 
             when (this) {
@@ -465,7 +462,7 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
             }
 
             is QuickScheduleCreateViewState.ActionRequest.ViewToolTip -> {
-                tooltipAlert.setTooltip(actionRequest.tooltip)
+                tooltipAlert.tooltip = actionRequest.tooltip
                 // The dialog is dismissed and shown again, so the new tooltip content is displayed
                 // even if the dialog is already open.
                 if (tooltipAlert.isShowing) {
@@ -481,7 +478,7 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
         when (result) {
             is QuickScheduleCreateViewState.Result.LoadQuickSchedules -> {
                 handleSchedules(result.options)
-                binding.bestTimeToPostToolbar.isVisible()
+                binding.bestTimeToPostToolbar.isVisible
                 // With an invalid token, the recommendation switch is forced off, and the
                 // missing-best-times hint is left as it was.
                 if (result.tokenValid) {
@@ -492,7 +489,7 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
                     if (result.recommendationsEnabled && result.options.none { it.recommended }) {
                         bindingNoBestTimeHost.noBestTimesHost1.apply {
                             visible()
-                            val type = activeAccount?.get_1()?.type?.name?.capitalize() ?: ""
+                            val type = activeAccount?._1?.type?.name?.capitalize() ?: ""
                             bindingNoBestTimeHost.noBestTimes.text = getString(R.string.qs_edit_no_best_times_available, type)
                         }
                     } else {
@@ -506,7 +503,7 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
                 }
                 // Blocking follows the business status on every load, which replaces the initial
                 // block set in onCreate.
-                binding.toggleRecommendations.blocked = !result.isBusiness
+                binding.toggleRecommendations.isBlocked = !result.isBusiness
             }
             is QuickScheduleCreateViewState.Result.Save -> {
                 hideProgress()
@@ -533,7 +530,7 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
     }
 
     private fun handleSchedules(options: List<QuickScheduleTime>) {
-        adapter.submitList(options)
+        adapter.submitList(options.toMutableList())
         hideProgress()
         // An empty list shows the hint. A non-empty list shows the list and hides the hint.
         if (options.isEmpty()) {
@@ -565,7 +562,7 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
         val title = tab.customView?.findViewById<MaterialTextView>(R.id.title)
 
         background?.background = ContextCompat.getDrawable(background.context, if (select) R.drawable.day_of_week_tab_selected else R.drawable.day_of_week_tab_unselected)
-        title?.setTextColor(getColorFromAttr(title.context, if (select) android.R.attr.colorSecondary else android.R.attr.colorControlNormal))
+        title?.setTextColor(title.context.getColorFromAttr(if (select) android.R.attr.colorSecondary else android.R.attr.colorControlNormal))
     }
 
     private fun selectedTab(tabLayout: TabLayout): TabLayout.Tab {
@@ -578,5 +575,5 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
      * The date is built from the raw tab position, not the shifted label position. Tab 3 gives
      * startOfWeek(now) plus 3 days.
      */
-    private fun relativeDate(tab: TabLayout.Tab) = plusDays(startOfWeek(now), tab.position)
+    private fun relativeDate(tab: TabLayout.Tab) = now.startOfWeek().plusDays(tab.position)
 }

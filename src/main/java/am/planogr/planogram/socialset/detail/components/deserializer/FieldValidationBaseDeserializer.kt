@@ -49,10 +49,10 @@ class FieldValidationBaseDeserializer : JsonDeserializer<FieldValidationBase> {
         // throws. Only an unknown "errorType" tag falls back to Warning, and the message type is
         // always CUSTOM.
         val errorData = ErrorData(
-            userErrorMessage = jsonObject["userErrorMessage"].asString,
-            errorHelpLink = jsonObject["errorHelpLink"].asString,
-            errorType = ViewType.getByTag(jsonObject["errorType"].asString) ?: ViewType.Warning,
-            errorMessageType = ErrorType.CUSTOM
+            title = jsonObject["userErrorMessage"].asString,
+            link = jsonObject["errorHelpLink"].asString,
+            viewType = ViewType.getByTag(jsonObject["errorType"].asString) ?: ViewType.Warning,
+            type = ErrorType.CUSTOM
         )
 
         // Error data and "active" are read before the type is checked, so even an unsupported type

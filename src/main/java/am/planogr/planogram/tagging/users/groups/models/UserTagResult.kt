@@ -2,6 +2,7 @@ package am.planogr.planogram.tagging.users.groups.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each subclass writes only its group, so the parcel carries no subtype marker; it must be read
@@ -14,7 +15,7 @@ sealed class UserTagResult : Parcelable {
             /**
              * Reads exactly what writeToParcel wrote: one UserTagGroup and nothing else.
              */
-            override fun createFromParcel(parcel: Parcel) = Saved(UserTagGroup.CREATOR.createFromParcel(parcel))
+            override fun createFromParcel(parcel: Parcel) = Saved(parcelableCreator<UserTagGroup>().createFromParcel(parcel))
             override fun newArray(size: Int) = arrayOfNulls<Saved?>(size)
         }
 
@@ -27,7 +28,7 @@ sealed class UserTagResult : Parcelable {
 
     data class Deleted(val group: UserTagGroup) : UserTagResult() {
         companion object CREATOR : Parcelable.Creator<Deleted> {
-            override fun createFromParcel(parcel: Parcel) = Deleted(UserTagGroup.CREATOR.createFromParcel(parcel))
+            override fun createFromParcel(parcel: Parcel) = Deleted(parcelableCreator<UserTagGroup>().createFromParcel(parcel))
             override fun newArray(size: Int) = arrayOfNulls<Deleted?>(size)
         }
 

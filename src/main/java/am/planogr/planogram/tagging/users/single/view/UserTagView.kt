@@ -23,8 +23,8 @@ import com.google.android.material.textview.MaterialTextView
 import com.talsalio.android.view.gestures.SingleTapListener
 import com.talsalio.android.view.tips.generateTriangleEdge
 import com.talsalio.android.view.tips.updateBackground
-import com.talsalio.ui.MaterialText
-import com.talsalio.ui.getPx
+import com.talsalio.ui.endDrawable
+import com.talsalio.ui.px
 import java.util.Locale
 import kotlin.math.roundToInt
 
@@ -248,14 +248,14 @@ class UserTagView : MaterialTextView {
     }
 
     private fun drawDeprecatedTag(canvas: Canvas) {
-        val offset = getPx(6)
-        val triangleHeight = getPx(6)
+        val offset = 6.px
+        val triangleHeight = 6.px
         path.reset()
         // Body starts 6 px below the top, leaving room for the pointer whose apex sits at y 0 in
         // the horizontal middle.
         val borderRect = RectF(canvas.clipBounds)
         borderRect.top = borderRect.top + offset
-        path.addRoundRect(borderRect, getPx(4).toFloat(), getPx(4).toFloat(), Path.Direction.CW)
+        path.addRoundRect(borderRect, 4.px.toFloat(), 4.px.toFloat(), Path.Direction.CW)
         val midX = (borderRect.width() / 2)
         path.moveTo(midX, 0f)
         path.lineTo(midX - (triangleHeight / 2), borderRect.top)
@@ -267,7 +267,7 @@ class UserTagView : MaterialTextView {
     private fun drawDeletableTag(canvas: Canvas) {
         // Background is built once; later redraws and mode changes reuse it.
         if (!backgroundDrawn) {
-            updateBackground(this, elevation, Color.BLACK) {
+            updateBackground(elevation, Color.BLACK) {
                 it.setBottomEdge(generateTriangleEdge(0F))
             }
             backgroundDrawn = true
@@ -298,7 +298,7 @@ class UserTagView : MaterialTextView {
 
     fun isCloseIconShowing(): Boolean {
         // The end drawable being set is the only state that records whether the close icon shows.
-        return MaterialText.getEndDrawable(this) != null
+        return endDrawable != null
     }
 
     private fun onTagClicked() {
@@ -312,10 +312,10 @@ class UserTagView : MaterialTextView {
     private fun handleIconVisibility(isShowing: Boolean) {
         if (isShowing) {
             includeFontPadding = false
-            MaterialText.setEndDrawable(this, closeIcon)
+            endDrawable = closeIcon
         } else {
             includeFontPadding = true
-            MaterialText.setEndDrawable(this, null)
+            endDrawable = null
         }
     }
 
@@ -346,12 +346,12 @@ class UserTagView : MaterialTextView {
         }
         if (tapToDelete) {
             val paddingNeeded = if (isCloseIconShowing()) {
-                touchPadding + getPx(6)
+                touchPadding + 6.px
             } else {
-                touchPadding + getPx(12)
+                touchPadding + 12.px
             }
             setAllPadding(paddingNeeded)
-            compoundDrawablePadding = getPx(2)
+            compoundDrawablePadding = 2.px
         } else {
             setAllPadding(touchPadding + TEXT_PADDING)
         }

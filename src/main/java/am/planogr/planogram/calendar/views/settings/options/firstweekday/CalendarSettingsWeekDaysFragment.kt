@@ -70,8 +70,8 @@ class CalendarSettingsWeekDaysFragment : CalendarSettingsBaseFragment<FragmentCa
     override fun whenViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
         weekDays.run {
             addItemDecoration(ListDividerItemDecoration(
-                drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider),
-                cycle = false, visibilityVertical = false))
+                ContextCompat.getDrawable(requireContext(), R.drawable.divider),
+                false, false))
             adapter = weekdaysAdapter
         }
         // Saving is routed as a request through the view model state, and handleRequest then calls

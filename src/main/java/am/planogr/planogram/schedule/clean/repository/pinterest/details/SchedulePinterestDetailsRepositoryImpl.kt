@@ -77,7 +77,7 @@ class SchedulePinterestDetailsRepositoryImpl(
      * The fetch runs on the IO scheduler; the callback always runs on the main thread.
      */
     override fun load(cb: (LoadResult) -> Unit) {
-        PinterestManager.instance
+        PinterestManager.getInstance()
             .fetchPin(account, scheduleId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +95,7 @@ class SchedulePinterestDetailsRepositoryImpl(
     override fun save(cb: (SaveResult) -> Unit) {
         // Only the update form of pin, from asUpdate, is sent.
         PinterestManager
-            .instance
+            .getInstance()
             .updatePin(account, pin.asUpdate())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -114,7 +114,7 @@ class SchedulePinterestDetailsRepositoryImpl(
      */
     override fun delete(cb: (DeleteResult) -> Unit) {
         PinterestManager
-            .instance
+            .getInstance()
             .deletePin(account, pin)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -130,7 +130,7 @@ class PinterestBoardSelectionActivity : BaseToolbarActivity<ActivityPinterestBoa
         else -> false
     }
 
-    private fun handleError(error: Tuple2<Throwable?, Array<Int>>) {
+    private fun handleError(error: Tuple2<Throwable, Array<out Int>>) {
         // A missing board name reopens the dialog so the user can retry. Other errors show the
         // message resources held in _2.
         if (error._1 is BoardRequirementsNotMetException) {
@@ -202,7 +202,7 @@ class PinterestBoardSelectionActivity : BaseToolbarActivity<ActivityPinterestBoa
         dialogBuilder.create().show()
     }
 
-    private fun finishSuccessfully(board: PinterestBoard) {
+    private fun finishSuccessfully(board: PinterestBoard?) {
         val returnIntent = Intent()
         // Callers read the chosen board from BOARD_RESULT in the RESULT_OK intent.
         returnIntent.putExtra(BOARD_RESULT, board)

@@ -32,7 +32,7 @@ class PinterestBoardSelectionViewModel private constructor(
 
     init {
         // Because state is set here, the ?.copy calls below always find a value.
-        _state.value = PinterestBoardsViewState(loading = true, updateRequest = UpdateRequest.None, actionRequest = ActionRequest.FetchBoards, result = Result.None)
+        _state.value = PinterestBoardsViewState(loading = true, editRequest = UpdateRequest.None, actionRequest = ActionRequest.FetchBoards, result = Result.None)
     }
 
     fun updateState(pinterestBoardId: String?) {
@@ -63,7 +63,7 @@ class PinterestBoardSelectionViewModel private constructor(
         // Result is reset so a previous Load or Select is not handled again with the create
         // request.
         _state.value = _state.value
-                ?.copy(updateRequest = UpdateRequest.CreateBoard, result = Result.None)
+                ?.copy(editRequest = UpdateRequest.CreateBoard, result = Result.None)
     }
 
     fun createBoard(name: String?, secret: Boolean) {
@@ -73,10 +73,10 @@ class PinterestBoardSelectionViewModel private constructor(
                 // delivers synchronously to active observers, so they see the error once, and a
                 // later re-subscribe gets the cleared state.
                 _state.value = _state.value
-                        ?.copy(updateRequest = UpdateRequest.None, error = Tuple2(BoardRequirementsNotMetException(), arrayOf<Int>()))
+                        ?.copy(editRequest = UpdateRequest.None, error = Tuple2(BoardRequirementsNotMetException(), arrayOf<Int>()))
 
                 _state.value = _state.value
-                        ?.copy(updateRequest = UpdateRequest.None, error = null)
+                        ?.copy(editRequest = UpdateRequest.None, error = null)
             }
             else -> checkTokenUseCase.execute { check ->
                 when(check.result == true) {
@@ -84,12 +84,12 @@ class PinterestBoardSelectionViewModel private constructor(
                         // Create stays as the action request until the add callback resets it to
                         // None, on error or success.
                         _state.value = _state.value
-                                ?.copy(updateRequest = UpdateRequest.None, actionRequest = ActionRequest.Create)
+                                ?.copy(editRequest = UpdateRequest.None, actionRequest = ActionRequest.Create)
                         addBoardUseCase.execute(name, if (secret) BoardPrivacy.secret else BoardPrivacy.public) {create ->
                             _state.value = if(create.error != null) _state.value
-                                    ?.copy(updateRequest = UpdateRequest.None, actionRequest = ActionRequest.None,
+                                    ?.copy(editRequest = UpdateRequest.None, actionRequest = ActionRequest.None,
                                             error = Tuple2(create.error, arrayOf(R.string.schedule_update_error))) else _state.value
-                                    ?.copy(updateRequest = UpdateRequest.None, actionRequest = ActionRequest.None,
+                                    ?.copy(editRequest = UpdateRequest.None, actionRequest = ActionRequest.None,
                                             result = Result.Create(create.result as? PinterestBoard))
                         }
                     }
@@ -108,6 +108,6 @@ class PinterestBoardSelectionViewModel private constructor(
 
     fun cancel() {
         // Loading and result are kept; only pending requests and the error are dropped.
-        _state.value = _state.value?.copy(updateRequest = UpdateRequest.None, actionRequest = ActionRequest.None, error = null)
+        _state.value = _state.value?.copy(editRequest = UpdateRequest.None, actionRequest = ActionRequest.None, error = null)
     }
 }

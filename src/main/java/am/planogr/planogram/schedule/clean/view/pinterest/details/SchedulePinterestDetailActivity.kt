@@ -317,9 +317,9 @@ class SchedulePinterestDetailActivity :
      * round-trips back to the binding branch.
      */
     override fun handleEditRequest(editRequest: ScheduleDetailViewState.UpdateRequest) {
-        if (editRequest is ScheduleDetailViewState.UpdateRequest.Board) selectBoard(editRequest.text)
+        if (editRequest is ScheduleDetailViewState.UpdateRequest.Board) selectBoard(editRequest.c)
         else if (editRequest is ScheduleDetailViewState.UpdateRequest.ScheduleDate) showDatePicker(
-            editRequest.date
+            editRequest.c
                 ?: recommendedPostTime
         )
         else {
@@ -329,7 +329,7 @@ class SchedulePinterestDetailActivity :
         }
     }
 
-    override fun handleError(error: Tuple2<out Throwable, Array<Int>>) {
+    override fun handleError(error: Tuple2<out Throwable?, Array<Int>>) {
 
         // An auto-post failure shows an inline hint instead of a dialog. All other errors show the
         // dialog with the attached message ids.
@@ -413,7 +413,7 @@ class SchedulePinterestDetailActivity :
     }
 
     private fun bindScheduledDate(date: Date?) {
-        binding.schedule.setDate(date)
+        binding.schedule.date = date
     }
 
     /**

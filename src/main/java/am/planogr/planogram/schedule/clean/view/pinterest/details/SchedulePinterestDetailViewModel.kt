@@ -66,7 +66,7 @@ class SchedulePinterestDetailViewModel private constructor(
         // isVideo stays false until the first successful updateState(), which replaces it with
         // isVideo().
         _state.value = SchedulePinterestDetailViewState(
-            isLoading = true,
+            loading = true,
             actionRequest = ScheduleDetailViewState.ActionRequest.FetchSchedule,
             isVideo = false
         )
@@ -88,15 +88,15 @@ class SchedulePinterestDetailViewModel private constructor(
                             title = getTitleUseCase.execute(),
                             description = getDescriptionUseCase.execute(),
                             scheduleDate = getScheduleDateUseCase.execute(),
-                            asset = getDisplayAssetUseCase.execute(),
+                            image = getDisplayAssetUseCase.execute(),
                             url = getSourceUrlUseCase.execute(),
                             board = getBoardUseCase.execute(),
                             isVideo = isVideo.invoke(),
-                            updateTrigger = ScheduleDetailViewState.UpdateTrigger.All,
+                            updatedContent = ScheduleDetailViewState.UpdateTrigger.All,
                             actionRequest = ScheduleDetailViewState.ActionRequest.None,
                             result = ScheduleDetailViewState.Result.None,
-                            updateRequest = ScheduleDetailViewState.UpdateRequest.None,
-                            isLoading = false,
+                            editRequest = ScheduleDetailViewState.UpdateRequest.None,
+                            loading = false,
                             requiredFields = mutableListOf(
                                 ScheduleDetailViewState.FieldCheck(
                                     ScheduleDetailViewState.UpdateTrigger.Title,
@@ -145,7 +145,7 @@ class SchedulePinterestDetailViewModel private constructor(
         _state.value =
             _state.value?.let { vs ->
                 vs.copy(
-                    updateRequest = ScheduleDetailViewState.UpdateRequest.Title(
+                    editRequest = ScheduleDetailViewState.UpdateRequest.Title(
                         R.string.pin_title,
                         _state.value?.title,
                         LimitType.Characters(100)
@@ -160,9 +160,9 @@ class SchedulePinterestDetailViewModel private constructor(
             _state.value?.let { vs ->
                 vs.copy(
                     title = title?.coerceToNull(),
-                    updateTrigger = ScheduleDetailViewState.UpdateTrigger.Title,
+                    updatedContent = ScheduleDetailViewState.UpdateTrigger.Title,
                     actionRequest = ScheduleDetailViewState.ActionRequest.None,
-                    updateRequest = ScheduleDetailViewState.UpdateRequest.None
+                    editRequest = ScheduleDetailViewState.UpdateRequest.None
                 )
             }
     }
@@ -171,7 +171,7 @@ class SchedulePinterestDetailViewModel private constructor(
         _state.value =
             _state.value?.let { vs ->
                 vs.copy(
-                    updateRequest = ScheduleDetailViewState.UpdateRequest.Description(
+                    editRequest = ScheduleDetailViewState.UpdateRequest.Description(
                         R.string.pin_description,
                         _state.value?.description,
                         LimitType.Characters(500)
@@ -186,9 +186,9 @@ class SchedulePinterestDetailViewModel private constructor(
             _state.value?.let { vs ->
                 vs.copy(
                     description = description?.coerceToNull(),
-                    updateTrigger = ScheduleDetailViewState.UpdateTrigger.Description,
+                    updatedContent = ScheduleDetailViewState.UpdateTrigger.Description,
                     actionRequest = ScheduleDetailViewState.ActionRequest.None,
-                    updateRequest = ScheduleDetailViewState.UpdateRequest.None
+                    editRequest = ScheduleDetailViewState.UpdateRequest.None
                 )
             }
     }
@@ -197,7 +197,7 @@ class SchedulePinterestDetailViewModel private constructor(
         _state.value =
             _state.value?.let { vs ->
                 vs.copy(
-                    updateRequest = ScheduleDetailViewState.UpdateRequest.ScheduleDate(value = _state.value?.scheduleDate),
+                    editRequest = ScheduleDetailViewState.UpdateRequest.ScheduleDate(c = _state.value?.scheduleDate),
                     actionRequest = ScheduleDetailViewState.ActionRequest.None
                 )
             }
@@ -208,9 +208,9 @@ class SchedulePinterestDetailViewModel private constructor(
             _state.value?.let { vs ->
                 vs.copy(
                     scheduleDate = date,
-                    updateTrigger = ScheduleDetailViewState.UpdateTrigger.ScheduleDate,
+                    updatedContent = ScheduleDetailViewState.UpdateTrigger.ScheduleDate,
                     actionRequest = ScheduleDetailViewState.ActionRequest.None,
-                    updateRequest = ScheduleDetailViewState.UpdateRequest.None
+                    editRequest = ScheduleDetailViewState.UpdateRequest.None
                 )
             }
     }
@@ -219,7 +219,7 @@ class SchedulePinterestDetailViewModel private constructor(
         _state.value =
             _state.value?.let { vs ->
                 vs.copy(
-                    updateRequest = ScheduleDetailViewState.UpdateRequest.Url(
+                    editRequest = ScheduleDetailViewState.UpdateRequest.Url(
                         R.string.pin_url,
                         _state.value?.url,
                         LimitType.ValidUrl
@@ -234,9 +234,9 @@ class SchedulePinterestDetailViewModel private constructor(
             _state.value?.let { vs ->
                 vs.copy(
                     url = url?.coerceToNull(),
-                    updateTrigger = ScheduleDetailViewState.UpdateTrigger.Url,
+                    updatedContent = ScheduleDetailViewState.UpdateTrigger.Url,
                     actionRequest = ScheduleDetailViewState.ActionRequest.None,
-                    updateRequest = ScheduleDetailViewState.UpdateRequest.None
+                    editRequest = ScheduleDetailViewState.UpdateRequest.None
                 )
             }
     }
@@ -245,7 +245,7 @@ class SchedulePinterestDetailViewModel private constructor(
         _state.value =
             _state.value?.let { vs ->
                 vs.copy(
-                    updateRequest = ScheduleDetailViewState.UpdateRequest.Board(value = _state.value?.board?.id),
+                    editRequest = ScheduleDetailViewState.UpdateRequest.Board(c = _state.value?.board?.id),
                     actionRequest = ScheduleDetailViewState.ActionRequest.None
                 )
             }
@@ -256,9 +256,9 @@ class SchedulePinterestDetailViewModel private constructor(
             _state.value?.let { vs ->
                 vs.copy(
                     board = updatedBoard,
-                    updateTrigger = ScheduleDetailViewState.UpdateTrigger.Board,
+                    updatedContent = ScheduleDetailViewState.UpdateTrigger.Board,
                     actionRequest = ScheduleDetailViewState.ActionRequest.None,
-                    updateRequest = ScheduleDetailViewState.UpdateRequest.None
+                    editRequest = ScheduleDetailViewState.UpdateRequest.None
                 )
             }
     }
@@ -294,9 +294,9 @@ class SchedulePinterestDetailViewModel private constructor(
         _state.value =
             _state.value?.let { vs ->
                 vs.copy(
-                    updateTrigger = ScheduleDetailViewState.UpdateTrigger.None,
+                    updatedContent = ScheduleDetailViewState.UpdateTrigger.None,
                     actionRequest = ScheduleDetailViewState.ActionRequest.None,
-                    updateRequest = ScheduleDetailViewState.UpdateRequest.None,
+                    editRequest = ScheduleDetailViewState.UpdateRequest.None,
                     error = null
                 )
             }

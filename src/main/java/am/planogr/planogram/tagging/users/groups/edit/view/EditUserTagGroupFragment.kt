@@ -109,8 +109,8 @@ class EditUserTagGroupFragment :
         )
 
         (binding.userEntry.editText as? ChipsInputView)?.let { chips ->
-            chips.setAreChipsEditable(true)
-            chips.setShowChipDelete(true)
+            chips.areChipsEditable = true
+            chips.showChipDelete = true
 
             // As with the name field, the sheet stays locked while the keyboard is up and unlocks
             // once it hides.
@@ -246,7 +246,7 @@ class EditUserTagGroupFragment :
                 binding.save,
                 effect.message,
                 action = effect.action,
-                onAction = effect.onClick
+                onClick = effect.onClick
             )
             EditUserTagGroupViewEffect.HideProgress -> binding.save.show(object :
                 ExtendedFloatingActionButton.OnChangedCallback() {

@@ -15,7 +15,7 @@ import android.graphics.PointF
 
 import com.google.gson.Gson
 import com.talsalio.base.resources.ResourceHelper
-import com.talsalio.extensions.Strings
+import com.talsalio.extensions.mapToObject
 
 import kotlinx.coroutines.delay
 
@@ -41,7 +41,7 @@ class FakedUserTagGroupsRepository(
         val rawTemplates = gson.fromJson<ArrayList<Map<String, Any?>>?>(data, tokenType)
         // A null parse result gives an empty list, and map entries that don't convert are dropped.
         templates = rawTemplates?.mapNotNull {
-            val obj = Strings.mapToObject(it, CaptionTemplate::class.java, gson)
+            val obj = mapToObject(it.filterValues { value -> value != null } as Map<String, Any>, CaptionTemplate::class.java, gson)
             obj as? CaptionTemplate
         } ?: emptyList()
     }

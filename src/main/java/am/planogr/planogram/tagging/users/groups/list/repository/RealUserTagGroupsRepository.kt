@@ -18,7 +18,7 @@ import android.graphics.PointF
 import com.talsalio.base.resources.ResourceHelper
 import com.talsalio.features.TagAddedFromSearch
 import com.talsalio.features.TaggedFromGroup
-import com.talsalio.flags.FeatureFlags
+import com.talsalio.flags.eventForEngagement
 import com.talsalio.flags.Flags
 
 import kotlin.coroutines.resume
@@ -144,7 +144,7 @@ class RealUserTagGroupsRepository(
 
         if (tagged) {
             // Sent once per group and only when at least one tag was added.
-            flags.sendHit(FeatureFlags.eventForEngagement(TaggedFromGroup))
+            flags.sendHit(TaggedFromGroup.eventForEngagement())
         }
 
         return UpdateResult(tagged, null)
@@ -174,7 +174,7 @@ class RealUserTagGroupsRepository(
             val canUse = canAddTags(1)
             if (canUse.allowed) {
                 addTag(tag)
-                flags.sendHit(FeatureFlags.eventForEngagement(TagAddedFromSearch))
+                flags.sendHit(TagAddedFromSearch.eventForEngagement())
                 UpdateResult(true, null)
             } else {
                 UpdateResult(false, canUse.errorMessage)

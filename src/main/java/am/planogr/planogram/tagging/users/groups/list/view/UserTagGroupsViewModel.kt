@@ -31,7 +31,7 @@ import com.talsalio.android.arch.PGViewModel
 import com.talsalio.android.arch.extensions.canNavigateTo
 import com.talsalio.android.arch.navigation.NavigationDispatcher
 import com.talsalio.android.schedule.details.data.ScheduleStore
-import com.talsalio.extensions.Strings
+import com.talsalio.extensions.mapToObject
 import com.talsalio.shared.Lce
 
 import java.util.Locale
@@ -80,7 +80,7 @@ internal class UserTagGroupsViewModel private constructor(
                     // conversion are dropped instead of failing the whole list.
                     val parsed = Gson().fromJson<ArrayList<Map<String, Any>>>(
                         groups!!, object : TypeToken<ArrayList<Map<String, Any>>>() {}.type
-                    )?.mapNotNull { Strings.mapToObject(it, UserTagGroup::class.java, gson) }
+                    )?.mapNotNull { mapToObject(it, UserTagGroup::class.java, gson) }
                     updateDisplayedGroups(parsed ?: emptyList())
                 }
         }
@@ -163,7 +163,7 @@ internal class UserTagGroupsViewModel private constructor(
                     val gson = Gson()
                     Gson().fromJson<ArrayList<Map<String, Any>>>(
                         json, object : TypeToken<ArrayList<Map<String, Any>>>() {}.type
-                    )?.mapNotNull { Strings.mapToObject(it, UserTagGroup::class.java, gson) }
+                    )?.mapNotNull { mapToObject(it, UserTagGroup::class.java, gson) }
                 } ?: emptyList()).isEmpty()
                 if (empty) {
                     emitGetStartedSnack()
@@ -253,7 +253,7 @@ internal class UserTagGroupsViewModel private constructor(
                     val gson = Gson()
                     Gson().fromJson<ArrayList<Map<String, Any>>>(
                         json, object : TypeToken<ArrayList<Map<String, Any>>>() {}.type
-                    )?.mapNotNull { Strings.mapToObject(it, UserTagGroup::class.java, gson) }
+                    )?.mapNotNull { mapToObject(it, UserTagGroup::class.java, gson) }
                 } ?: emptyList()).toMutableList()
                 // Groups are matched by uid, not by equality, so an edited copy still removes the
                 // stored one.
@@ -265,7 +265,7 @@ internal class UserTagGroupsViewModel private constructor(
                     val gson = Gson()
                     Gson().fromJson<ArrayList<Map<String, Any>>>(
                         json, object : TypeToken<ArrayList<Map<String, Any>>>() {}.type
-                    )?.mapNotNull { Strings.mapToObject(it, UserTagGroup::class.java, gson) }
+                    )?.mapNotNull { mapToObject(it, UserTagGroup::class.java, gson) }
                 } ?: emptyList()
                 val exists = groups.firstOrNull { it.uid == event.group.uid } != null
                 val newGroups = if (exists) {
@@ -287,7 +287,7 @@ internal class UserTagGroupsViewModel private constructor(
                     val gson = Gson()
                     Gson().fromJson<ArrayList<Map<String, Any>>>(
                         json, object : TypeToken<ArrayList<Map<String, Any>>>() {}.type
-                    )?.mapNotNull { Strings.mapToObject(it, UserTagGroup::class.java, gson) }
+                    )?.mapNotNull { mapToObject(it, UserTagGroup::class.java, gson) }
                 } ?: emptyList()
                 val added = stateHandle.get<Boolean>(GROUPS_NEW_KEY) == true
                 val size = groups.size

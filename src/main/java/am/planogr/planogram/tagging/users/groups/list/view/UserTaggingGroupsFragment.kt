@@ -37,9 +37,10 @@ import com.talsalio.android.arch.extensions.showSnackBar
 import com.talsalio.android.arch.navigation.NavigationDispatcher
 import com.talsalio.android.schedule.details.data.ScheduleStore
 import com.talsalio.android.schedule.details.models.EditReason
+import com.talsalio.android.view.tips.OnTooltipDismissListener
 import com.talsalio.android.view.tips.Tooltips
 
-class UserTaggingGroupsFragment :
+internal class UserTaggingGroupsFragment :
     PGBaseFragment<UserTagGroupsViewState, UserTagGroupsViewEvent, UserTagGroupsViewEffect, UserTagGroupsViewModel, FragmentUserTaggingGroupsBinding>() {
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserTaggingGroupsBinding =
@@ -63,15 +64,15 @@ class UserTaggingGroupsFragment :
 
     private val groupsAdapter by lazy {
         UserTagGroupsListAdapter().apply {
-            setOnGroupSelected {
+            onGroupSelected = {
                 viewModel.process(UserTagGroupsViewEvent.OnTagGroupAdd(it))
             }
-            setOnEditRequested {
+            onEditRequested = {
                 viewModel.process(UserTagGroupsViewEvent.OnEditTagGroup(it))
             }
             // Only the first group's row reports back, so the view model gets one anchor view
             // rather than one per row.
-            setOnRenderedItem { index, view ->
+            onRenderedItem = { index, view ->
                 if (index == 0) {
                     viewModel.process(UserTagGroupsViewEvent.OnListRendered(view))
                 }
@@ -161,7 +162,7 @@ class UserTaggingGroupsFragment :
             Tooltips.show(
                 requireContext(),
                 getString(R.string.user_tagging_groups_help),
-                anchorView = it,
+                anchor = it,
                 gravity = Gravity.END,
             )
         }
@@ -244,11 +245,14 @@ class UserTaggingGroupsFragment :
                     Tooltips.show(
                         requireContext(),
                         effect.message,
-                        anchorView = binding.createGroup,
+                        anchor = binding.createGroup,
                         gravity = Gravity.TOP,
-                    ) {
-                        viewModel.process(UserTagGroupsViewEvent.OnFeatureSeen)
-                    }
+                        onDismiss = object : OnTooltipDismissListener {
+                            override fun onDismiss() {
+                                viewModel.process(UserTagGroupsViewEvent.OnFeatureSeen)
+                            }
+                        },
+                    )
                 }
             }
             is UserTagGroupsViewEffect.ShowSnack -> {
@@ -299,11 +303,14 @@ class UserTaggingGroupsFragment :
                         Tooltips.show(
                             requireContext(),
                             effect.message,
-                            anchorView = effect.anchor,
+                            anchor = effect.anchor,
                             gravity = Gravity.TOP,
-                        ) {
-                            viewModel.process(UserTagGroupsViewEvent.OnHowToApplySeen)
-                        }
+                            onDismiss = object : OnTooltipDismissListener {
+                                override fun onDismiss() {
+                                    viewModel.process(UserTagGroupsViewEvent.OnHowToApplySeen)
+                                }
+                            },
+                        )
                     }
                 }
             }
@@ -316,7 +323,7 @@ class UserTaggingGroupsFragment :
         if (requestCode == REQUEST_USER_SEARCH && resultCode == Activity.RESULT_OK) {
             viewModel.process(
                 UserTagGroupsViewEvent.OnUserAddedFromSearch(
-                    username = data.retrieveExtra("result_selected_user", "") ?: "",
+                    user = data.retrieveExtra("result_selected_user", "") ?: "",
                     x = data.retrieveExtra("request_at_x", -1.0f) ?: -1.0f,
                     y = data.retrieveExtra("request_at_y", -1.0f) ?: -1.0f
                 )

@@ -18,7 +18,7 @@ class AnalyzeTooltipTextView @JvmOverloads constructor(context: Context, attrs: 
     ConstraintLayout(context, attrs) {
     internal lateinit var title: AppCompatTextView
 
-    private lateinit var subtitle: AppCompatTextView
+    internal lateinit var subtitle: AppCompatTextView
 
     internal lateinit var tooltip: AppCompatImageView
 
