@@ -133,7 +133,7 @@ class UploadManager : Service() {
         }
 
         @JvmStatic
-        fun enqueueAssetUploads(context: Context, assets: ArrayList<ScheduleAsset>) {
+        fun enqueueAssetUploads(context: Context, assets: List<ScheduleAsset>) {
             if (assets.isEmpty()) return
 
             if (SharedPreferencesManager.getInstance().isEditorUploadsDisabled()) {
@@ -152,7 +152,7 @@ class UploadManager : Service() {
             // stopSelf.
             context.startService(startIntent)
 
-            bindWithService(context, assets)
+            bindWithService(context, ArrayList(assets))
         }
 
         private fun bindWithService(context: Context, assets: ArrayList<ScheduleAsset>) {

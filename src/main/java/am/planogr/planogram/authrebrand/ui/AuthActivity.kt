@@ -225,7 +225,7 @@ class AuthActivity :
     }
 
     private fun showPrivacyPolicy() {
-        startActivity(UrlUtils.getUrlLaunchIntent(this, "https://pages.company.example/privacy-policy?chromeless&lang=|LANGUAGE|&mobile=true", getString(R.string.privacy_policy), true))
+        startActivity(UrlUtils.getUrlLaunchIntent(this, "https://pages.company.example/privacy-policy?chromeless&lang=|LANGUAGE|&mobile=true", getString(R.string.login_privacy_policy), true))
     }
 
     private fun showTermsOfService() {

@@ -11,11 +11,11 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import org.json.JSONObject
 import com.talsalio.android.theme.R
 import com.talsalio.android.view.tips.TipData
 import com.talsalio.android.view.tips.TooltipCtaClickListener
 import com.talsalio.android.view.tips.Tooltips
+import org.json.JSONObject
 
 /**
  * Applies the given colors to the status and navigation bars and switches their
