@@ -3,15 +3,15 @@ package am.planogr.planogram;
 public final class R {
 
     public static final class array {
-        public static int dark_mode_indexes=2130903043, dark_mode_items=2130903044;
+        public static final int dark_mode_indexes=2130903043, dark_mode_items=2130903044;
     }
 
     public static final class attr {
-        public static int backgroundColor=2130772042;
+        public static final int backgroundColor=2130772042;
     }
 
     public static final class color {
-        public static int add_account_badge_fill=2131099711,
+        public static final int add_account_badge_fill=2131099711, add_account_text=2131100168,
                 add_account_workspace_background=2131099712,
                 analyze_chart_remaining_value=2131099713, analyze_chart_second_value=2131099714,
                 analyze_chart_top_value=2131099715, asin_product_bg_color=2131099716,
@@ -60,7 +60,7 @@ public final class R {
     }
 
     public static final class drawable {
-        public static int background_transparent=2131230720, bg_profile_default=2131230721,
+        public static final int ic_add_multi=2131231400, background_transparent=2131230720, bg_profile_default=2131230721,
                 bordered_filter=2131230722, bordered_tab_layout=2131230723,
                 bottom_sheet_background=2131230724, circle_transparent=2131230847,
                 day_of_week_tab_selected=2131230848, day_of_week_tab_unselected=2131230849,
@@ -157,7 +157,7 @@ public final class R {
     }
 
     public static final class id {
-        public static int above_date_selection=2131361792, acc_avatar=2131361793,
+        public static final int above_date_selection=2131361792, acc_avatar=2131361793,
                 acc_type=2131361794, account_info=2131361846, account_list=2131361847,
                 account_sheet_triggers=2131361848, account_switch_sheet=2131361849,
                 account_tab_layout=2131361850, accounts=2131361851, accounts_container=2131361852,
@@ -635,11 +635,11 @@ public final class R {
     }
 
     public static final class integer {
-        public static int profile_avatar_raw_dp=2131427364;
+        public static final int profile_avatar_raw_dp=2131427364;
     }
 
     public static final class layout {
-        public static int account_info_item=2131558428, account_sheet_list_item=2131558429,
+        public static final int account_info_item=2131558428, account_sheet_list_item=2131558429,
                 account_type_auth_info=2131558430, activity_auth_info=2131558431,
                 activity_bookmark_detail=2131558432, activity_bookmarks=2131558433,
                 activity_calendar_event_funnel=2131558434, activity_calendar_settings=2131558435,
@@ -781,7 +781,7 @@ public final class R {
     }
 
     public static final class menu {
-        public static int bottom_bar_pinterest_tabs=2131623936,
+        public static final int bottom_bar_pinterest_tabs=2131623936,
                 bottom_bar_pinterest_tabs_with_profile=2131623937, bottom_bar_tabs=2131623938,
                 bottom_bar_tabs_with_profile=2131623939, close_sheet=2131623941,
                 menu_analyze=2131623942, menu_bookmark_details=2131623943, menu_calendar=2131623944,
@@ -797,11 +797,11 @@ public final class R {
     }
 
     public static final class mipmap {
-        public static int ic_launcher_round=2131689472;
+        public static final int ic_launcher_round=2131689472;
     }
 
     public static final class navigation {
-        public static int auth_conversion_navigation=2132148226,
+        public static final int auth_conversion_navigation=2132148226,
                 history_instagram_navigation=2132148228, history_pinterest_navigation=2132148229,
                 main_instagram_navigation=2132148230, main_pinterest_navigation=2132148231,
                 profile_navigation=2132148233, comments_navigation=2132148237,
@@ -811,7 +811,7 @@ public final class R {
     }
 
     public static final class plurals {
-        public static int collection_detail_delete_message=2131820544,
+        public static final int collection_detail_delete_message=2131820544,
                 collection_detail_delete_message_title=2131820545,
                 collections_delete_confirmation_title=2131820546,
                 collections_delete_message_description=2131820547,
@@ -832,7 +832,7 @@ public final class R {
     }
 
     public static final class string {
-        public static int account=2131951617, account_dialog_message=2131951618,
+        public static final int pg_notes_placeholder=2131952724, account=2131951617, account_dialog_message=2131951618,
                 account_dialog_message_no_user=2131951619, account_dialog_option_check=2131951620,
                 account_info__first_comment=2131951621,
                 account_info_auto_post_image_videos=2131951622,
@@ -1489,7 +1489,7 @@ public final class R {
     }
 
     public static final class style {
-        public static int AccountCheckSelectionItem=2132017152, AppTheme=2132017181,
+        public static final int AccountCheckSelectionItem=2132017152, AppTheme=2132017181,
                 AppTheme_NoActionBar=2132017183, AppTheme_NoActionBar_Translucent=2132017184,
                 CalendarNote=2132017410, CalendarNote_TextInput=2132017411,
                 CalendarNote_TextInput_Hint=2132017412, CalendarSettingsSwitch=2132017413,
@@ -1520,7 +1520,7 @@ public final class R {
         public static int[] UserTagView={2130968650, 2130969402, 2130969676, 2130969700, 2130969815,
                 2130969816};
         public static int[] WidgetHeaderToolTipView={2130969729, 2130969749};
-        public static int AnalyzeTooltipTextView_subtitle=0, AnalyzeTooltipTextView_tooltip=1,
+        public static final int AnalyzeTooltipTextView_subtitle=0, AnalyzeTooltipTextView_tooltip=1,
                 AnalyzeTooltipTextView_tooltipTitle=2,
                 AnchorPointBottomSheetBehavior_behavior_anchorPoint=0,
                 AnchorPointBottomSheetBehavior_behavior_anchorPointPercent=1,
@@ -1545,7 +1545,7 @@ public final class R {
     }
 
     public static final class xml {
-        public static int app_tracker=2132148225, fragment_more_profile_scene=2132148227,
+        public static final int app_tracker=2132148225, fragment_more_profile_scene=2132148227,
                 network_security_config=2132148232, provider_paths=2132148234,
                 remote_config_defaults=2132148235, settings=2132148236;
     }

@@ -13,13 +13,13 @@ private const val FLAGS_API_KEY = ""
 private class FlagsEnvironment(override val flags: Flags) : FlagsComponent
 
 /**
- * Starts the flags client for [visitorId] (an empty id, as for a signed-out user, gives an
+ * Starts the flags client for [visitorId] (no id, as for a signed-out user, gives an
  * anonymous visitor) and wraps it as a component.
  */
-fun flagsEnvironmentComponent(app: AppComponent, visitorId: String): FlagsComponent {
+fun flagsEnvironmentComponent(app: AppComponent, visitorId: String?): FlagsComponent {
     val flags = Flags(app.appContext)
     flags.initialize(FLAGS_ENV_ID, FLAGS_API_KEY) { builder, _ ->
-        if (visitorId.isEmpty()) builder else builder.withVisitorId(visitorId)
+        if (visitorId.isNullOrEmpty()) builder else builder.withVisitorId(visitorId)
     }
     return FlagsEnvironment(flags)
 }

@@ -21,7 +21,6 @@ import androidx.compose.ui.text.AnnotatedString;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,11 +34,11 @@ import java.util.List;
 import stubs.backend.BackendStub;
 
 /**
- * The program's start in its host: the stand-in backend on this machine, then the launcher activity that the
+ * The program's start in its host (AppRunner: the stand-in backend on this machine), then the launcher activity that the
  * manifest names, with the real Application, following the screens it hands on to. Leaves target/start/screen.png
  * and target/start/screen.txt (the visible text). Run: see README.md.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
@@ -95,21 +94,16 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BackendStub backend = startBackend();
-        try {
-            Activity activity = launch();
-            View root = activity.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File dir = new File("target/start");
-            dir.mkdirs();
-            try (FileOutputStream png = new FileOutputStream(new File(dir, "screen.png"))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-            }
-            Files.write(new File(dir, "screen.txt").toPath(), visibleText(activity).getBytes(StandardCharsets.UTF_8));
-            System.out.println("Reached " + activity.getClass().getName() + "; screenshot and text in " + dir.getAbsolutePath());
-        } finally {
-            backend.stop();
+        Activity activity = launch();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/start");
+        dir.mkdirs();
+        try (FileOutputStream png = new FileOutputStream(new File(dir, "screen.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
+        Files.write(new File(dir, "screen.txt").toPath(), visibleText(activity).getBytes(StandardCharsets.UTF_8));
+        System.out.println("Reached " + activity.getClass().getName() + "; screenshot and text in " + dir.getAbsolutePath());
     }
 }

@@ -43,6 +43,12 @@ class MaterialIntroView(context: Context) : FrameLayout(context) {
         (parent as? ViewGroup)?.removeView(this)
     }
 
+    /** Removes the overlay and marks this view id's intro as displayed. */
+    fun dismiss() {
+        remove()
+        PreferencesManager(context).setDisplayed(config.viewId)
+    }
+
     private fun targetBounds(): Rect? = config.targetView?.let { target ->
         val location = IntArray(2).also { target.getLocationInWindow(it) }
         val own = IntArray(2).also { getLocationInWindow(it) }
@@ -64,8 +70,7 @@ class MaterialIntroView(context: Context) : FrameLayout(context) {
         if (event.actionMasked == MotionEvent.ACTION_UP) {
             val onTarget = targetBounds()?.contains(event.x.toInt(), event.y.toInt()) == true
             if (onTarget && config.performClick) config.targetView?.performClick()
-            remove()
-            PreferencesManager(context).setDisplayed(config.viewId)
+            dismiss()
             config.materialIntroListener?.onIntroDone(onTarget, config.viewId.orEmpty())
         }
         return true

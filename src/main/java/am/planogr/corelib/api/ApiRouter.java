@@ -546,6 +546,17 @@ public class ApiRouter {
         return RestManager.api().searchIgMedias(map);
     }
 
+    public static Observable<IgMediaList> searchStockMedia(String maxId, String query) {
+        HashMap<String, Object> map = buildGetOptions();
+        map.put("type", "stockphoto");
+        map.put("q", query);
+        if (!TextUtils.isEmpty(maxId)) {
+            map.put("next_max_id", maxId);
+        }
+
+        return RestManager.api().searchIgMedias(map);
+    }
+
     public static Observable<List<RecentSearch>> getRecentSearches(String type) {
         HashMap<String, Object> map = buildGetOptions();
         map.put("filter", type);

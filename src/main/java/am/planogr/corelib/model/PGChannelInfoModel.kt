@@ -6,7 +6,7 @@ import android.app.NotificationManager
  * A notification channel the app creates: its id, shown name and description, and how loudly it
  * notifies.
  */
-data class PGChannelInfo(
+data class PGChannelInfo @JvmOverloads constructor(
     val id: String,
     val name: String,
     val description: String,

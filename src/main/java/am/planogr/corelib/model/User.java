@@ -10,6 +10,11 @@ import java.util.List;
  */
 public class User extends BaseModel {
 
+    // A fresh user (as when signed out) has the empty id that isValidUser tests for.
+    {
+        id = "";
+    }
+
     private static final String
             PERMISSION_BILLING = "update_billing",
             PERMISSION_ASSIGN_ROLES = "assign_roles",

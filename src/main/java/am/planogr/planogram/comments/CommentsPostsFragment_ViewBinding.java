@@ -45,14 +45,13 @@ public class CommentsPostsFragment_ViewBinding implements Unbinder {
     target.buttonAuthNegative = Utils.findRequiredViewAsType(source, R.id.button_negative, "field 'buttonAuthNegative'", Button.class);
     View view;
     // A missing button_positive fails here, naming both the field and the onClick handler.
-    view = Utils.findRequiredView(source, R.id.button_positive, "field 'buttonAuthPositive' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.button_positive, "field 'buttonAuthPositive' and method 'onAuthClicked'");
     target.buttonAuthPositive = Utils.castView(view, R.id.button_positive, "field 'buttonAuthPositive'", Button.class);
     buttonAuthPositiveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // Passes the clicked view through, so onClick receives the positive button itself.
-        target.onClick(p0);
+        target.onAuthClicked();
       }
     });
   }

@@ -35,10 +35,10 @@ public class TextInputDialog extends AppCompatDialog {
 	private boolean allowEmpty;
 	private int maxLength;
 
-	private TextInputLayout textInputLayout;
-	private EditText inputText;
-	private Button negativeButton;
-	private Button positiveButton;
+	TextInputLayout textInputLayout;
+	EditText inputText;
+	Button negativeButton;
+	Button positiveButton;
 	private TextView title;
 	private TextView description;
 

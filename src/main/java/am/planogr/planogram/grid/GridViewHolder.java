@@ -10,10 +10,10 @@ import am.planogr.planogram.view.grid.GridImageView;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.color.MaterialColors;
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class GridViewHolder extends AbstractDraggableItemViewHolder {
     GridImageView imageView;
     TextView status;
-    ConstraintLayout container;
+    FrameLayout container;
     View selectedIndicator;
     View autoPostIcon;
     View instagramIcon;

@@ -24,6 +24,8 @@ object FeatureFlagManager {
 
     private const val DEFAULT_NEW_DRAFTS_UI_ENABLED = false
 
+    private const val DEFAULT_IMGLY_PHOTO_EDITOR_ENABLED = false
+
     private var linkedInExperimentFlag: Boolean? = null
 
     private var pinterestExperimentFlag: Boolean? = null
@@ -31,6 +33,8 @@ object FeatureFlagManager {
     private var bookmarksEnabledFlag: Boolean? = null
 
     private var newDraftsUiFlag: Boolean? = null
+
+    private var imglyPhotoEditorFlag: Boolean? = null
 
     /**
      * Replays the last value to late collectors; with a buffer of one, a new emit replaces the
@@ -57,12 +61,13 @@ object FeatureFlagManager {
     private fun initFlags(flags: Flags) {
         flags.whenReady {
             GlobalScope.launch {
-                // All four flags are assigned before emitting true, so a collector reacting to
+                // All five flags are assigned before emitting true, so a collector reacting to
                 // onInitialized reads settled values.
                 newDraftsUiFlag = initFlag(flags, "new_drafts_ui", DEFAULT_NEW_DRAFTS_UI_ENABLED) as Boolean?
                 linkedInExperimentFlag = initFlag(flags, "show_linkedin_toggle", DEFAULT_LINKEDIN_EXPERIMENT_ENABLED) as Boolean?
                 pinterestExperimentFlag = initFlag(flags, "show_pinterest_toggle", DEFAULT_IS_PINTEREST_EXPERIMENT_ENABLED) as Boolean?
                 bookmarksEnabledFlag = initFlag(flags, "enable_bookmarks", DEFAULT_ENABLE_BOOKMARKS) as Boolean?
+                imglyPhotoEditorFlag = initFlag(flags, "enable_photo_editor_v2", DEFAULT_IMGLY_PHOTO_EDITOR_ENABLED) as Boolean?
                 initState.emit(true)
             }
         }
@@ -79,6 +84,8 @@ object FeatureFlagManager {
     fun isPinterestExperimentEnabled(): Boolean = pinterestExperimentFlag ?: DEFAULT_IS_PINTEREST_EXPERIMENT_ENABLED
 
     fun isBookmarksEnabled(): Boolean = bookmarksEnabledFlag ?: DEFAULT_ENABLE_BOOKMARKS
+
+    fun isImglyPhotoEditorEnabled(): Boolean = imglyPhotoEditorFlag ?: DEFAULT_IMGLY_PHOTO_EDITOR_ENABLED
 
     /**
      * Returns null when one of the three caught exceptions occurs; any other exception leaves the

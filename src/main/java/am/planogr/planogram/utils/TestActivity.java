@@ -6,6 +6,7 @@ import am.planogr.planogram.BaseToolbarActivity;
 import am.planogr.planogram.HomeActivity;
 import am.planogr.planogram.R;
 import am.planogr.planogram.cropping.ImageCroppingLayout;
+import am.planogr.planogram.databinding.ActivityTestBinding;
 import am.planogr.planogram.tagging.view.TagView;
 import am.planogr.planogram.tagging.view.TaggingLayout;
 
@@ -15,6 +16,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.LayoutInflater;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,6 +27,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import kotlin.jvm.functions.Function1;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -32,7 +36,7 @@ import rx.schedulers.Schedulers;
  * Test screen that signs in as a user by id, tries grid splits on the cropping layout and places
  * sample tags.
  */
-public class TestActivity extends BaseToolbarActivity {
+public class TestActivity extends BaseToolbarActivity<ActivityTestBinding> {
     @BindView(R.id.tagging_layout)
     TaggingLayout tagContainer;
 
@@ -64,8 +68,8 @@ public class TestActivity extends BaseToolbarActivity {
     LinearLayout splitBitmapsLayout;
 
     @Override
-    public int getLayoutResourceId() {
-        return R.layout.activity_test;
+    public Function1<LayoutInflater, ActivityTestBinding> getBindingInflater() {
+        return ActivityTestBinding::inflate;
     }
 
     @Override

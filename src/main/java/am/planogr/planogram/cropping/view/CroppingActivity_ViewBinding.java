@@ -37,12 +37,12 @@ public class CroppingActivity_ViewBinding extends BaseToolbarActivity_ViewBindin
         target.mListAspectPresets = Utils.findRequiredViewAsType(source, R.id.list_aspect_presets, "field 'mListAspectPresets'", RecyclerView.class);
         target.mCropView = Utils.findRequiredViewAsType(source, R.id.image_crop_view, "field 'mCropView'", CropImageView.class);
         target.mProgressView = Utils.findRequiredViewAsType(source, com.talsalio.android.R.id.progress_bar, "field 'mProgressView'", ProgressBar.class);
-        buttonUpdateView = Utils.findRequiredView(source, R.id.button_update, "method 'onClick'");
-        // The debouncing listener lets repeated taps in quick succession reach onClick only once.
+        buttonUpdateView = Utils.findRequiredView(source, R.id.button_update, "method 'onUpdateClick'");
+        // The debouncing listener lets repeated taps in quick succession reach onUpdateClick only once.
         buttonUpdateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.onClick(view);
+                target.onUpdateClick();
             }
         });
     }

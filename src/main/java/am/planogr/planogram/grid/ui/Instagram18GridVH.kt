@@ -1,8 +1,8 @@
 package am.planogr.planogram.grid.ui
 
 import am.planogr.planogram.R
-import am.planogr.planogram.grid.GridViewHolder
 import am.planogr.planogram.instagramimport.reels.dragndrop.view.ScheduleImportItem
+import am.planogr.planogram.view.grid.helper.GridEntryViewHolder
 
 import android.view.MotionEvent
 import android.view.View
@@ -17,7 +17,7 @@ import com.talsalio.ui.px
 import com.talsalio.ui.removeBorder
 import com.talsalio.ui.resaturate
 
-class Instagram18GridVH(itemView: View): GridViewHolder(itemView) {
+class Instagram18GridVH(itemView: View): GridEntryViewHolder(itemView) {
     var touchHelper: ItemTouchHelper? = null
 
     override fun bind(item: ScheduleImportItem?, isSelected: Boolean, listener: View.OnClickListener?) {
@@ -48,6 +48,7 @@ class Instagram18GridVH(itemView: View): GridViewHolder(itemView) {
         // when enabled and touchHelper is set.
         imageView.setOnTouchListener { _, event ->
             if (showDraggableBorder && event.actionMasked == MotionEvent.ACTION_DOWN) {
+                oldPosition = bindingAdapterPosition
                 touchHelper?.startDrag(this@Instagram18GridVH)
             }
             false

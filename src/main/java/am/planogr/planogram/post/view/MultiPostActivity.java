@@ -7,7 +7,7 @@ import am.planogr.corelib.model.Failure;
 import am.planogr.corelib.model.InstagramUser;
 import am.planogr.corelib.model.Schedule;
 import am.planogr.corelib.model.ScheduleAsset;
-import am.planogr.corelib.operators.Tuple2;
+import androidx.core.util.Pair;
 import am.planogr.corelib.utils.Logger;
 import am.planogr.corelib.utils.NonFatalThrowable;
 import am.planogr.planogram.BaseToolbarActivity;
@@ -365,7 +365,7 @@ public class MultiPostActivity extends BaseToolbarActivity<ActivityMultiPostBind
         // Any failure to build or start the Instagram intent is logged as non-fatal and shown as a
         // snackbar instead of crashing. Only the intent part of the tuple is used here.
         try {
-            Tuple2<Intent, Boolean> launchIntent = IntentUtils.getInstagramLaunchIntent(this, scheduleToPost, uri);
+            Pair<Intent, Boolean> launchIntent = IntentUtils.getInstagramLaunchIntent(this, scheduleToPost, uri);
             startActivity(launchIntent.first);
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import am.planogr.planogram.R
 import am.planogr.planogram.editor.compose.MediaSelection
 import am.planogr.planogram.editor.compose.SingleMediaSelectionSheet
 import am.planogr.planogram.utils.video.rememberVideoPlayerController
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -13,6 +14,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarHost
@@ -61,7 +63,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun VideoPreview(
     viewModel: VideoPreviewViewModel,
-    close: (Schedule) -> Unit,
+    close: (Schedule?) -> Unit,
     share: (ScheduleAsset) -> Unit
 ) {
     // Share is handled by the caller and never reaches the view model. Every other action is
@@ -89,9 +91,9 @@ private fun Preview(
     model: VideoPreviewViewModel,
     actioner: (VideoPreviewAction) -> Unit
 ) {
-    // Until the first emission, the screen renders VideoPreviewState.empty.
+    // Until the first emission, the screen renders VideoPreviewState.Empty.
     Preview(
-        state = rememberFlowWithLifecycle(model.state).collectAsState(VideoPreviewState.empty).value,
+        state = rememberFlowWithLifecycle(model.state).collectAsState(VideoPreviewState.Empty).value,
         actioner = actioner
     )
 }
@@ -109,15 +111,15 @@ private fun Preview(
     // Returning true lets every sheet change go through. On reaching Hidden the selection is reset
     // to null, so picking the same option again changes the key of the LaunchedEffect below and
     // reopens the sheet.
-    val sheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden) {
+    val sheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden, confirmValueChange = {
         if (it == ModalBottomSheetValue.Hidden) {
             selectionType.value = null
         }
         true
-    }
+    })
     // Cover upload is blocked only when the asset is both a reel and auto-posted. Any other
     // combination enables it.
-    val isUploadCoverEnabled = !state.isReel() || !state.isAutoPost()
+    val isUploadCoverEnabled = !state.isReel || !state.isAutoPost
     // The message is empty when upload is enabled. The tooltip that shows it appears only after
     // tapping a disabled chip.
     val uploadCoverDisableReasonMessage = if (isUploadCoverEnabled) "" else
@@ -128,8 +130,8 @@ private fun Preview(
         sheetState = sheetState,
         sheetContent = {
             SingleMediaSelectionSheet(
-                selection = selectionType.value ?: MediaSelection.Video,
-                onSelect = {
+                type = selectionType.value ?: MediaSelection.Video,
+                assetsSelected = {
                     if (selectionType.value == MediaSelection.CoverPhoto) {
                         // A pick from the cover-photo picker adds a cover. A pick from the Video
                         // or Reel picker swaps the asset.
@@ -141,7 +143,7 @@ private fun Preview(
                 }
             )
         },
-        content = {
+        screenContent = {
             VideoPreviewContent(
                 asset = state.asset,
                 coverPhoto = state.coverPhoto,
@@ -149,7 +151,7 @@ private fun Preview(
                 onClose = { actioner(VideoPreviewAction.Close) },
                 onShare = { actioner(VideoPreviewAction.Share(state.asset)) },
                 onSwap = {
-                    selectionType.value = if (state.isReel()) {
+                    selectionType.value = if (state.isReel) {
                         // Reels are swapped through the Reel picker, other assets through the
                         // Video picker.
                         MediaSelection.Reel
@@ -180,17 +182,17 @@ private fun PreviewTopBar(
     onSwap: () -> Unit
 ) {
     PGTopAppBar(
-        navigationIcon = Closer(showCloser = true, icon = CloseIcon.Close, onClose = onClose),
+        closer = Closer(show = true, icon = CloseIcon.Close, onClick = onClose),
         actions = {
             ActionMenu(
                 items = listOf(
                     ActionItemSpec(
-                        title = "Share",
+                        name = "Share",
                         icon = rememberVectorPainter(image = Icons.Default.Share),
                         onClick = onShare
                     ),
                     ActionItemSpec(
-                        title = "Swap",
+                        name = "Swap",
                         icon = painterResource(id = R.drawable.ic_swap_black_24dp),
                         onClick = onSwap
                     )
@@ -313,22 +315,21 @@ private fun VideoPreview(
                     alignment = Alignment.BottomCenter,
                     offset = tooltipOffset.value,
                     onDismiss = { isTooltipShowing.value = false },
-                    data = TipData(uploadCoverDisableReasonMessage),
+                    tipData = TipData(uploadCoverDisableReasonMessage),
                     visible = true
                 )
             }
             // The chip is always shown. When upload is disabled, tapping it shows the reason
             // tooltip instead of opening the picker.
             Chip(
-                modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 32.dp),
-                borderColor = Color.White,
-                padding = PaddingValues(8.dp),
-                backgroundColor = Color.Black,
+                modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 32.dp)
+                    .border(1.dp, Color.White, MaterialTheme.shapes.small),
+                contentPadding = PaddingValues(8.dp),
+                containerColor = Color.Black,
                 contentDescription = stringResource(R.string.reel_upload_cover),
                 contentColor = Color.White,
-                borderWidth = 1.dp,
                 label = stringResource(R.string.reel_upload_cover),
-                selected = true,
+                enabled = true,
                 onClick = {
                     if (isUploadCoverEnabled) {
                         onUploadCover()

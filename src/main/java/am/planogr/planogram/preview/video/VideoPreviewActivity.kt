@@ -28,8 +28,8 @@ class VideoPreviewActivity : Hilt_VideoPreviewActivity() {
 
         withMdcTheme { systemUi, elevation ->
             VideoPreview(
-                model = viewModel,
-                closeRequested = { schedule ->
+                viewModel = viewModel,
+                close = { schedule ->
                     schedule?.also {
                         // A result is set only when a schedule comes back; a null schedule
                         // finishes with the default canceled result.
@@ -39,7 +39,7 @@ class VideoPreviewActivity : Hilt_VideoPreviewActivity() {
                     }
                     finish()
                 },
-                shareRequested = { asset -> shareMedia(asset) }
+                share = { asset -> shareMedia(asset) }
             )
 
             // Tint the system bars like an elevated top app bar surface

@@ -42,7 +42,7 @@ class VideoPreviewViewModel @Inject constructor(
     /**
      * No state is produced until every source, snackbarManager.errors included, has emitted once.
      */
-    val state = combine(
+    internal val state = combine(
         coverPhoto,
         content,
         isReel,
@@ -51,7 +51,7 @@ class VideoPreviewViewModel @Inject constructor(
     ) { coverPhoto, content, isReel, errors, isAutoPost ->
         return@combine VideoPreviewState(
             coverPhoto = coverPhoto,
-            content = content,
+            asset = content ?: ScheduleAsset(),
             isReel = isReel,
             error = errors,
             isAutoPost = isAutoPost
@@ -72,7 +72,7 @@ class VideoPreviewViewModel @Inject constructor(
                     }
 
                     VideoPreviewAction.Close -> {
-                        schedule.assetsForReels = coverPhoto.value?.let { listOf(it) }
+                        schedule.setAssetsForReels(coverPhoto.value?.let { listOf(it) })
 
                         // Unlike assetsForReels above, an existing reelsCover is kept when no
                         // cover is set.
@@ -96,13 +96,13 @@ class VideoPreviewViewModel @Inject constructor(
 
     private fun updateSchedule(newAsset: EditorAsset) {
         val asset = newAsset.generateScheduleAsset()
-        asset.needsUpload = true
+        asset.setNeedsUpload(true)
         EditorAssetWriterManager().saveAsset(newAsset, true)
         content.value = asset
         schedule.displayAsset = asset
         schedule.assets = listOf(asset)
         schedule.reelsAssets.clear()
-        schedule.assetsForReels = null
+        schedule.setAssetsForReels(null)
         schedule.reelsCover = null
         // After a swap the new asset also becomes the cover, so on Close it is written back as the
         // reels cover unless another cover is added.

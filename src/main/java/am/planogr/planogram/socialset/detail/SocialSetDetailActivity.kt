@@ -180,6 +180,8 @@ class SocialSetDetailActivity :
 
     private var accountLinkingReceiver : BroadcastReceiver? = null
 
+    private var permissionRequested = false
+
     /**
      * Registered in onCreate and unregistered in onDestroy, so linking broadcasts are handled for
      * the whole activity lifetime, including while it is in the background. Each broadcast makes

@@ -6,6 +6,7 @@ import am.planogr.corelib.model.IgMedia;
 import am.planogr.planogram.BaseToolbarActivity;
 import am.planogr.planogram.R;
 import am.planogr.planogram.analyze.instagram.old.view.InstagramMediaDetailDialogFragment;
+import am.planogr.planogram.databinding.ActivityStockPhotoBinding;
 import am.planogr.planogram.discover.InstagramMediaRecyclerAdapter;
 import am.planogr.planogram.stockmedia.StockMediaMvp;
 import am.planogr.planogram.stockmedia.interactor.StockMediaInteractor;
@@ -15,6 +16,7 @@ import am.planogr.planogram.utils.ViewUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,10 +29,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class StockMediaActivity extends BaseToolbarActivity implements StockMediaMvp.View {
+public class StockMediaActivity extends BaseToolbarActivity<ActivityStockPhotoBinding> implements StockMediaMvp.View {
 
     private static final int PHOTO_COLUMN_COUNT = 2;
 
@@ -72,8 +76,8 @@ public class StockMediaActivity extends BaseToolbarActivity implements StockMedi
     private boolean shouldLoadMore = true;
     private boolean onlySingleClick = false;
 
-    @Override public int getLayoutResourceId() {
-        return R.layout.activity_stock_photo;
+    @Override public Function1<LayoutInflater, ActivityStockPhotoBinding> getBindingInflater() {
+        return ActivityStockPhotoBinding::inflate;
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

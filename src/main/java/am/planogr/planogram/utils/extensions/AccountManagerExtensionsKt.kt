@@ -16,7 +16,7 @@ import com.talsalio.shared.data.AccountType
  * Each helper reads the current user from AccountManager on every call, so results follow account
  * changes.
  */
-fun pgid(): String = AccountManager.getInstance().planogramUser.id
+fun pgid(): String? = AccountManager.getInstance().planogramUser.id
 
 fun isUserOnFreePlan(): Boolean = AccountManager.getInstance().planogramUser.plan.isFree
 

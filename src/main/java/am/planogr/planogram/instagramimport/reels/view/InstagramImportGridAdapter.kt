@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.ListAdapter
-import com.talsalio.android.ui.dp
+import com.talsalio.ui.dp
 
 class InstagramImportGridAdapter :
     ListAdapter<Schedule, Instagram18GridVH>(DIFFER),
@@ -57,7 +57,7 @@ class InstagramImportGridAdapter :
             itemView.layoutParams = params
         }
         return Instagram18GridVH(itemView).also { holder ->
-            holder.setTouchHelper(touchHelper)
+            holder.touchHelper = touchHelper
         }
     }
 

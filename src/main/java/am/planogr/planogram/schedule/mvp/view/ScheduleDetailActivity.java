@@ -943,7 +943,7 @@ public class ScheduleDetailActivity extends Hilt_ScheduleDetailActivity<Activity
                 if (message.length() > 0) {
                     message.append('\n');
                 }
-                message.append(error.getMessage());
+                message.append(error.getError());
             }
         }
         new MaterialAlertDialogBuilder(this)

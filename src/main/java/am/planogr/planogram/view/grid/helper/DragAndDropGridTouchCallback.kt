@@ -1,5 +1,6 @@
 package am.planogr.planogram.view.grid.helper
 
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
