@@ -59,8 +59,11 @@ aapt package -f -x -M $T/aapt/fwext/AndroidManifest.xml -S $T/aapt/fwext/res -F 
 # R classes for library and module packages; not for the app (committed) nor for packages whose R.java is committed
 EXTRA=$(printf '%s\n' "${PKGS[@]}" $MODULE_PKGS | sort -u | while read p; do
   [ "$p" = "$APP_PKG" ] && continue; [ -f src/main/java/${p//.//}/R.java ] && continue; echo $p; done)
+# assets: the libraries' ones (an AAR build packages them too), then the app's own
+mkdir -p $T/aapt/assets
+for a in $T/aar/x/*/assets src/main/assets; do [ -d "$a" ] && cp -r "$a"/. $T/aapt/assets/; done
 aapt package -f -m --auto-add-overlay --no-crunch \
-  -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \
+  -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" -A $T/aapt/assets \
   -I $FW -I $T/aapt/fwext.apk \
   -J $T/generated-sources/aapt --custom-package $(echo "$EXTRA" | head -1) \
   --extra-packages $(echo "$EXTRA" | tail -n +2 | paste -sd:) \

@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.Navigation
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,6 +63,25 @@ class AuthJobsTest {
         assertTrue(AccountManager.getInstance().isUserLoggedIn)
         assertEquals("Ann", AccountManager.getInstance().planogramUser.firstName)
         assertEquals("ann@planner.example", AccountManager.getInstance().planogramUser.email)
+    }
+
+    @Test
+    fun aSignedInUserStartsAtHomeOnTheGrid() {
+        val auth = openAuthFromIntro(R.string.log_in)
+        type(auth, BackendStub.seedEmail(), BackendStub.seedPassword())
+        tap(auth, auth.getString(R.string.log_in).uppercase())
+        nextScreen()
+
+        val home = AppStart.launch()
+        assertTrue(home is HomeActivity)
+        // The home screen sets its tabs' graph once the account has loaded.
+        val navigation = Navigation.findNavController(home, R.id.nav_host)
+        val end = System.currentTimeMillis() + 20_000
+        while (navigation.currentDestination == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertEquals(R.id.grid, navigation.currentDestination?.id)
     }
 
     /** A first start shows the intro; its button (login or create account) opens authentication. */

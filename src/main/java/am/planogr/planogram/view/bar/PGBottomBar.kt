@@ -221,7 +221,7 @@ class PGBottomBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
             else -> R.navigation.main_video_platform_navigation
         }
         val accountSwitchDestId = R.id.account_switch_sheet
-        val currentDestId = navHost.findNavController().currentDestinationId(accountSwitchDestId)
+        val currentDestId = navHost.findNavController().currentDestinationId(popIf = accountSwitchDestId)
         val navController = navHost.findNavController()
 
         val graph = navController.navInflater.inflate(graphId)
