@@ -147,7 +147,8 @@ open class CalendarView @JvmOverloads constructor(
 
     private fun applyLayout() {
         if (startMonth == null) return
-        layoutManager = LinearLayoutManager(context, orientation, false)
+        // A manager already laid out in this orientation stays: swapping it mid-layout detaches the views it is placing.
+        if ((layoutManager as? LinearLayoutManager)?.orientation != orientation) layoutManager = LinearLayoutManager(context, orientation, false)
         if (scrollMode == ScrollMode.PAGED && snapHelper == null) {
             snapHelper = PagerSnapHelper().also { it.attachToRecyclerView(this) }
         } else if (scrollMode != ScrollMode.PAGED) {

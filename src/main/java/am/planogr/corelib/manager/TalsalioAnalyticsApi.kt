@@ -9,5 +9,5 @@ interface TalsalioAnalyticsApi {
      * With a leading slash, Retrofit resolves this from the host root and drops any base path.
      */
     @POST("/v1/data")
-    suspend fun send(@Body data: Map<String, Any>): retrofit2.Response<Any>
+    suspend fun send(@Body data: Map<String, @JvmSuppressWildcards Any>): retrofit2.Response<Any>
 }
