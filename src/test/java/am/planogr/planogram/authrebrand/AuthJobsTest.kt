@@ -80,6 +80,18 @@ class AuthJobsTest {
     }
 
     @Test
+    fun signingUpWithATakenEmailSaysSoAndStaysSignedOut() {
+        val auth = openAuthFromIntro(R.string.create_account)
+        type(auth, "Demo Again", BackendStub.seedEmail(), "other-pass-1")
+        tap(auth, auth.getString(R.string.login_register_button).uppercase())
+
+        val dialog = shownDialog()
+        assertEquals(auth.getString(R.string.error_str_email_exists, BackendStub.seedEmail()),
+            dialog.findViewById<TextView>(android.R.id.message)?.text?.toString())
+        assertTrue(!AccountManager.getInstance().isUserLoggedIn)
+    }
+
+    @Test
     fun aSignedInUserStartsAtHomeOnTheGrid() {
         assertEquals(R.id.grid, homeTab(signedInStart()))
     }
