@@ -18,6 +18,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import butterknife.BindString
+import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.talsalio.ui.px
@@ -32,27 +34,35 @@ import kotlinx.coroutines.launch
  */
 class HeaderMoreItemVH(itemView: View) : MoreItemVH(itemView) {
 
-    // Bound by the committed HeaderMoreItemVH_ViewBinding through ButterKnife.bind.
+    @BindView(R.id.more_header_image_user)
     lateinit var headerProfileImage: ImageView
 
+    @BindView(R.id.more_header_text_username)
     lateinit var headerNameText: TextView
 
+    @BindView(R.id.layout_verify_ig_account_banner)
     lateinit var layoutVerifyInstaGramAccountBanner: View
 
+    @BindView(R.id.more_header_layout_auto_post_not_enabled)
     lateinit var mAutoPostDisabledTextView: TextView
 
+    @BindView(R.id.plan_visualizer)
     lateinit var planVisualization: PlanVisualizationView
 
+    @BindView(R.id.autopost_icon)
     lateinit var autopostIcon: ImageView
 
+    @BindView(R.id.auto_post_enabled_hint)
     lateinit var autopostHint: TextView
 
+    @BindString(R.string.auto_post_enabled)
     lateinit var sAutoPostEnabled: String
 
+    @BindString(R.string.auto_post_disabled)
     lateinit var sAutoPostDisabled: String
 
     override fun bind(entity: MoreItemContainer) {
-        // Views are bound on every bind call, so the fields are set before any of them
+        // Views are bound on every bind call, so the annotated fields are set before any of them
         // are used below.
         ButterKnife.bind(this, itemView)
         // With no active account nothing is touched, and the views keep whatever state they had

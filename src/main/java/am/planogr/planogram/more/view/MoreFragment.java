@@ -42,6 +42,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -58,8 +59,7 @@ import kotlin.jvm.functions.Function3;
  * on back.
  */
 public class MoreFragment extends BaseFragment<FragmentMoreBinding> implements MoreMvp.View, OnBackPressedListener {
-    // Bound by MoreFragment_ViewBinding through ButterKnife.bind.
-    RecyclerView recyclerView;
+    @BindView(R.id.more_item_recycler) RecyclerView recyclerView;
 
     private SocialAccount currAccount;
     private MoreMvp.Presenter presenter;
