@@ -14,9 +14,19 @@ import org.robolectric.shadows.ShadowLooper
 
 import java.util.concurrent.TimeUnit
 
-/** Job 8: the home screen's bottom bar switches between the tabs of the account's planner and opens the editor. */
+/**
+ * Jobs 8 and 9: the grid shows the seeded account's four posts; the home screen's bottom bar switches between the tabs
+ * of the account's planner and opens the editor.
+ */
 @RunWith(AppRunner::class)
 class HomeJobsTest {
+
+    @Test
+    fun theGridShowsTheAccountsSchedules() {
+        val home = signedInStart()
+        assertEquals(R.id.grid, homeTab(home))
+        assertEquals(4, gridItems(home).itemCount)
+    }
 
     @Test
     fun theCalendarTabOpensTheCalendar() {

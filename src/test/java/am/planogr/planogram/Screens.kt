@@ -9,6 +9,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.recyclerview.widget.RecyclerView
+
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -120,4 +122,17 @@ internal fun homeTab(home: Activity): Int? {
         Thread.sleep(20)
     }
     return navigation.currentDestination?.id
+}
+
+/** Runs the main looper until the home grid shows the account's schedules; returns its adapter. */
+internal fun gridItems(home: Activity): RecyclerView.Adapter<*> {
+    val grid = home.requireViewById<RecyclerView>(R.id.plano_grid)
+    val end = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        grid.adapter?.takeIf { it.itemCount > 0 }?.let { return it }
+        Thread.sleep(20)
+    }
+    fail("the grid stayed empty")
+    throw AssertionError()
 }

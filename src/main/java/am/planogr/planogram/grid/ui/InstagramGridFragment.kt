@@ -62,7 +62,6 @@ import com.talsalio.ui.px
 
 import java.util.Date
 
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import kotlin.jvm.JvmStatic
@@ -200,11 +199,10 @@ class InstagramGridFragment : GridFragment(), GridImpl {
 
 	override
 	fun preload() {
-		// Tied to the view lifecycle, so the delayed grid clear is cancelled if the view is
-		// destroyed; the footer is emptied 100 ms before the grid.
+		// Tied to the view lifecycle; the footer and the grid are emptied before the first page
+		// is asked for, so a page that comes back at once is not cleared after it is shown.
 		viewLifecycleOwner.lifecycleScope.launch {
 			footer.submitList(emptyList())
-			delay(100)
 			gridAdapter.removeAll()
 		}
 	}
