@@ -11,7 +11,9 @@
  *   /upload/<key>            PUT of an uploaded video
  *   /stock/<id>/download     download hit of a stock photo
  *   /media/*.png, /stock/*.png   the pictures the seed data and stock photos point at
- *   /authorize/<platform>, /ig-authenticate   the account-linking pages (GET, ?bearer=<token>)
+ *   /authorize/<platform>, /ig-authenticate, /facebook/authorize, /v1/authorize (Pinterest)   the account-linking
+ *                            pages (GET, ?bearer=<token>; ?ig= / ?accountId= authorizes that account again;
+ *                            ?ss= links into that workspace)
  */
 package stubs.backend;
 
@@ -55,6 +57,7 @@ public final class BackendStub {
     private HttpServer server;
     private ExecutorService executor;
     String baseUrl = "";
+    private static volatile BackendStub running;
 
     /** Starts the server on 127.0.0.1 (port 0 picks a free one) and returns the bound port. */
     public int start(int port) throws IOException {
@@ -68,7 +71,13 @@ public final class BackendStub {
         synchronized (state) {
             if (state.users.isEmpty()) state.seed(baseUrl);
         }
+        running = this;
         return bound;
+    }
+
+    /** The stand-in started last in this JVM: a test changes its data (a plan, an account) through it. */
+    public static BackendStub running() {
+        return running;
     }
 
     public void stop() {
@@ -117,6 +126,49 @@ public final class BackendStub {
             Map<String, Object> user = state.userByEmail(email);
             if (user == null) throw new IllegalArgumentException("no user " + email);
             return (String) state.link((String) user.get("id"), type, username).get("id");
+        }
+    }
+
+    /** A copy of the user's schedules (posts, stories, drafts) in the order they were made; a test reads results here. */
+    public List<Map<String, Object>> schedules(String email) {
+        synchronized (state) {
+            String userId = (String) state.userByEmail(email).get("id");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> s : state.schedules.values()) if (userId.equals(s.get("_user"))) out.add(new LinkedHashMap<>(s));
+            return out;
+        }
+    }
+
+    /** Marks a schedule as posted on Instagram (which happens outside the app): its post link then leads to it. */
+    public void markPosted(String scheduleId) {
+        synchronized (state) {
+            Map<String, Object> s = state.schedules.get(scheduleId);
+            s.put("status", 3);
+            state.syncNotification(s);
+        }
+    }
+
+    /** Adds a pin, not yet scheduled, to a Pinterest account on the named board, as the Pinterest editor does; returns its id. */
+    public String addPin(String accountId, String title, String boardName) {
+        synchronized (state) {
+            String userId = (String) state.accounts.get(accountId).get("userId");
+            return (String) graph.addPin(userId, accountId, State.obj("title", title, "boardName", boardName,
+                    "imageUrl", baseUrl + "/media/pin-" + title.hashCode() + ".png")).get("id");
+        }
+    }
+
+    /** Makes one of a user's accounts the active one, as the app's account switch does. */
+    public void activate(String accountId) {
+        synchronized (state) {
+            state.switchActive((String) state.accounts.get(accountId).get("userId"), accountId);
+        }
+    }
+
+    /** A copy of the pin as stored (title, description, sourceUrl, board id under "_board"), or null when there is none. */
+    public Map<String, Object> pin(String id) {
+        synchronized (state) {
+            Map<String, Object> p = state.pins.get(id);
+            return p == null ? null : new LinkedHashMap<>(p);
         }
     }
 
@@ -269,13 +321,24 @@ public final class BackendStub {
             }
             throw new HttpError(404, "no such photo");
         }
-        if (req.method.equals("GET") && (path.startsWith("/authorize/") || path.equals("/ig-authenticate"))) {
-            // The account pages: link the platform's account of the bearer's user, then hand back to the app.
+        if (req.method.equals("GET") && (path.startsWith("/authorize/") || path.equals("/ig-authenticate")
+                || path.equals("/facebook/authorize") || path.equals("/v1/authorize"))) {
+            // The account pages: link the platform's account of the bearer's user, or, named by ig / accountId,
+            // authorize one of the user's accounts again; then hand back to the app.
             String userId = state.tokens.get(req.q("bearer") == null ? "" : req.q("bearer"));
             if (userId == null) throw new HttpError(401, "Invalid or missing token.");
-            String type = path.equals("/ig-authenticate") ? "instagram" : path.substring("/authorize/".length());
+            String type = path.startsWith("/authorize/") ? path.substring("/authorize/".length())
+                    : path.equals("/v1/authorize") ? "pinterest" : "instagram";
+            Map<String, Object> own = state.accounts.get(req.q("ig") != null ? req.q("ig") : String.valueOf(req.q("accountId")));
+            if (own != null && userId.equals(own.get("userId")) && type.equals(own.get("type"))) {
+                own.put("accountState", "active");
+                own.put("isValid" + Character.toUpperCase(type.charAt(0)) + type.substring(1) + "Token", true);
+                if (type.equals("instagram")) own.put("isValidFacebookToken", true);
+                return State.obj("authorized", type, "username", own.get("username"), "redirect", "talsalio.com://close");
+            }
             String username = req.q("username") != null ? req.q("username") : type + "." + state.newId();
-            state.link(userId, type, username);
+            if (req.q("ss") != null) graph.linkToWorkspace(userId, req.q("ss"), type, username);
+            else state.link(userId, type, username);
             return State.obj("linked", type, "username", username, "redirect", "talsalio.com://close");
         }
         return rest.handle(req);

@@ -666,7 +666,7 @@ final class Graph {
               altDescription: String
               author: String
               portfolioUrl: String
-              tags: [String]
+              tags: String
             }
 
             type UnsplashPage {
@@ -1165,6 +1165,7 @@ final class Graph {
         m.put("setWorkspaceActive", env -> locked(() -> {
             Map<String, Object> w = ownWorkspace(uid(env), num(env.getArgument("id"), 0));
             st.users.get(uid(env)).put("_activeWorkspace", w.get("id"));
+            st.switchActive(uid(env), null);
             return workspaceView(w, uid(env));
         }));
         m.put("deleteUser", env -> locked(() -> {
@@ -1288,7 +1289,8 @@ final class Graph {
         // Analytics dates go out the way InstagramAnalyticsAdapter reads them ("yyyy-MM-dd'T'HH:mm:ssZ").
         String from = BackendStub.REST_DATE.format(start), to = BackendStub.REST_DATE.format(end.minus(1, ChronoUnit.DAYS));
         return obj("startDate", from, "endDate", to, "_account", account, "_start", start, "_end", end,
-                "followerOverview", obj("hasRecords", true, "startDate", from, "endDate", to,
+                // The follower overview's dates are read as ISO instants (toISO8061Date).
+                "followerOverview", obj("hasRecords", true, "startDate", start.toString(), "endDate", end.minus(1, ChronoUnit.DAYS).toString(),
                         "followerStart", followers, "followerEnd", followers),
                 "audience", obj("activityHours", hourList, "activityDays", dayList, "ageAll", List.of(), "ageMale", List.of(), "ageFemale", List.of(),
                         "ageUnknown", List.of(), "locationCities", List.of(), "locationCountries", List.of(), "genderMale", 0, "genderFemale", 0, "genderUnknown", 0),
@@ -1333,6 +1335,7 @@ final class Graph {
             v.put("url", stub.baseUrl + "/stock/" + p.get("id") + ".png");
             v.put("thumbUrl", stub.baseUrl + "/stock/" + p.get("id") + "_t.png");
             v.put("downloadUrl", stub.baseUrl + "/stock/" + p.get("id") + "/download");
+            v.put("tags", String.join(",", (List<String>) p.get("tags")));
             hits.add(v);
         }
         Map<String, Object> page = paged(hits, env.getArgument("page"), 20, 20);
@@ -1522,6 +1525,11 @@ final class Graph {
                 "refreshExpirationDate", null, "_workspace", w.get("id"));
         st.platformAccounts.put(id, p);
         return p;
+    }
+
+    /** A platform account linked through the account pages into a workspace (its social set) of the user. */
+    Map<String, Object> linkToWorkspace(String userId, String socialSetId, String type, String username) {
+        return newPlatformAccount(ownWorkspace(userId, num(socialSetId, 0)), type, username, "linked");
     }
 
     private Map<String, Object> ownPlatformAccount(String userId, int id) {
@@ -1846,7 +1854,7 @@ final class Graph {
         }
     }
 
-    private Map<String, Object> addPin(String userId, String accountId, Map<String, Object> in) {
+    Map<String, Object> addPin(String userId, String accountId, Map<String, Object> in) {
         Map<String, Object> a = ownAccount(userId, accountId);
         if (!"pinterest".equals(a.get("type"))) throw fail("Not a Pinterest account", "BAD_USER_INPUT");
         @SuppressWarnings("unchecked") Map<String, Object> plan = (Map<String, Object>) st.users.get(userId).get("plan");

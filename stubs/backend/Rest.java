@@ -433,6 +433,7 @@ final class Rest {
     private Object switchAccount(BackendStub.Req r) {
         ownAccount(r, r.p(0));
         st.switchActive(r.userId, r.p(0));
+        st.users.get(r.userId).remove("_activeWorkspace");
         return accountJson(st.accounts.get(r.p(0)));
     }
 
@@ -442,7 +443,7 @@ final class Rest {
         Object token = body(r).get("token");
         if (token != null) a.put("token", str(token));
         a.put("isValidInstagramToken", true);
-        a.put("accountState", "active");
+        a.put("accountState", truthy(a.get("isBusiness")) ? "business ig" : "personal ig");
         return accountJson(a);
     }
 
@@ -577,6 +578,10 @@ final class Rest {
             List<Object> assets = (List<Object>) b.get("assets");
             for (Object a : assets) {
                 if (a instanceof Map && ((Map<String, Object>) a).get("tag") == null) ((Map<String, Object>) a).put("tag", "t" + st.newId());
+                // an asset's dates come in the client's form and go back in the server's
+                if (a instanceof Map) for (String k : List.of("updated", "pinterestModifiedAt")) {
+                    if (((Map<String, Object>) a).get(k) != null) ((Map<String, Object>) a).put(k, date(((Map<String, Object>) a).get(k)));
+                }
             }
             s.putAll(State.flatten(assets));
         } else if (b.get("displayAsset") instanceof Map) {

@@ -102,6 +102,8 @@ final class State {
         p.put("activatedAt", start);
         int days = ((Number) p.get("period")).intValue();
         p.put("expiredAt", days > 0 ? start.plus(days, ChronoUnit.DAYS) : null);
+        // the day the plan's upload counts start again (monthly)
+        p.put("nextPeriod", LocalDate.ofInstant(start, ZoneOffset.UTC).plusMonths(1).toString());
         p.put("source", source);
         user.put("plan", p);
     }
@@ -136,7 +138,7 @@ final class State {
                 "pic", "", "type", "instagram", "igId", "17841" + id, "accountType", "BUSINESS",
                 "token", "ig-" + id, "active", Boolean.toString(active), "category", "Creator",
                 "commentPermission", true, "autoPostEnabled", false, "followers", 120, "following", 80, "posts", 0,
-                "accountState", "active", "isVerifiedAccount", false, "isBusiness", true, "isDummy", false,
+                "accountState", "business ig", "isVerifiedAccount", false, "isBusiness", true, "isDummy", false,
                 "isShoplink", false, "isValidInstagramToken", true, "isValidFacebookToken", true);
         accounts.put(id, a);
         paidFeatures.put(id, obj("id", Integer.parseInt(id), "igQsFlag", 0, "igQsLimit", 3));
@@ -205,7 +207,8 @@ final class State {
         Map<String, Object> s = obj("id", id, "userId", Integer.parseInt(userId), "igAccountId", accountId,
                 "caption", "", "status", 0, "scheduleDate", null, "sortOrder", 0, "isMulti", false,
                 "isStory", false, "isDraft", false, "isReel", false, "updateCount", 1, "likes", 0, "comments", 0,
-                "assets", new ArrayList<>(), "_user", userId, "_account", accountId, "_created", now());
+                "assets", new ArrayList<>(), "scheduleTags", new ArrayList<>(), "scheduleIgShopTags", new ArrayList<>(),
+                "_user", userId, "_account", accountId, "_created", now());
         s.putAll(fields);
         s.put("id", id);
         if (s.get("scheduleDate") != null && ((Number) s.get("status")).intValue() == 0) s.put("status", 1);
@@ -245,6 +248,7 @@ final class State {
         existing.put("caption", s.get("caption"));
         existing.put("mediumUrl", cover == null ? null : cover.get("mediumUrl"));
         existing.put("originalUrl", cover == null ? null : cover.get("originalUrl"));
+        existing.put("largeUrl", cover == null ? null : cover.get("originalUrl"));
         existing.put("videoUrl", cover == null ? null : cover.get("videoUrl"));
         existing.put("contentType", cover == null ? "image" : cover.get("contentType"));
         existing.put("isStory", Boolean.TRUE.equals(s.get("isStory")));
@@ -317,7 +321,7 @@ final class State {
                 "instagram_reel_share_link_regex", "instagram\\.com/reel/([\\w-]+)",
                 "instagram_tv_share_link_regex", "instagram\\.com/tv/([\\w-]+)",
                 "stories_multi_enabled", true, "max_user_tags", 20, "crop_feature_enabled", true,
-                "social_calendar_enabled", true, "calendar_notes_enabled", true, "calendar_notes_repeat_enabled", true,
+                "social_calendar_enabled", true, "calendar_notes_enabled", true, "calendar_notes_repeat_enabled", true, "enable_video_platform", true,
                 "quick_schedule_mobile", true, "pinterest_enabled", true, "pinterest_account_link_enabled", true,
                 "mobile_notification_channels", "", "local_notification_block_ids", "",
                 "url_help_mobile", "https://help.planner.example/", "android_ssl_mode", "noCert"));

@@ -4,6 +4,8 @@ import am.planogr.corelib.manager.RestManager;
 import am.planogr.corelib.model.Settings;
 import am.planogr.corelib.utils.Logger;
 import am.planogr.planogram.manager.EventManager;
+import am.planogr.planogram.manager.ScheduleManager;
+import am.planogr.planogram.notification.NotificationManager;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -86,6 +88,8 @@ public class TalsalioApplication extends Hilt_TalsalioApplication
         super.onCreate();
         Logger.i("Start-up", "TalsalioApplication - started");
         instance = this;
+        ScheduleManager.initialize(this);
+        NotificationManager.init(this);
 
         // Facebook app events, EventManager and the firebase destination are started only when the
         // server settings load. On error none of them start, and nothing here retries.

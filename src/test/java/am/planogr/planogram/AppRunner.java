@@ -16,12 +16,15 @@ import stubs.backend.BackendStub;
  * InitializationProvider runs the app's initializers there) before Application.onCreate; Robolectric leaves that off.
  * Build.VERSION_CODES stays as Android has it (only int constants: the app looks its SDK name up among them).
  * Each test runs in its own sandbox, as each start of the app is a new process: no static state carries over.
- * The backend stand-in runs on this machine for each test, and the app is pointed at it before it starts.
+ * The backend stand-in runs on this machine for each test, and the app is pointed at it before it starts; its classes
+ * are shared with the test (not loaded again in the sandbox), so a test reaches it through BackendStub.running().
+ * An exception that no thread of the app catches ends the app on a phone; here it fails the test that is running.
  */
 public class AppRunner extends RobolectricTestRunner {
 
     private static int processes;
     private BackendStub backend;
+    private volatile Throwable uncaught;
 
     public AppRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -31,6 +34,7 @@ public class AppRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotInstrumentClass("android.os.Build$VERSION_CODES")
+                .doNotAcquirePackage("stubs.backend")
                 .doNotAcquireClass("process." + ++processes).build();
     }
 
@@ -39,6 +43,11 @@ public class AppRunner extends RobolectricTestRunner {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         backend = AppStart.startBackend();
+        uncaught = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (uncaught == null) uncaught = e;
+            e.printStackTrace();
+        });
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
@@ -46,5 +55,6 @@ public class AppRunner extends RobolectricTestRunner {
     protected void finallyAfterTest(FrameworkMethod method) {
         super.finallyAfterTest(method);
         backend.stop();
+        if (uncaught != null) throw new AssertionError("the app crashed", uncaught);
     }
 }

@@ -1,15 +1,17 @@
 package am.planogr.planogram
 
+import am.planogr.corelib.model.Schedule
 import am.planogr.planogram.authrebrand.ui.AuthActivity
 import am.planogr.planogram.tutorialrebrand.TutorialRebrandActivity
 
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
-
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 import java.util.concurrent.TimeUnit
 
@@ -87,7 +91,10 @@ internal fun tap(activity: Activity, label: String) {
 internal fun textOf(node: SemanticsNode): List<String> =
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { textOf(it) }
 
-internal fun nodes(activity: Activity): List<SemanticsNode> {
+internal fun nodes(activity: Activity): List<SemanticsNode> = nodes(activity.window.decorView)
+
+/** The semantics nodes of the Compose views under the root view (a screen's or a dialog's window). */
+internal fun nodes(root: View): List<SemanticsNode> {
     ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
     val out = ArrayList<SemanticsNode>()
     fun addTree(node: SemanticsNode) {
@@ -98,7 +105,7 @@ internal fun nodes(activity: Activity): List<SemanticsNode> {
         if (view is RootForTest) addTree(view.semanticsOwner.unmergedRootSemanticsNode)
         if (view is ViewGroup) for (i in 0 until view.childCount) addViews(view.getChildAt(i))
     }
-    addViews(activity.window.decorView)
+    addViews(root)
     return out
 }
 
@@ -135,4 +142,107 @@ internal fun gridItems(home: Activity): RecyclerView.Adapter<*> {
     }
     fail("the grid stayed empty")
     throw AssertionError()
+}
+
+// ---- calendar
+
+/**
+ * What Android gives an installed app on a phone that Robolectric leaves unset: its process named after its package
+ * (WorkManager runs work only there) and an active network with internet (the app checks it before it loads some lists).
+ */
+internal fun asOnAPhone() {
+    val app = RuntimeEnvironment.getApplication()
+    app.applicationInfo.processName = app.packageName
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+}
+
+// content: grid posts, drafts and templates.
+
+/** Taps the grid's item at the position (as a user taps a post); returns the schedule it shows. */
+internal fun tapGridItem(home: Activity, position: Int): Schedule {
+    val grid = home.requireViewById<RecyclerView>(R.id.plano_grid)
+    grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    grid.layout(0, 0, 1080, 1920)
+    val item = grid.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<View>(R.id.image_grid_icon)
+    item.performClick()
+    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+    return item.tag as Schedule
+}
+
+/** Runs the main looper until the condition holds (network answers come back on it). */
+internal fun awaitThat(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+    fail("never: $what" + (dialog?.let { "; the dialog says: " + textsOf(it) } ?: ""))
+}
+
+private fun textsOf(view: View): String = when (view) {
+    is TextView -> view.text.toString() + " "
+    is ViewGroup -> (0 until view.childCount).joinToString("") { textsOf(view.getChildAt(it)) }
+    else -> ""
+}
+
+// ---- profile (jobs 53-56, 63, 74)
+
+/** Logs in at the backend stand-in as the log-in screen does; returns the user it answers, or null when it refuses. */
+internal fun signInAtBackend(email: String, password: String): com.google.gson.JsonObject? {
+    val http = java.net.URL(System.getProperty("planner.backend") + "/users/authenticate").openConnection() as java.net.HttpURLConnection
+    http.requestMethod = "POST"
+    http.doOutput = true
+    http.setRequestProperty("Content-Type", "application/json")
+    val body = com.google.gson.JsonObject().apply { addProperty("email", email); addProperty("password", password) }
+    http.outputStream.use { it.write(body.toString().toByteArray()) }
+    if (http.responseCode != 200) return null
+    return com.google.gson.JsonParser.parseString(http.inputStream.reader().readText()).asJsonObject.getAsJsonObject("user")
+}
+
+// ---------------------------------------------------------------- accounts: the stand-in, the linking pages, list rows
+
+/** The backend stand-in the app talks to in this test (a test may change its data, e.g. the plan). */
+internal fun backend(): BackendStub = BackendStub.running()
+
+/**
+ * Plays the browser on a page the app opened: the page's host stands for this machine's stand-in. Returns the link
+ * the page hands back to the app (its redirect).
+ */
+internal fun browse(url: String): String {
+    val local = android.net.Uri.parse(System.getProperty("planner.backend"))
+    val page = android.net.Uri.parse(url).buildUpon().scheme(local.scheme).encodedAuthority(local.encodedAuthority).build()
+    val body = java.net.URL(page.toString()).readText()
+    return com.google.gson.JsonParser.parseString(body).asJsonObject["redirect"].asString
+}
+
+/** Runs the main looper until the screen's list shows a row holding the text; returns that row. */
+internal fun rowWithText(activity: Activity, listId: Int, text: String): View = row(activity, listId) { row -> texts(row).any { text in it } }
+
+/** Runs the main looper until the screen's list shows its first row; returns it. */
+internal fun firstRow(activity: Activity, listId: Int): View = row(activity, listId) { true }
+
+private fun row(activity: Activity, listId: Int, match: (View) -> Boolean): View {
+    val end = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(listId) ?: continue
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        for (i in 0 until list.childCount) {
+            if (match(list.getChildAt(i))) return list.getChildAt(i)
+        }
+        Thread.sleep(20)
+    }
+    fail("no such row in the list " + activity.resources.getResourceEntryName(listId))
+    throw AssertionError()
+}
+
+private fun texts(view: View): List<String> = when (view) {
+    is android.widget.TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }

@@ -277,7 +277,7 @@ interface TalsalioRestApi {
     @POST("/batch/schedules")
     fun batchCreateSchedules(
         @Query("ig") userId: String,
-        @Body scheduleSet: List<ScheduleLight>,
+        @Body scheduleSet: List<@JvmSuppressWildcards ScheduleLight>,
     ): Observable<ArrayList<Schedule>>
 
     @PATCH("/assets/{assetTag}")
@@ -415,11 +415,11 @@ interface TalsalioRestApi {
     fun getNotifications(@QueryMap options: HashMap<String, String>): Observable<NotificationList>
 
     @PATCH("/notifications")
-    fun updateNotifications(@Body updates: List<NotificationUpdate>): Observable<NotificationList>
+    fun updateNotifications(@Body updates: List<@JvmSuppressWildcards NotificationUpdate>): Observable<NotificationList>
 
     @Headers("X-Http-Method-Override: DELETE")
     @POST("/notifications")
-    fun batchDeleteNotifications(@Body objectIds: List<NotificationDelete>): Observable<Void>
+    fun batchDeleteNotifications(@Body objectIds: List<@JvmSuppressWildcards NotificationDelete>): Observable<Void>
     //===========notifications end=================//
 
     //===========caption template start=================//

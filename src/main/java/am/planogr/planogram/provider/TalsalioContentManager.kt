@@ -17,6 +17,7 @@ internal object TalsalioContentManager {
     fun init(context: Context) {
         Logger.d("shareContent", "init")
         TalsalioConfig
+        NotificationSettingPreferences.init(context)
     }
 
 

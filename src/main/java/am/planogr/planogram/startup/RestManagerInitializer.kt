@@ -3,6 +3,7 @@ package am.planogr.planogram.startup
 import am.planogr.corelib.manager.RestManager
 import am.planogr.corelib.manager.SharedPreferencesManager
 import am.planogr.corelib.utils.Logger
+import am.planogr.planogram.notification.settings.NotificationSettingPreferences
 
 import android.content.Context
 
@@ -15,6 +16,7 @@ class RestManagerInitializer : Initializer<Unit> {
         // RestManager.init reads the cached server settings, so the preferences go first.
         SharedPreferencesManager.init(context)
         RestManager.init(context)
+        NotificationSettingPreferences.init(context)
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {

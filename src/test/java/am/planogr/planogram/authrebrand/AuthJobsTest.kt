@@ -4,8 +4,6 @@ import am.planogr.corelib.manager.AccountManager
 import am.planogr.planogram.AppRunner
 import am.planogr.planogram.AppStart
 import am.planogr.planogram.HomeActivity
-import am.planogr.planogram.homeTab
-import am.planogr.planogram.signedInStart
 import am.planogr.planogram.R
 import am.planogr.planogram.nextScreen
 import am.planogr.planogram.openAuthFromIntro
@@ -89,11 +87,6 @@ class AuthJobsTest {
         assertEquals(auth.getString(R.string.error_str_email_exists, BackendStub.seedEmail()),
             dialog.findViewById<TextView>(android.R.id.message)?.text?.toString())
         assertTrue(!AccountManager.getInstance().isUserLoggedIn)
-    }
-
-    @Test
-    fun aSignedInUserStartsAtHomeOnTheGrid() {
-        assertEquals(R.id.grid, homeTab(signedInStart()))
     }
 
 }

@@ -150,7 +150,7 @@ internal fun UploadPage(viewModel: ShareToPlatformDialogViewModel, loadingInProg
                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp, disabledElevation = 0.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, disabledBackgroundColor = Color.Transparent),
                 contentPadding = BUTTON_CONTENT_PADDING,
-                content = UploadButtonContent(accountsEmpty, loadingInProgress)
+                content = { UploadButtonContent(accountsEmpty, loadingInProgress)(this) }
         )
         // SpreadInside pins the first and last items to the edges and centres the title between
         // them.
@@ -174,7 +174,7 @@ internal fun UploadPage(viewModel: ShareToPlatformDialogViewModel, loadingInProg
                             url = thumbnailUrl.orEmpty(),
                             contentDescription = "",
                             scale = ContentScale.FillWidth,
-                            content = ImageAndNotesProgressContent(this)
+                            content = { ImageAndNotesProgressContent(this)() }
                     )
                     val notesTextState = state.notesTextState
                     TextField(

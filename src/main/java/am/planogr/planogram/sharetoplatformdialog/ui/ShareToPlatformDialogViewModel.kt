@@ -106,7 +106,7 @@ class ShareToPlatformDialogViewModel(
         private fun initialState(repository: ShareToPlatformDialogRepository) =
             (repository.getAccounts(AccountType.tiktok).sortedBy { it.username } as? List<TiktokAccount> ?: emptyList())
                 .let {
-                    // PagerState(2): page 0 is the upload page and page 1 the account list,
+                    // The pager starts on page 0, the upload page; page 1 is the account list,
                     // matching the scroll targets in process. With no accounts, selectedAccountId
                     // starts null.
                     ShareToPlatformDialogState(
@@ -115,7 +115,7 @@ class ShareToPlatformDialogViewModel(
                         selectedAccountId = mutableStateOf(it.firstOrNull { acc -> acc.isActive }?.id ?: it.firstOrNull()?.id),
                         avatars = mutableStateOf(hashMapOf()),
                         loadingInProgress = mutableStateOf(false),
-                        pagerState = PagerState(2),
+                        pagerState = PagerState(),
                         notesTextState = mutableStateOf(TextFieldValue())
                     )
                 }

@@ -344,12 +344,15 @@ class PlatformScheduleSelectionFragment : PGBaseFragment<PlatformScheduleSelecti
     }
 
     /**
-     * Clears the menu before the default handling.
+     * Clears the menu before the default handling, then adds the ideas (bookmarks) item.
      */
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        // Clearing first leaves only the items added by the default handling.
         menu.clear()
         super.onCreateOptionsMenu(menu, inflater)
+        ideaMenuItem = menu.add(Menu.NONE, R.id.bookmark, Menu.NONE, R.string.ideas).apply {
+            setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            isVisible = FeatureFlagManager.isBookmarksEnabled()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -389,9 +392,8 @@ class PlatformScheduleSelectionFragment : PGBaseFragment<PlatformScheduleSelecti
      */
     @Suppress("UNCHECKED_CAST")
     private fun handleTokenState() {
-        // The cast's type argument is unchecked at runtime; only the BaseFragment part is
-        // verified.
-        loadAvatar(this as BaseFragment<ViewBinding>,
+        // A PGBaseFragment is no BaseFragment: the toolbar avatar is loaded only for one that is.
+        loadAvatar(this as? BaseFragment<ViewBinding> ?: return,
             onBrokenToken = { _: SocialAccount, _: TokenState -> },
             onValidToken = { },
             onDummyAccountLoggedIn = { })

@@ -365,6 +365,7 @@ public class ScheduleDetailPresenter implements ScheduleDetailMvp.Presenter, Dow
             if (schedule.getShoppable() == null) {
                 Parcel parcel = Parcel.obtain();
                 schedule.getIgShoppable().writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
 
                 Shoppable shoppable = Shoppable.CREATOR.createFromParcel(parcel);
                 parcel.recycle();

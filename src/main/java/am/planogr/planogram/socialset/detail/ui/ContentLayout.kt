@@ -213,7 +213,7 @@ fun platformsComponent(
         items(
             count = items.size,
             contentType = PlatformsItemContentType(items),
-            itemContent = PlatformsItemContent(items, viewModel)
+            itemContent = { PlatformsItemContent(items, viewModel)(this, it) }
         )
     }
 }

@@ -53,8 +53,8 @@ class ContentLayoutScaffold(
         backStackEntry: NavBackStackEntry,
     ) {
         Scaffold(
-            topBar = ContentLayoutTopBar(viewModel),
-            bottomBar = ContentLayoutButtons(viewModel, scheduleActive),
+            topBar = { ContentLayoutTopBar(viewModel)() },
+            bottomBar = { ContentLayoutButtons(viewModel, scheduleActive)() },
             content = { padding ->
                 Column(
                     modifier = Modifier
@@ -91,10 +91,11 @@ class ContentLayoutScaffold(
                                     is TextField.Companion.TextFieldAction.SwitchToFullScreenEditMode -> {
                                         // The field index is appended as a path segment, so
                                         // fieldIndex 2 gives the FullCaption route followed by
-                                        // "/2".
+                                        // "/2". A press sends this on every recomposition while it
+                                        // lasts: the screen opens once.
                                         navController.navigate(
                                             SocialSetDetailScreen.FullCaption.route + "/${fieldAction.fieldIndex}"
-                                        )
+                                        ) { launchSingleTop = true }
                                     }
 
                                     is AssetsField.Companion.AssetsFieldAction.AddNewMedia -> {

@@ -17,7 +17,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import java.util.Date
 
 @Composable
 fun Platform(platform: Platform, onFieldAction: (FieldBase.Companion.FieldAction) -> Unit) {
@@ -64,12 +63,11 @@ fun Platform(platform: Platform, onFieldAction: (FieldBase.Companion.FieldAction
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
             ) {
-                // Reading this requires selectedPostTypeIndex to be a valid index into postTypes
-                // and scheduleDate to hold a non-null Date; otherwise the indexing or the cast
-                // throws.
+                // Reading this requires selectedPostTypeIndex to be a valid index into postTypes;
+                // a post without a date shows no date.
                 PostType(
                     platform.postTypes[platform.selectedPostTypeIndex.value],
-                    platform.scheduleDate.value as Date,
+                    platform.scheduleDate.value,
                     onFieldAction
                 )
             }

@@ -51,7 +51,7 @@ class InstagramAnalyze2Fragment : AgnosticAnalyzeFragment<ViewBinding>(), OnBack
         context?.let {
             InstagramAnalyzeRepositoryImpl(
                     it,
-                    SocialAccountManager.getActiveAccount()
+                    SocialAccountManager.getActiveAccount()._1
                             as InstagramUser
             )
         }

@@ -49,7 +49,7 @@ class InstagramAnalyzeAudienceFragment : AnalyzeTabFragment<FragmentAnalyzeIgAud
 
     private val repository: InstagramAnalyzeAudienceRepositoryImpl by lazy {
         // An active account that is not an InstagramUser gives the repository a null user.
-        InstagramAnalyzeAudienceRepositoryImpl(SocialAccountManager.getActiveAccount() as? InstagramUser)
+        InstagramAnalyzeAudienceRepositoryImpl(SocialAccountManager.getActiveAccount()._1 as? InstagramUser)
     }
 
     override val viewModel: InstagramAnalyzeAudienceViewModel by lazy {

@@ -30,7 +30,7 @@ class InstagramAnalyzePostsFragment : AnalyzeTabFragment<FragmentAnalyzeIgPostsB
      * Built on first access. The safe cast yields null for a non-Instagram active account.
      */
     private val repository: InstagramAnalyzePostsRepositoryImpl by lazy {
-        InstagramAnalyzePostsRepositoryImpl(SocialAccountManager.getActiveAccount() as? InstagramUser)
+        InstagramAnalyzePostsRepositoryImpl(SocialAccountManager.getActiveAccount()._1 as? InstagramUser)
     }
 
     /**

@@ -1,0 +1,110 @@
+package am.planogr.planogram.editor
+
+import am.planogr.planogram.AppRunner
+import am.planogr.planogram.HomeActivity
+import am.planogr.planogram.R
+import am.planogr.planogram.dispatcher.DispatcherActivity
+import am.planogr.planogram.editor.view.InstagramEditorActivity
+import am.planogr.planogram.instagramimport.view.InstagramImportActivity
+import am.planogr.planogram.manager.UploadManager
+import am.planogr.planogram.multiimport.view.MultiImportActivity
+import am.planogr.planogram.nextScreen
+import am.planogr.planogram.signedInStart
+
+import android.Manifest
+import android.content.ClipData
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+import stubs.backend.BackendStub
+
+/** Jobs 41 and 43: content shared into the app from other apps is imported into the planner. */
+@RunWith(AppRunner::class)
+class ImportJobsTest {
+
+    private fun idle(ms: Long = 500) {
+        repeat((ms / 50).toInt()) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun share(intent: Intent): Intent {
+        Robolectric.buildActivity(DispatcherActivity::class.java, intent).setup()
+        return nextScreen()
+    }
+
+    @Test
+    fun aSharedInstagramPostLinkIsImportedToTheGrid() {
+        signedInStart()
+        val backend = BackendStub.running()
+        val post = backend.schedules(BackendStub.seedEmail()).first()
+        backend.markPosted(post["id"].toString())
+
+        // Android hands a shared text to the receiving activity in the intent's clip data as well.
+        val link = "https://www.instagram.com/p/${post["id"]}/"
+        val opened = share(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+            .apply { clipData = ClipData.newPlainText(null, link) })
+        assertEquals(InstagramImportActivity::class.java.name, opened.component?.className)
+        val import = Robolectric.buildActivity(InstagramImportActivity::class.java, opened).setup().get()
+        idle(2000)
+        import.requireViewById<View>(R.id.grid_import).performClick()
+
+        val editorIntent = nextScreen()
+        assertEquals(InstagramEditorActivity::class.java.name, editorIntent.component?.className)
+        val editor = Robolectric.buildActivity(InstagramEditorActivity::class.java, editorIntent).setup().get()
+        idle()
+        shadowOf(editor.application).declareComponentUnbindable(ComponentName(editor, UploadManager::class.java))
+        editor.requireViewById<View>(R.id.button_upload).performClick()
+        assertEquals(HomeActivity::class.java.name, nextScreen().component?.className)
+
+        val imported = backend.schedules(BackendStub.seedEmail()).last()
+        assertEquals(5, backend.schedules(BackendStub.seedEmail()).size)
+        assertTrue(imported["caption"].toString(), imported["caption"].toString().endsWith(post["caption"].toString()))
+    }
+
+    @Test
+    fun aSharedPictureIsPreviewedAndImportedToTheGrid() {
+        signedInStart()
+        // A picture another app shares: a file in the shared pictures folder.
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "shared.png")
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE) // allowed on an earlier start
+
+        val opened = share(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)))
+        val preview = Robolectric.buildActivity(MultiImportActivity::class.java, opened).setup().get()
+        idle()
+        preview.requireViewById<View>(R.id.button_grid).performClick()
+
+        val editorIntent = nextScreen()
+        assertEquals(InstagramEditorActivity::class.java.name, editorIntent.component?.className)
+        val editor = Robolectric.buildActivity(InstagramEditorActivity::class.java, editorIntent).setup().get()
+        idle()
+        shadowOf(editor.application).declareComponentUnbindable(ComponentName(editor, UploadManager::class.java))
+        editor.requireViewById<View>(R.id.button_upload).performClick()
+        assertEquals(HomeActivity::class.java.name, nextScreen().component?.className)
+
+        val posts = BackendStub.running().schedules(BackendStub.seedEmail())
+        assertEquals(5, posts.size)
+        assertEquals("image", posts.last()["contentType"])
+    }
+}

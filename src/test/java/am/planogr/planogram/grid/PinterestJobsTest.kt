@@ -1,0 +1,138 @@
+package am.planogr.planogram.grid
+
+import am.planogr.planogram.AppRunner
+import am.planogr.planogram.R
+import am.planogr.planogram.backend
+import am.planogr.planogram.firstRow
+import am.planogr.planogram.homeTab
+import am.planogr.planogram.nextScreen
+import am.planogr.planogram.rowWithText
+import am.planogr.planogram.schedule.clean.view.pinterest.boards.PinterestBoardSelectionActivity
+import am.planogr.planogram.schedule.clean.view.pinterest.details.SchedulePinterestDetailActivity
+import am.planogr.planogram.shownDialog
+import am.planogr.planogram.signedInStart
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.Navigation
+
+import com.google.android.material.tabs.TabLayout
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+import java.util.concurrent.TimeUnit
+
+import stubs.backend.BackendStub
+
+/** Jobs 10, 36 and 50: the grid of a Pinterest account shows its pins; a pin opens for editing or deleting; analyze counts them. */
+@RunWith(AppRunner::class)
+class PinterestJobsTest {
+
+    private lateinit var account: String
+    private lateinit var pin: String
+
+    @Before
+    fun pinterestAccountWithAPin() {
+        backend().grantPlan(BackendStub.seedEmail(), "growth")
+        account = backend().linkAccount(BackendStub.seedEmail(), "pinterest", "demo.pins")
+        pin = backend().addPin(account, "Summer salad", "Recipes")
+        backend().activate(account)
+    }
+
+    @Test
+    fun theGridShowsThePinsAndOpensOne() {
+        val home = signedInStart()
+        assertEquals(R.id.grid, homeTab(home))
+        assertEquals(R.id.main_pinterest_navigation, Navigation.findNavController(home, R.id.nav_host).graph.id)
+
+        val tabs = home.requireViewById<TabLayout>(R.id.tab_layout)
+        tabs.getTabAt((0 until tabs.tabCount).first { tabs.getTabAt(it)?.text == home.getString(R.string.library) })!!.select()
+        firstRow(home, R.id.plano_grid).performClick()
+        val detail = nextScreen()
+        assertEquals(SchedulePinterestDetailActivity::class.java.name, detail.component?.className)
+        assertEquals(pin, detail.getStringExtra("schedule"))
+    }
+
+    @Test
+    fun aPinDeletedOnItsDetailScreenIsGone() {
+        signedInStart()
+        val detail = Robolectric.buildActivity(SchedulePinterestDetailActivity::class.java,
+            SchedulePinterestDetailActivity.newIntent(RuntimeEnvironment.getApplication(), pin)).setup().get()
+        waitUntil { detail.requireViewById<TextView>(R.id.input_schedule_title).text.toString() == "Summer salad" }
+
+        shadowOf(detail).clickMenuItem(R.id.item_delete)
+        (shownDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { backend().pin(pin) == null }
+        assertNull(backend().pin(pin))
+    }
+
+    @Test
+    fun aPinMovedToAnotherBoardIsSavedOnIt() {
+        val travel = backend().pin(backend().addPin(account, "Road trip", "Travel"))!!["_board"]
+        signedInStart()
+        val detail = Robolectric.buildActivity(SchedulePinterestDetailActivity::class.java,
+            SchedulePinterestDetailActivity.newIntent(RuntimeEnvironment.getApplication(), pin)).setup().get()
+        waitUntil { detail.requireViewById<TextView>(R.id.input_schedule_title).text.toString() == "Summer salad" }
+
+        val boardRow = detail.requireViewById<ViewGroup>(R.id.pin_board)
+        (0 until boardRow.childCount).map { boardRow.getChildAt(it) }.first { it.id == R.id.pin_board }.performClick()
+        val pick = nextScreen()
+        val boards = Robolectric.buildActivity(PinterestBoardSelectionActivity::class.java, pick).setup().get()
+        rowWithText(boards, R.id.boards_list, "Travel").performClick()
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        shadowOf(detail).receiveResult(pick, shadowOf(boards).resultCode, shadowOf(boards).resultIntent)
+        detail.requireViewById<View>(R.id.button_save).performClick()
+
+        waitUntil { backend().pin(pin)!!["_board"] == travel }
+        assertEquals(travel, backend().pin(pin)!!["_board"])
+    }
+
+    @Test
+    fun theAnalyzeTabCountsTheAccountsPins() {
+        backend().addPin(account, "Winter soup", "Recipes")
+        val home = signedInStart()
+        assertEquals(R.id.grid, homeTab(home))
+
+        home.requireViewById<View>(R.id.tab_analyze).performClick()
+        val overview = { tabsOf(home.window.decorView).firstOrNull { it.text == "overview" } }
+        waitUntil { overview()?.parent?.selectedTabPosition == 0 }
+        overview()!!.select()
+        val shown = { home.findViewById<ViewGroup>(R.id.total_pins)?.let { texts(it) }.orEmpty() }
+        waitUntil { "2" in shown() }
+        assertTrue("pins shown: " + shown(), "2" in shown())
+    }
+
+    /** Runs the main looper (network answers come back on it) until the condition holds, at most 20 s. */
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun tabsOf(view: View): List<TabLayout.Tab> = when (view) {
+        is TabLayout -> (0 until view.tabCount).mapNotNull { view.getTabAt(it) }
+        is ViewGroup -> (0 until view.childCount).flatMap { tabsOf(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,129 @@
+package am.planogr.planogram.schedule
+
+import am.planogr.corelib.api.ApiRouter
+import am.planogr.corelib.manager.SharedPreferencesManager
+import am.planogr.planogram.AppRunner
+import am.planogr.planogram.R
+import am.planogr.planogram.awaitThat
+import am.planogr.planogram.gridItems
+import am.planogr.planogram.homeTab
+import am.planogr.planogram.nextScreen
+import am.planogr.planogram.location.view.LocationSearchActivity
+import am.planogr.planogram.schedule.mvp.view.ScheduleDetailActivity
+import am.planogr.planogram.schedulecommment.view.ScheduleCommentActivity
+import am.planogr.planogram.shownDialog
+import am.planogr.planogram.signedInStart
+import am.planogr.planogram.tapGridItem
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 25, 27 and 32: a post of the grid opens in its detail screen, where its caption is edited, a location is tagged,
+ * or a first comment is written on the comment screen, and saved to the server; a first comment over Instagram's hashtag
+ * limit is refused.
+ */
+@RunWith(AppRunner::class)
+class ScheduleJobsTest {
+
+    private lateinit var opened: Intent
+
+    /** Opens the grid's first post from a signed-in start and waits until its detail screen shows it. */
+    private fun openFirstPost(): Activity {
+        val home = signedInStart()
+        assertEquals(R.id.grid, homeTab(home))
+        gridItems(home)
+        tapGridItem(home, 0)
+        opened = nextScreen()
+        assertEquals(ScheduleDetailActivity::class.java.name, opened.component?.className)
+        val detail = Robolectric.buildActivity(ScheduleDetailActivity::class.java, opened).setup().get()
+        awaitThat("the post is shown") { detail.requireViewById<TextView>(R.id.input_schedule_caption).text.isNotEmpty() }
+        return detail
+    }
+
+    private fun saved() = ApiRouter.getSchedule(opened.getStringExtra("extra_schedule_id")).toBlocking().first()
+
+    @Test
+    fun aPostsCaptionIsEditedFromTheGrid() {
+        val detail = openFirstPost()
+
+        detail.requireViewById<View>(R.id.input_schedule_caption).performClick()
+        detail.requireViewById<EditText>(R.id.input_schedule_caption_overlay).setText("Edited caption #new")
+        detail.requireViewById<View>(R.id.button_update).performClick()
+        awaitThat("the post is saved") { detail.isFinishing }
+
+        assertEquals("Edited caption #new", saved().caption)
+    }
+
+    @Test
+    fun aFirstCommentIsWrittenAndSaved() {
+        val detail = openFirstPost()
+
+        detail.requireViewById<View>(R.id.button_schedule_comment).performClick()
+        val commentIntent = nextScreen()
+        val comment = Robolectric.buildActivity(ScheduleCommentActivity::class.java, commentIntent).setup().get()
+        comment.requireViewById<EditText>(R.id.input_comment).setText("First! #launch")
+        comment.requireViewById<View>(R.id.button_save).performClick()
+        val result = shadowOf(comment)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        shadowOf(detail).receiveResult(commentIntent, result.resultCode, result.resultIntent)
+        detail.requireViewById<View>(R.id.button_update).performClick()
+        awaitThat("the post is saved") { detail.isFinishing }
+
+        assertEquals("First! #launch", saved().scheduleComment.comment)
+    }
+
+    @Test
+    fun aFirstCommentOverTheHashtagLimitIsRefused() {
+        val detail = openFirstPost()
+        val limit = SharedPreferencesManager.getInstance().serverSettings.instagramSettings().firstCommentHashTagLimit
+
+        detail.requireViewById<View>(R.id.button_schedule_comment).performClick()
+        val comment = Robolectric.buildActivity(ScheduleCommentActivity::class.java, nextScreen()).setup().get()
+        comment.requireViewById<EditText>(R.id.input_comment).setText((0..limit).joinToString(" ") { "#tag$it" })
+        comment.requireViewById<View>(R.id.button_save).performClick()
+
+        val refusal = shownDialog().requireViewById<TextView>(android.R.id.message).text.toString()
+        assertEquals(comment.getString(com.talsalio.android.schedule.details.R.string.schedule_error_hashtag, limit), refusal)
+        assertFalse(comment.isFinishing)
+        assertEquals(null, saved().scheduleComment)
+    }
+
+    /** Job 27: with the seeded business account a place is searched and the post tagged with it. */
+    @Test
+    fun aLocationIsFoundAndTaggedOnAPost() {
+        val detail = openFirstPost()
+
+        detail.requireViewById<View>(R.id.button_location).performClick()
+        val searchIntent = nextScreen()
+        assertEquals(LocationSearchActivity::class.java.name, searchIntent.component?.className)
+        val search = Robolectric.buildActivity(LocationSearchActivity::class.java, searchIntent).setup().get()
+        val field = search.requireViewById<EditText>(R.id.edit_text_search_user)
+        field.setText("bridge")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = search.requireViewById<RecyclerView>(R.id.list_location_results)
+        awaitThat("the places are listed") { results.adapter!!.itemCount == 2 }
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        results.layout(0, 0, 1080, 1920)
+        results.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        awaitThat("the place is chosen") { search.isFinishing }
+        shadowOf(detail).receiveResult(searchIntent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        detail.requireViewById<View>(R.id.button_update).performClick()
+        awaitThat("the post is saved") { detail.isFinishing }
+
+        assertEquals("Tower Bridge", saved().locationTag?.label)
+    }
+}
