@@ -4,6 +4,7 @@ import am.planogr.planogram.AppRunner
 import am.planogr.planogram.R
 import am.planogr.planogram.backend
 import am.planogr.planogram.homeTab
+import am.planogr.planogram.nodes
 import am.planogr.planogram.rowWithText
 import am.planogr.planogram.shownDialog
 import am.planogr.planogram.signedInStart
@@ -11,11 +12,9 @@ import am.planogr.planogram.signedInStart
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
@@ -76,18 +75,5 @@ class AccountJobsTest {
         assertEquals("Studio", home.requireViewById<View>(R.id.workspace_header).requireViewById<TextView>(R.id.username).text.toString())
     }
 
-    private fun dialogNodes(dialog: Dialog): List<SemanticsNode> {
-        val out = ArrayList<SemanticsNode>()
-        fun addTree(node: SemanticsNode) {
-            out.add(node)
-            node.children.forEach { addTree(it) }
-        }
-        fun addViews(view: View) {
-            if (view is RootForTest) addTree(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) addViews(view.getChildAt(i))
-        }
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        addViews(dialog.window!!.decorView)
-        return out
-    }
+    private fun dialogNodes(dialog: Dialog): List<SemanticsNode> = nodes(dialog.window!!.decorView)
 }

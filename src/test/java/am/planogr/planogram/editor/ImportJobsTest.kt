@@ -67,13 +67,7 @@ class ImportJobsTest {
         idle(2000)
         import.requireViewById<View>(R.id.grid_import).performClick()
 
-        val editorIntent = nextScreen()
-        assertEquals(InstagramEditorActivity::class.java.name, editorIntent.component?.className)
-        val editor = Robolectric.buildActivity(InstagramEditorActivity::class.java, editorIntent).setup().get()
-        idle()
-        shadowOf(editor.application).declareComponentUnbindable(ComponentName(editor, UploadManager::class.java))
-        editor.requireViewById<View>(R.id.button_upload).performClick()
-        assertEquals(HomeActivity::class.java.name, nextScreen().component?.className)
+        uploadInTheEditor()
 
         val imported = backend.schedules(BackendStub.seedEmail()).last()
         assertEquals(5, backend.schedules(BackendStub.seedEmail()).size)
@@ -95,6 +89,15 @@ class ImportJobsTest {
         idle()
         preview.requireViewById<View>(R.id.button_grid).performClick()
 
+        uploadInTheEditor()
+
+        val posts = BackendStub.running().schedules(BackendStub.seedEmail())
+        assertEquals(5, posts.size)
+        assertEquals("image", posts.last()["contentType"])
+    }
+
+    /** The editor the import opened uploads its posts and goes home. */
+    private fun uploadInTheEditor() {
         val editorIntent = nextScreen()
         assertEquals(InstagramEditorActivity::class.java.name, editorIntent.component?.className)
         val editor = Robolectric.buildActivity(InstagramEditorActivity::class.java, editorIntent).setup().get()
@@ -102,9 +105,5 @@ class ImportJobsTest {
         shadowOf(editor.application).declareComponentUnbindable(ComponentName(editor, UploadManager::class.java))
         editor.requireViewById<View>(R.id.button_upload).performClick()
         assertEquals(HomeActivity::class.java.name, nextScreen().component?.className)
-
-        val posts = BackendStub.running().schedules(BackendStub.seedEmail())
-        assertEquals(5, posts.size)
-        assertEquals("image", posts.last()["contentType"])
     }
 }
