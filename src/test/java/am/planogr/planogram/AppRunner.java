@@ -18,7 +18,8 @@ import stubs.backend.BackendStub;
  * Each test runs in its own sandbox, as each start of the app is a new process: no static state carries over.
  * The backend stand-in runs on this machine for each test, and the app is pointed at it before it starts; its classes
  * are shared with the test (not loaded again in the sandbox), so a test reaches it through BackendStub.running().
- * An exception that no thread of the app catches ends the app on a phone; here it fails the test that is running.
+ * An exception that no thread of the app catches ends the app on a phone; here it fails the test that is running
+ * (threads that an earlier test's app left behind are not this app's).
  */
 public class AppRunner extends RobolectricTestRunner {
 
@@ -44,8 +45,10 @@ public class AppRunner extends RobolectricTestRunner {
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         backend = AppStart.startBackend();
         uncaught = null;
+        ClassLoader app = Thread.currentThread().getContextClassLoader();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            if (uncaught == null) uncaught = e;
+            // a thread left over from an earlier test belongs to an app whose process has ended
+            if (uncaught == null && thread.getContextClassLoader() == app) uncaught = e;
             e.printStackTrace();
         });
         super.beforeTest(sandbox, method, bootstrappedMethod);
@@ -55,6 +58,6 @@ public class AppRunner extends RobolectricTestRunner {
     protected void finallyAfterTest(FrameworkMethod method) {
         super.finallyAfterTest(method);
         backend.stop();
-        if (uncaught != null) throw new AssertionError("the app crashed", uncaught);
+        if (uncaught != null) throw new AssertionError("the app crashed: " + uncaught, uncaught);
     }
 }

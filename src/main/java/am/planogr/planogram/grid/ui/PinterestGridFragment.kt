@@ -113,6 +113,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        autoDispose.bindTo(viewLifecycleOwner.lifecycle)
 
         handleAccountSwitch()
 
