@@ -1042,7 +1042,10 @@ final class Graph {
         }));
         m.put("getAndSaveBookmark", env -> locked(() -> {
             Map<String, Object> p = bookmarkPreview(env.getArgument("url"));
-            Map<String, Object> a = newMediaAsset(uid(env), obj("caption", env.getArgument("notes"), "title", p.get("title"),
+            // The idea keeps the link's title as its caption, its notes and link as metadata (what the idea rows and detail read).
+            Map<String, Object> a = newMediaAsset(uid(env), obj("caption", p.get("title"), "title", p.get("title"),
+                    "userMediaAssetsMetadata", new ArrayList<>(List.of(obj("name", "notes", "key", "notes", "value", env.getArgument("notes")),
+                            obj("name", "url", "key", "url", "value", p.get("originalUrl")))),
                     "contentType", p.get("type"), "_bookmark", true, "_ideaType", "VIDEO".equalsIgnoreCase(String.valueOf(p.get("type"))) ? "VIDEO" : "ALL",
                     "urls", obj("original", p.get("originalUrl"), "medium", p.get("thumbnailUrl"), "small", p.get("thumbnailUrl"),
                             "large", p.get("fileUrl"), "poster", p.get("thumbnailUrl"), "video", null)));

@@ -1,7 +1,13 @@
 package am.planogr.planogram
 
+import am.planogr.corelib.manager.GatewayManager
+import am.planogr.corelib.manager.Response
+import am.planogr.corelib.model.ReminderAccountInput
 import am.planogr.corelib.model.Schedule
+import am.planogr.corelib.model.Workspace
+import am.planogr.corelib.model.WorkspacePlatformAccount
 import am.planogr.planogram.authrebrand.ui.AuthActivity
+import am.planogr.planogram.manager.SocialAccountManager
 import am.planogr.planogram.tutorialrebrand.TutorialRebrandActivity
 
 import android.app.Activity
@@ -9,10 +15,13 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -94,6 +103,7 @@ internal fun textOf(node: SemanticsNode): List<String> =
 internal fun nodes(activity: Activity): List<SemanticsNode> = nodes(activity.window.decorView)
 
 /** The semantics nodes of the Compose views under the root view (a screen's or a dialog's window). */
+@OptIn(ExperimentalComposeUiApi::class)
 internal fun nodes(root: View): List<SemanticsNode> {
     ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
     val out = ArrayList<SemanticsNode>()
@@ -102,7 +112,11 @@ internal fun nodes(root: View): List<SemanticsNode> {
         node.children.forEach { addTree(it) }
     }
     fun addViews(view: View) {
-        if (view is RootForTest) addTree(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is RootForTest) {
+            // Compose lays out changed content when the view draws; Robolectric draws no frames, so lay it out here.
+            view.measureAndLayoutForTest()
+            addTree(view.semanticsOwner.unmergedRootSemanticsNode)
+        }
         if (view is ViewGroup) for (i in 0 until view.childCount) addViews(view.getChildAt(i))
     }
     addViews(root)
@@ -245,4 +259,64 @@ private fun texts(view: View): List<String> = when (view) {
     is android.widget.TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+// video: a workspace (social set) with a TikTok channel, made active as the account sheet does, then home again.
+
+/** Runs the main looper until the gateway call answers the callback it is handed; returns the result. */
+internal fun <T> answer(call: (Response<T>) -> Unit): T? {
+    var done: Result<T?>? = null
+    call(object : Response<T> {
+        override fun onSuccess(result: T?) { done = Result.success(result) }
+        override fun onFailure(e: Throwable) { done = Result.failure(e) }
+    })
+    val end = System.currentTimeMillis() + 20_000
+    while (done == null && System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+    return (done ?: throw AssertionError("no answer")).getOrThrow()
+}
+
+/** Signs in, creates a workspace with a TikTok reminder channel, sets it active and opens home on it. */
+internal fun workspaceHome(): Activity {
+    signedInStart()
+    val gateway = GatewayManager.getInstance()
+    val workspace = answer<Workspace> { gateway.updateWorkspace(Workspace(name = "Videos"), it) }!!
+    answer<WorkspacePlatformAccount> { gateway.addReminderAccountToSocialSet(ReminderAccountInput(1, workspace.id!!), it) }
+    answer<Workspace> { gateway.setWorkspaceActive(workspace.id!!, it) }!!.let { SocialAccountManager.setWorkspaceActive(it) }
+    val home = AppStart.launch()
+    assertTrue(home is HomeActivity)
+    return home
+}
+
+/** Runs the main looper until the screen shows the text (network answers come back on it); fails after 20 s. */
+internal fun awaitText(activity: Activity, text: String) {
+    val end = System.currentTimeMillis() + 20_000
+    while (nodes(activity).none { node ->
+            (textOf(node) + node.config.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty()).any { text in it } }) {
+        if (System.currentTimeMillis() > end) fail("no \"$text\" on " + AppStart.visibleText(activity))
+        Thread.sleep(20)
+    }
+}
+
+/** Presses the element with a finger (down, hold, up) where it is on the screen, for elements that react to a press. */
+internal fun press(activity: Activity, node: SemanticsNode) {
+    val center = node.boundsInWindow.center
+    val root = activity.window.decorView
+    val down = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, center.x, center.y, 0))
+    ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS)
+    root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, center.x, center.y, 0))
+    ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+}
+
+/** Runs the main looper until the screen finishes (after its network answer); fails after 20 s. */
+internal fun awaitFinish(activity: Activity) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!activity.isFinishing) {
+        if (System.currentTimeMillis() > end) fail("still open: " + AppStart.visibleText(activity))
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
 }
