@@ -172,6 +172,26 @@ public final class BackendStub {
         }
     }
 
+    /**
+     * Withdraws the app's access to one platform of an account (platform as the token flags name it: Instagram,
+     * Facebook, Pinterest, Twitter, TikTok), as a user does on that platform's own site.
+     */
+    public void revokeToken(String accountId, String platform) {
+        synchronized (state) {
+            state.accounts.get(accountId).put("isValid" + platform + "Token", false);
+        }
+    }
+
+    /** Turns an Instagram account into a personal (or back into a business) account, as the user does in Instagram. */
+    public void setBusiness(String accountId, boolean business) {
+        synchronized (state) {
+            Map<String, Object> a = state.accounts.get(accountId);
+            a.put("isBusiness", business);
+            a.put("accountType", business ? "BUSINESS" : "PERSONAL");
+            a.put("accountState", business ? "business ig" : "personal ig");
+        }
+    }
+
     /** Server settings as GET /settings answers them (keys as the server names them); a test may change them. */
     public Map<String, Object> settings() {
         return state.settings;
@@ -320,6 +340,29 @@ public final class BackendStub {
                 }
             }
             throw new HttpError(404, "no such photo");
+        }
+        if (req.method.equals("GET") && (path.equals("/link/twitter") || path.equals("/twitter/reauth"))) {
+            // The Twitter page: the bearer's user authorizes Twitter for an Instagram account (ig), or again for the one
+            // whose Twitter account is named (id), else for the active one; the app hears of it as an onboarding success.
+            String userId = state.tokens.get(req.q("bearer") == null ? "" : req.q("bearer"));
+            if (userId == null) throw new HttpError(401, "Invalid or missing token.");
+            Map<String, Object> ig = null;
+            for (Map<String, Object> a : state.accountsOf(userId)) {
+                if (!"instagram".equals(a.get("type"))) continue;
+                @SuppressWarnings("unchecked") Map<String, Object> tw = (Map<String, Object>) a.get("twitterAccount");
+                if (a.get("id").equals(req.q("ig")) || (tw != null && tw.get("id").equals(req.q("id")))) ig = a;
+                else if (ig == null && req.q("ig") == null && Boolean.parseBoolean(String.valueOf(a.get("active")))) ig = a;
+            }
+            if (ig == null) throw new HttpError(404, "No Instagram account to link Twitter to.");
+            @SuppressWarnings("unchecked") Map<String, Object> tw = (Map<String, Object>) ig.get("twitterAccount");
+            if (tw == null) {
+                String id = state.newId();
+                tw = State.obj("id", id, "username", ig.get("username") + "_tw", "pic", null, "twitterId", "44" + id,
+                        "description", null, "location", "", "friends", 0, "followers", 0, "verified", false);
+                ig.put("twitterAccount", tw);
+            }
+            tw.put("validToken", true);
+            return State.obj("linked", "twitter", "username", tw.get("username"), "redirect", "talsalio.com://onboarding/success");
         }
         if (req.method.equals("GET") && (path.startsWith("/authorize/") || path.equals("/ig-authenticate")
                 || path.equals("/facebook/authorize") || path.equals("/v1/authorize"))) {

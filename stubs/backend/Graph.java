@@ -920,6 +920,12 @@ final class Graph {
                 "plan", plan(userId), "accounts", accounts, "workspaces", workspaces, "socialSets", sets, "devices", devices);
     }
 
+    /** Reads the account's profile again from its platform: the picture it has there (served here) becomes the account's. */
+    private Map<String, Object> syncProfile(Map<String, Object> a) {
+        a.put("pic", stub.baseUrl + "/media/avatar-" + a.get("id") + ".png");
+        return a;
+    }
+
     private Map<String, Object> ownAccount(String userId, String id) {
         Map<String, Object> a = st.accounts.get(id);
         if (a == null || !userId.equals(a.get("userId"))) throw fail("Account not found", "NOT_FOUND");
@@ -1052,7 +1058,7 @@ final class Graph {
             a.put("_platformAccount", env.getArgument("platformAccountId"));
             return a;
         }));
-        m.put("sync", env -> locked(() -> accountView(ownAccount(uid(env), env.getArgument("accountID")))));
+        m.put("sync", env -> locked(() -> accountView(syncProfile(ownAccount(uid(env), env.getArgument("accountID"))))));
         m.put("updateQuickSchedule", env -> locked(() -> {
             ownAccount(uid(env), env.getArgument("accountID"));
             List<Map<String, Object>> slots = new ArrayList<>();

@@ -777,7 +777,7 @@ public final class R {
                 text_view_item=2131558848, toolbar_close_button_right_side=2131558857,
                 twitter_options_header=2131558859, upload_cover_photo_layout=2131558860,
                 view_native_alert=2131558861, workspace_header=2131558862,
-                account_type_pager=2131558863, activity_imgly_camera=2131558864;
+                account_type_pager=2131558863, activity_imgly_camera=2131558864, account_type_tab=2131558865;
     }
 
     public static final class menu {

@@ -186,8 +186,8 @@ internal fun tapGridItem(home: Activity, position: Int): Schedule {
 }
 
 /** Runs the main looper until the condition holds (network answers come back on it). */
-internal fun awaitThat(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
+internal fun awaitThat(what: String, seconds: Int = 20, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
     while (System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         if (condition()) return
@@ -319,4 +319,17 @@ internal fun awaitFinish(activity: Activity) {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         Thread.sleep(20)
     }
+}
+
+// ---- auth (jobs 7, 60, 72): server settings
+
+/** Signs the seeded user in, sets server settings at the backend, and starts the app again (it loads the settings at start). */
+internal fun signedInStartWithSettings(vararg settings: Pair<String, Any>, loaded: (am.planogr.corelib.model.Settings) -> Boolean): Activity {
+    signedInStart()
+    backend().settings().putAll(settings)
+    am.planogr.corelib.manager.RestManager.getInstance().setupServerSettings(null)
+    awaitThat("the app has the server's settings") { loaded(am.planogr.corelib.manager.SharedPreferencesManager.getInstance().serverSettings) }
+    val home = AppStart.launch()
+    assertTrue(home is HomeActivity)
+    return home
 }

@@ -5,5 +5,5 @@ package am.planogr.planogram.activityresult.auth.twitter
  */
 sealed class SignInRequest(open val params: Map<String, String> = emptyMap()) {
 
-  val hasExtras = params.isNotEmpty()
+  val hasExtras get() = params.isNotEmpty()
 }
