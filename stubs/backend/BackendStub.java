@@ -192,6 +192,73 @@ public final class BackendStub {
         }
     }
 
+    /** A copy of an account's quick-schedule slots of the kind (grid, stories, pin) as stored; a test reads results here. */
+    @SuppressWarnings("unchecked")
+    public List<Map<String, Object>> quickSchedules(String accountId, String kind) {
+        synchronized (state) {
+            Map<String, Object> all = state.quickSchedules.get(accountId);
+            Object slots = all == null ? null : all.get(kind);
+            return slots == null ? new ArrayList<>() : new ArrayList<>((List<Map<String, Object>>) slots);
+        }
+    }
+
+    /** A copy of what reached the analytics and diagnostics routes, in order; a test reads results here. */
+    public List<Map<String, Object>> analyticsEvents() {
+        synchronized (state) {
+            return new ArrayList<>(state.analyticsEvents);
+        }
+    }
+
+    /** A copy of the devices registered at the server (guid, token, user under "_user"). */
+    public List<Map<String, Object>> devices() {
+        synchronized (state) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> d : state.devices.values()) out.add(new LinkedHashMap<>(d));
+            return out;
+        }
+    }
+
+    /** Copies of an account's pins as stored (board id under "_board"), in the order they were made. */
+    public List<Map<String, Object>> pins(String accountId) {
+        synchronized (state) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> p : state.pins.values()) if (accountId.equals(p.get("_account"))) out.add(new LinkedHashMap<>(p));
+            return out;
+        }
+    }
+
+    /**
+     * Publishes a dated event of the service's calendar (a trend of a category of the global region, e.g. awareness)
+     * whose page offers a call to action; returns its id.
+     */
+    public String publishEvent(java.time.LocalDate day, String title, String category, String ctaTitle, String ctaUrl) {
+        synchronized (state) {
+            String id = "evt-" + state.newId();
+            state.publishedEvents.add(State.obj("id", id, "_day", day, "title", title, "description", title, "text", title,
+                    "region", "global", "category", category, "ctaTitle", ctaTitle, "ctaUrl", ctaUrl));
+            return id;
+        }
+    }
+
+    /** A copy of the stock photos the search routes offer, with the count of their reported downloads under "downloads". */
+    public List<Map<String, Object>> stockPhotos() {
+        synchronized (state) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> p : state.stockPhotos) out.add(new LinkedHashMap<>(p));
+            return out;
+        }
+    }
+
+    /** Copies of the user's caption templates (hashtag groups, user-tag groups, captions) as stored. */
+    public List<Map<String, Object>> captionTemplates(String email) {
+        synchronized (state) {
+            String userId = (String) state.userByEmail(email).get("id");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> t : state.captionTemplates.values()) if (userId.equals(t.get("_user"))) out.add(new LinkedHashMap<>(t));
+            return out;
+        }
+    }
+
     /** Server settings as GET /settings answers them (keys as the server names them); a test may change them. */
     public Map<String, Object> settings() {
         return state.settings;

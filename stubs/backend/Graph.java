@@ -1064,8 +1064,8 @@ final class Graph {
             List<Map<String, Object>> slots = new ArrayList<>();
             for (Object o : (List<?>) env.getArgument("timeSlots")) {
                 @SuppressWarnings("unchecked") Map<String, Object> t = (Map<String, Object>) o;
-                int time = num(t.get("time"), 0);
-                slots.add(obj("id", num(st.newId(), 0), "time", time, "minutesSinceMidnight", time,
+                int time = num(t.get("time"), 0); // the pin gateway takes the time of day as HHmm
+                slots.add(obj("id", num(st.newId(), 0), "time", time, "minutesSinceMidnight", time / 100 * 60 + time % 100,
                         "dayOfWeek", num(t.containsKey("dayOfWeek") ? t.get("dayOfWeek") : t.get("weekday"), 0)));
             }
             st.quickSchedules.computeIfAbsent(env.getArgument("accountID"), k -> new LinkedHashMap<>()).put("pin", slots);
@@ -1375,6 +1375,16 @@ final class Graph {
                         "title", h[1], "description", h[1], "text", h[1], "region", h[2], "category", h[3], "color", cat.get("color"),
                         "colorText", cat.get("colorText"), "ctaTitle", null, "ctaUrl", null, "intervalAmount", "none"));
             }
+        }
+        for (Map<String, Object> e : st.publishedEvents) {
+            LocalDate d = (LocalDate) e.get("_day");
+            if (d.isBefore(start) || !d.isBefore(end) || !categoryEnabled(settings, (String) e.get("region"), (String) e.get("category"))) continue;
+            Map<String, Object> cat = category(settings, (String) e.get("region"), (String) e.get("category"));
+            Instant at = d.atStartOfDay().toInstant(ZoneOffset.UTC);
+            Map<String, Object> out = obj("parentId", null, "eventType", "talsalio", "eventStart", at, "eventEnd", at,
+                    "color", cat.get("color"), "colorText", cat.get("colorText"), "intervalAmount", "none");
+            for (String k : List.of("id", "title", "description", "text", "region", "category", "ctaTitle", "ctaUrl")) out.put(k, e.get(k));
+            events.add(out);
         }
         String account = env.getArgument("accountID");
         List<Object> notes = new ArrayList<>();

@@ -1108,7 +1108,9 @@ final class Rest {
         if (!m.find()) throw new BackendStub.HttpError(400, "Not an Instagram post link.");
         Map<String, Object> s = st.schedules.get(m.group(1));
         if (s == null || num(s.get("status"), 0) != 3) throw notFound("Instagram post");
-        return mediaJson(s);
+        Map<String, Object> media = mediaJson(s);
+        media.put("link", "https://www." + m.group() + "/");
+        return media;
     }
 
     private Object mediaByHtml(BackendStub.Req r) {

@@ -38,6 +38,8 @@ final class State {
     final Map<String, Map<String, Object>> devices = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> recentSearches = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> calendarEvents = new LinkedHashMap<>();
+    /** The service's own dated calendar events (trends, webinars) beside the fixed holidays; each shows for every user. */
+    final List<Map<String, Object>> publishedEvents = new ArrayList<>();
     final Map<String, Map<String, Object>> calendarSettings = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> quickSchedules = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> paidFeatures = new LinkedHashMap<>();

@@ -5,6 +5,7 @@ package com.urbanairship
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import com.urbanairship.channel.AirshipChannel
 import com.urbanairship.channel.NamedUser
 import com.urbanairship.push.PushManager
@@ -59,5 +60,20 @@ open class Autopilot {
     fun takeOff(application: Application) {
         val options = createAirshipConfigOptions(application) ?: return
         UAirship.takeOff(application, options) { onAirshipReady(it) }
+    }
+
+    companion object {
+        /** The app names its autopilot class in the manifest under this key. */
+        const val AUTOPILOT_MANIFEST_KEY = "com.urbanairship.autopilot"
+
+        /** Takes off once, with the autopilot the app's manifest names; without one the airship stays grounded. */
+        @JvmStatic
+        fun automaticTakeOff(context: Context) {
+            if (UAirship.isFlying()) return
+            val application = context.applicationContext as Application
+            val info = application.packageManager.getApplicationInfo(application.packageName, PackageManager.GET_META_DATA)
+            val name = info.metaData?.getString(AUTOPILOT_MANIFEST_KEY) ?: return
+            (Class.forName(name).getDeclaredConstructor().newInstance() as Autopilot).takeOff(application)
+        }
     }
 }

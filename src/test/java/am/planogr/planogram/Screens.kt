@@ -333,3 +333,23 @@ internal fun signedInStartWithSettings(vararg settings: Pair<String, Any>, loade
     assertTrue(home is HomeActivity)
     return home
 }
+
+// content: feature flags
+
+/**
+ * Runs the block with a feature flag on for the signed-in user: the flag service's decision for this visitor, as the
+ * flag client keeps it in its database (the app reads it at its next flag lookup). The client lives as long as the
+ * test JVM, so the decision is taken back afterwards.
+ */
+internal fun <T> withFlagOn(key: String, block: () -> T): T {
+    val visitor = am.planogr.corelib.manager.AccountManager.getInstance().planogramUser.id
+    val client = com.bridador.flagship.main.Flagship::class.java.getDeclaredField("database").apply { isAccessible = true }
+    val db = (client.get(null) as androidx.room.RoomDatabase).openHelper.writableDatabase
+    db.execSQL("INSERT OR REPLACE INTO modifications (key, visitorId, campaignId, variationGroupId, variationId, value, variationReference) VALUES (?, ?, ?, ?, ?, ?, ?)",
+        arrayOf(key, visitor, "test", "test", "test", org.json.JSONObject().put(key, true).toString(), 0))
+    try {
+        return block()
+    } finally {
+        db.execSQL("DELETE FROM modifications WHERE key = ? AND visitorId = ?", arrayOf(key, visitor))
+    }
+}

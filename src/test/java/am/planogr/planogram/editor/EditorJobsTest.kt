@@ -1,7 +1,9 @@
 package am.planogr.planogram.editor
 
+import am.planogr.corelib.manager.AccountManager
 import am.planogr.corelib.model.Schedule
 import am.planogr.planogram.AppRunner
+import am.planogr.planogram.asOnAPhone
 import am.planogr.planogram.awaitThat
 import am.planogr.planogram.cropping.view.CroppingActivity
 import am.planogr.planogram.gridItems
@@ -9,7 +11,9 @@ import am.planogr.planogram.schedule.mvp.view.ScheduleDetailActivity
 import am.planogr.planogram.tapGridItem
 import am.planogr.planogram.HomeActivity
 import am.planogr.planogram.R
+import am.planogr.planogram.discover.DiscoverActivity
 import am.planogr.planogram.editor.view.InstagramEditorActivity
+import am.planogr.planogram.editor.view.PinterestEditorActivity
 import am.planogr.planogram.grid.GridRecyclerAdapter
 import am.planogr.planogram.grid.ui.InstagramGridFragment
 import am.planogr.planogram.homeTab
@@ -19,6 +23,7 @@ import am.planogr.planogram.nextScreen
 import am.planogr.planogram.nodes
 import am.planogr.planogram.textOf
 import am.planogr.planogram.type
+import am.planogr.planogram.withFlagOn
 import am.planogr.planogram.signedInStart
 import am.planogr.planogram.view.editorlauncher.view.EditorLauncherSheet
 
@@ -42,7 +47,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.material.tabs.TabLayout
+
+import com.talsalio.contentsources.PhotoDiscoveryPreferences
 import com.talsalio.contentsources.ui.FreePhotoDiscoveryActivity
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 
@@ -51,6 +61,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -60,17 +71,19 @@ import java.util.concurrent.TimeUnit
 
 import stubs.backend.BackendStub
 
-/** Jobs 17, 18, 21, 22: the editor opened from the home screen's upload tab, its sources and its upload; 35: a post's picture edited. */
+/** Jobs 17, 18, 19, 21, 22: the editor opened from the home screen's upload tab, its sources and its upload; 35: a post's picture edited. */
 @RunWith(AppRunner::class)
 //@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorJobsTest {
 
     /** Home → upload tab → the editor, which asks for storage access; the user allows it and the source sheet opens. */
-    private fun openEditor(): InstagramEditorActivity {
+    private fun openEditor(): InstagramEditorActivity = openEditor(InstagramEditorActivity::class.java)
+
+    private fun <E : Activity> openEditor(kind: Class<E>): E {
         val home = signedInStart()
         assertEquals(R.id.grid, homeTab(home))
         home.requireViewById<View>(R.id.tab_upload).performClick()
-        val editor = Robolectric.buildActivity(InstagramEditorActivity::class.java, nextScreen()).setup().get()
+        val editor = Robolectric.buildActivity(kind, nextScreen()).setup().get()
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextScreen().action)
         val asked = shadowOf(editor).lastRequestedPermission
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0])
@@ -97,7 +110,7 @@ class EditorJobsTest {
     }
 
     /** Taps the source sheet's row with the given title; returns the screen the editor starts for its result. */
-    private fun chooseSource(editor: InstagramEditorActivity, title: Int): Intent {
+    private fun chooseSource(editor: FragmentActivity, title: Int): Intent {
         val rows = sheet(editor).binding.data
         val row = (0 until rows.adapter!!.itemCount).firstNotNullOf { position ->
             rows.scrollToPosition(position)
@@ -109,7 +122,7 @@ class EditorJobsTest {
     }
 
     /** The user picks a picture in the gallery the editor opened. */
-    private fun pickPicture(editor: InstagramEditorActivity, gallery: Intent) {
+    private fun pickPicture(editor: Activity, gallery: Intent) {
         val file = File(editor.cacheDir, "picked.png")
         val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -171,10 +184,25 @@ class EditorJobsTest {
     }
 
     /** Taps the editor's upload button (the host binds no upload service: it has no S3) and waits for the grid. */
-    private fun upload(editor: InstagramEditorActivity, button: Int) {
+    private fun upload(editor: Activity, button: Int) {
         shadowOf(editor.application).declareComponentUnbindable(ComponentName(editor, UploadManager::class.java))
         editor.requireViewById<View>(button).performClick()
         assertEquals(HomeActivity::class.java.name, nextScreen().component?.className)
+    }
+
+    /** Job 19: on a Pinterest account the upload tab opens the Pinterest editor; a picked picture becomes a new pin. */
+    @Test
+    fun aPickedPictureBecomesAPinOfThePinterestAccount() {
+        BackendStub.running().grantPlan(BackendStub.seedEmail(), "growth")
+        val account = BackendStub.running().linkAccount(BackendStub.seedEmail(), "pinterest", "demo.pins")
+        BackendStub.running().activate(account)
+        val editor = openEditor(PinterestEditorActivity::class.java)
+        pickPicture(editor, chooseSource(editor, R.string.editor_option_albums))
+        upload(editor, R.id.button_upload)
+
+        val pin = BackendStub.running().pins(account).single()
+        assertEquals(false, pin["posted"])
+        assertTrue(pin["tag"].toString().isNotEmpty())
     }
 
     private fun describedAs(node: SemanticsNode): List<String> =
@@ -209,6 +237,61 @@ class EditorJobsTest {
         val posts = BackendStub.running().schedules(BackendStub.seedEmail())
         assertEquals(5, posts.size)
         assertTrue(posts.last()["originalUrl"].toString().contains("/stock/"))
+    }
+
+    /** Job 24: a post found by its hashtag in Discover is reposted from the editor with its caption. */
+    @Test
+    fun aPostFoundByItsHashtagIsReposted() {
+        val posted = BackendStub.running().schedules(BackendStub.seedEmail()).first { it["caption"].toString().contains("#coffee") }
+        BackendStub.running().markPosted(posted["id"].toString())
+        val editor = openEditor()
+        val intent = chooseSource(editor, R.string.editor_option_discover)
+        assertEquals(DiscoverActivity::class.java.name, intent.component?.className)
+        val discover = Robolectric.buildActivity(DiscoverActivity::class.java, intent).setup().get()
+        discover.requireViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val search = discover.toolbar!!.menu.findItem(R.id.item_search).actionView as SearchView
+        search.setQuery("coffee", true)
+        val found = discover.requireViewById<RecyclerView>(R.id.discover_content_recycler)
+        awaitThat("the hashtag's posts are listed") { found.adapter!!.itemCount == 1 }
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        found.layout(0, 0, 1080, 1920)
+        found.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(discover).clickMenuItem(R.id.item_add)
+        assertTrue(discover.isFinishing)
+        shadowOf(editor).receiveResult(intent, shadowOf(discover).resultCode, shadowOf(discover).resultIntent)
+        idle()
+
+        upload(editor, R.id.button_upload)
+        val posts = BackendStub.running().schedules(BackendStub.seedEmail())
+        assertEquals(5, posts.size)
+        assertTrue(posts.last()["caption"].toString(), posts.last()["caption"].toString().contains(posted["caption"].toString()))
+    }
+
+    /** Job 22 through Apollo: with the Unsplash flag on, the stock photo screen searches Unsplash; the import is reported. */
+    @Test
+    fun anUnsplashPhotoIsFoundImportedAndItsDownloadReported() {
+        asOnAPhone()
+        val editor = openEditor()
+        // The user closed the Unsplash tip on an earlier start (its popup animates without end, which the host never settles).
+        PhotoDiscoveryPreferences(editor).showUnsplashTooltip = false
+        withFlagOn("enable_unsplash") {
+            val intent = chooseSource(editor, R.string.editor_option_stock)
+            val stock = Robolectric.buildActivity(FreePhotoDiscoveryActivity::class.java, intent).setup().get()
+            idle(2000)
+            tapOn(stock, stock.getString(com.talsalio.ui.resources.R.string.cd_search))
+            type(stock, "ocean")
+            nodes(stock).first { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!()
+            idle(2000)
+            tapOn(stock, "ocean wave")
+            tapOn(stock, "ADD")
+            assertTrue(stock.isFinishing)
+            shadowOf(editor).receiveResult(intent, shadowOf(stock).resultCode, shadowOf(stock).resultIntent)
+            idle()
+
+            upload(editor, R.id.button_upload)
+            assertTrue(BackendStub.running().schedules(BackendStub.seedEmail()).last()["originalUrl"].toString().contains("/stock/"))
+            awaitThat("the download is reported to Unsplash") { BackendStub.running().stockPhotos().any { it["downloads"] == 1 } }
+        }
     }
 
     @Test

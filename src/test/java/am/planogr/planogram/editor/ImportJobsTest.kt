@@ -3,8 +3,10 @@ package am.planogr.planogram.editor
 import am.planogr.planogram.AppRunner
 import am.planogr.planogram.HomeActivity
 import am.planogr.planogram.R
+import am.planogr.planogram.awaitThat
 import am.planogr.planogram.dispatcher.DispatcherActivity
 import am.planogr.planogram.editor.view.InstagramEditorActivity
+import am.planogr.planogram.instagramimport.reels.ImportInstagramReelsActivity
 import am.planogr.planogram.instagramimport.view.InstagramImportActivity
 import am.planogr.planogram.manager.UploadManager
 import am.planogr.planogram.multiimport.view.MultiImportActivity
@@ -13,6 +15,7 @@ import am.planogr.planogram.signedInStart
 
 import android.Manifest
 import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
@@ -20,6 +23,10 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.textfield.TextInputLayout
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +42,7 @@ import java.util.concurrent.TimeUnit
 
 import stubs.backend.BackendStub
 
-/** Jobs 41 and 43: content shared into the app from other apps is imported into the planner. */
+/** Jobs 41, 42 and 43: content shared into the app from other apps is imported into the planner. */
 @RunWith(AppRunner::class)
 class ImportJobsTest {
 
@@ -94,6 +101,37 @@ class ImportJobsTest {
         val posts = BackendStub.running().schedules(BackendStub.seedEmail())
         assertEquals(5, posts.size)
         assertEquals("image", posts.last()["contentType"])
+    }
+
+    /** Job 42: a shared IGTV link opens the Reels/IGTV import above home; the video is placed first in the grid and planned. */
+    @Test
+    fun aSharedTvLinkIsPlannedFirstInTheGrid() {
+        signedInStart()
+        val backend = BackendStub.running()
+        val post = backend.schedules(BackendStub.seedEmail()).first()
+        backend.markPosted(post["id"].toString())
+
+        val link = "https://www.instagram.com/tv/${post["id"]}/"
+        val opened = share(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+            .apply { clipData = ClipData.newPlainText(null, link) })
+        assertEquals(ImportInstagramReelsActivity::class.java.name, opened.component?.className)
+        // The user copied the link in Instagram: the import screen offers what the clipboard holds.
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText(null, link))
+        val import = Robolectric.buildActivity(ImportInstagramReelsActivity::class.java, opened).setup().windowFocusChanged(true).get()
+        val next = import.requireViewById<View>(R.id.button_continue)
+        awaitThat("the link is taken") { import.requireViewById<TextInputLayout>(R.id.link_entry).editText!!.text.toString() == link && next.isEnabled }
+        next.performClick()
+        val grid = { import.findViewById<RecyclerView>(R.id.post_selection) }
+        awaitThat("the video before the grid's posts") { (grid()?.adapter?.itemCount ?: 0) > 1 }
+        import.requireViewById<View>(R.id.button_import).performClick()
+        idle()
+        import.requireViewById<View>(R.id.button_import).performClick()
+        awaitThat("the video is imported") { import.isFinishing }
+
+        assertEquals(true, shadowOf(import).resultIntent.getBooleanExtra("result_import_reel", false))
+        val posts = backend.schedules(BackendStub.seedEmail())
+        assertEquals(5, posts.size)
+        assertEquals(post["caption"], posts.last()["caption"])
     }
 
     /** The editor the import opened uploads its posts and goes home. */

@@ -1,6 +1,8 @@
 package am.planogr.planogram.schedule
 
 import am.planogr.corelib.api.ApiRouter
+import am.planogr.corelib.manager.AccountManager
+import am.planogr.corelib.model.CaptionTemplateType
 import am.planogr.corelib.manager.SharedPreferencesManager
 import am.planogr.planogram.AppRunner
 import am.planogr.planogram.R
@@ -13,16 +15,24 @@ import am.planogr.planogram.schedule.mvp.view.ScheduleDetailActivity
 import am.planogr.planogram.schedulecommment.view.ScheduleCommentActivity
 import am.planogr.planogram.shownDialog
 import am.planogr.planogram.signedInStart
+import am.planogr.planogram.withFlagOn
+import am.planogr.planogram.rowWithText
+import am.planogr.planogram.tagging.users.groups.UserTaggingGroupsActivity
+import am.planogr.planogram.tagging.users.view.ProfileTaggingActivity
+import am.planogr.planogram.users.view.UserSearchActivity
 import am.planogr.planogram.tapGridItem
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.textfield.TextInputLayout
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 25, 27 and 32: a post of the grid opens in its detail screen, where its caption is edited, a location is tagged,
+ * Jobs 25, 27, 28, 29 and 32: a post of the grid opens in its detail screen, where its caption is edited, a location or a person is tagged,
  * or a first comment is written on the comment screen, and saved to the server; a first comment over Instagram's hashtag
  * limit is refused.
  */
@@ -125,5 +135,67 @@ class ScheduleJobsTest {
         awaitThat("the post is saved") { detail.isFinishing }
 
         assertEquals("Tower Bridge", saved().locationTag?.label)
+    }
+
+    /** Job 28: the photo is touched where a person stands; the person's Instagram name is found and tagged there. */
+    @Test
+    fun aPersonIsTaggedWhereThePhotoIsTouched() {
+        val detail = openFirstPost()
+        val username = AccountManager.getInstance().instagramUser.username
+
+        detail.requireViewById<View>(R.id.button_tag_users).performClick()
+        val taggingIntent = nextScreen()
+        assertEquals(ProfileTaggingActivity::class.java.name, taggingIntent.component?.className)
+        val tagging = Robolectric.buildActivity(ProfileTaggingActivity::class.java, taggingIntent).setup().get()
+        val photo = tagging.requireViewById<View>(R.id.tagging_layout)
+        photo.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        photo.layout(0, 0, 1000, 1000)
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250f, 750f, 0))
+        val searchIntent = nextScreen()
+        assertEquals(UserSearchActivity::class.java.name, searchIntent.component?.className)
+        val search = Robolectric.buildActivity(UserSearchActivity::class.java, searchIntent).setup().get()
+        val field = search.requireViewById<EditText>(R.id.edit_text_search_user)
+        field.setText(username)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        awaitThat("the name is found") { search.isFinishing }
+        shadowOf(tagging).receiveResult(searchIntent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        shadowOf(tagging).clickMenuItem(R.id.item_done)
+        shadowOf(detail).receiveResult(taggingIntent, shadowOf(tagging).resultCode, shadowOf(tagging).resultIntent)
+        detail.requireViewById<View>(R.id.button_update).performClick()
+        awaitThat("the post is saved") { detail.isFinishing }
+
+        val tag = saved().scheduleTags.single { it.type == "username" }
+        assertEquals(username, tag.tag)
+        assertEquals(0.25f, tag.percentX, 0.001f)
+        assertEquals(0.75f, tag.percentY, 0.001f)
+    }
+
+    /** Job 29: with tag groups on, a group of people is made (saved on the server) and applied to the post in one tap. */
+    @Test
+    fun aTagGroupIsMadeAndAppliedToAPost() {
+        val detail = openFirstPost()
+        val username = AccountManager.getInstance().instagramUser.username
+
+        val groupsIntent = withFlagOn("enable_user_tagging_groups") {
+            detail.requireViewById<View>(R.id.button_tag_users).performClick()
+            nextScreen()
+        }
+        assertEquals(UserTaggingGroupsActivity::class.java.name, groupsIntent.component?.className)
+        val groups = Robolectric.buildActivity(UserTaggingGroupsActivity::class.java, groupsIntent).setup().get()
+        groups.requireViewById<View>(R.id.create_group).performClick()
+        val sheet = shownDialog()
+        sheet.requireViewById<TextInputLayout>(R.id.name_entry).editText!!.setText("Friends")
+        sheet.requireViewById<TextInputLayout>(R.id.user_entry).editText!!.append("$username,")
+        sheet.requireViewById<View>(R.id.save).performClick()
+        rowWithText(groups, R.id.groups, "Friends").performClick()
+        shadowOf(groups).clickMenuItem(R.id.item_done)
+        awaitThat("the tags are handed back") { groups.isFinishing }
+        shadowOf(detail).receiveResult(groupsIntent, shadowOf(groups).resultCode, shadowOf(groups).resultIntent)
+        detail.requireViewById<View>(R.id.button_update).performClick()
+        awaitThat("the post is saved") { detail.isFinishing }
+
+        val group = ApiRouter.getCaptionTemplates(CaptionTemplateType.USER).toBlocking().first().single()
+        assertEquals("Friends", group.name)
+        assertEquals(listOf(username), saved().scheduleTags.filter { it.type == "username" }.map { it.tag })
     }
 }

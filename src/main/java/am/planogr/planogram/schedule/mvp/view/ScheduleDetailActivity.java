@@ -1,5 +1,6 @@
 package am.planogr.planogram.schedule.mvp.view;
 
+import am.planogr.corelib.api.ApiRouter;
 import am.planogr.corelib.manager.SharedPreferencesManager;
 import am.planogr.corelib.model.AutoPostError;
 import am.planogr.corelib.model.CaptionTemplate;
@@ -98,6 +99,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import kotlin.jvm.functions.Function1;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Detail screen of one Instagram schedule: caption, date, tags, first comment, auto-post and the
@@ -1067,6 +1071,19 @@ public class ScheduleDetailActivity extends Hilt_ScheduleDetailActivity<Activity
 
     @Override
     public void validateFacebookToken(InstagramUser instagramUser) {
+        // Only a business account's Facebook token is checked; re-authentication starts only when it is no longer valid.
+        if (!instagramUser.isBusiness()) return;
+        ApiRouter.getFacebookTokenStatus(instagramUser)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(status -> {
+                    if (!status.isValid()) reauthenticateToken(instagramUser);
+                }, throwable -> {
+                });
+    }
+
+    @Override
+    public void reauthenticateToken(InstagramUser user) {
         new SignInWithInstagram(this, new ReAuthenticate())
                 .start(new NoOpSignInWithSocialAccountDispatcher() {
                     @Override
@@ -1172,11 +1189,6 @@ public class ScheduleDetailActivity extends Hilt_ScheduleDetailActivity<Activity
                 presenter.onUserReauthorized();
             }
         });
-    }
-
-    @Override
-    public void reauthenticateToken(InstagramUser user) {
-        validateFacebookToken(user);
     }
 
     @Override
