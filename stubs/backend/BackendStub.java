@@ -148,6 +148,18 @@ public final class BackendStub {
         }
     }
 
+    /** Adds a post (not yet scheduled) with one picture or video at the top of the active account's grid; returns its id. */
+    public String addPost(String email, String caption, String contentType) {
+        synchronized (state) {
+            String userId = (String) state.userByEmail(email).get("id");
+            List<Object> assets = new ArrayList<>();
+            assets.add(state.asset(baseUrl + "/media/post-" + state.newId() + ".png", contentType));
+            Map<String, Object> f = State.obj("caption", caption, "sortOrder", -1, "assets", assets);
+            f.putAll(State.flatten(assets));
+            return (String) state.createSchedule(userId, (String) state.activeAccount(userId).get("id"), f).get("id");
+        }
+    }
+
     /** Adds a pin, not yet scheduled, to a Pinterest account on the named board, as the Pinterest editor does; returns its id. */
     public String addPin(String accountId, String title, String boardName) {
         synchronized (state) {
@@ -256,6 +268,52 @@ public final class BackendStub {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> t : state.captionTemplates.values()) if (userId.equals(t.get("_user"))) out.add(new LinkedHashMap<>(t));
             return out;
+        }
+    }
+
+    /**
+     * Plans a post for one platform (tiktok, youtube, instagram, pinterest) in a user's video planner, as the app's
+     * planner does, with one video; returns its id.
+     */
+    public String addPlatformSchedule(String email, String platform, String caption) {
+        synchronized (state) {
+            String userId = (String) state.userByEmail(email).get("id");
+            String url = baseUrl + "/media/clip-" + state.newId() + ".png";
+            Map<String, Object> asset = State.obj("tag", "v" + state.newId(), "contentType", "video", "urls",
+                    State.obj("original", url, "medium", url, "video", url));
+            return String.valueOf(graph.savePlatformSchedule(userId, State.obj("caption", platform.equals("tiktok") ? caption : null,
+                    "platform", State.obj("id", Graph.platformId(platform)), "scheduleDate", State.now().plusSeconds(3600),
+                    "platformScheduleAssets", List.of(asset)), null).get("id"));
+        }
+    }
+
+    /** Puts a user's platform posts in one new group (a social set's post for a date, as the planner makes it); returns its id. */
+    public String groupPlatformSchedules(String email, String... platformScheduleIds) {
+        synchronized (state) {
+            String userId = (String) state.userByEmail(email).get("id");
+            String id = state.newId();
+            state.platformGroups.put(id, State.obj("id", Integer.parseInt(id), "userId", Integer.parseInt(userId), "workspaceId", null,
+                    "isDraft", 0, "groupDate", State.now().plusSeconds(3600), "_user", userId));
+            for (String ps : platformScheduleIds) state.platformSchedules.get(ps).put("platformScheduleGroupId", Integer.parseInt(id));
+            return id;
+        }
+    }
+
+    /** Copies of the user's media library (uploaded videos and pictures), newest last. */
+    public List<Map<String, Object>> mediaAssets(String email) {
+        synchronized (state) {
+            String userId = (String) state.userByEmail(email).get("id");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> a : state.mediaAssets.values()) if (userId.equals(a.get("_user"))) out.add(new LinkedHashMap<>(a));
+            return out;
+        }
+    }
+
+    /** A copy of a platform post as stored (caption, posted, ...), or null when there is none. */
+    public Map<String, Object> platformSchedule(String id) {
+        synchronized (state) {
+            Map<String, Object> ps = state.platformSchedules.get(id);
+            return ps == null ? null : new LinkedHashMap<>(ps);
         }
     }
 
@@ -389,7 +447,9 @@ public final class BackendStub {
         }
         if (path.startsWith("/upload/")) {
             Map<String, Object> up = state.uploads.get(path.substring("/upload/".length()));
+            if (up != null && req.method.equals("GET") && up.get("_bytes") != null) return up.get("_bytes");
             if (up == null || !req.method.equals("PUT")) throw new HttpError(403, "no such upload url");
+            up.put("_bytes", req.raw);
             up.put("size", req.raw.length);
             up.put("uploaded", true);
             up.put("contentType", req.headers.get("content-type"));

@@ -1148,6 +1148,7 @@ final class Graph {
         m.put("mutUserMediaAsset", env -> locked(() -> {
             Map<String, Object> in = input(env, "input");
             Map<String, Object> a = in.get("id") == null ? null : st.mediaAssets.get(str(in.get("id")));
+            if (in.get("key") != null) in.putAll(uploadedFile(uid(env), str(in.get("key")), in.get("type")));
             if (a == null) return newMediaAsset(uid(env), assetFields(in));
             if (!uid(env).equals(a.get("_user"))) throw fail("Asset not found", "NOT_FOUND");
             a.putAll(assetFields(in));
@@ -1531,7 +1532,7 @@ final class Graph {
         };
     }
 
-    private static int platformId(String name) {
+    static int platformId(String name) {
         for (int i = 1; i <= 10; i++) if (platformName(i).equals(name)) return i;
         return 0;
     }
@@ -1584,6 +1585,15 @@ final class Graph {
             if (in.containsKey(k)) f.put(k, in.get(k));
         }
         return f;
+    }
+
+    /** The media fields of a file the user put at an upload URL (refused when nothing was put there). */
+    private Map<String, Object> uploadedFile(String userId, String key, Object type) {
+        Map<String, Object> up = st.uploads.get(key);
+        if (up == null || !userId.equals(up.get("_user")) || !truthy(up.get("uploaded"))) throw fail("The file was not uploaded", "UPLOAD_MISSING");
+        String url = stub.baseUrl + "/upload/" + key;
+        boolean video = !"image".equals(type);
+        return obj("contentType", video ? "video" : "image", "cdnId", key, "urls", video ? obj("video", url, "original", url) : obj("original", url, "medium", url));
     }
 
     private Map<String, Object> newMediaAsset(String userId, Map<String, Object> fields) {
@@ -1660,7 +1670,7 @@ final class Graph {
         return v;
     }
 
-    private Map<String, Object> savePlatformSchedule(String userId, Map<String, Object> in, Object groupId) {
+    Map<String, Object> savePlatformSchedule(String userId, Map<String, Object> in, Object groupId) {
         Map<String, Object> ps;
         if (in.get("id") != null && num(in.get("id"), -1) > 0) {
             ps = ownPlatformSchedule(userId, num(in.get("id"), 0));

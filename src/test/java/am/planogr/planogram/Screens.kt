@@ -353,3 +353,84 @@ internal fun <T> withFlagOn(key: String, block: () -> T): T {
         db.execSQL("DELETE FROM modifications WHERE key = ? AND visitorId = ?", arrayOf(key, visitor))
     }
 }
+
+
+// ---- manual (jobs 46, 47, 20, 35): posting by hand through other apps
+
+/**
+ * The phone's shared media store (MediaStore, authority "media"), which Robolectric lacks: a row inserted for a file
+ * is a file under the app's cache that the app then writes through the content resolver.
+ */
+internal class MediaStoreStandIn : android.content.ContentProvider() {
+    private class Row(val file: java.io.File, val name: String?, val type: String?)
+    private val rows = HashMap<android.net.Uri, Row>()
+    override fun onCreate() = true
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri {
+        val row = android.content.ContentUris.withAppendedId(uri, rows.size + 1L)
+        val name = values?.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME)
+        rows[row] = Row(java.io.File(context!!.cacheDir, "media-${rows.size + 1}-$name"), name,
+            values?.getAsString(android.provider.MediaStore.MediaColumns.MIME_TYPE))
+        return row
+    }
+    override fun openFile(uri: android.net.Uri, mode: String): android.os.ParcelFileDescriptor =
+        android.os.ParcelFileDescriptor.open(rows[uri]?.file ?: throw java.io.FileNotFoundException(uri.toString()), android.os.ParcelFileDescriptor.parseMode(mode))
+    override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = if (uri in rows) 1 else 0
+    override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): android.database.Cursor? {
+        val row = rows[uri] ?: return null
+        val columns = projection ?: arrayOf(android.provider.MediaStore.MediaColumns.DISPLAY_NAME)
+        return android.database.MatrixCursor(columns).apply {
+            addRow(columns.map { if (it == android.provider.MediaStore.MediaColumns.DISPLAY_NAME) row.name else null })
+        }
+    }
+    override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = if (rows.remove(uri)?.file?.delete() == true) 1 else 0
+    override fun getType(uri: android.net.Uri): String? = rows[uri]?.type
+
+    /** The bytes the app wrote for a row. */
+    fun bytesOf(uri: android.net.Uri): ByteArray = rows.getValue(uri).file.readBytes()
+}
+
+/** Installs the media store stand-in and the given apps (by package name, each with a launcher screen) on the phone. */
+internal fun withMediaStoreAndApps(vararg packages: String): MediaStoreStandIn {
+    val app = RuntimeEnvironment.getApplication()
+    packages.forEach { name ->
+        val phone = shadowOf(app.packageManager)
+        phone.installPackage(android.content.pm.PackageInfo().apply {
+            packageName = name
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = name }
+        })
+        val launcher = android.content.ComponentName(name, "$name.MainActivity")
+        phone.addActivityIfNotPresent(launcher)
+        phone.addIntentFilterForActivity(launcher, android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+    return Robolectric.setupContentProvider(MediaStoreStandIn::class.java, android.provider.MediaStore.AUTHORITY)
+}
+
+/**
+ * The phone's media framework reads any video as a 15 s, 9:16 clip with frames (Robolectric's reads only videos registered
+ * with it); a test asks for it with @Config(shadows = [PhoneVideoFrames::class]).
+ */
+@org.robolectric.annotation.Implements(android.media.MediaMetadataRetriever::class)
+class PhoneVideoFrames : org.robolectric.shadows.ShadowMediaMetadataRetriever() {
+    @org.robolectric.annotation.Implementation
+    public override fun extractMetadata(keyCode: Int): String? = when (keyCode) {
+        android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH -> "90"
+        android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT -> "160"
+        android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION -> "0"
+        android.media.MediaMetadataRetriever.METADATA_KEY_DURATION -> "15000"
+        else -> super.extractMetadata(keyCode)
+    }
+
+    @org.robolectric.annotation.Implementation
+    public override fun getFrameAtTime(timeUs: Long, option: Int, params: android.media.MediaMetadataRetriever.BitmapParams?): android.graphics.Bitmap = frame(90, 160)
+
+    @org.robolectric.annotation.Implementation
+    public override fun getFrameAtTime(timeUs: Long, option: Int): android.graphics.Bitmap = frame(90, 160)
+
+    @org.robolectric.annotation.Implementation
+    public override fun getFrameAtTime(): android.graphics.Bitmap = frame(90, 160)
+
+    @org.robolectric.annotation.Implementation
+    fun getScaledFrameAtTime(timeUs: Long, option: Int, width: Int, height: Int, params: android.media.MediaMetadataRetriever.BitmapParams?): android.graphics.Bitmap = frame(width, height)
+
+    private fun frame(width: Int, height: Int) = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.MAGENTA) }
+}

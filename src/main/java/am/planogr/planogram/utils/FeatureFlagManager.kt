@@ -26,6 +26,8 @@ object FeatureFlagManager {
 
     private const val DEFAULT_IMGLY_PHOTO_EDITOR_ENABLED = false
 
+    private const val DEFAULT_IMGLY_VIDEO_EDITOR_ENABLED = false
+
     private var linkedInExperimentFlag: Boolean? = null
 
     private var pinterestExperimentFlag: Boolean? = null
@@ -35,6 +37,8 @@ object FeatureFlagManager {
     private var newDraftsUiFlag: Boolean? = null
 
     private var imglyPhotoEditorFlag: Boolean? = null
+
+    private var imglyVideoEditorFlag: Boolean? = null
 
     /**
      * Replays the last value to late collectors; with a buffer of one, a new emit replaces the
@@ -61,13 +65,14 @@ object FeatureFlagManager {
     private fun initFlags(flags: Flags) {
         flags.whenReady {
             GlobalScope.launch {
-                // All five flags are assigned before emitting true, so a collector reacting to
+                // All six flags are assigned before emitting true, so a collector reacting to
                 // onInitialized reads settled values.
                 newDraftsUiFlag = initFlag(flags, "new_drafts_ui", DEFAULT_NEW_DRAFTS_UI_ENABLED) as Boolean?
                 linkedInExperimentFlag = initFlag(flags, "show_linkedin_toggle", DEFAULT_LINKEDIN_EXPERIMENT_ENABLED) as Boolean?
                 pinterestExperimentFlag = initFlag(flags, "show_pinterest_toggle", DEFAULT_IS_PINTEREST_EXPERIMENT_ENABLED) as Boolean?
                 bookmarksEnabledFlag = initFlag(flags, "enable_bookmarks", DEFAULT_ENABLE_BOOKMARKS) as Boolean?
                 imglyPhotoEditorFlag = initFlag(flags, "enable_photo_editor_v2", DEFAULT_IMGLY_PHOTO_EDITOR_ENABLED) as Boolean?
+                imglyVideoEditorFlag = initFlag(flags, "enable_video_editor", DEFAULT_IMGLY_VIDEO_EDITOR_ENABLED) as Boolean?
                 initState.emit(true)
             }
         }
@@ -86,6 +91,8 @@ object FeatureFlagManager {
     fun isBookmarksEnabled(): Boolean = bookmarksEnabledFlag ?: DEFAULT_ENABLE_BOOKMARKS
 
     fun isImglyPhotoEditorEnabled(): Boolean = imglyPhotoEditorFlag ?: DEFAULT_IMGLY_PHOTO_EDITOR_ENABLED
+
+    fun isImglyVideoEditorEnabled(): Boolean = imglyVideoEditorFlag ?: DEFAULT_IMGLY_VIDEO_EDITOR_ENABLED
 
     /**
      * Returns null when one of the three caught exceptions occurs; any other exception leaves the

@@ -1667,13 +1667,13 @@ public class ScheduleDetailPresenter implements ScheduleDetailMvp.Presenter, Dow
     @Override
     public boolean isPhotoEditorEnabled() {
         isPhotoEditorDataObtained = true;
-        return false;
+        return FeatureFlagManager.INSTANCE.isImglyPhotoEditorEnabled();
     }
 
     @Override
     public boolean isVideoEditorEnabled() {
         isVideoEditorDataObtained = true;
-        return false;
+        return FeatureFlagManager.INSTANCE.isImglyVideoEditorEnabled();
     }
 
     @Override
