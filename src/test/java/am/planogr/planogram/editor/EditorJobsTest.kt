@@ -10,6 +10,7 @@ import am.planogr.planogram.gridItems
 import am.planogr.planogram.schedule.mvp.view.ScheduleDetailActivity
 import am.planogr.planogram.tapGridItem
 import am.planogr.planogram.HomeActivity
+import am.planogr.planogram.AppStart
 import am.planogr.planogram.R
 import am.planogr.planogram.discover.DiscoverActivity
 import am.planogr.planogram.editor.view.InstagramEditorActivity
@@ -301,6 +302,7 @@ class EditorJobsTest {
         gridItems(home)
         val post = tapGridItem(home, 0)
         val detail = Robolectric.buildActivity(ScheduleDetailActivity::class.java, nextScreen()).setup().get()
+        awaitThat("the post is loaded") { post.caption!! in AppStart.visibleText(detail) }
         val crop = detail.requireViewById<View>(R.id.button_crop)
         awaitThat("the crop button is shown") { crop.visibility == View.VISIBLE && crop.isEnabled }
         crop.performClick()

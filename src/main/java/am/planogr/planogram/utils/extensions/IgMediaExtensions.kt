@@ -21,7 +21,7 @@ class IgMediaExtensions {
             // GlobalScope is not cancelled along with any screen, so the callback still fires
             // after the caller is gone.
             GlobalScope.launch(Dispatchers.IO) {
-                val result = medias.loadUsersForAssets(context, includeCaption, fromUser, allowError);
+                val result = medias.loadUsersForAssets(context, includeCaption, allowError = allowError, fromUser = fromUser);
                 // Loading runs on IO, and the result is delivered on the main thread.
                 launch(Dispatchers.Main) {
                     callback.onMediaResult(result);

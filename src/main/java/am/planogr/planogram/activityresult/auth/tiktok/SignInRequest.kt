@@ -6,7 +6,7 @@ package am.planogr.planogram.activityresult.auth.tiktok
 sealed class SignInRequest(open val params: Map<String, String> = emptyMap()) {
 
     /**
-     * Fixed at construction; true when params holds at least one entry.
+     * True when params holds at least one entry.
      */
-    val hasExtras: Boolean = params.isNotEmpty()
+    val hasExtras: Boolean get() = params.isNotEmpty()
 }
