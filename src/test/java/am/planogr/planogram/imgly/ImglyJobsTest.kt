@@ -115,7 +115,7 @@ class ImglyJobsTest {
     fun aPostsPictureIsEditedInThePhotoEditorFromItsDetail() {
         val (post, detail) = firstPostWithFlag("enable_photo_editor_v2")
         val edit = detail.requireViewById<ImageView>(R.id.button_crop)
-        awaitThat("the photo editor's button is shown") { edit.isShown && shadowOf(edit.drawable).createdFromResId == com.talsalio.ui.resources.R.drawable.ic_crop_imgly }
+        awaitThat("the photo editor's button is shown") { edit.isShown && edit.drawable?.let { shadowOf(it).createdFromResId } == com.talsalio.ui.resources.R.drawable.ic_crop_imgly }
         shadowOf(detail.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         edit.performClick()
         val opened = started(ImglyPhotoEditorActivity::class.java)
@@ -131,7 +131,7 @@ class ImglyJobsTest {
         assertEquals(id, post.id.toString())
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(15_000, 0) }
         val edit = detail.requireViewById<ImageView>(R.id.button_crop)
-        awaitThat("the video editor's button is shown") { edit.isShown && shadowOf(edit.drawable).createdFromResId == R.drawable.ic_video_edit }
+        awaitThat("the video editor's button is shown") { edit.isShown && edit.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.ic_video_edit }
         shadowOf(detail.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         edit.performClick()
         val opened = started(ImglyVideoEditorActivity::class.java)
