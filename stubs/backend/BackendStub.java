@@ -132,10 +132,7 @@ public final class BackendStub {
     /** A copy of the user's schedules (posts, stories, drafts) in the order they were made; a test reads results here. */
     public List<Map<String, Object>> schedules(String email) {
         synchronized (state) {
-            String userId = (String) state.userByEmail(email).get("id");
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> s : state.schedules.values()) if (userId.equals(s.get("_user"))) out.add(new LinkedHashMap<>(s));
-            return out;
+            return copies(state.schedules.values(), "_user", state.userByEmail(email).get("id"));
         }
     }
 
@@ -179,8 +176,7 @@ public final class BackendStub {
     /** A copy of the pin as stored (title, description, sourceUrl, board id under "_board"), or null when there is none. */
     public Map<String, Object> pin(String id) {
         synchronized (state) {
-            Map<String, Object> p = state.pins.get(id);
-            return p == null ? null : new LinkedHashMap<>(p);
+            return copy(state.pins.get(id));
         }
     }
 
@@ -204,6 +200,20 @@ public final class BackendStub {
         }
     }
 
+    /**
+     * Opens an Instagram shop on the user's active Instagram account, as the user does in Facebook's Commerce Manager:
+     * the account's Facebook page, with the permission the app asks for, holds an approved shop.
+     */
+    public void openShop(String email) {
+        synchronized (state) {
+            for (Map<String, Object> a : state.accountsOf((String) state.userByEmail(email).get("id"))) {
+                if (!"instagram".equals(a.get("type")) || !"true".equals(a.get("active"))) continue;
+                a.put("fbBusinessPage", State.obj("pageBusinessId", "fb" + a.get("id"), "pageName", a.get("username") + " shop", "pagePermission", true));
+                a.put("hasShop", true);
+            }
+        }
+    }
+
     /** A copy of an account's quick-schedule slots of the kind (grid, stories, pin) as stored; a test reads results here. */
     @SuppressWarnings("unchecked")
     public List<Map<String, Object>> quickSchedules(String accountId, String kind) {
@@ -224,18 +234,14 @@ public final class BackendStub {
     /** A copy of the devices registered at the server (guid, token, user under "_user"). */
     public List<Map<String, Object>> devices() {
         synchronized (state) {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> d : state.devices.values()) out.add(new LinkedHashMap<>(d));
-            return out;
+            return copies(state.devices.values(), null, null);
         }
     }
 
     /** Copies of an account's pins as stored (board id under "_board"), in the order they were made. */
     public List<Map<String, Object>> pins(String accountId) {
         synchronized (state) {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> p : state.pins.values()) if (accountId.equals(p.get("_account"))) out.add(new LinkedHashMap<>(p));
-            return out;
+            return copies(state.pins.values(), "_account", accountId);
         }
     }
 
@@ -255,19 +261,14 @@ public final class BackendStub {
     /** A copy of the stock photos the search routes offer, with the count of their reported downloads under "downloads". */
     public List<Map<String, Object>> stockPhotos() {
         synchronized (state) {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> p : state.stockPhotos) out.add(new LinkedHashMap<>(p));
-            return out;
+            return copies(state.stockPhotos, null, null);
         }
     }
 
     /** Copies of the user's caption templates (hashtag groups, user-tag groups, captions) as stored. */
     public List<Map<String, Object>> captionTemplates(String email) {
         synchronized (state) {
-            String userId = (String) state.userByEmail(email).get("id");
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> t : state.captionTemplates.values()) if (userId.equals(t.get("_user"))) out.add(new LinkedHashMap<>(t));
-            return out;
+            return copies(state.captionTemplates.values(), "_user", state.userByEmail(email).get("id"));
         }
     }
 
@@ -302,19 +303,27 @@ public final class BackendStub {
     /** Copies of the user's media library (uploaded videos and pictures), newest last. */
     public List<Map<String, Object>> mediaAssets(String email) {
         synchronized (state) {
-            String userId = (String) state.userByEmail(email).get("id");
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> a : state.mediaAssets.values()) if (userId.equals(a.get("_user"))) out.add(new LinkedHashMap<>(a));
-            return out;
+            return copies(state.mediaAssets.values(), "_user", state.userByEmail(email).get("id"));
         }
     }
 
     /** A copy of a platform post as stored (caption, posted, ...), or null when there is none. */
     public Map<String, Object> platformSchedule(String id) {
         synchronized (state) {
-            Map<String, Object> ps = state.platformSchedules.get(id);
-            return ps == null ? null : new LinkedHashMap<>(ps);
+            return copy(state.platformSchedules.get(id));
         }
+    }
+
+    /** A copy of the row, or null when there is none. */
+    private static Map<String, Object> copy(Map<String, Object> row) {
+        return row == null ? null : new LinkedHashMap<>(row);
+    }
+
+    /** Copies of the rows whose field holds the value (all rows when no field is given), in their order. */
+    private static List<Map<String, Object>> copies(Iterable<Map<String, Object>> rows, String field, Object value) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : rows) if (field == null || value.equals(r.get(field))) out.add(copy(r));
+        return out;
     }
 
     /** Server settings as GET /settings answers them (keys as the server names them); a test may change them. */

@@ -1014,7 +1014,7 @@ final class Graph {
         q.put("getProductTaggingStatus", env -> locked(() -> {
             Map<String, Object> a = ownAccount(uid(env), env.getArgument("accountID"));
             boolean business = truthy(a.get("isBusiness"));
-            return obj("hasAccessLevel", business, "hasShop", business && truthy(a.get("isShoplink")), "hasShopPermission", business);
+            return obj("hasAccessLevel", business, "hasShop", business && truthy(a.get("hasShop")), "hasShopPermission", business);
         }));
         q.put("unsplash", env -> locked(() -> unsplash(env)));
         q.put("accounts", env -> locked(() -> st.accountsOf(uid(env)).stream().filter(a -> "pinterest".equals(a.get("type")))

@@ -363,6 +363,7 @@ final class State {
             f.putAll(flatten(assets));
             createSchedule(uid, igId, f);
         }
+        for (Map<String, Object> p : products) p.put("imageUrl", baseUrl + "/media/product-" + p.get("id") + ".png");
         String ct = newId();
         captionTemplates.put(ct, obj("id", ct, "name", "Travel tags", "template", "#travel #wanderlust", "templateType", "HASHTAG", "_account", igId, "_user", uid));
     }

@@ -337,12 +337,11 @@ internal fun signedInStartWithSettings(vararg settings: Pair<String, Any>, loade
 // content: feature flags
 
 /**
- * Runs the block with a feature flag on for the signed-in user: the flag service's decision for this visitor, as the
- * flag client keeps it in its database (the app reads it at its next flag lookup). The client lives as long as the
- * test JVM, so the decision is taken back afterwards.
+ * Runs the block with a feature flag on for the visitor (the signed-in user unless given): the flag service's decision
+ * for this visitor, as the flag client keeps it in its database (the app reads it at its next flag lookup). The client
+ * lives as long as the test JVM, so the decision is taken back afterwards.
  */
-internal fun <T> withFlagOn(key: String, block: () -> T): T {
-    val visitor = am.planogr.corelib.manager.AccountManager.getInstance().planogramUser.id
+internal fun <T> withFlagOn(key: String, visitor: String = am.planogr.corelib.manager.AccountManager.getInstance().planogramUser.id, block: () -> T): T {
     val client = com.bridador.flagship.main.Flagship::class.java.getDeclaredField("database").apply { isAccessible = true }
     val db = (client.get(null) as androidx.room.RoomDatabase).openHelper.writableDatabase
     db.execSQL("INSERT OR REPLACE INTO modifications (key, visitorId, campaignId, variationGroupId, variationId, value, variationReference) VALUES (?, ?, ?, ?, ?, ?, ?)",
@@ -433,4 +432,26 @@ class PhoneVideoFrames : org.robolectric.shadows.ShadowMediaMetadataRetriever() 
     fun getScaledFrameAtTime(timeUs: Long, option: Int, width: Int, height: Int, params: android.media.MediaMetadataRetriever.BitmapParams?): android.graphics.Bitmap = frame(width, height)
 
     private fun frame(width: Int, height: Int) = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.MAGENTA) }
+}
+
+// ---- tidy: steps several job tests share
+
+/** Hands a message to the app's push service as the push client does. */
+internal fun push(vararg data: Pair<String, String>) {
+    val service = Robolectric.buildService(am.planogr.planogram.notification.firebase.FirePushListenerService::class.java).create().get()
+    service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(android.os.Bundle().apply { data.forEach { putString(it.first, it.second) } }))
+    ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+}
+
+/** Opens home's first grid post; returns its detail once shown, its components laid out at full height (as scrolled down). */
+internal fun firstPostDetail(home: Activity): am.planogr.planogram.schedule.mvp.view.ScheduleDetailActivity {
+    assertEquals(R.id.grid, homeTab(home))
+    gridItems(home)
+    tapGridItem(home, 0)
+    val detail = Robolectric.buildActivity(am.planogr.planogram.schedule.mvp.view.ScheduleDetailActivity::class.java, nextScreen()).setup().get()
+    awaitThat("the post is shown") { detail.requireViewById<TextView>(R.id.input_schedule_caption).text.isNotEmpty() }
+    val components = detail.requireViewById<View>(R.id.schedule_content_recycler)
+    components.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    components.layout(0, 0, 1080, components.measuredHeight)
+    return detail
 }

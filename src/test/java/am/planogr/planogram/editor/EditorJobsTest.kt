@@ -217,9 +217,8 @@ class EditorJobsTest {
         idle()
     }
 
-    @Test
-    fun aFreeStockPhotoIsFoundAndImported() {
-        val editor = openEditor()
+    /** The user searches the stock photo source for "ocean", adds the "ocean wave" photo and uploads it. */
+    private fun uploadStockPhoto(editor: FragmentActivity) {
         val intent = chooseSource(editor, R.string.editor_option_stock)
         assertEquals(FreePhotoDiscoveryActivity::class.java.name, intent.component?.className)
         val stock = Robolectric.buildActivity(FreePhotoDiscoveryActivity::class.java, intent).setup().get()
@@ -235,6 +234,12 @@ class EditorJobsTest {
         idle()
 
         upload(editor, R.id.button_upload)
+    }
+
+    @Test
+    fun aFreeStockPhotoIsFoundAndImported() {
+        val editor = openEditor()
+        uploadStockPhoto(editor)
         val posts = BackendStub.running().schedules(BackendStub.seedEmail())
         assertEquals(5, posts.size)
         assertTrue(posts.last()["originalUrl"].toString().contains("/stock/"))
@@ -276,20 +281,7 @@ class EditorJobsTest {
         // The user closed the Unsplash tip on an earlier start (its popup animates without end, which the host never settles).
         PhotoDiscoveryPreferences(editor).showUnsplashTooltip = false
         withFlagOn("enable_unsplash") {
-            val intent = chooseSource(editor, R.string.editor_option_stock)
-            val stock = Robolectric.buildActivity(FreePhotoDiscoveryActivity::class.java, intent).setup().get()
-            idle(2000)
-            tapOn(stock, stock.getString(com.talsalio.ui.resources.R.string.cd_search))
-            type(stock, "ocean")
-            nodes(stock).first { SemanticsActions.OnImeAction in it.config }.config[SemanticsActions.OnImeAction].action!!()
-            idle(2000)
-            tapOn(stock, "ocean wave")
-            tapOn(stock, "ADD")
-            assertTrue(stock.isFinishing)
-            shadowOf(editor).receiveResult(intent, shadowOf(stock).resultCode, shadowOf(stock).resultIntent)
-            idle()
-
-            upload(editor, R.id.button_upload)
+            uploadStockPhoto(editor)
             assertTrue(BackendStub.running().schedules(BackendStub.seedEmail()).last()["originalUrl"].toString().contains("/stock/"))
             awaitThat("the download is reported to Unsplash") { BackendStub.running().stockPhotos().any { it["downloads"] == 1 } }
         }

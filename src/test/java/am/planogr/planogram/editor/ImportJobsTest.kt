@@ -4,6 +4,7 @@ import am.planogr.planogram.AppRunner
 import am.planogr.planogram.HomeActivity
 import am.planogr.planogram.R
 import am.planogr.planogram.awaitThat
+import am.planogr.planogram.backend
 import am.planogr.planogram.dispatcher.DispatcherActivity
 import am.planogr.planogram.editor.view.InstagramEditorActivity
 import am.planogr.planogram.instagramimport.reels.ImportInstagramReelsActivity
@@ -58,26 +59,31 @@ class ImportJobsTest {
         return nextScreen()
     }
 
-    @Test
-    fun aSharedInstagramPostLinkIsImportedToTheGrid() {
+    /** Signs in and shares the link (/p/ or /tv/) of the first post, posted; returns it and the screen opened. */
+    private fun sharePostedLink(kind: String, screen: Class<*>): Pair<Map<String, Any?>, Intent> {
         signedInStart()
-        val backend = BackendStub.running()
-        val post = backend.schedules(BackendStub.seedEmail()).first()
-        backend.markPosted(post["id"].toString())
+        val post = backend().schedules(BackendStub.seedEmail()).first()
+        backend().markPosted(post["id"].toString())
 
         // Android hands a shared text to the receiving activity in the intent's clip data as well.
-        val link = "https://www.instagram.com/p/${post["id"]}/"
+        val link = "https://www.instagram.com/$kind/${post["id"]}/"
         val opened = share(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
             .apply { clipData = ClipData.newPlainText(null, link) })
-        assertEquals(InstagramImportActivity::class.java.name, opened.component?.className)
+        assertEquals(screen.name, opened.component?.className)
+        return post to opened
+    }
+
+    @Test
+    fun aSharedInstagramPostLinkIsImportedToTheGrid() {
+        val (post, opened) = sharePostedLink("p", InstagramImportActivity::class.java)
         val import = Robolectric.buildActivity(InstagramImportActivity::class.java, opened).setup().get()
         idle(2000)
         import.requireViewById<View>(R.id.grid_import).performClick()
 
         uploadInTheEditor()
 
-        val imported = backend.schedules(BackendStub.seedEmail()).last()
-        assertEquals(5, backend.schedules(BackendStub.seedEmail()).size)
+        val imported = backend().schedules(BackendStub.seedEmail()).last()
+        assertEquals(5, backend().schedules(BackendStub.seedEmail()).size)
         assertTrue(imported["caption"].toString(), imported["caption"].toString().endsWith(post["caption"].toString()))
     }
 
@@ -106,15 +112,8 @@ class ImportJobsTest {
     /** Job 42: a shared IGTV link opens the Reels/IGTV import above home; the video is placed first in the grid and planned. */
     @Test
     fun aSharedTvLinkIsPlannedFirstInTheGrid() {
-        signedInStart()
-        val backend = BackendStub.running()
-        val post = backend.schedules(BackendStub.seedEmail()).first()
-        backend.markPosted(post["id"].toString())
-
+        val (post, opened) = sharePostedLink("tv", ImportInstagramReelsActivity::class.java)
         val link = "https://www.instagram.com/tv/${post["id"]}/"
-        val opened = share(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
-            .apply { clipData = ClipData.newPlainText(null, link) })
-        assertEquals(ImportInstagramReelsActivity::class.java.name, opened.component?.className)
         // The user copied the link in Instagram: the import screen offers what the clipboard holds.
         RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText(null, link))
         val import = Robolectric.buildActivity(ImportInstagramReelsActivity::class.java, opened).setup().windowFocusChanged(true).get()
@@ -129,7 +128,7 @@ class ImportJobsTest {
         awaitThat("the video is imported") { import.isFinishing }
 
         assertEquals(true, shadowOf(import).resultIntent.getBooleanExtra("result_import_reel", false))
-        val posts = backend.schedules(BackendStub.seedEmail())
+        val posts = backend().schedules(BackendStub.seedEmail())
         assertEquals(5, posts.size)
         assertEquals(post["caption"], posts.last()["caption"])
     }

@@ -6,12 +6,8 @@ import am.planogr.planogram.AppStart
 import am.planogr.planogram.R
 import am.planogr.planogram.awaitThat
 import am.planogr.planogram.backend
-import am.planogr.planogram.gridItems
-import am.planogr.planogram.homeTab
-import am.planogr.planogram.nextScreen
-import am.planogr.planogram.schedule.mvp.view.ScheduleDetailActivity
+import am.planogr.planogram.firstPostDetail
 import am.planogr.planogram.signedInStart
-import am.planogr.planogram.tapGridItem
 
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +18,6 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 
 /** Job 62: a personal Instagram account can't auto-post; the app teaches what a business account is. */
 @RunWith(AppRunner::class)
@@ -34,14 +29,7 @@ class ConversionJobsTest {
         backend().setBusiness(AccountManager.getInstance().instagramUser.id, false)
         val home = AppStart.launch()
         awaitThat("the app knows the account is personal") { AccountManager.getInstance().instagramUser.isPersonal }
-        assertEquals(R.id.grid, homeTab(home))
-        gridItems(home)
-        tapGridItem(home, 0)
-        val detail = Robolectric.buildActivity(ScheduleDetailActivity::class.java, nextScreen()).setup().get()
-        awaitThat("the post is shown") { detail.requireViewById<TextView>(R.id.input_schedule_caption).text.isNotEmpty() }
-        val components = detail.requireViewById<View>(R.id.schedule_content_recycler)
-        components.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        components.layout(0, 0, 1080, components.measuredHeight)
+        val detail = firstPostDetail(home)
 
         // Turning auto-post on is refused with a tip whose "learn more" opens the education sheet.
         val autoPost = detail.requireViewById<CompoundButton>(R.id.schedule_auto_post_switch)

@@ -6,17 +6,13 @@ import am.planogr.planogram.R
 import am.planogr.planogram.activityresult.auth.twitter.TwitterAuthenticationWebActivity
 import am.planogr.planogram.awaitThat
 import am.planogr.planogram.browse
+import am.planogr.planogram.firstPostDetail
 import am.planogr.planogram.nextScreen
-import am.planogr.planogram.schedule.mvp.view.ScheduleDetailActivity
 import am.planogr.planogram.signedInStartWithSettings
-import am.planogr.planogram.tapGridItem
-import am.planogr.planogram.gridItems
-import am.planogr.planogram.homeTab
 
 import android.view.View
 import android.webkit.WebView
 import android.widget.CompoundButton
-import android.widget.TextView
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,16 +27,7 @@ class LinkTwitterJobsTest {
     @Test
     fun turningOnTwitterAutoPostLinksTwitterOnTheWebPage() {
         val home = signedInStartWithSettings("twitter_auto_post_mobile" to true) { it.isTwitterAutoPostEnabled }
-        assertEquals(R.id.grid, homeTab(home))
-        gridItems(home)
-        tapGridItem(home, 0)
-        val detail = Robolectric.buildActivity(ScheduleDetailActivity::class.java, nextScreen()).setup().get()
-        awaitThat("the post is shown") { detail.requireViewById<TextView>(R.id.input_schedule_caption).text.isNotEmpty() }
-
-        // The post's components, laid out at full height as when the user scrolls down to the auto-post rows.
-        val components = detail.requireViewById<View>(R.id.schedule_content_recycler)
-        components.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        components.layout(0, 0, 1080, components.measuredHeight)
+        val detail = firstPostDetail(home)
         val twitter = detail.requireViewById<CompoundButton>(R.id.twitter_auto_post_switch)
         assertEquals(View.VISIBLE, detail.requireViewById<View>(R.id.layout_twitter_auto_post).visibility)
         twitter.isChecked = true

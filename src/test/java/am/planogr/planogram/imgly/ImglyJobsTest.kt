@@ -22,6 +22,7 @@ import am.planogr.planogram.tap
 import am.planogr.planogram.tapGridItem
 import am.planogr.planogram.type
 import am.planogr.planogram.utils.FeatureFlagManager
+import am.planogr.planogram.withFlagOn
 
 import android.Manifest
 import android.app.Activity
@@ -29,7 +30,6 @@ import android.content.ComponentName
 import android.view.View
 import android.widget.ImageView
 
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,30 +48,19 @@ import stubs.backend.BackendStub
 @RunWith(AppRunner::class)
 class ImglyJobsTest {
 
-    /** The flag service's decision for the user, as its SDK keeps it on the phone (the service itself is outside). */
-    private fun decideFlag(userId: String, key: String, value: Any) {
-        val app = RuntimeEnvironment.getApplication()
-        val insert = "INSERT OR REPLACE INTO modifications (key, visitorId, campaignId, variationGroupId, variationId, value, variationReference) VALUES (?, ?, ?, ?, ?, ?, ?)"
-        awaitThat("the flag SDK's store") {
-            runCatching {
-                app.openOrCreateDatabase("flagship-database", 0, null).use {
-                    it.execSQL(insert, arrayOf(key, userId, "campaign", "group", "variation", JSONObject().put(key, value).toString(), 0))
-                }
-            }.isSuccess
-        }
-    }
-
     /** Logs in with the flag decided for the user, starts the app again and opens the grid's first post; returns its detail. */
     private fun firstPostWithFlag(flag: String): Pair<Schedule, ScheduleDetailActivity> {
         val auth = openAuthFromIntro(R.string.log_in)
         val userId = signInAtBackend(BackendStub.seedEmail(), BackendStub.seedPassword())!!["id"].asString
-        decideFlag(userId, flag, true)
-        type(auth, BackendStub.seedEmail(), BackendStub.seedPassword())
-        tap(auth, auth.getString(R.string.log_in).uppercase())
-        nextScreen()
-        val home = AppStart.launch()
-        assertTrue(home is HomeActivity)
-        awaitThat("the flag $flag") { FeatureFlagManager.isImglyPhotoEditorEnabled() || FeatureFlagManager.isImglyVideoEditorEnabled() }
+        val home = withFlagOn(flag, userId) {
+            type(auth, BackendStub.seedEmail(), BackendStub.seedPassword())
+            tap(auth, auth.getString(R.string.log_in).uppercase())
+            nextScreen()
+            val home = AppStart.launch()
+            assertTrue(home is HomeActivity)
+            awaitThat("the flag $flag") { FeatureFlagManager.isImglyPhotoEditorEnabled() || FeatureFlagManager.isImglyVideoEditorEnabled() }
+            home
+        }
         assertEquals(R.id.grid, homeTab(home))
         gridItems(home)
         val post = tapGridItem(home, 0)

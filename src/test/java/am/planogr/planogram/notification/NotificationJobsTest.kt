@@ -7,8 +7,8 @@ import am.planogr.planogram.asOnAPhone
 import am.planogr.planogram.dispatcher.DispatcherActivity
 import am.planogr.planogram.drafts.DraftsActivity
 import am.planogr.planogram.nextScreen
-import am.planogr.planogram.notification.firebase.FirePushListenerService
 import am.planogr.planogram.openAuthFromIntro
+import am.planogr.planogram.push
 import am.planogr.planogram.signedInStart
 import am.planogr.planogram.tap
 import am.planogr.planogram.type
@@ -17,10 +17,8 @@ import am.planogr.planogram.work.WorkManagerService
 import android.app.AlarmManager
 import android.app.Notification
 import android.content.Context
-import android.os.Bundle
 import android.os.PowerManager
 
-import com.google.firebase.messaging.RemoteMessage
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,13 +44,6 @@ class NotificationJobsTest {
             Thread.sleep(20)
         }
         throw AssertionError("no $what")
-    }
-
-    /** Hands a message to the app's push service as the push client does. */
-    private fun push(vararg data: Pair<String, String>) {
-        val service = Robolectric.buildService(FirePushListenerService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
     }
 
     private fun shownNotifications(): List<Notification> {

@@ -6,14 +6,12 @@ import am.planogr.planogram.backend
 import am.planogr.planogram.dispatcher.DispatcherActivity
 import am.planogr.planogram.drafts.DraftsActivity
 import am.planogr.planogram.manager.DeviceManager
-import am.planogr.planogram.notification.firebase.FirePushListenerService
 import am.planogr.planogram.nextScreen
+import am.planogr.planogram.push
 import am.planogr.planogram.signedInStart
 
 import android.app.AlarmManager
-import android.os.Bundle
 
-import com.google.firebase.messaging.RemoteMessage
 import com.urbanairship.UAirship
 import com.urbanairship.actions.ActionValue
 import com.urbanairship.push.NotificationInfo
@@ -34,12 +32,6 @@ import stubs.backend.BackendStub
 @RunWith(AppRunner::class)
 @Config(shadows = [ShadowFirebaseMessaging::class])
 class PushJobsTest {
-
-    /** Hands a data message to the app's push service as the push client does. */
-    private fun push(vararg data: Pair<String, String>) {
-        val service = Robolectric.buildService(FirePushListenerService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
-    }
 
     private fun diagnostics() = backend().analyticsEvents().mapNotNull { it["diagnostics"] as? Map<*, *> }
 

@@ -8,8 +8,8 @@ import am.planogr.planogram.awaitThat
 import am.planogr.planogram.backend
 import am.planogr.planogram.dialog.AlertDialogWithCheckbox
 import am.planogr.planogram.nextScreen
-import am.planogr.planogram.notification.firebase.FirePushListenerService
 import am.planogr.planogram.nodes
+import am.planogr.planogram.push
 import am.planogr.planogram.activityresult.manualpost.ManualPostWebModal
 import am.planogr.planogram.post.onboarding.view.ManualPostResultActivity
 import am.planogr.planogram.post.view.MultiPostActivity
@@ -30,14 +30,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import android.os.Bundle
 import android.os.PowerManager
 import android.view.View
 import android.widget.Button
 
 import androidx.compose.ui.semantics.SemanticsActions
 
-import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 
 import org.junit.Assert.assertEquals
@@ -48,23 +46,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 import stubs.backend.BackendStub
 
-import java.util.concurrent.TimeUnit
 
 /** Jobs 46, 47: posting by hand: the caption copied, the post handed to the platform's app, the post marked posted. */
 @RunWith(AppRunner::class)
 class ManualPostJobsTest {
-
-    /** Hands a message to the app's push service as the push client does. */
-    private fun push(vararg data: Pair<String, String>) {
-        val service = Robolectric.buildService(FirePushListenerService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-    }
 
     private fun shownNotification(): Notification {
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
