@@ -13,7 +13,8 @@
  *   /media/*.png, /stock/*.png   the pictures the seed data and stock photos point at
  *   /authorize/<platform>, /ig-authenticate, /facebook/authorize, /v1/authorize (Pinterest)   the account-linking
  *                            pages (GET, ?bearer=<token>; ?ig= / ?accountId= authorizes that account again;
- *                            ?ss= links into that workspace)
+ *                            ?ss= links into that workspace; /facebook/authorize with neither authorizes again
+ *                            the user's Instagram business accounts, as a Facebook log-in's grant reaches them)
  */
 package stubs.backend;
 
@@ -177,6 +178,14 @@ public final class BackendStub {
     public Map<String, Object> pin(String id) {
         synchronized (state) {
             return copy(state.pins.get(id));
+        }
+    }
+
+    /** A copy of the account as stored (its platform, username, token flags such as isValidFacebookToken), or null. */
+    public Map<String, Object> account(String id) {
+        synchronized (state) {
+            Map<String, Object> a = state.accounts.get(id);
+            return a == null ? null : new LinkedHashMap<>(a);
         }
     }
 
@@ -514,6 +523,19 @@ public final class BackendStub {
                 own.put("isValid" + Character.toUpperCase(type.charAt(0)) + type.substring(1) + "Token", true);
                 if (type.equals("instagram")) own.put("isValidFacebookToken", true);
                 return State.obj("authorized", type, "username", own.get("username"), "redirect", "talsalio.com://close");
+            }
+            if (path.equals("/facebook/authorize") && req.q("ig") == null && req.q("ss") == null) {
+                // A Facebook log-in's grant (its token is in the page's fragment) reaches the user's Instagram business
+                // accounts: those already linked are authorized again; a user with none links one below.
+                List<Map<String, Object>> reached = new ArrayList<>();
+                for (Map<String, Object> a : state.accountsOf(userId)) {
+                    if ("instagram".equals(a.get("type")) && Boolean.TRUE.equals(a.get("isBusiness"))) reached.add(a);
+                }
+                for (Map<String, Object> a : reached) {
+                    a.put("isValidInstagramToken", true);
+                    a.put("isValidFacebookToken", true);
+                }
+                if (!reached.isEmpty()) return State.obj("authorized", type, "username", reached.get(0).get("username"), "redirect", "talsalio.com://close");
             }
             String username = req.q("username") != null ? req.q("username") : type + "." + state.newId();
             if (req.q("ss") != null) graph.linkToWorkspace(userId, req.q("ss"), type, username);

@@ -1,20 +1,32 @@
 package am.planogr.planogram.accounts
 
+import am.planogr.corelib.manager.GatewayManager
+import am.planogr.corelib.model.Workspace
 import am.planogr.planogram.AppRunner
 import am.planogr.planogram.HomeActivity
+import am.planogr.planogram.R
+import am.planogr.planogram.answer
 import am.planogr.planogram.backend
 import am.planogr.planogram.browse
+import am.planogr.planogram.dispatcher.CustomTabActivity
 import am.planogr.planogram.dispatcher.DispatcherActivity
 import am.planogr.planogram.dispatcher.RedirectActivity
+import am.planogr.planogram.homeTab
 import am.planogr.planogram.nextScreen
+import am.planogr.planogram.rowWithText
+import am.planogr.planogram.shownDialog
 import am.planogr.planogram.signedInStart
+import am.planogr.planogram.signedInStartWithSettings
 import am.planogr.planogram.utils.extensions.instagramAccounts
 import am.planogr.planogram.utils.extensions.pinterestAccounts
 import am.planogr.planogram.web.WebActivity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
+
+import androidx.appcompat.app.AlertDialog
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,8 +42,9 @@ import java.util.concurrent.TimeUnit
 import stubs.backend.BackendStub
 
 /**
- * Jobs 58 and 59: an app link starts linking an account; the test plays the browser on the page the app opened
- * and hands its redirect back to the app, which then knows the new account. A plan for one account opens no page.
+ * Jobs 58 and 59: an app link (or, for TikTok, the account sheet) starts linking an account; the test plays the browser
+ * on the page the app opened and hands its redirect back to the app, which then knows the new account. A plan for one
+ * account opens no page.
  */
 @RunWith(AppRunner::class)
 class LinkAccountJobsTest {
@@ -78,6 +91,24 @@ class LinkAccountJobsTest {
         backHome(home, { pinterestAccounts().size }, 1)
     }
 
+    @Test
+    fun linkingTiktokIntoAWorkspaceAddsItsChannel() {
+        val home = signedInStartWithSettings("enable_workspace" to true) { it.isSocialSetsEnabled }
+        // The workspace is made on the web; the sheet lists it.
+        val workspace = answer<Workspace> { GatewayManager.getInstance().updateWorkspace(Workspace(name = "Studio"), it) }!!
+        assertEquals(R.id.grid, homeTab(home))
+        shadowOf(home).clickMenuItem(android.R.id.home)
+        rowWithText(home, R.id.account_list, "Studio").performClick()
+        rowWithText(home, R.id.add_account_list, home.getString(R.string.link) + " TIKTOK").performClick()
+        (shownDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val tab = nextScreen()
+        assertEquals(CustomTabActivity::class.java.name, tab.component?.className)
+        Robolectric.buildActivity(CustomTabActivity::class.java, tab).setup()
+        assertEquals(RedirectActivity::class.java.name, openLink(browse(nextScreen().dataString!!)).component?.className)
+        val linked = answer<List<Workspace>> { GatewayManager.getInstance().getWorkspaces(it) }!!.single { it.id == workspace.id }
+        assertEquals("tiktok", linked.platformAccounts!!.single().type)
+    }
     @Test
     fun aPlanForOneAccountOpensNoLinkingPage() {
         signedInStart()
