@@ -8,7 +8,10 @@ import am.planogr.planogram.R
 import am.planogr.planogram.authrebrand.ui.AuthActivity
 import am.planogr.planogram.feed.settings.view.SettingsFragment
 import am.planogr.planogram.homeTab
+import am.planogr.planogram.asOnAPhone
+import am.planogr.planogram.backend
 import am.planogr.planogram.nextScreen
+import am.planogr.planogram.rowWithText
 import am.planogr.planogram.notification.settings.view.NotificationSettingsActivity
 import am.planogr.planogram.profile.EditProfileActivity
 import am.planogr.planogram.shownDialog
@@ -94,6 +97,19 @@ class ProfileJobsTest {
         assertTrue(text, home.getString(R.string.feed_comments_no_new) in text)
         // The backend also sends a trial card whose button leads to billing: the feed leaves billing cards out.
         assertFalse(text, "Trial: " in text)
+    }
+
+    @Test
+    fun aCommentCardWhoseInstagramAccessIsGoneOpensTheRelinkPage() {
+        asOnAPhone()
+        // The user withdrew the app's Instagram access: the feed's comment card asks to relink instead of counting.
+        val account = signInAtBackend(BackendStub.seedEmail(), BackendStub.seedPassword())!!.getAsJsonArray("accounts")[0].asJsonObject["id"].asString
+        backend().revokeToken(account, "Instagram")
+        val home = openProfile()
+
+        rowWithText(home, R.id.feed, home.getString(R.string.relink_ig_to_view_comments)).performClick()
+        val page = nextScreen().dataString!!
+        assertTrue(page, page.startsWith("https://www.social-planner.example/ig-authenticate?") && "ig=$account" in page && "explain=1" in page)
     }
 
     @Test

@@ -47,10 +47,10 @@ fun String.isSuccessfulFacebookReAuthentication(): Boolean {
         "facebook/authorize/complete".lowercase(Locale.ENGLISH)
     ) ||
             this.lowercase(Locale.ENGLISH).contains(
-                    "planner.example://close/linking".lowercase(Locale.ENGLISH)
+                    "talsalio.com://close/linking".lowercase(Locale.ENGLISH)
             ) ||
             this.lowercase(Locale.ENGLISH).contains(
-                    "planner.example://close/relink-android".lowercase(Locale.ENGLISH)
+                    "talsalio.com://close/relink-android".lowercase(Locale.ENGLISH)
             )
 }
 
@@ -59,10 +59,10 @@ fun String.isSuccessfulIgAuthentication(): Boolean {
         "ig-authenticate/success".lowercase(Locale.ENGLISH)
     ) ||
             this.lowercase(Locale.ENGLISH).contains(
-                    "planner.example://close/linking".lowercase(Locale.ENGLISH)
+                    "talsalio.com://close/linking".lowercase(Locale.ENGLISH)
             ) ||
             this.lowercase(Locale.ENGLISH).contains(
-                    "planner.example://close/relink-android".lowercase(Locale.ENGLISH)
+                    "talsalio.com://close/relink-android".lowercase(Locale.ENGLISH)
             )
 }
 
@@ -80,7 +80,7 @@ fun String.isOnboardingSuccess(): Boolean {
     return this.lowercase(Locale.ENGLISH).contains(
         "onboarding/success".lowercase(Locale.ENGLISH)
     ) || this.lowercase(Locale.ENGLISH).contains(
-        "planner.example://close/onboarding".lowercase(Locale.ENGLISH)
+        "talsalio.com://close/onboarding".lowercase(Locale.ENGLISH)
     )
 }
 
@@ -128,7 +128,7 @@ fun String.isSuccessfulAuthentication(): Boolean {
 }
 
 fun String.isSocialSetsManager(): Boolean {
-    return this.lowercase(Locale.ENGLISH).contains("planner.example://accountswitcher/socialsetsmanager".lowercase(Locale.ENGLISH))
+    return this.lowercase(Locale.ENGLISH).contains("talsalio.com://accountswitcher/socialsetsmanager".lowercase(Locale.ENGLISH))
 }
 
 fun Uri.Builder.removeQueryParameter(key: String): Uri.Builder {
@@ -143,21 +143,21 @@ fun Uri.Builder.removeQueryParameter(key: String): Uri.Builder {
 }
 
 val String.isTalsalioShareTrigger: Boolean
-    get() = startsWith("planner.example://share")
+    get() = startsWith("talsalio.com://share")
 
 val String.isLinkingDeeplink: Boolean
-    get() = this == "planner.example://link/ig" ||
-            this == "planner.example://link/pin" ||
-            this == "planner.example://reauth/ig"
+    get() = this == "talsalio.com://link/ig" ||
+            this == "talsalio.com://link/pin" ||
+            this == "talsalio.com://reauth/ig"
 
 val String.isCommentsDeepLink: Boolean
-    get() = this == "planner.example://comments"
+    get() = this == "talsalio.com://comments"
 
 val String.isEditorDeepLink: Boolean
-    get() = this == "planner.example://editor"
+    get() = this == "talsalio.com://editor"
 
 /**
  * Returns true if the deeplink URL should be loaded in a web browser
  */
 val String.isWebDeeplink: Boolean
-    get() = this.startsWith("planner.example") && (this.contains("/web") || this.contains("/web/pgexternal/"))
+    get() = this.startsWith("talsalio.com") && (this.contains("/web") || this.contains("/web/pgexternal/"))

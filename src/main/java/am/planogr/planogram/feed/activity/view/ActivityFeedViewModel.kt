@@ -130,9 +130,9 @@ class ActivityFeedViewModel private constructor(
     private fun emitSignInRequest(url: String) {
         // Any other URL emits no effect.
         when (url) {
-            "feedapp.example://link/ig" -> emitEffect(FeedViewEffect.IgAuthLink(ReAuthenticate()))
-            "feedapp.example://link/pin" -> emitEffect(FeedViewEffect.PinterestAuth)
-            "feedapp.example://reauth/ig" -> {
+            "talsalio.com://link/ig" -> emitEffect(FeedViewEffect.IgAuthLink(ReAuthenticate()))
+            "talsalio.com://link/pin" -> emitEffect(FeedViewEffect.PinterestAuth)
+            "talsalio.com://reauth/ig" -> {
                 val account = AccountManager.getInstance().activeAccount as? InstagramUser
                 when {
                     // A business page or an unlinked business gets ReAuthenticate; everything
