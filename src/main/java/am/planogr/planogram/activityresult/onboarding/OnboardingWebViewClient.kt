@@ -86,7 +86,7 @@ class OnboardingWebViewClient(
         }
 
         // The app logout URL returns LogOut with RESULT_OK and closes.
-        if (url == "app.example://logout") {
+        if (url == "talsalio.com://logout") {
 
             with(dispatcher) {
                 val result = Intent().apply {
@@ -99,7 +99,7 @@ class OnboardingWebViewClient(
         }
 
         // The close URL cancels with an empty intent.
-        if (url == "app.example://close") {
+        if (url == "talsalio.com://close") {
 
             with(dispatcher) {
                 passResult(Activity.RESULT_CANCELED, Intent())
