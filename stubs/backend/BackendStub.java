@@ -96,7 +96,7 @@ public final class BackendStub {
     }
 
     /**
-     * Puts a plan from the catalogue (free, trial, personal, solo, growth, professional) on a user,
+     * Puts a plan from the catalogue (free, trial, personal, solo, growth, professional, shop) on a user,
      * paid through stripe unless it is free or trial. Only a test calls this: nothing in the server
      * grants a plan by itself.
      */
@@ -220,6 +220,13 @@ public final class BackendStub {
                 a.put("fbBusinessPage", State.obj("pageBusinessId", "fb" + a.get("id"), "pageName", a.get("username") + " shop", "pagePermission", true));
                 a.put("hasShop", true);
             }
+        }
+    }
+
+    /** Makes an Instagram account's shop link page public (or private again), as the user does on the shop's web pages. */
+    public void publishShoplink(String accountId, boolean published) {
+        synchronized (state) {
+            state.accounts.get(accountId).put("isShoplink", published);
         }
     }
 

@@ -569,6 +569,12 @@ final class Rest {
             if (k.startsWith("_") || k.equals("id") || k.equals("userId") || k.equals("displayAsset")) continue;
             s.put(k, e.getValue());
         }
+        // a shop tag names its product by id; the server keeps and answers the product itself
+        if (b.get("shoppable") instanceof Map && ((Map<String, Object>) b.get("shoppable")).get("assetTags") instanceof Map) {
+            for (Object tags : ((Map<String, Object>) ((Map<String, Object>) b.get("shoppable")).get("assetTags")).values()) {
+                for (Object t : (List<Object>) tags) ((Map<String, Object>) t).put("product", new LinkedHashMap<>(product(String.valueOf(((Map<String, Object>) ((Map<String, Object>) t).get("product")).get("id")))));
+            }
+        }
         if (b.containsKey("scheduleDate")) s.put("scheduleDate", date(b.get("scheduleDate")));
         if (b.containsKey("posted") && truthy(b.get("posted"))) {
             s.put("status", 3);
@@ -1205,7 +1211,8 @@ final class Rest {
         String filter = r.q("filter");
         String q = r.q("q") == null ? "" : r.q("q").toLowerCase();
         List<Map<String, Object>> hits = st.products.stream().filter(p -> {
-            if (filter != null && !filter.isEmpty() && !filter.equals("all")) {
+            // "all" and the app's "Catalog" (the whole shop, as the search and filter screens send it) filter nothing
+            if (filter != null && !filter.isEmpty() && !filter.equals("all") && !filter.equals("Catalog")) {
                 if (filter.equals("favorites") ? !truthy(p.get("isFavorited")) : !filter.equals(p.get("category"))) return false;
             }
             for (String key : List.of("category", "advertiser", "brand")) {

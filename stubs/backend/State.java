@@ -312,6 +312,11 @@ final class State {
                 "postLimit", -1, "storyLimit", -1, "accountLimit", 10, "memberLimit", 10, "setLimit", 10, "analyticsDays", 365,
                 "metricsDays", 365, "commentLimit", -1, "uploadsRemain", 1000, "storyUploadsRemain", 1000, "pinterestUploadsRemain", 1000,
                 "period", 30, "trial", false, "upgradeAvailable", false));
+        // Sellit Pro: the shop plan (its type, not its name, makes it one)
+        plans.put("shop", obj("id", 7, "name", "sellit pro", "type", "shop", "cycle", "month", "billingCycle", "month", "price", 29, "dailyPrice", 0.96,
+                "postLimit", -1, "storyLimit", -1, "accountLimit", 1, "memberLimit", 1, "setLimit", 1, "analyticsDays", 90,
+                "metricsDays", 90, "commentLimit", -1, "uploadsRemain", 1000, "storyUploadsRemain", 1000, "pinterestUploadsRemain", 1000,
+                "period", 30, "trial", false, "upgradeAvailable", true));
 
         settings.putAll(obj("status", "ok", "current_android_version_code", 1, "force_android_upgrade", false,
                 "s3", obj(), "instagram_discover_hashtags", List.of("travel", "food", "design"),

@@ -326,7 +326,7 @@ interface TalsalioRestApi {
     fun getDraftItems(@Path("draftId") draftId: String, @QueryMap options: HashMap<String, String>): Observable<ScheduleSet>
 
     @PATCH("/drafts/publish/{draftId}")
-    fun publishDraftSchedules(@Path("draftId") draftId: String, @Body idsToPublish: List<DraftItemPublish>): Observable<Void>
+    fun publishDraftSchedules(@Path("draftId") draftId: String, @Body idsToPublish: List<@JvmSuppressWildcards DraftItemPublish>): Observable<Void>
 
     /**
      * This is the same request as publishDraftSchedules with no item list. Retrofit sends an empty
