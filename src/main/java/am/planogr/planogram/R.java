@@ -631,7 +631,7 @@ public final class R {
                 text_auto_post_error=2131363667, text_facebook_auto_post=2131363668,
                 text_facebook_auto_post_error=2131363669, text_facebook_business_page=2131363670,
                 text_schedule_date=2131363671, twitter_autopost=2131363672,
-                twitter_unlink_hint=2131363673;
+                twitter_unlink_hint=2131363673, item_filter=2131363674;
     }
 
     public static final class integer {
@@ -793,7 +793,7 @@ public final class R {
                 menu_platform_schedule_detail=2131623957, menu_post=2131623958,
                 menu_product_filter=2131623959, menu_qs_create=2131623960,
                 menu_single_save=2131623961, menu_stock_media=2131623962,
-                menu_stories_list=2131623963;
+                menu_stories_list=2131623963, menu_product_search=2131623964;
     }
 
     public static final class mipmap {

@@ -34,8 +34,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 
 /**
- * Job 33: with a shop on the account's Facebook page, a product of one of its Instagram Shopping catalogs is tagged
- * where the post's photo is touched and saved with the post; without the page's permission the app asks for it.
+ * Job 33: with a shop on the account's Facebook page, a product of one of its Instagram Shopping catalogs (tapped, or
+ * added from its detail dialog) is tagged where the post's photo is touched and saved with the post; without the page's
+ * permission the app asks for it.
  */
 @RunWith(AppRunner::class)
 class ProductJobsTest {
@@ -54,8 +55,11 @@ class ProductJobsTest {
         return detail
     }
 
-    @Test
-    fun aCatalogProductIsTaggedOnAPost() {
+    /**
+     * From the post's "Tag products" button to the Northwind catalog's products, the photo touched at (0.4, 0.6);
+     * [pick] picks "Canvas tote" on the product list, and the post is saved with that tag.
+     */
+    private fun tagCanvasTote(pick: (ProductSearchActivity) -> Unit) {
         backend().openShop(BackendStub.seedEmail())
         val detail = openFirstPost()
 
@@ -74,7 +78,7 @@ class ProductJobsTest {
         rowWithText(catalogs, R.id.category_recycler, "Northwind catalog").performClick()
         val searchIntent = nextScreen()
         val search = Robolectric.buildActivity(ProductSearchActivity::class.java, searchIntent).setup().get()
-        rowWithText(search, R.id.product_recycler, "Canvas tote").performClick()
+        pick(search)
         shadowOf(catalogs).receiveResult(searchIntent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         shadowOf(tagging).receiveResult(catalogsIntent, shadowOf(catalogs).resultCode, shadowOf(catalogs).resultIntent)
         tagging.requireViewById<View>(com.talsalio.android.R.id.button_save).performClick()
@@ -87,6 +91,22 @@ class ProductJobsTest {
         assertEquals("Canvas tote", tag.label)
         assertEquals(0.4f, tag.percentX!!, 0.001f)
         assertEquals(0.6f, tag.percentY!!, 0.001f)
+    }
+
+    @Test
+    fun aCatalogProductIsTaggedOnAPost() {
+        tagCanvasTote { search -> rowWithText(search, R.id.product_recycler, "Canvas tote").performClick() }
+    }
+
+    /** A long press opens the product's detail dialog, whose add button tags it as a tap would. */
+    @Test
+    fun aProductIsAddedFromItsDetailDialog() {
+        tagCanvasTote { search ->
+            rowWithText(search, R.id.product_recycler, "Canvas tote").performLongClick()
+            val dialog = shownDialog()
+            assertEquals("Canvas tote", dialog.requireViewById<TextView>(R.id.text_product_name).text.toString())
+            dialog.requireViewById<View>(R.id.button_add_product).performClick()
+        }
     }
 
     /** Without the Facebook page permission a shop needs, the app asks for it instead of opening the tagging screen. */

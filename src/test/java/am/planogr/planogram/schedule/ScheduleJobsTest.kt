@@ -39,6 +39,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -121,6 +122,8 @@ class ScheduleJobsTest {
         val searchIntent = nextScreen()
         assertEquals(LocationSearchActivity::class.java.name, searchIntent.component?.className)
         val search = Robolectric.buildActivity(LocationSearchActivity::class.java, searchIntent).setup().get()
+        // the search history answers first (its list would replace the search's on a slow machine)
+        awaitThat("the search history is loaded") { ShadowDialog.getLatestDialog()?.isShowing != true }
         val field = search.requireViewById<EditText>(R.id.edit_text_search_user)
         field.setText("bridge")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
