@@ -261,6 +261,13 @@ public final class BackendStub {
         }
     }
 
+    /** Copies of the comments on an Instagram media (a posted schedule), in the order they were made. */
+    public List<Map<String, Object>> comments(String mediaId) {
+        synchronized (state) {
+            return copies(state.comments.values(), "mediaId", mediaId);
+        }
+    }
+
     /**
      * Publishes a dated event of the service's calendar (a trend of a category of the global region, e.g. awareness)
      * whose page offers a call to action; returns its id.
