@@ -5,8 +5,7 @@ import am.planogr.planogram.AppRunner
 import am.planogr.planogram.R
 import am.planogr.planogram.awaitThat
 import am.planogr.planogram.backend
-import am.planogr.planogram.gridItems
-import am.planogr.planogram.homeTab
+import am.planogr.planogram.firstPostDetail
 import am.planogr.planogram.nextScreen
 import am.planogr.planogram.products.categories.view.ProductCategoriesActivity
 import am.planogr.planogram.products.search.view.ProductSearchActivity
@@ -15,7 +14,6 @@ import am.planogr.planogram.schedule.mvp.view.ScheduleDetailActivity
 import am.planogr.planogram.shownDialog
 import am.planogr.planogram.signedInStartWithSettings
 import am.planogr.planogram.tagging.view.TaggingActivity
-import am.planogr.planogram.tapGridItem
 
 import android.app.Activity
 import android.content.Intent
@@ -46,12 +44,8 @@ class ProductJobsTest {
     /** Opens the grid's first post, with product tagging on at the server, and waits until its detail screen shows it. */
     private fun openFirstPost(): Activity {
         val home = signedInStartWithSettings("instagram_shop_product_tagging_mobile" to true) { it.isInstagramShopProductTaggingEnabled }
-        assertEquals(R.id.grid, homeTab(home))
-        gridItems(home)
-        tapGridItem(home, 0)
-        opened = nextScreen()
-        val detail = Robolectric.buildActivity(ScheduleDetailActivity::class.java, opened).setup().get()
-        awaitThat("the post is shown") { detail.requireViewById<TextView>(R.id.input_schedule_caption).text.isNotEmpty() }
+        val detail = firstPostDetail(home)
+        opened = detail.intent
         return detail
     }
 

@@ -6,15 +6,13 @@ import am.planogr.planogram.AppRunner
 import am.planogr.planogram.R
 import am.planogr.planogram.awaitThat
 import am.planogr.planogram.backend
-import am.planogr.planogram.gridItems
-import am.planogr.planogram.homeTab
+import am.planogr.planogram.firstPostDetail
 import am.planogr.planogram.nextScreen
 import am.planogr.planogram.products.search.view.ProductSearchActivity
 import am.planogr.planogram.schedule.mvp.view.ScheduleDetailActivity
 import am.planogr.planogram.signedInStartWithSettings
 import am.planogr.planogram.store.StoreStripeActivity
 import am.planogr.planogram.tagging.view.TaggingActivity
-import am.planogr.planogram.tapGridItem
 
 import android.app.Activity
 import android.content.Intent
@@ -48,13 +46,9 @@ class ShopTagJobsTest {
     private fun openFirstPost(plan: String): Activity {
         backend().grantPlan(BackendStub.seedEmail(), plan)
         val home = signedInStartWithSettings("sellit_lite_mobile_enabled" to true) { it.isSellitLiteEnabled }
-        assertEquals(R.id.grid, homeTab(home))
-        gridItems(home)
-        tapGridItem(home, 0)
-        opened = nextScreen()
+        val detail = firstPostDetail(home)
+        opened = detail.intent
         assertEquals(ScheduleDetailActivity::class.java.name, opened.component?.className)
-        val detail = Robolectric.buildActivity(ScheduleDetailActivity::class.java, opened).setup().get()
-        awaitThat("the post is shown") { detail.requireViewById<TextView>(R.id.input_schedule_caption).text.isNotEmpty() }
         return detail
     }
 
