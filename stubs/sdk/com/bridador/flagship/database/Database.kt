@@ -1,3 +1,5 @@
+// Stand-in for the Flagship feature-flag SDK (com.bridador.flagship, not served): its Room database (the committed
+// Database_Impl implements it).
 package com.bridador.flagship.database
 
 import androidx.room.RoomDatabase

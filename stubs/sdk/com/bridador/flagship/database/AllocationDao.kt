@@ -1,3 +1,5 @@
+// Stand-in for the Flagship feature-flag SDK (com.bridador.flagship, not served): the Room DAO of the bucketing
+// allocations (the committed AllocationDao_Impl implements it).
 package com.bridador.flagship.database
 
 import androidx.room.Dao

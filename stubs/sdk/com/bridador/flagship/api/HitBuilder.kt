@@ -1,3 +1,4 @@
+// Stand-in for the Flagship feature-flag SDK (com.bridador.flagship, not served): the base of the hits the app builds.
 package com.bridador.flagship.api
 
 import org.json.JSONObject

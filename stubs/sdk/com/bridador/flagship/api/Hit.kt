@@ -1,3 +1,4 @@
+// Stand-in for the Flagship feature-flag SDK (com.bridador.flagship, not served): the hit kinds the app tracks.
 package com.bridador.flagship.api
 
 /**

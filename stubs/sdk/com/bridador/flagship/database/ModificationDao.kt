@@ -1,3 +1,5 @@
+// Stand-in for the Flagship feature-flag SDK (com.bridador.flagship, not served): the Room DAO of a visitor's flag
+// values.
 package com.bridador.flagship.database
 
 import androidx.room.Dao

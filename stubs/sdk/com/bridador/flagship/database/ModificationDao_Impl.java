@@ -1,3 +1,5 @@
+// Stand-in for the Flagship feature-flag SDK (com.bridador.flagship, not served): Room's implementation of
+// ModificationDao, in the shape of the committed DAO implementations.
 package com.bridador.flagship.database;
 
 import android.database.Cursor;

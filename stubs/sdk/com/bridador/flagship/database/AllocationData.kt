@@ -1,3 +1,5 @@
+// Stand-in for the Flagship feature-flag SDK (com.bridador.flagship, not served): a bucketing allocation as its
+// database stores it.
 package com.bridador.flagship.database
 
 import androidx.room.Entity

@@ -1,3 +1,4 @@
+// Stand-in for the Flagship feature-flag SDK (com.bridador.flagship, not served): the visitor context keys.
 package com.bridador.flagship.utils
 
 /**
