@@ -1124,7 +1124,7 @@ final class Graph {
             Map<String, Object> u = st.users.get(uid(env));
             Map<String, Object> in = input(env, "input");
             for (String k : List.of("firstName", "lastName", "timezone")) if (in.containsKey(k)) u.put(k, str(in.get(k)));
-            if (in.containsKey("startOfWeek")) u.put("startOfWeek", in.get("startOfWeek"));
+            if (in.containsKey("startOfWeekDay")) u.put("startOfWeekDay", in.get("startOfWeekDay"));
             Map<String, Object> profile = new LinkedHashMap<>();
             if (u.get("profile") instanceof Map) profile.putAll(Rest_cast(u.get("profile")));
             in.forEach((k, v) -> {

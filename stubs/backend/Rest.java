@@ -56,7 +56,7 @@ final class Rest {
     Rest(BackendStub stub) {
         this.stub = stub;
         this.st = stub.state;
-        open("GET", "/settings", r -> st.settings);
+        open("GET", "/settings", this::settings);
         open("POST", "/users/authenticate", this::authenticate);
         open("POST", "/users/register", this::register);
         open("POST", "/users/forgot-password", this::forgotPassword);
@@ -328,6 +328,14 @@ final class Rest {
         out.put("posts", (int) st.schedules.values().stream()
                 .filter(s -> a.get("id").equals(s.get("_account")) && num(s.get("status"), 0) == 3).count());
         return out;
+    }
+
+    /** The service's settings; a signed-in user's carry the first weekday of their calendar. */
+    private Object settings(BackendStub.Req r) {
+        if (r.userId == null) return st.settings;
+        Map<String, Object> s = new LinkedHashMap<>(st.settings);
+        s.put("start_of_week_day", st.users.get(r.userId).getOrDefault("startOfWeekDay", 0));
+        return s;
     }
 
     private Object authenticate(BackendStub.Req r) {

@@ -1,15 +1,19 @@
 package am.planogr.planogram.calendar
 
 import am.planogr.corelib.manager.RestManager
+import am.planogr.corelib.model.Settings
 import am.planogr.planogram.AppRunner
 import am.planogr.planogram.R
 import am.planogr.planogram.asOnAPhone
+import am.planogr.planogram.awaitFinish
+import am.planogr.planogram.awaitThat
 import am.planogr.planogram.calendar.old.views.CalendarPostedActivity
 import am.planogr.planogram.calendar.views.notes.CalendarNoteEditActivity
 import am.planogr.planogram.calendar.views.settings.CalendarSettingsActivity
 import am.planogr.planogram.homeTab
 import am.planogr.planogram.nextScreen
 import am.planogr.planogram.signedInStart
+import am.planogr.planogram.signedInStartWithSettings
 
 import android.app.Activity
 import android.graphics.Color
@@ -39,8 +43,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(AppRunner::class)
 class CalendarJobsTest {
 
-    private fun openCalendar(): Activity {
-        val home = signedInStart()
+    private fun openCalendar(home: Activity = signedInStart()): Activity {
         homeTab(home)
         home.requireViewById<View>(R.id.tab_calendar).performClick()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
@@ -163,6 +166,34 @@ class CalendarJobsTest {
 
         val again = openGlobalCategories(home)
         assertEquals(false, rowOf(shown(again, R.id.categories), "Holidays").requireViewById<CompoundButton>(R.id.enable).isChecked)
+    }
+
+    /** Opens the calendar settings from the calendar's settings wheel and goes to the first day of the week. */
+    private fun openFirstWeekday(home: Activity): Activity {
+        shadowOf(home).clickMenuItem(android.R.id.home)
+        val settings = Robolectric.buildActivity(CalendarSettingsActivity::class.java, nextScreen()).setup().get()
+        rowOf(shown(settings, R.id.options), settings.getString(R.string.first_day_of_the_week)).performClick()
+        return settings
+    }
+
+    @Test
+    fun theFirstWeekdayChosenComesBackAfterAFreshLoad() {
+        val home = openCalendar(signedInStartWithSettings("start_of_week_enabled" to true) { it.isStartOfWeekEnabled })
+        val settings = openFirstWeekday(home)
+        rowOf(shown(settings, R.id.week_days), "Monday").performClick()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        settings.requireViewById<View>(R.id.confirm).performClick()
+        awaitFinish(settings)
+
+        // The next start loads the server's settings again.
+        var loaded = false
+        RestManager.getInstance().setupServerSettings(object : RestManager.Callback<Settings> {
+            override fun onSuccess(data: Settings) { loaded = true }
+            override fun onError(t: Throwable) = throw t
+        })
+        awaitThat("the settings loaded again") { loaded }
+        val monday = rowOf(shown(openFirstWeekday(home), R.id.week_days), "Monday")
+        assertEquals(View.VISIBLE, monday.requireViewById<View>(R.id.selection_indicator).visibility)
     }
 
     @Test
