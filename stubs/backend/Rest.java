@@ -387,7 +387,7 @@ final class Rest {
         Map<String, Object> u = user(r);
         if (b.containsKey("email")) {
             if (!st.passwords.get(r.userId).equals(str(b.get("currentPassword")))) {
-                throw new BackendStub.HttpError(400, "Validation Failed", obj("currentPassword", "This value should be the user's current password."));
+                throw new BackendStub.HttpError(400, "Validation Failed", obj("plainPassword", "This value should be the user's current password."));
             }
             Map<String, Object> other = st.userByEmail(str(b.get("email")));
             if (other != null && other != u) throw new BackendStub.HttpError(400, "Validation Failed", obj("email", "This email is already used."));

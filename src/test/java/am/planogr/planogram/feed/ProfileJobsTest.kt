@@ -41,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 import java.util.concurrent.TimeUnit
@@ -175,6 +176,20 @@ class ProfileJobsTest {
         until("the password form to close") { edit.findViewById<View>(R.id.current_password_input) == null }
         assertNotNull(signInAtBackend(BackendStub.seedEmail(), "new-secret-7"))
         assertNull(signInAtBackend(BackendStub.seedEmail(), BackendStub.seedPassword()))
+    }
+
+    @Test
+    fun aWrongCurrentPasswordKeepsTheEmailAndSaysWhy() {
+        val edit = openEditProfile()
+        edit.requireViewById<View>(R.id.email_container).performClick()
+        ShadowLooper.idleMainLooper()
+        edit.requireViewById<TextView>(R.id.email_input).text = "dana@planner.example"
+        edit.requireViewById<TextView>(R.id.password_input).text = "not-my-password"
+        shadowOf(edit).clickMenuItem(R.id.item_save)
+
+        val reason = edit.getString(R.string.error_str_password_too_short, "dana@planner.example")
+        until("the reason") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() == reason }
+        assertEquals(BackendStub.seedEmail(), signInAtBackend(BackendStub.seedEmail(), BackendStub.seedPassword())!!["email"].asString)
     }
 
     @Test
