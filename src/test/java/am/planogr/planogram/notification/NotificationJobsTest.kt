@@ -74,6 +74,14 @@ class NotificationJobsTest {
     }
 
     @Test
+    fun aSilentPushShowsNoNotification() {
+        logIn()
+        push("deepLink" to "talsalio.com://drafts", "gcm.n.e" to "1", "gcm.n.title" to "Drafts", "gcm.n.body" to "Your drafts are waiting",
+            "content-available" to "1")
+        assertEquals(listOf<Notification>(), shownNotifications())
+    }
+
+    @Test
     fun retryingAFailedAutoPostFromItsNotificationPostsTheSchedule() {
         asOnAPhone()
         logIn()

@@ -201,8 +201,8 @@ public class FirePushListenerService extends FirebaseMessagingService {
 
     private boolean shouldIgnorePush(Bundle data) {
         if (data.containsKey("content-available")) {
-            int value = data.getInt("content-available");
-            return value == 1;
+            String value = data.getString("content-available");
+            return "1".equals(value);
         }
         return false;
     }
