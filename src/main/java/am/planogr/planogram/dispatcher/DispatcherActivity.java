@@ -32,7 +32,7 @@ public class DispatcherActivity extends AppCompatActivity {
         Intent intent = getIntent();
         User planogramUser = AccountManager.getInstance().getPlanogramUser();
 
-        // Checked in order: login first, then share intents (ACTION_SEND, or scheme
+        // Checked in order: login first, then share intents (ACTION_SEND or SEND_MULTIPLE, or scheme
         // scheduler.example with host storieseditcontent, both case-insensitive), then every other
         // intent.
         if (!planogramUser.isValidUser()) {
@@ -41,7 +41,7 @@ public class DispatcherActivity extends AppCompatActivity {
             loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(loginIntent);
             Toast.makeText(this, R.string.login_error_login_must_be_logged_in_to_share, Toast.LENGTH_LONG).show();
-        } else if (Intent.ACTION_SEND.equals(intent.getAction()) || ("scheduler.example".equalsIgnoreCase(intent.getScheme()) &&
+        } else if (Intent.ACTION_SEND.equals(intent.getAction()) || Intent.ACTION_SEND_MULTIPLE.equals(intent.getAction()) || ("scheduler.example".equalsIgnoreCase(intent.getScheme()) &&
                 "storieseditcontent".equalsIgnoreCase(intent.getData().getHost().toLowerCase()))) {
             // Sharing needs at least one account. A null or empty list goes to the main screen
             // instead.

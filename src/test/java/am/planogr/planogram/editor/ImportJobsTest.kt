@@ -87,17 +87,19 @@ class ImportJobsTest {
         assertTrue(imported["caption"].toString(), imported["caption"].toString().endsWith(post["caption"].toString()))
     }
 
+    /** A picture another app shares: a file in the shared pictures folder. */
+    private fun sharedPicture(name: String): Uri {
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name)
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE) // allowed on an earlier start
+        return Uri.fromFile(file)
+    }
+
     @Test
     fun aSharedPictureIsPreviewedAndImportedToTheGrid() {
         signedInStart()
-        // A picture another app shares: a file in the shared pictures folder.
-        val app = RuntimeEnvironment.getApplication()
-        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "shared.png")
-        file.parentFile!!.mkdirs()
-        file.outputStream().use { Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE) // allowed on an earlier start
-
-        val opened = share(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)))
+        val opened = share(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, sharedPicture("shared.png")))
         val preview = Robolectric.buildActivity(MultiImportActivity::class.java, opened).setup().get()
         idle()
         preview.requireViewById<View>(R.id.button_grid).performClick()
@@ -107,6 +109,17 @@ class ImportJobsTest {
         val posts = BackendStub.running().schedules(BackendStub.seedEmail())
         assertEquals(5, posts.size)
         assertEquals("image", posts.last()["contentType"])
+    }
+
+    @Test
+    fun twoSharedPicturesArePreviewedTogether() {
+        signedInStart()
+        val opened = share(Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png")
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(sharedPicture("first.png"), sharedPicture("second.png"))))
+        assertEquals(MultiImportActivity::class.java.name, opened.component?.className)
+        val preview = Robolectric.buildActivity(MultiImportActivity::class.java, opened).setup().get()
+        idle()
+        assertEquals(View.VISIBLE, preview.requireViewById<View>(R.id.editor_grid_item_multi_image_icon).visibility)
     }
 
     /** Job 42: a shared IGTV link opens the Reels/IGTV import above home; the video is placed first in the grid and planned. */
