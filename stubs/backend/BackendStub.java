@@ -9,6 +9,7 @@
  *   /pinterest/v1/graphql    Pinterest GraphQL (also /v1/graphql)
  *   /v1/data, /analytics/v1/data   analytics events
  *   /upload/<key>            PUT of an uploaded video
+ *   AWS Cognito identity and S3 calls (Aws.java: X-Amz-Target, SigV4-signed PUT /<bucket>/<key>)
  *   /stock/<id>/download     download hit of a stock photo
  *   /media/*.png, /stock/*.png   the pictures the seed data and stock photos point at
  *   /authorize/<platform>, /ig-authenticate, /facebook/authorize, /v1/authorize (Pinterest)   the account-linking
@@ -55,6 +56,7 @@ public final class BackendStub {
     final State state = new State();
     private final Rest rest = new Rest(this);
     private final Graph graph = new Graph(this);
+    private final Aws aws = new Aws(state);
     private HttpServer server;
     private ExecutorService executor;
     String baseUrl = "";
@@ -407,6 +409,7 @@ public final class BackendStub {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (aws.handle(ex)) return;
         int code = 200;
         Object out;
         try {

@@ -737,6 +737,12 @@ final class Rest {
                 Map<String, Object> am = (Map<String, Object>) a;
                 if (r.p(0).equals(am.get("tag"))) {
                     am.putAll(b);
+                    // an uploaded object of the settings' bucket (public-read) becomes the asset's media
+                    String bucket = str(((Map<String, Object>) st.settings.get("s3")).get("bucket"));
+                    if (st.s3.getOrDefault(bucket, Map.of()).containsKey(str(b.get("cloudinaryId")))) {
+                        String url = stub.baseUrl + "/" + bucket + "/" + b.get("cloudinaryId");
+                        for (String k : List.of("originalUrl", "mediumUrl", "video".equals(am.get("contentType")) ? "videoUrl" : "originalUrl")) am.put(k, url);
+                    }
                     if (r.p(0).equals(s.get("tag"))) s.putAll(State.flatten((List<Object>) s.get("assets")));
                     return am;
                 }

@@ -53,6 +53,9 @@ final class State {
     final Map<String, Map<String, Object>> igMedia = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> comments = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> uploads = new LinkedHashMap<>();
+    /** S3 objects by bucket and key (bytes, contentType), and the Cognito identities issued. */
+    final Map<String, Map<String, Map<String, Object>>> s3 = new LinkedHashMap<>();
+    final List<String> identities = new ArrayList<>();
     final List<Map<String, Object>> analyticsEvents = new ArrayList<>();
     final List<Map<String, Object>> locations = new ArrayList<>();
     final List<Map<String, Object>> products = new ArrayList<>();
@@ -319,7 +322,8 @@ final class State {
                 "period", 30, "trial", false, "upgradeAvailable", true));
 
         settings.putAll(obj("status", "ok", "current_android_version_code", 1, "force_android_upgrade", false,
-                "s3", obj(), "instagram_discover_hashtags", List.of("travel", "food", "design"),
+                "s3", obj("identity_pool", "us-east-1:planner-uploads", "identity_pool_region", "us-east-1", "bucket", "planner-media", "region", "us-west-2"),
+                "instagram_discover_hashtags", List.of("travel", "food", "design"),
                 "instagram_discover_users", List.of(), "instagram_discover_usernames", List.of(),
                 "stockphoto_discover_hashtags", List.of("nature", "city"), "placeholder_color_set", "",
                 "grid_load_limit", 24, "drafts_load_limit", 24, "max_image_tags", 20, "max_caption_length", 2200,

@@ -33,13 +33,17 @@ import android.os.Parcelable
 
 import androidx.core.content.ContextCompat
 
+import com.amazonaws.ClientConfiguration
+import com.amazonaws.auth.AnonymousAWSCredentials
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.Region
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
 import com.amazonaws.services.s3.model.CannedAccessControlList
 import com.amazonaws.services.s3.model.ObjectMetadata
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
@@ -369,12 +373,19 @@ class UploadManager : Service() {
             startForeground()
             // Configure AWS S3
             try {
+                // The system property "planner.backend" points Cognito and S3 at another server.
+                val backend: String? = System.getProperty("planner.backend")
+                val cognito = AmazonCognitoIdentityClient(AnonymousAWSCredentials(), ClientConfiguration())
+                cognito.setRegion(Region.getRegion(settings.identityRegion))
+                backend?.let { cognito.endpoint = it }
                 val credentialsProvider = CognitoCachingCredentialsProvider(
-                    this,
-                    settings.identityPool,
-                    settings.identityRegion
+                    this, null, settings.identityPool, null, null, cognito, null
                 )
                 val s3Client = AmazonS3Client(credentialsProvider, Region.getRegion(settings.region))
+                backend?.let {
+                    s3Client.endpoint = it
+                    s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
+                }
                 // Created before TransferUtility so transfers can pause on network loss and report
                 // WAITING_FOR_NETWORK.
                 TransferNetworkLossHandler.getInstance(this)

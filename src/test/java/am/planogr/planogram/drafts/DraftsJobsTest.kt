@@ -8,7 +8,6 @@ import am.planogr.planogram.awaitThat
 import am.planogr.planogram.asOnAPhone
 import am.planogr.planogram.backend
 import am.planogr.planogram.editor.view.InstagramEditorActivity
-import am.planogr.planogram.manager.UploadManager
 import am.planogr.planogram.view.bottomsheets.simple.SimpleListBottomSheet
 import am.planogr.planogram.view.editorlauncher.view.EditorLauncherSheet
 import am.planogr.planogram.nextScreen
@@ -16,7 +15,6 @@ import am.planogr.planogram.shownDialog
 import am.planogr.planogram.signedInStart
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -135,8 +133,6 @@ class DraftsJobsTest {
         Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
         shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        // the host binds no upload service (no S3)
-        shadowOf(editor.application).declareComponentUnbindable(ComponentName(editor, UploadManager::class.java))
         editor.requireViewById<View>(R.id.button_upload).performClick()
         awaitThat("the editor hands the upload back") { editor.isFinishing }
         assertEquals(1, backend().schedules(BackendStub.seedEmail()).count { it["isDraft"] == true })

@@ -18,7 +18,6 @@ import am.planogr.planogram.editor.view.PinterestEditorActivity
 import am.planogr.planogram.grid.GridRecyclerAdapter
 import am.planogr.planogram.grid.ui.InstagramGridFragment
 import am.planogr.planogram.homeTab
-import am.planogr.planogram.manager.UploadManager
 import am.planogr.planogram.placeholder.PlaceholderCreationActivity
 import am.planogr.planogram.nextScreen
 import am.planogr.planogram.nodes
@@ -30,7 +29,6 @@ import am.planogr.planogram.view.editorlauncher.view.EditorLauncherSheet
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -68,7 +66,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 import java.io.File
+import java.net.URL
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 
 import stubs.backend.BackendStub
 
@@ -156,6 +156,13 @@ class EditorJobsTest {
         assertEquals(5, posts.size)
         assertEquals(false, posts.last()["isStory"])
         assertEquals(1, (posts.last()["assets"] as List<*>).size)
+        // the picture goes to S3 and the post is patched with its key: the post's media is the picked file
+        val uploaded = { (BackendStub.running().schedules(BackendStub.seedEmail()).last()["assets"] as List<*>).single() as Map<*, *> }
+        awaitThat("the picture is uploaded and the post patched") { uploaded()["cloudinaryId"] != null }
+        val picked = ImageIO.read(File(editor.cacheDir, "picked.png"))
+        val media = ImageIO.read(URL(uploaded()["originalUrl"].toString()))
+        assertEquals(listOf(picked.width, picked.height), listOf(media.width, media.height))
+        assertTrue(java.awt.Color(media.getRGB(32, 32)).let { it.red > 240 && it.green < 16 && it.blue < 16 })
 
         val grid = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(editor, true)).setup().get()
         assertEquals(R.id.grid, homeTab(grid))
@@ -184,9 +191,8 @@ class EditorJobsTest {
         assertEquals(listOf("Coming soon", "Coming soon"), tiles.map { it["title"] })
     }
 
-    /** Taps the editor's upload button (the host binds no upload service: it has no S3) and waits for the grid. */
+    /** Taps the editor's upload button and waits for the grid. */
     private fun upload(editor: Activity, button: Int) {
-        shadowOf(editor.application).declareComponentUnbindable(ComponentName(editor, UploadManager::class.java))
         editor.requireViewById<View>(button).performClick()
         assertEquals(HomeActivity::class.java.name, nextScreen().component?.className)
     }
@@ -308,7 +314,6 @@ class EditorJobsTest {
         assertEquals(Activity.RESULT_OK, result.resultCode)
         shadowOf(detail).receiveResult(cropping, result.resultCode, result.resultIntent)
 
-        shadowOf(detail.application).declareComponentUnbindable(ComponentName(detail, UploadManager::class.java))
         detail.requireViewById<View>(R.id.button_update).performClick()
         awaitThat("the post is saved") { detail.isFinishing }
         val saved = BackendStub.running().schedules(BackendStub.seedEmail()).first { it["id"].toString() == post.id.toString() }

@@ -9,7 +9,6 @@ import am.planogr.planogram.dispatcher.DispatcherActivity
 import am.planogr.planogram.editor.view.InstagramEditorActivity
 import am.planogr.planogram.instagramimport.reels.ImportInstagramReelsActivity
 import am.planogr.planogram.instagramimport.view.InstagramImportActivity
-import am.planogr.planogram.manager.UploadManager
 import am.planogr.planogram.multiimport.view.MultiImportActivity
 import am.planogr.planogram.nextScreen
 import am.planogr.planogram.signedInStart
@@ -17,7 +16,6 @@ import am.planogr.planogram.signedInStart
 import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -139,7 +137,6 @@ class ImportJobsTest {
         assertEquals(InstagramEditorActivity::class.java.name, editorIntent.component?.className)
         val editor = Robolectric.buildActivity(InstagramEditorActivity::class.java, editorIntent).setup().get()
         idle()
-        shadowOf(editor.application).declareComponentUnbindable(ComponentName(editor, UploadManager::class.java))
         editor.requireViewById<View>(R.id.button_upload).performClick()
         assertEquals(HomeActivity::class.java.name, nextScreen().component?.className)
     }

@@ -13,7 +13,6 @@ import am.planogr.planogram.cropping.imgly.photo.ImglyPhotoEditorActivity
 import am.planogr.planogram.cropping.imgly.video.ImglyVideoEditorActivity
 import am.planogr.planogram.gridItems
 import am.planogr.planogram.homeTab
-import am.planogr.planogram.manager.UploadManager
 import am.planogr.planogram.nextScreen
 import am.planogr.planogram.openAuthFromIntro
 import am.planogr.planogram.schedule.mvp.view.ScheduleDetailActivity
@@ -26,7 +25,6 @@ import am.planogr.planogram.withFlagOn
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.view.View
 import android.widget.ImageView
 
@@ -91,7 +89,6 @@ class ImglyJobsTest {
     /** Hands the editor's result to the detail and saves the post; asserts the stand-in's post holds the edited asset. */
     private fun saveEdited(post: Schedule, detail: ScheduleDetailActivity, opened: android.content.Intent, result: org.robolectric.shadows.ShadowActivity) {
         shadowOf(detail).receiveResult(opened, result.resultCode, result.resultIntent)
-        shadowOf(detail.application).declareComponentUnbindable(ComponentName(detail, UploadManager::class.java))
         detail.requireViewById<View>(R.id.button_update).performClick()
         awaitThat("the post is saved") { detail.isFinishing }
         val saved = backend().schedules(BackendStub.seedEmail()).first { it["id"].toString() == post.id.toString() }

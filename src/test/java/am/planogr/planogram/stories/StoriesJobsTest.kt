@@ -5,14 +5,12 @@ import am.planogr.planogram.R
 import am.planogr.planogram.awaitThat
 import am.planogr.planogram.dispatcher.DispatcherActivity
 import am.planogr.planogram.editor.view.InstagramEditorActivity
-import am.planogr.planogram.manager.UploadManager
 import am.planogr.planogram.nextScreen
 import am.planogr.planogram.signedInStart
 import am.planogr.planogram.view.editorlauncher.view.EditorLauncherSheet
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -84,8 +82,6 @@ class StoriesJobsTest {
         Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
         shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         idle()
-        // the host binds no upload service (no S3)
-        shadowOf(editor.application).declareComponentUnbindable(ComponentName(editor, UploadManager::class.java))
         editor.requireViewById<View>(R.id.button_upload).performClick()
 
         awaitThat("the story reaches the server") { BackendStub.running().schedules(BackendStub.seedEmail()).size == 5 }
