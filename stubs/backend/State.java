@@ -212,7 +212,7 @@ final class State {
         Map<String, Object> s = obj("id", id, "userId", Integer.parseInt(userId), "igAccountId", accountId,
                 "caption", "", "status", 0, "scheduleDate", null, "sortOrder", 0, "isMulti", false,
                 "isStory", false, "isDraft", false, "isReel", false, "updateCount", 1, "likes", 0, "comments", 0,
-                "assets", new ArrayList<>(), "scheduleTags", new ArrayList<>(), "scheduleIgShopTags", new ArrayList<>(),
+                "assets", new ArrayList<>(), "post", obj("isEnabled", false, "posted", false), "scheduleTags", new ArrayList<>(), "scheduleIgShopTags", new ArrayList<>(),
                 "_user", userId, "_account", accountId, "_created", now());
         s.putAll(fields);
         s.put("id", id);
@@ -382,7 +382,7 @@ final class State {
         Map<String, Object> f = new LinkedHashMap<>();
         if (assets == null || assets.isEmpty()) return f;
         @SuppressWarnings("unchecked") Map<String, Object> a = (Map<String, Object>) assets.get(0);
-        for (String k : List.of("tag", "mediumUrl", "contentType", "title", "originalUrl", "videoUrl")) f.put(k, a.get(k));
+        for (String k : List.of("tag", "mediumUrl", "contentType", "title", "originalUrl", "videoUrl", "cloudinaryId")) f.put(k, a.get(k));
         f.put("isMulti", assets.size() > 1);
         return f;
     }

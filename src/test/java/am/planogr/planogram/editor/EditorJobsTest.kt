@@ -37,6 +37,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 
@@ -72,7 +73,7 @@ import javax.imageio.ImageIO
 
 import stubs.backend.BackendStub
 
-/** Jobs 17, 18, 19, 21, 22: the editor opened from the home screen's upload tab, its sources and its upload; 35: a post's picture edited. */
+/** Jobs 17, 18, 19, 21, 22: the editor opened from the home screen's upload tab, its sources and its upload; 35: a post's picture edited; 48: auto-post switched on for an uploaded post. */
 @RunWith(AppRunner::class)
 //@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorJobsTest {
@@ -171,6 +172,23 @@ class EditorJobsTest {
             .childFragmentManager.fragments.first { it is InstagramGridFragment } as InstagramGridFragment
         val shown = WrapperAdapterUtils.findWrappedAdapter(fragment.getAdapter(), GridRecyclerAdapter::class.java).all
         assertTrue(shown.any { it.id.toString() == posts.last()["id"].toString() })
+
+        // Job 48: the uploaded post's detail lets auto-post be switched on, and the post is saved with it.
+        tapGridItem(grid, shown.indexOfFirst { it.id.toString() == posts.last()["id"].toString() })
+        val detail = Robolectric.buildActivity(ScheduleDetailActivity::class.java, nextScreen()).setup().get()
+        val components = detail.requireViewById<View>(R.id.schedule_content_recycler)
+        fun autoPost(): CompoundButton? = components.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            layout(0, 0, 1080, measuredHeight)
+            findViewById(R.id.schedule_auto_post_switch)
+        }
+        awaitThat("the auto-post switch is shown") { autoPost()?.isEnabled == true }
+        autoPost()!!.isChecked = true
+        idle()
+        assertTrue(autoPost()!!.isChecked)
+        detail.requireViewById<View>(R.id.button_update).performClick()
+        awaitThat("the post is saved") { detail.isFinishing }
+        assertEquals(true, (BackendStub.running().schedules(BackendStub.seedEmail()).last()["post"] as Map<*, *>)["isEnabled"])
     }
 
     @Test
