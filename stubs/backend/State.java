@@ -53,6 +53,9 @@ final class State {
     final Map<String, Map<String, Object>> igMedia = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> comments = new LinkedHashMap<>();
     final Map<String, Map<String, Object>> uploads = new LinkedHashMap<>();
+    /** S3 objects by bucket and key (bytes, contentType), and the Cognito identities issued. */
+    final Map<String, Map<String, Map<String, Object>>> s3 = new LinkedHashMap<>();
+    final List<String> identities = new ArrayList<>();
     final List<Map<String, Object>> analyticsEvents = new ArrayList<>();
     final List<Map<String, Object>> locations = new ArrayList<>();
     final List<Map<String, Object>> products = new ArrayList<>();
@@ -209,7 +212,7 @@ final class State {
         Map<String, Object> s = obj("id", id, "userId", Integer.parseInt(userId), "igAccountId", accountId,
                 "caption", "", "status", 0, "scheduleDate", null, "sortOrder", 0, "isMulti", false,
                 "isStory", false, "isDraft", false, "isReel", false, "updateCount", 1, "likes", 0, "comments", 0,
-                "assets", new ArrayList<>(), "scheduleTags", new ArrayList<>(), "scheduleIgShopTags", new ArrayList<>(),
+                "assets", new ArrayList<>(), "post", obj("isEnabled", false, "posted", false), "scheduleTags", new ArrayList<>(), "scheduleIgShopTags", new ArrayList<>(),
                 "_user", userId, "_account", accountId, "_created", now());
         s.putAll(fields);
         s.put("id", id);
@@ -319,7 +322,8 @@ final class State {
                 "period", 30, "trial", false, "upgradeAvailable", true));
 
         settings.putAll(obj("status", "ok", "current_android_version_code", 1, "force_android_upgrade", false,
-                "s3", obj(), "instagram_discover_hashtags", List.of("travel", "food", "design"),
+                "s3", obj("identity_pool", "us-east-1:planner-uploads", "identity_pool_region", "us-east-1", "bucket", "planner-media", "region", "us-west-2"),
+                "instagram_discover_hashtags", List.of("travel", "food", "design"),
                 "instagram_discover_users", List.of(), "instagram_discover_usernames", List.of(),
                 "stockphoto_discover_hashtags", List.of("nature", "city"), "placeholder_color_set", "",
                 "grid_load_limit", 24, "drafts_load_limit", 24, "max_image_tags", 20, "max_caption_length", 2200,
@@ -378,7 +382,7 @@ final class State {
         Map<String, Object> f = new LinkedHashMap<>();
         if (assets == null || assets.isEmpty()) return f;
         @SuppressWarnings("unchecked") Map<String, Object> a = (Map<String, Object>) assets.get(0);
-        for (String k : List.of("tag", "mediumUrl", "contentType", "title", "originalUrl", "videoUrl")) f.put(k, a.get(k));
+        for (String k : List.of("tag", "mediumUrl", "contentType", "title", "originalUrl", "videoUrl", "cloudinaryId")) f.put(k, a.get(k));
         f.put("isMulti", assets.size() > 1);
         return f;
     }
