@@ -8,9 +8,12 @@ import am.planogr.planogram.editor.view.InstagramEditorActivity
 import am.planogr.planogram.homeTab
 import am.planogr.planogram.store.StoreStripeActivity
 import am.planogr.planogram.R
+import am.planogr.planogram.backend
 import am.planogr.planogram.dispatcher.DispatcherActivity
+import am.planogr.planogram.firstPostDetail
 import am.planogr.planogram.nextScreen
 import am.planogr.planogram.signedInStart
+import am.planogr.planogram.signedInStartWithSettings
 
 import android.Manifest
 import android.content.Intent
@@ -34,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 import java.util.concurrent.TimeUnit
+
+import stubs.backend.BackendStub
 
 /**
  * Jobs 74 and 64: a web link opens the page inside the app, and an upsell opens its landing page; the pages'
@@ -104,5 +109,18 @@ class WebJobsTest {
         assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://pages.app.example/hubspot/deeplink/billing"))
         assertEquals(StoreStripeActivity::class.java.name, nextScreen().component?.className)
         assertTrue(landing.isFinishing)
+    }
+
+    @Test
+    fun aPostsFirstCommentUpsellOpensItsPageFilledIn() {
+        backend().grantPlan(BackendStub.seedEmail(), "free")
+        val detail = firstPostDetail(signedInStartWithSettings("new_upgrade_screens" to true) { it.areNewUpgradeScreensEnabled() })
+        detail.requireViewById<View>(R.id.button_schedule_comment).performClick()
+
+        val intent = nextScreen()
+        assertEquals(HubspotLandingPageActivity::class.java.name, intent.component?.className)
+        val page = intent.getStringExtra("url")!!
+        assertTrue(page, page.startsWith("https://pages.planner.example/app/plan/first-comment/upgrade?platform=android") &&
+            "bearer=" + AccountManager.getInstance().token in page && "|" !in page)
     }
 }

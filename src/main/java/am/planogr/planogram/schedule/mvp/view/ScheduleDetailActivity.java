@@ -1009,7 +1009,7 @@ public class ScheduleDetailActivity extends Hilt_ScheduleDetailActivity<Activity
 
     @Override
     public void showHubspotUpsell(String reason, String postType) {
-        startActivityForResult(HubspotLandingPageActivity.Companion.newIntent(this, reason, postType), REQUEST_BILLING);
+        startActivityForResult(HubspotLandingPageActivity.Companion.newIntent(this, UrlUtils.cleanUrl(reason), postType), REQUEST_BILLING);
     }
 
     @Override
