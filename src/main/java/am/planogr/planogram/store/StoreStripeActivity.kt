@@ -66,9 +66,9 @@ class StoreStripeActivity : BaseToolbarActivity<ActivityStripeBinding>() {
             // Branch order matters: a "shop" referrer wins over the free-plan check, and any other
             // user gets the base page.
             val billingURlFormat = when {
-                referrer == "shop" -> "https://billing.shop.example/sellit=|IGID|?bearer=|BEARER|&source=|PLATFORM|&darkmode=|DARKMODE"
-                isUserOnFreePlan() -> "https://billing.shop.example/pricing?ig=|IGID|&bearer=|BEARER|&source=|PLATFORM|&darkmode=|DARKMODE"
-                else -> "https://billing.shop.example?ig=|IGID|&bearer=|BEARER|&source=|PLATFORM|&darkmode=|DARKMODE"
+                referrer == "shop" -> "https://billing.shop.example/sellit=|IGID|?bearer=|BEARER|&source=|PLATFORM|&darkmode=|DARKMODE|"
+                isUserOnFreePlan() -> "https://billing.shop.example/pricing?ig=|IGID|&bearer=|BEARER|&source=|PLATFORM|&darkmode=|DARKMODE|"
+                else -> "https://billing.shop.example?ig=|IGID|&bearer=|BEARER|&source=|PLATFORM|&darkmode=|DARKMODE|"
             }
 
             // The |NAME| tokens reach UrlUtils.cleanUrl unchanged, because nothing in this class

@@ -95,6 +95,7 @@ class ProfileJobsTest {
         until("the feed cards") { AppStart.visibleText(home).let { "3 posts planned" in it && "Feed comments last updated" in it } }
         val text = AppStart.visibleText(home)
         assertTrue(text, home.getString(R.string.feed_comments_no_new) in text)
+        assertTrue(text, Regex("Feed comments last updated: \\d+ \\w+ ago").containsMatchIn(text))
         // The backend also sends a trial card whose button leads to billing: the feed leaves billing cards out.
         assertFalse(text, "Trial: " in text)
     }
@@ -122,7 +123,7 @@ class ProfileJobsTest {
         assertEquals(StoreStripeActivity::class.java.name, intent.component?.className)
         val store = Robolectric.buildActivity(StoreStripeActivity::class.java, intent).setup().get()
         val page = shadowOf(store.requireViewById<WebView>(R.id.webview)).lastLoadedUrl
-        assertTrue(page, page.startsWith("https://billing.shop.example") && "bearer=" + AccountManager.getInstance().token in page)
+        assertTrue(page, page.startsWith("https://billing.shop.example") && "bearer=" + AccountManager.getInstance().token in page && "|" !in page)
         // Nothing on the way granted a plan: the backend still has the user on the trial.
         assertEquals("trial", signInAtBackend(BackendStub.seedEmail(), BackendStub.seedPassword())!!.getAsJsonObject("plan")["name"].asString)
     }
