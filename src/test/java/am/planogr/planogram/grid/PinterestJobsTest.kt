@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 
 import stubs.backend.BackendStub
 
-/** Jobs 10, 36 and 50: the grid of a Pinterest account shows its pins; a pin opens for editing or deleting; analyze counts them. */
+/** Jobs 10, 36 and 50: the grid of a Pinterest account shows its pins; a pin opens for editing or deleting; analyze counts them, overall and by board. */
 @RunWith(AppRunner::class)
 class PinterestJobsTest {
 
@@ -113,6 +113,12 @@ class PinterestJobsTest {
         val shown = { home.findViewById<ViewGroup>(R.id.total_pins)?.let { texts(it) }.orEmpty() }
         waitUntil { "2" in shown() }
         assertTrue("pins shown: " + shown(), "2" in shown())
+
+        // The boards tab shows the first board's metrics: both pins are on "Recipes".
+        tabsOf(home.window.decorView).first { it.text == "boards" }.select()
+        val board = { home.findViewById<ViewGroup>(R.id.pins_all_time)?.let { texts(it) }.orEmpty() }
+        waitUntil { "2" in board() }
+        assertTrue("board pins shown: " + board(), "2" in board())
     }
 
     /** Runs the main looper (network answers come back on it) until the condition holds, at most 20 s. */
