@@ -831,6 +831,10 @@ public final class R {
                 seconds=2131820568, uploads=2131820569, weeks=2131820570;
     }
 
+    public static final class raw {
+        public static final int tutorial_drag_and_drop=2131886083;
+    }
+
     public static final class string {
         public static final int pg_notes_placeholder=2131952724, account=2131951617, account_dialog_message=2131951618,
                 account_dialog_message_no_user=2131951619, account_dialog_option_check=2131951620,
