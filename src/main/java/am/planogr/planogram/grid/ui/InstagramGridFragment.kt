@@ -529,11 +529,11 @@ class InstagramGridFragment : GridFragment(), GridImpl {
 	private
 	fun swap() {
 		// Takes the first and last selected posts, so it expects exactly two; swap is enabled only
-		// for that count. Only unscheduled posts are passed as the list to reorder.
+		// for that count. The two are passed as the list whose sort orders are swapped and sent.
 		viewModel.swap(
 			gridAdapter.selectedSchedules.first(),
 			gridAdapter.selectedSchedules.last(),
-			gridAdapter.all.filterNot { it.isScheduled },
+			listOf(gridAdapter.selectedSchedules.first(), gridAdapter.selectedSchedules.last()),
 			gridAdapter::swap,
 			gridAdapter::swap
 		)
