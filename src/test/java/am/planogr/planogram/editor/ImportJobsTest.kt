@@ -16,7 +16,6 @@ import am.planogr.planogram.signedInStart
 
 import android.Manifest
 import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
@@ -113,9 +112,8 @@ class ImportJobsTest {
     @Test
     fun aSharedTvLinkIsPlannedFirstInTheGrid() {
         val (post, opened) = sharePostedLink("tv", ImportInstagramReelsActivity::class.java)
-        val link = "https://www.instagram.com/tv/${post["id"]}/"
-        // The user copied the link in Instagram: the import screen offers what the clipboard holds.
-        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText(null, link))
+        // The import screen gets the link as the app reads it from the shared text (the server's pattern).
+        val link = "instagram.com/tv/${post["id"]}"
         val import = Robolectric.buildActivity(ImportInstagramReelsActivity::class.java, opened).setup().windowFocusChanged(true).get()
         val next = import.requireViewById<View>(R.id.button_continue)
         awaitThat("the link is taken") { import.requireViewById<TextInputLayout>(R.id.link_entry).editText!!.text.toString() == link && next.isEnabled }

@@ -2,9 +2,10 @@ package am.planogr.planogram.instagramimport.reels.linkentry.view
 
 import am.planogr.planogram.instagramimport.reels.di.IgImportComponent
 import am.planogr.planogram.instagramimport.reels.linkentry.usecases.ValidateLink
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.talsalio.android.arch.navigation.NavigationDispatcher
 import com.talsalio.di.ComponentLazy
 
@@ -13,11 +14,11 @@ class ReelLinkViewModelFactory(private val navigator: NavigationDispatcher) :
 
     private val igImport: IgImportComponent by ComponentLazy(IgImportComponent::class)
 
-    override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Ignores modelClass and always builds a ReelLinkViewModel; the SavedStateHandle starts
-        // empty, so no saved state is handed in.
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        // Ignores modelClass and always builds a ReelLinkViewModel; the SavedStateHandle holds the
+        // fragment's arguments (the shared "link") and its saved state.
         return ReelLinkViewModel.create(
-            SavedStateHandle(),
+            extras.createSavedStateHandle(),
             navigator,
             ValidateLink(igImport.link)
 
