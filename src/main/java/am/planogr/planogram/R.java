@@ -807,7 +807,7 @@ public final class R {
                 profile_navigation=2132148233, comments_navigation=2132148237,
                 main_video_platform_navigation=2132148238, reels_import_navigation=2132148239,
                 schedule_details_navigation=2132148240, user_tagging_edit_navigation=2132148241,
-                user_tagging_navigation=2132148242;
+                user_tagging_navigation=2132148242, account_switch_navigation=2132148243;
     }
 
     public static final class plurals {

@@ -243,7 +243,9 @@ private fun row(activity: Activity, listId: Int, match: (View) -> Boolean): View
     val end = System.currentTimeMillis() + 20_000
     while (System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(listId) ?: continue
+        // The list may be on a sheet (a dialog) over the screen.
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(listId)
+            ?: ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { it.findViewById<androidx.recyclerview.widget.RecyclerView>(listId) } ?: continue
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         list.layout(0, 0, 1080, list.measuredHeight)
         for (i in 0 until list.childCount) {

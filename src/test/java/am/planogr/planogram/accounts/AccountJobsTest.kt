@@ -2,6 +2,7 @@ package am.planogr.planogram.accounts
 
 import am.planogr.planogram.AppRunner
 import am.planogr.planogram.R
+import am.planogr.planogram.awaitThat
 import am.planogr.planogram.backend
 import am.planogr.planogram.homeTab
 import am.planogr.planogram.nodes
@@ -32,7 +33,7 @@ import stubs.backend.BackendStub
 
 /**
  * Job 57: the account sheet switches the active account (home reloads with the planner of the new account) and creates
- * a workspace, which opens for linking its channels.
+ * a workspace, which opens for linking its channels; after a switch the sheet closes.
  */
 @RunWith(AppRunner::class)
 class AccountJobsTest {
@@ -71,8 +72,22 @@ class AccountJobsTest {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         dialogNodes(name).last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
 
-        rowWithText(home, R.id.add_account_list, home.getString(R.string.link) + " TIKTOK")
-        assertEquals("Studio", home.requireViewById<View>(R.id.workspace_header).requireViewById<TextView>(R.id.username).text.toString())
+        val link = rowWithText(home, R.id.add_account_list, home.getString(R.string.link) + " TIKTOK")
+        assertEquals("Studio", link.rootView.requireViewById<View>(R.id.workspace_header).requireViewById<TextView>(R.id.username).text.toString())
+    }
+
+    /** The sheet closes once another account of the same platform is active (the graph stays, so only the sheet can close). */
+    @Test
+    fun theSheetClosesOverTheGridAfterASwitch() {
+        backend().grantPlan(BackendStub.seedEmail(), "growth")
+        backend().linkAccount(BackendStub.seedEmail(), "instagram", "demo.studio")
+        val home = signedInStart()
+        assertEquals(R.id.grid, homeTab(home))
+
+        shadowOf(home).clickMenuItem(android.R.id.home)
+        rowWithText(home, R.id.account_list, "demo.studio").performClick()
+        val navigation = Navigation.findNavController(home, R.id.nav_host)
+        awaitThat("the sheet closes") { navigation.currentDestination?.id == R.id.grid }
     }
 
     private fun dialogNodes(dialog: Dialog): List<SemanticsNode> = nodes(dialog.window!!.decorView)
