@@ -190,21 +190,21 @@ abstract class BaseFragment<VB : ViewBinding> : AnalyticsFragment() {
     }
 
     fun showErrorDialog(
-        @StringRes title: Int?, @StringRes message: Int,
-        okayListener: DialogInterface.OnClickListener?
+        @StringRes titleResId: Int?, @StringRes messageResId: Int,
+        listener: DialogInterface.OnClickListener?
     ) {
-        getBaseActivity().showErrorDialog(title, message, okayListener)
+        getBaseActivity().showErrorDialog(titleResId, messageResId, listener)
     }
 
-    fun showErrorDialog(message: String, okayListener: DialogInterface.OnClickListener?) {
-        getBaseActivity().showErrorDialog(message, okayListener)
+    fun showErrorDialog(message: String, listener: DialogInterface.OnClickListener?) {
+        getBaseActivity().showErrorDialog(message, listener)
     }
 
     fun showErrorDialog(
         title: String?, message: String,
-        okayListener: DialogInterface.OnClickListener?
+        listener: DialogInterface.OnClickListener?
     ) {
-        getBaseActivity().showErrorDialog(title, message, okayListener)
+        getBaseActivity().showErrorDialog(title, message, listener)
     }
 
     fun showMessageDialog(
@@ -230,13 +230,13 @@ abstract class BaseFragment<VB : ViewBinding> : AnalyticsFragment() {
     }
 
     fun showMessageDialog(
-        @StringRes title: Int, @StringRes message: Int, @StringRes positiveButton: Int,
-        positiveListener: DialogInterface.OnClickListener?, @StringRes negativeButton: Int,
-        negativeListener: DialogInterface.OnClickListener?
+        @StringRes titleResId: Int, @StringRes messageResId: Int, @StringRes confirmResId: Int,
+        onConfirm: DialogInterface.OnClickListener?, @StringRes dismissResId: Int,
+        onDismiss: DialogInterface.OnClickListener?
     ) {
         getBaseActivity().showMessageDialog(
-            title, message, positiveButton, positiveListener, negativeButton,
-            negativeListener
+            titleResId, messageResId, confirmResId, onConfirm, dismissResId,
+            onDismiss
         )
     }
 

@@ -11,6 +11,7 @@ import am.planogr.corelib.model.UserMediaAssetMetadata
 import am.planogr.corelib.model.UserMediaAssets
 import am.planogr.planogram.AppRunner
 import am.planogr.planogram.AppStart
+import am.planogr.planogram.BaseToolbarActivity
 import am.planogr.planogram.R
 import am.planogr.planogram.answer
 import am.planogr.planogram.awaitFinish
@@ -79,12 +80,13 @@ class VideoJobsTest {
         return home
     }
 
-    /** Job 11: a social set's grid shows the posts of its groups. */
+    /** Job 11: a social set's grid shows the posts of its groups, under the toolbar's avatar (job 76). */
     @Test
     fun theGridShowsTheSocialSetsPosts() {
         val home = homeWithDraft("Studio tour")
         assertEquals(R.id.main_video_platform_navigation, Navigation.findNavController(home, R.id.nav_host).graph.id)
         awaitText(home, "Studio tour")
+        awaitThat("the toolbar shows the workspace's avatar") { (home as BaseToolbarActivity<*>).getToolbarLeftIcon() != null }
     }
 
     /** Job 37: a social set's post opens in its composer; a changed caption is saved to the group. */

@@ -61,9 +61,9 @@ class AccountSelectionFragment :
 
     private var sheetHandle: NavigationBottomSheetCallback? = null
 
-    override val bindingInflater: (
+    override fun getBindingInflater(): (
         LayoutInflater,
-        ViewGroup,
+        ViewGroup?,
         Boolean
     ) -> FragmentAccountSelectionContentBinding
             = FragmentAccountSelectionContentBinding::inflate

@@ -31,8 +31,8 @@ import com.talsalio.android.arch.observe
 
 class ProfileFragment : PGBaseFragment<ProfileViewState, ProfileViewEvent, ProfileViewEffect, ProfileViewModel, FragmentMoreProfileBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentMoreProfileBinding
-        get() = FragmentMoreProfileBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMoreProfileBinding =
+        FragmentMoreProfileBinding::inflate
 
     // region Members
     /**

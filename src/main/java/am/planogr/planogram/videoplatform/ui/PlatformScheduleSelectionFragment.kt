@@ -51,7 +51,6 @@ import androidx.viewbinding.ViewBinding
 
 import com.google.android.material.composethemeadapter.MdcTheme
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.talsalio.android.arch.toolbar.ToolbarCallbacks
 import com.talsalio.ui.compose.components.TabItem
 
 import java.util.Locale
@@ -67,7 +66,7 @@ class PlatformScheduleSelectionFragment : PGBaseFragment<PlatformScheduleSelecti
     private var activityResult: ActivityResultLauncher<Intent>? = null
     internal var ideaMenuItem: MenuItem? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPlatformScheduleSelectionContentBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPlatformScheduleSelectionContentBinding =
         FragmentPlatformScheduleSelectionContentBinding::inflate
 
     /**
@@ -298,12 +297,10 @@ class PlatformScheduleSelectionFragment : PGBaseFragment<PlatformScheduleSelecti
     override fun onResume() {
         super.onResume()
         // Toolbar setup is reapplied on every resume, not only on first display.
-        (activity as? ToolbarCallbacks)?.run {
-            disableLeftButton()
-            showAppBar(true)
-            showToolbarTitleImage(true)
-            setToolbarElevation(0)
-        }
+        disableLeftButton()
+        showAppBar(true)
+        showToolbarTitleImage(true)
+        setToolbarElevation(0)
         // load avatar.
         handleTokenState()
         // if something changed refresh it.
@@ -392,8 +389,9 @@ class PlatformScheduleSelectionFragment : PGBaseFragment<PlatformScheduleSelecti
      */
     @Suppress("UNCHECKED_CAST")
     private fun handleTokenState() {
-        // A PGBaseFragment is no BaseFragment: the toolbar avatar is loaded only for one that is.
-        loadAvatar(this as? BaseFragment<ViewBinding> ?: return,
+        // The cast's type argument is unchecked at runtime; only the BaseFragment part is
+        // verified.
+        loadAvatar(this as BaseFragment<ViewBinding>,
             onBrokenToken = { _: SocialAccount, _: TokenState -> },
             onValidToken = { },
             onDummyAccountLoggedIn = { })

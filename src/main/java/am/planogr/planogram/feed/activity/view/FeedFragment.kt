@@ -48,7 +48,7 @@ class FeedFragment :
 
     @Inject lateinit var gateway: Gateway
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentProfileFeedBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentProfileFeedBinding =
         FragmentProfileFeedBinding::inflate
 
     private val navigator by activityViewModels<NavigationDispatcher>()

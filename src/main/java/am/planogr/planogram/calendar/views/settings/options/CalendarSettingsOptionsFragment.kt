@@ -26,8 +26,8 @@ import com.talsalio.base.resources.AndroidResourceHelper
 
 class CalendarSettingsOptionsFragment :
     PGBaseFragment<CalendarSettingsOptionViewState, CalendarSettingsOptionViewEvent, CalendarSettingsOptionViewEffect, CalendarSettingsOptionViewModel, FragmentCalendarSettingsOptionsBinding>() {
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentCalendarSettingsOptionsBinding
-        get() = FragmentCalendarSettingsOptionsBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCalendarSettingsOptionsBinding =
+        FragmentCalendarSettingsOptionsBinding::inflate
 
     /**
      * Lazy because requireContext() throws until the fragment is attached; first use comes when

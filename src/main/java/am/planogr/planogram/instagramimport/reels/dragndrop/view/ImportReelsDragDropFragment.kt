@@ -25,7 +25,7 @@ import com.talsalio.ui.dp
 class ImportReelsDragDropFragment :
     PGBaseFragment<ImportViewState, ImportViewEvent, ImportViewEffect, InstagramImportViewModel, FragmentReelsDragDropBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentReelsDragDropBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentReelsDragDropBinding =
         FragmentReelsDragDropBinding::inflate
 
     private val navigator: NavigationDispatcher by activityViewModels()

@@ -28,8 +28,8 @@ import com.talsalio.ui.underline
 
 class ImportReelsLinkResolverFragment : PGBaseFragment<ReelLinkViewState, ReelLinkViewEvent, ReelLinkViewEffect, ReelLinkViewModel, FragmentReelsLinkResolverBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentReelsLinkResolverBinding
-        get() = FragmentReelsLinkResolverBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentReelsLinkResolverBinding =
+        FragmentReelsLinkResolverBinding::inflate
 
     private val navigator: NavigationDispatcher by activityViewModels()
     /**

@@ -68,7 +68,7 @@ class AutoPostErrorCaseFragment :
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> ErrorCaseBinding = ErrorCaseBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ErrorCaseBinding = ErrorCaseBinding::inflate
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -45,7 +45,7 @@ class EditUserTagGroupFragment :
 
     private var sheetHandle: NavigationBottomSheetCallback? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentEditUserTagGroupBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentEditUserTagGroupBinding =
         FragmentEditUserTagGroupBinding::inflate
 
     private val navigator: NavigationDispatcher by activityViewModels()

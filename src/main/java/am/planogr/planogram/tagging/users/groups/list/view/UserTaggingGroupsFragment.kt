@@ -43,7 +43,7 @@ import com.talsalio.android.view.tips.Tooltips
 internal class UserTaggingGroupsFragment :
     PGBaseFragment<UserTagGroupsViewState, UserTagGroupsViewEvent, UserTagGroupsViewEffect, UserTagGroupsViewModel, FragmentUserTaggingGroupsBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserTaggingGroupsBinding =
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUserTaggingGroupsBinding =
         FragmentUserTaggingGroupsBinding::inflate
 
     companion object {
