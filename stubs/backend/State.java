@@ -267,11 +267,12 @@ final class State {
         return null;
     }
 
+    /** Media the server makes and stores itself: held under a key as an uploaded object is (the tag and its file kind). */
     Map<String, Object> asset(String url, String contentType) {
         String tag = "t" + newId();
         return obj("id", tag, "tag", tag, "title", "", "mediumUrl", url, "originalUrl", url,
                 "videoUrl", "video".equals(contentType) ? url : null, "contentType", contentType, "sortOrder", 0,
-                "cloudinaryId", null);
+                "cloudinaryId", tag + ("video".equals(contentType) ? ".mp4" : ".png"));
     }
 
     // ---------------------------------------------------------------- calendar

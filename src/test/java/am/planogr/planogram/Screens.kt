@@ -457,3 +457,11 @@ internal fun firstPostDetail(home: Activity): am.planogr.planogram.schedule.mvp.
     components.layout(0, 0, 1080, components.measuredHeight)
     return detail
 }
+
+/** The texts the post detail's auto-post error cards show (Compose pages of a pager among its components, laid out first). */
+internal fun autoPostErrors(detail: Activity): List<String> {
+    val components = detail.requireViewById<View>(R.id.schedule_content_recycler)
+    components.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    components.layout(0, 0, 1080, components.measuredHeight)
+    return nodes(detail).flatMap { textOf(it) }
+}

@@ -541,8 +541,7 @@ class SharedPreferencesManager private constructor(context: Context) : TalsalioP
     }
 
     fun isEditorUploadsDisabled(): Boolean {
-        preferences.getBoolean(PREF_DISABLE_UPLOAD, false)
-        return false
+        return preferences.getBoolean(PREF_DISABLE_UPLOAD, false)
     }
 
     fun setEditorUploadsDisabled(shouldDisable: Boolean) {

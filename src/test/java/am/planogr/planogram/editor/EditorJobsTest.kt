@@ -1,6 +1,7 @@
 package am.planogr.planogram.editor
 
 import am.planogr.corelib.manager.AccountManager
+import am.planogr.corelib.manager.SharedPreferencesManager
 import am.planogr.corelib.model.Schedule
 import am.planogr.planogram.AppRunner
 import am.planogr.planogram.asOnAPhone
@@ -21,6 +22,7 @@ import am.planogr.planogram.homeTab
 import am.planogr.planogram.placeholder.PlaceholderCreationActivity
 import am.planogr.planogram.nextScreen
 import am.planogr.planogram.nodes
+import am.planogr.planogram.autoPostErrors
 import am.planogr.planogram.textOf
 import am.planogr.planogram.type
 import am.planogr.planogram.withFlagOn
@@ -165,17 +167,8 @@ class EditorJobsTest {
         assertEquals(listOf(picked.width, picked.height), listOf(media.width, media.height))
         assertTrue(java.awt.Color(media.getRGB(32, 32)).let { it.red > 240 && it.green < 16 && it.blue < 16 })
 
-        val grid = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(editor, true)).setup().get()
-        assertEquals(R.id.grid, homeTab(grid))
-        idle(2000)
-        val fragment = (grid.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
-            .childFragmentManager.fragments.first { it is InstagramGridFragment } as InstagramGridFragment
-        val shown = WrapperAdapterUtils.findWrappedAdapter(fragment.getAdapter(), GridRecyclerAdapter::class.java).all
-        assertTrue(shown.any { it.id.toString() == posts.last()["id"].toString() })
-
         // Job 48: the uploaded post's detail lets auto-post be switched on, and the post is saved with it.
-        tapGridItem(grid, shown.indexOfFirst { it.id.toString() == posts.last()["id"].toString() })
-        val detail = Robolectric.buildActivity(ScheduleDetailActivity::class.java, nextScreen()).setup().get()
+        val detail = openFromTheGrid(editor, posts.last()["id"].toString())
         val components = detail.requireViewById<View>(R.id.schedule_content_recycler)
         fun autoPost(): CompoundButton? = components.run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
@@ -189,6 +182,33 @@ class EditorJobsTest {
         detail.requireViewById<View>(R.id.button_update).performClick()
         awaitThat("the post is saved") { detail.isFinishing }
         assertEquals(true, (BackendStub.running().schedules(BackendStub.seedEmail()).last()["post"] as Map<*, *>)["isEnabled"])
+    }
+
+    /** Home's grid again after an upload: the new post is shown there and opens in its detail. */
+    private fun openFromTheGrid(editor: Activity, id: String): ScheduleDetailActivity {
+        val grid = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.newIntent(editor, true)).setup().get()
+        assertEquals(R.id.grid, homeTab(grid))
+        idle(2000)
+        val fragment = (grid.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
+            .childFragmentManager.fragments.first { it is InstagramGridFragment } as InstagramGridFragment
+        val shown = WrapperAdapterUtils.findWrappedAdapter(fragment.getAdapter(), GridRecyclerAdapter::class.java).all
+        assertTrue(shown.any { it.id.toString() == id })
+        tapGridItem(grid, shown.indexOfFirst { it.id.toString() == id })
+        return Robolectric.buildActivity(ScheduleDetailActivity::class.java, nextScreen()).setup().get()
+    }
+
+    /** Job 25: with the editor's uploads switched off by the dev setting, the new post's detail offers to retry its upload. */
+    @Test
+    fun aPostWhoseUploadHasNotRunOffersItsRetry() {
+        val editor = openEditor()
+        SharedPreferencesManager.getInstance().setEditorUploadsDisabled(true)
+        pickPicture(editor, chooseSource(editor, R.string.editor_option_albums))
+        upload(editor, R.id.button_upload)
+        val post = BackendStub.running().schedules(BackendStub.seedEmail()).last()
+        val detail = openFromTheGrid(editor, post["id"].toString())
+        val failed = detail.getString(R.string.asset_upload_failed, detail.getString(com.talsalio.ui.resources.R.string.image))
+        awaitThat("the upload-failed card is shown") { autoPostErrors(detail).any { it.startsWith(failed) } }
+        assertEquals(null, ((post["assets"] as List<*>).single() as Map<*, *>)["cloudinaryId"])
     }
 
     @Test

@@ -17,6 +17,7 @@ import am.planogr.planogram.shownDialog
 import am.planogr.planogram.signedInStart
 import am.planogr.planogram.withFlagOn
 import am.planogr.planogram.rowWithText
+import am.planogr.planogram.autoPostErrors
 import am.planogr.planogram.tagging.users.groups.UserTaggingGroupsActivity
 import am.planogr.planogram.tagging.users.view.ProfileTaggingActivity
 import am.planogr.planogram.users.view.UserSearchActivity
@@ -41,6 +42,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+import java.util.concurrent.TimeUnit
 
 /**
  * Jobs 25, 27, 28, 29 and 32: a post of the grid opens in its detail screen, where its caption is edited, a location or a person is tagged,
@@ -70,6 +74,11 @@ class ScheduleJobsTest {
     @Test
     fun aPostsCaptionIsEditedFromTheGrid() {
         val detail = openFirstPost()
+        // the seeded post's media is the server's own: it counts as uploaded, and no upload-failed card is shown
+        rowWithText(detail, R.id.schedule_content_recycler, detail.getString(R.string.auto_post_instagram))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val errors = autoPostErrors(detail)
+        assertFalse(errors.toString(), errors.any { it.startsWith(detail.getString(R.string.asset_upload_failed, "")) })
 
         detail.requireViewById<View>(R.id.input_schedule_caption).performClick()
         detail.requireViewById<EditText>(R.id.input_schedule_caption_overlay).setText("Edited caption #new")
