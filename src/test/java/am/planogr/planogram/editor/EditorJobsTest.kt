@@ -75,7 +75,7 @@ import javax.imageio.ImageIO
 
 import stubs.backend.BackendStub
 
-/** Jobs 17, 18, 19, 21, 22: the editor opened from the home screen's upload tab, its sources and its upload; 35: a post's picture edited; 48: auto-post switched on for an uploaded post. */
+/** Jobs 17, 18, 19, 21, 22: the editor opened from the home screen's upload tab, its sources and its upload; 25: a post whose upload was skipped offers its retry; 35: a post's picture edited; 48: auto-post switched on for an uploaded post. */
 @RunWith(AppRunner::class)
 //@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorJobsTest {
