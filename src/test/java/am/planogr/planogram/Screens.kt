@@ -452,16 +452,20 @@ internal fun firstPostDetail(home: Activity): am.planogr.planogram.schedule.mvp.
     tapGridItem(home, 0)
     val detail = Robolectric.buildActivity(am.planogr.planogram.schedule.mvp.view.ScheduleDetailActivity::class.java, nextScreen()).setup().get()
     awaitThat("the post is shown") { detail.requireViewById<TextView>(R.id.input_schedule_caption).text.isNotEmpty() }
+    layOutComponents(detail)
+    return detail
+}
+
+/** Lays the post detail's components out at full height (as scrolled down); returns their list. */
+internal fun layOutComponents(detail: Activity): View {
     val components = detail.requireViewById<View>(R.id.schedule_content_recycler)
     components.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
     components.layout(0, 0, 1080, components.measuredHeight)
-    return detail
+    return components
 }
 
 /** The texts the post detail's auto-post error cards show (Compose pages of a pager among its components, laid out first). */
 internal fun autoPostErrors(detail: Activity): List<String> {
-    val components = detail.requireViewById<View>(R.id.schedule_content_recycler)
-    components.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-    components.layout(0, 0, 1080, components.measuredHeight)
+    layOutComponents(detail)
     return nodes(detail).flatMap { textOf(it) }
 }

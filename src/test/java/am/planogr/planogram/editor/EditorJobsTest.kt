@@ -23,6 +23,7 @@ import am.planogr.planogram.placeholder.PlaceholderCreationActivity
 import am.planogr.planogram.nextScreen
 import am.planogr.planogram.nodes
 import am.planogr.planogram.autoPostErrors
+import am.planogr.planogram.layOutComponents
 import am.planogr.planogram.textOf
 import am.planogr.planogram.type
 import am.planogr.planogram.withFlagOn
@@ -169,12 +170,7 @@ class EditorJobsTest {
 
         // Job 48: the uploaded post's detail lets auto-post be switched on, and the post is saved with it.
         val detail = openFromTheGrid(editor, posts.last()["id"].toString())
-        val components = detail.requireViewById<View>(R.id.schedule_content_recycler)
-        fun autoPost(): CompoundButton? = components.run {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            layout(0, 0, 1080, measuredHeight)
-            findViewById(R.id.schedule_auto_post_switch)
-        }
+        fun autoPost(): CompoundButton? = layOutComponents(detail).findViewById(R.id.schedule_auto_post_switch)
         awaitThat("the auto-post switch is shown") { autoPost()?.isEnabled == true }
         autoPost()!!.isChecked = true
         idle()
