@@ -26,6 +26,9 @@ import android.text.TextUtils;
 import androidx.collection.LruCache;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 public class AssetManager {
 
@@ -48,6 +51,7 @@ public class AssetManager {
     private Context context;
     private LruCache<String, Bitmap> mImageCache;
     private LruCache<String, File> mVideoCache;
+    private final Map<File, Integer> mVideoSizes = Collections.synchronizedMap(new IdentityHashMap<File, Integer>());
 
     public AssetManager(Context context) {
         this.context = context;
@@ -66,10 +70,22 @@ public class AssetManager {
         mVideoCache = new LruCache<String, File>(cacheSize) {
             @Override
             protected int sizeOf(String key, File value) {
-                // Entries are weighed by their file length on disk in kilobytes, not by memory
-                // held. Integer division makes files under 1 KB weigh nothing, so they never count
-                // toward eviction.
-                return Integer.parseInt(String.valueOf(value.length()  / 1024));
+                // Entries are weighed by their file length on disk in kilobytes, as measured when
+                // the entry is added, not by memory held. Integer division makes files under 1 KB
+                // weigh nothing, so they never count toward eviction.
+                Integer size = mVideoSizes.get(value);
+                if (size == null) {
+                    size = Integer.parseInt(String.valueOf(value.length()  / 1024));
+                    mVideoSizes.put(value, size);
+                }
+                return size;
+            }
+
+            @Override
+            protected void entryRemoved(boolean evicted, String key, File oldValue, File newValue) {
+                if (oldValue != newValue) {
+                    mVideoSizes.remove(oldValue);
+                }
             }
         };
     }
@@ -235,17 +251,25 @@ public class AssetManager {
         File cachedVideo = getCachedVideo(asset);
         if (cachedVideo != null) {
             // The video cache holds only the file, so a thumbnail is decoded on every call.
-            // ThumbnailUtils returns null when it cannot decode a frame, and that null is passed
-            // on as a successful load.
+            // ThumbnailUtils returns null when it cannot decode a frame, and that is reported as a
+            // failure.
             bitmap = ThumbnailUtils.createVideoThumbnail(cachedVideo.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
             if (callbacks != null) {
-                callbacks.onLoadComplete(bitmap);
+                if (bitmap != null) {
+                    callbacks.onLoadComplete(bitmap);
+                } else {
+                    callbacks.onLoadFailed(new Failure(Failure.FailType.UNKNOWN, null));
+                }
             }
         } else if (asset.getEditedVideo() != null) {
             cacheVideo(asset, asset.getEditedVideo());
             bitmap = ThumbnailUtils.createVideoThumbnail(asset.getEditedVideo().getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
             if (callbacks != null) {
-                callbacks.onLoadComplete(bitmap);
+                if (bitmap != null) {
+                    callbacks.onLoadComplete(bitmap);
+                } else {
+                    callbacks.onLoadFailed(new Failure(Failure.FailType.UNKNOWN, null));
+                }
             }
         } else if (loader.hasLocalThumbnailFile(asset)) {
             loader.loadFromFile(loader.getThumbnailFile(), new AssetLoader.LoadCallbacks() {
@@ -321,11 +345,16 @@ public class AssetManager {
 
                 File videoFile = loader.getOriginalFile();
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                // An unreadable file throws here, and the catch below reports it as an UNKNOWN
-                // failure.
-                mmr.setDataSource(context, Uri.fromFile(videoFile));
+                String hasVideo;
+                try {
+                    // An unreadable file throws here, and the catch below reports it as an UNKNOWN
+                    // failure.
+                    mmr.setDataSource(context, Uri.fromFile(videoFile));
 
-                String hasVideo = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+                    hasVideo = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+                } finally {
+                    mmr.release();
+                }
 
                 // A local file without a video track is treated as broken and fetched again.
                 if(hasVideo != null){
@@ -360,9 +389,12 @@ public class AssetManager {
                                        @Override
                                        public void onLoadComplete(EditorAsset editorAsset) {
                                            final File file = (File) editorAsset.getRawObject();
-                                           // A download that yields no file ends here without
-                                           // calling either callback, so the caller is never told.
+                                           // A download that yields no file is reported as a
+                                           // failure.
                                            if (file == null){
+                                               if (callbacks != null) {
+                                                   callbacks.onLoadFailed(new Failure(Failure.FailType.UNKNOWN, null));
+                                               }
                                                return;
                                            }
 
