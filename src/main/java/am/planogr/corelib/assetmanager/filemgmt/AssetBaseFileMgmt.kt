@@ -203,8 +203,11 @@ abstract class AssetBaseFileMgmt(
                 return@launch
             }
             try {
-                fileToDelete.delete()
-                callbacks?.onComplete()
+                if (fileToDelete.delete()) {
+                    callbacks?.onComplete()
+                } else {
+                    callbacks?.onComplete(Failure(Failure.FailType.UNKNOWN, null))
+                }
             } catch (e: Exception) {
                 Logger.e(TAG, e.message)
                 e.printStackTrace()
