@@ -384,15 +384,17 @@ public class AssetImageLoader extends AssetBaseLoader {
     private Bitmap loadRegionFromUriWithNormalizedRotationSynchronous(Uri uri,  Rect region,  Boolean correctOrientation){
 
         Bitmap bitmap = null;
+        InputStream inputStream = null;
+        BitmapRegionDecoder decoder = null;
 
         try {
 
             BitmapFactory.Options options = this.bitmapOptionsFromImageUri(uri);
-            InputStream inputStream = getContext().getContentResolver().openInputStream(uri);
+            inputStream = getContext().getContentResolver().openInputStream(uri);
             // The sample size comes from the full image's bounds with no cap, so a region of a
             // huge image is still sampled as if the whole image were decoded. The region uses
             // full-image pixel coordinates.
-            BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(inputStream, false);
+            decoder = BitmapRegionDecoder.newInstance(inputStream, false);
             BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = calculateInSampleSize(options, DEFAULT_MAX_SIZE);
             bitmap = decoder.decodeRegion(region, decodeOptions);
@@ -412,6 +414,16 @@ public class AssetImageLoader extends AssetBaseLoader {
         } catch (Exception e){
             Logger.e(TAG, e.getMessage());
             e.printStackTrace();
+        } finally {
+
+            if (decoder != null) decoder.recycle();
+
+            if (inputStream!=null) try {
+                inputStream.close();
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return  bitmap;
