@@ -17,9 +17,12 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.Executor;
@@ -61,17 +64,23 @@ public class AssetVideoLoader extends AssetBaseLoader {
                     // below.
                     String url = (String)params[0];
 
+                    URLConnection connection = null;
+                    InputStream input = null;
+                    BufferedInputStream bufInput = null;
+                    FileOutputStream outputStream = null;
                     try {
                         URL u = new URL(url);
 
                         final long startTime = System.currentTimeMillis();
                         Logger.i(TAG, "video download beginning: " + url);
 
-                        URLConnection connection = URLConnectionInstrumentation.openConnection(u.openConnection());
-                        InputStream input = connection.getInputStream();
+                        connection = URLConnectionInstrumentation.openConnection(u.openConnection());
+                        connection.setConnectTimeout(TIMEOUT_CONNECTION);
+                        connection.setReadTimeout(TIMEOUT_SOCKET);
+                        input = connection.getInputStream();
                         // Buffer and read chunk are both 10 KiB (10 * 1024 = 10240 bytes).
-                        BufferedInputStream bufInput = new BufferedInputStream(input, 10 * 1024);
-                        FileOutputStream outputStream = new FileOutputStream(videoFile);
+                        bufInput = new BufferedInputStream(input, 10 * 1024);
+                        outputStream = new FileOutputStream(videoFile);
 
                         int totalRead = 0;
                         byte data[] = new byte[10 * 1024];
@@ -100,6 +109,12 @@ public class AssetVideoLoader extends AssetBaseLoader {
                     } catch (Exception e) {
                         // Removes the partly written file so a failed download does not leave a
                         // truncated video at the target path.
+                        closeQuietly(outputStream);
+                        closeQuietly(bufInput);
+                        closeQuietly(input);
+                        if (connection instanceof HttpURLConnection) {
+                            ((HttpURLConnection) connection).disconnect();
+                        }
                         videoFile.delete();
 
                         LogInstrumentation.e(TAG, e.getMessage());
@@ -228,6 +243,15 @@ public class AssetVideoLoader extends AssetBaseLoader {
     @Override
     public String getOriginalFileExtension() {
         return "mp4";
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
