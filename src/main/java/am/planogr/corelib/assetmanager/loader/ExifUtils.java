@@ -32,9 +32,14 @@ public class ExifUtils {
         try{
             String[] orientationColumn = {MediaStore.Images.Media.ORIENTATION};
             Cursor cur = context.getContentResolver().query(file, orientationColumn, null, null, null);
-            if (cur != null && cur.moveToFirst()) {
-                exifOrientation = cur.getInt(0);
-                cur.close();
+            if (cur != null) {
+                try {
+                    if (cur.moveToFirst()) {
+                        exifOrientation = cur.getInt(0);
+                    }
+                } finally {
+                    cur.close();
+                }
             }
 
             switch (exifOrientation) {
@@ -141,9 +146,14 @@ public class ExifUtils {
         int orientation = -1;
         String[] orientationColumn = {MediaStore.Images.Media.ORIENTATION};
         Cursor cur = context.getContentResolver().query(imgUri, orientationColumn, null, null, null);
-        if (cur != null && cur.moveToFirst()) {
-            orientation = cur.getInt(0);
-            cur.close();
+        if (cur != null) {
+            try {
+                if (cur.moveToFirst()) {
+                    orientation = cur.getInt(0);
+                }
+            } finally {
+                cur.close();
+            }
         }
         return orientation;
     }
@@ -154,12 +164,13 @@ public class ExifUtils {
             String[] projection = { MediaStore.Images.Media._ID };
             String mediaStorePath = MediaStore.Images.Media.DATA + "=? ";
             String[] selectionArgs = new String[] { imagePath };
-            Cursor cursor = context.getContentResolver().query(Uri.parse(imagePath), projection, mediaStorePath, selectionArgs, null);
+            Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, mediaStorePath, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int id = cursor.getInt(0);
                 cursor.close();
-                return Uri.withAppendedPath(Uri.parse(imagePath), Integer.toString(id));
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(id));
             } else {
+                if (cursor != null) cursor.close();
                 File imageFile = new File(imagePath);
                 if (imageFile.exists()) {
                     ContentValues values = new ContentValues();
