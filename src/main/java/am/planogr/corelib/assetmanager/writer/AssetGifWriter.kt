@@ -60,6 +60,7 @@ class AssetGifWriter(asset: ScheduleAsset, context: Context) : AssetBaseWriter(a
             while (inStream!!.read(buffer).also { bufLen = it } != -1) {
                 out.write(buffer, 0, bufLen)
             }
+            out.flush()
 
             true
         } catch (e: Exception) {
@@ -70,7 +71,13 @@ class AssetGifWriter(asset: ScheduleAsset, context: Context) : AssetBaseWriter(a
             // the try or catch result is returned.
             try {
                 out?.flush()
+            } catch (ignored: Exception) {
+            }
+            try {
                 out?.close()
+            } catch (ignored: Exception) {
+            }
+            try {
                 inStream?.close()
             } catch (ignored: Exception) {
             }
