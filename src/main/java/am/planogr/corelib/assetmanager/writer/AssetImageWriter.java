@@ -105,9 +105,9 @@ public class AssetImageWriter extends AssetBaseWriter
 			try
 			{
 				out = new BufferedOutputStream(new FileOutputStream(outFile));
-				// JPEG at quality 100. A false return from compress, or a failed close, makes the
-				// save fail.
-				result = image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				// PNG, matching the original file extension. A false return from compress, or a
+				// failed close, makes the save fail.
+				result = image.compress(Bitmap.CompressFormat.PNG, 100, out);
 				out.flush();
 			}
 			catch (Exception e)
