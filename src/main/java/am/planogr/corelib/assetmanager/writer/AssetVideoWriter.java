@@ -116,7 +116,8 @@ public class AssetVideoWriter extends AssetBaseWriter
 				{
 					out.write(buf, 0, len);
 				}
-				// Set only after read returns -1, meaning the whole source was copied.
+				out.flush();
+				// Set only after read returns -1 and the final flush succeeds, meaning the whole source was copied.
 				result = true;
 			}
 			catch (Exception e)
@@ -130,10 +131,19 @@ public class AssetVideoWriter extends AssetBaseWriter
 				{
 					try
 					{
-						// Errors while flushing or closing are ignored, and the result set by the
+						// Errors while closing are ignored, and the result set by the
 						// copy stands.
-						out.flush();
 						out.close();
+					}
+					catch (Exception ignored)
+					{
+
+					}
+				}
+				if (in != null)
+				{
+					try
+					{
 						in.close();
 					}
 					catch (Exception ignored)
