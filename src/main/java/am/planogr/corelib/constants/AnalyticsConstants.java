@@ -143,7 +143,7 @@ public class AnalyticsConstants {
     public static final String LABEL_DRAFT_MOVE_DRAFT_ITEMS_TO_DRAFT = "Drafts:MoveItemsToDraft";
     public static final String LABEL_DRAFT_MOVE_DRAFT_ITEMS_TO_STORIES = "Drafts:MoveItemsToStories";
     public static final String LABEL_DRAFT_MOVE_ENTIRE_DRAFT = "Drafts:MoveDraftToGrid";
-    public static final String LABEL_DRAFT_MOVE_ENTIRE_STORY_DRAFT = "DraftsMoveDraftToStories";
+    public static final String LABEL_DRAFT_MOVE_ENTIRE_STORY_DRAFT = "Drafts:MoveDraftToStories";
 
     // Grid labels
     public static final String LABEL_GRID_MOVE_TO_DRAFT = "Grid:MoveGridToDraft";
