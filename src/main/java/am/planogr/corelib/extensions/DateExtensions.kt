@@ -2,7 +2,6 @@
 
 package am.planogr.corelib.extensions
 
-import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -13,6 +12,8 @@ import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeParseException
+import org.threeten.bp.temporal.ChronoUnit
 
 val now: Date get() = Date()
 /**
@@ -34,7 +35,7 @@ val Date.weeksFromToday: Long
     get() = TimeUnit.MILLISECONDS.toDays(now.time - this.time) / 7
 
 val Date.monthsFromToday: Long
-    get() = TimeUnit.MILLISECONDS.toDays(now.time - this.time) / 7
+    get() = ChronoUnit.MONTHS.between(this.toLocalDate(), now.toLocalDate())
 
 /**
  * Month is 1-based here, while Calendar months are 0-based. Calendar.getInstance() is lenient, so
@@ -67,7 +68,7 @@ fun String?.toISO8061Date() : Date? {
         try {
             // The calendar day is taken in UTC and then placed at midnight in the system zone.
             return Instant.parse(this).atZone(ZoneId.of("Z")).toLocalDate().toDate()
-        } catch (ex: ParseException) {}
+        } catch (ex: DateTimeParseException) {}
     }
     return null
 }
@@ -77,7 +78,7 @@ fun String?.toLocalDate() : LocalDateTime? {
         try {
             // The result is the UTC wall time, not the system zone's.
             return Instant.parse(this).atZone(ZoneId.of("Z")).toLocalDateTime()
-        } catch (ex: ParseException) {}
+        } catch (ex: DateTimeParseException) {}
     }
     return null
 }
@@ -178,7 +179,7 @@ fun Date.endOfMonth(): Date {
     val dt = endOfDay()
     val c = Calendar.getInstance()
     c.time = dt
-    c.setMax(Calendar.DAY_OF_MONTH)
+    c[Calendar.DAY_OF_MONTH] = c.getActualMaximum(Calendar.DAY_OF_MONTH)
     return c.time
 }
 
@@ -186,7 +187,7 @@ fun Date.endOfYear(): Date {
     val dt = endOfDay()
     val c = Calendar.getInstance()
     c.time = dt
-    c.setMax(Calendar.DAY_OF_YEAR)
+    c[Calendar.DAY_OF_YEAR] = c.getActualMaximum(Calendar.DAY_OF_YEAR)
     return c.time
 }
 
@@ -255,6 +256,7 @@ val Date.dayOfWeekInMonth get() : Int {
 val Date.weeksInMonth get() : Int {
     val c = Calendar.getInstance()
     c.time = this
+    c[Calendar.DAY_OF_MONTH] = 1
     val firstWeek = c[Calendar.WEEK_OF_MONTH]
     c.add(Calendar.MONTH, 1)
     c.add(Calendar.DAY_OF_MONTH, -1)
