@@ -19,6 +19,6 @@ class DebouncingTextWatcher(val textView: TextView?, val replaceWith: TextWatche
      */
     override fun afterTextChanged(s: Editable?) {
         textView?.removeTextChangedListener(this)
-        textView?.addTextChangedListener(replaceWith)
+        replaceWith?.let { textView?.addTextChangedListener(it) }
     }
 }
