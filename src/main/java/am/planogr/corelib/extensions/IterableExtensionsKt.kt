@@ -12,15 +12,15 @@ fun <T> List<T>.replace(newValue: T, block: (T) -> Boolean): List<T> {
 }
 
 /**
- * Keeps the first element for each summed hash of the selector values and preserves order; an
+ * Keeps the first element for each combination of selector values and preserves order; an
  * empty selector list throws IllegalArgumentException.
  */
 fun <T, K> Iterable<T>.multiDistinctBy(vararg selectors: (T) -> K?): List<T> {
     require(selectors.isNotEmpty())
-    val set = hashSetOf<Int>()
+    val set = hashSetOf<List<K?>>()
     val list = arrayListOf<T>()
     for (e in this) {
-        val key = selectors.fold(0) { acc: Int, selector -> acc + (selector(e)?.hashCode() ?: 0) } // any null value is treated as 0
+        val key = selectors.map { selector -> selector(e) } // null values are kept as null
 
         if (set.add(key)) list.add(e)
     }
