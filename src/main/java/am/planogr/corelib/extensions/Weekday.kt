@@ -13,7 +13,7 @@ sealed class Weekday(val weekPosition: Int, val abbreviation: String) {
     object Saturday : Weekday(6, "S")
     object Unknown : Weekday(-1, "?")
 
-    fun abbreviate(take: Int): String = this::class.java.name.take(take)
+    fun abbreviate(take: Int): String = this::class.java.simpleName.take(take)
 
     companion object {
         val weekDays: List<Weekday>
