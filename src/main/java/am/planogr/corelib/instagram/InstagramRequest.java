@@ -53,7 +53,13 @@ public class InstagramRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                final String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    mainHandler.post(() -> listener.onError(e));
+                    return;
+                }
                 Throwable error = response.isSuccessful() ? null : errorOf(body, response.code());
                 mainHandler.post(() -> {
                     if (error == null) listener.onSuccess(body);
