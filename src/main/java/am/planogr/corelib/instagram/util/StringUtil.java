@@ -51,9 +51,9 @@ public class StringUtil {
         while (matcher.find()) {
             text = matcher.group(1);
             if (text != null) {
-                // The captured text is used as a regex, not a literal. Every match is removed from
+                // The captured text is used as a literal, not a regex. Every match is removed from
                 // the whole string while the matcher keeps scanning the original input.
-                from = from.replaceAll(text, "");
+                from = from.replace(text, "");
             }
         }
         return from.trim();
