@@ -278,12 +278,12 @@ public class AccountManager {
     }
 
     public void updateWorkspaceActive(Workspace workspace) {
-        setWorkspaceActive(workspace);
         if (authResponse != null && authResponse.getUser() != null) {
             // With every account inactive, currentActiveAccount finds none, so a later user
             // refresh does not bring back an account over the workspace.
             authResponse.getUser().getAccounts().stream().forEach(socialAccount -> socialAccount.setActive(false));
         }
+        setWorkspaceActive(workspace);
         // Notifies even when the workspace is unchanged.
         notifyAccountChangeListeners(null, workspace);
     }
@@ -441,6 +441,7 @@ public class AccountManager {
         // preferences are wiped last.
         authResponse = null;
         activeAccount = null;
+        activeWorkspace = null;
         updateOtherManagersWithAuth();
         SharedPreferencesManager.getInstance().destroySharedPreferencesOnLogout();
     }
