@@ -1252,7 +1252,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
     }
 
     fun fetchCalendarEventById(eventId: String, eventType: String?) {
-        fetchCalendarEventById(eventId, eventType, null)
+        fetchCalendarEventById(eventId, null, null)
     }
 
     fun fetchCalendarEventRepeatCategories(till: Date?) {
