@@ -13,7 +13,7 @@ internal fun saveCaptionTemplateDispatch(
         is NetworkResult.Success -> {
             when (val body = returnResult.body) {
                 is GraphResult<*, *> -> callback?.onSuccess(body.result() as CaptionTemplateData?)
-                else -> callback?.onSuccess(body as CaptionTemplateData)
+                else -> callback?.onSuccess(body as CaptionTemplateData?)
             }
         }
         is NetworkResult.Failure -> {
