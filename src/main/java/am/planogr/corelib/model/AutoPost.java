@@ -173,7 +173,6 @@ public class AutoPost implements Parcelable, AutoPostImpl {
 	public int hashCode() {
 		int result = (isEnabled ? 1 : 0);
 		result = 31 * result + (creationId != null ? creationId.hashCode() : 0);
-		result = 31 * result + (error != null ? error.hashCode() : 0);
 		return result;
 	}
 
