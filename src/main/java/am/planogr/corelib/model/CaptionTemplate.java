@@ -77,7 +77,6 @@ public class CaptionTemplate extends BaseModel implements Parcelable {
 	public int hashCode() {
 		int result = name != null ? name.hashCode() : 0;
 		result = 31 * result + (content != null ? content.hashCode() : 0);
-		result = 31 * result + type.hashCode();
 		return result;
 	}
 
