@@ -52,8 +52,8 @@ public class IgComment extends BaseModel implements Parcelable {
     }
 
     /**
-     * The read order mirrors writeToParcel. createdAt is never parcelled, so a comment rebuilt
-     * from a Parcel has a null createdAt.
+     * The read order mirrors writeToParcel. createdAt is parcelled as a serializable value and
+     * may be null.
      */
     protected IgComment(Parcel in) {
         id = in.readString();
@@ -61,6 +61,7 @@ public class IgComment extends BaseModel implements Parcelable {
         username = in.readString();
         profilePicture = in.readString();
         fullName = in.readString();
+        createdAt = (Date) in.readSerializable();
         read = in.readString();
         mediaId = in.readString();
         // Starred is never null after reading: any nonzero byte reads as true.
@@ -74,10 +75,11 @@ public class IgComment extends BaseModel implements Parcelable {
         dest.writeString(username);
         dest.writeString(profilePicture);
         dest.writeString(fullName);
+        dest.writeSerializable(createdAt);
         dest.writeString(read);
         dest.writeString(mediaId);
-        // Starred is unboxed here, so it must be set before parcelling. It is written as 1 or 0.
-        dest.writeByte((byte) (starred ? 1 : 0));
+        // Starred is written as 1 or 0; an unset value is written as 0.
+        dest.writeByte((byte) (Boolean.TRUE.equals(starred) ? 1 : 0));
     }
 
     @Override
