@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Holds four filter lists that are parcelled in a fixed order: category, advertiser, brand, price.
@@ -152,10 +153,10 @@ public class ProductFilter implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = categoryFilters.hashCode();
-        result = 31 * result + advertiserFilters.hashCode();
-        result = 31 * result + brandFilters.hashCode();
-        result = 31 * result + priceFilters.hashCode();
+        int result = new HashSet<>(categoryFilters).hashCode();
+        result = 31 * result + new HashSet<>(advertiserFilters).hashCode();
+        result = 31 * result + new HashSet<>(brandFilters).hashCode();
+        result = 31 * result + new HashSet<>(priceFilters).hashCode();
 
         return result;
     }
