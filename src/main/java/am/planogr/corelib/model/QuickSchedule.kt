@@ -67,7 +67,7 @@ data class QuickSchedule(
 
     fun copyThis(qs: QuickScheduleTime): QuickSchedule {
         return QuickSchedule(qs.id.toInt(), qs.time.minutesOfDay, qs.dayOfWeek, qs.time.minutesOfDay).apply {
-            qsId = this.qsId
+            qsId = qs.id.toLong()
         }
     }
 
