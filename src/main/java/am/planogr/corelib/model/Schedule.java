@@ -208,6 +208,10 @@ public class Schedule extends ScheduleLight implements Parcelable {
         this.schedulePostFromHistory = schedule.schedulePostFromHistory;
         this.facebookCaption = schedule.facebookCaption;
         this.twitterCaption = schedule.twitterCaption;
+        this.instagramCaption = schedule.instagramCaption;
+        this.pinterestCaption = schedule.pinterestCaption;
+        this.youtubeCaption = schedule.youtubeCaption;
+        this.tiktokCaption = schedule.tiktokCaption;
         // Facebook and Twitter asset lists are cloned with the ScheduleAsset CREATOR, so the copy
         // does not share those elements with the source.
         this.facebookAssets = Utils.clone(schedule.facebookAssets, ScheduleAsset.CREATOR);
