@@ -186,9 +186,9 @@ public class ScheduleAsset extends BaseModel implements Parcelable, Serializable
         int result = tag != null ? tag.hashCode() : 0;
         result = 31 * result + (title != null ? title.hashCode() : 0);
         result = 31 * result + (thumbnailUrl != null ? thumbnailUrl.hashCode() : 0);
-        result = 31 * result + (cloudinaryId != null ? cloudinaryId.hashCode() : 0);
+        result = 31 * result + (videoUrl != null ? videoUrl.hashCode() : 0);
         result = 31 * result + (platformScheduleId != null ? platformScheduleId.hashCode() : 0);
-        result = 31 * result + (originalUrl != null ? originalUrl.hashCode() : 0);
+        result = 31 * result + (contentType != null ? contentType.hashCode() : 0);
         return result;
     }
 
