@@ -50,6 +50,7 @@ public class ScheduleTag extends Tag implements Parcelable {
 
     public ScheduleTag(final int id, final float x, final float y, final String tag) {
         super(id, x, y);
+        this.id = id;
         this.tag = tag;
     }
 
