@@ -1,6 +1,5 @@
 package am.planogr.corelib.retrofit
 
-import am.planogr.corelib.extensions.now
 import am.planogr.corelib.extensions.toDate
 
 import com.google.gson.JsonDeserializationContext
@@ -53,16 +52,17 @@ class ISODateAdapter : JsonSerializer<Date?>, JsonDeserializer<Date?> {
         }
     }
 
-    // Parses an ISO instant and shifts it to the device's current UTC offset
+    // Parses an ISO instant and shifts it to the device's UTC offset at that instant
     private fun deserializeToDate(json: JsonElement): LocalDateTime {
 
         try {
-            // The offset is taken for the present moment, not for the parsed instant. With a
-            // current offset of +02:00, "T22:00:00Z" becomes 00:00 on the following day.
+            // The offset is taken for the parsed instant, not for the present moment. With an
+            // offset of +02:00 at that instant, "T22:00:00Z" becomes 00:00 on the following day.
+            val instant = Instant.parse(json.asString)
             val offset = ZoneId.systemDefault().rules
-                .getOffset(Instant.ofEpochMilli(now.time))
+                .getOffset(instant)
 
-            return LocalDateTime.from(Instant.parse(json.asString).atOffset(offset))
+            return LocalDateTime.from(instant.atOffset(offset))
         } catch (ex: DateTimeParseException) {
             // Rethrown as Gson's own syntax exception with the raw text, so callers handle a
             // single exception family.
