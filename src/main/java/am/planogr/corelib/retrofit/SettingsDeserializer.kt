@@ -66,7 +66,7 @@ class SettingsDeserializer : JsonDeserializer<Settings> {
         remapped.add("placeholderColorArrayString", settingsLogin.get("placeholder_color_set"))
         // Only an array is copied. Any other value leaves discoverHashTags out of the copy
         // entirely rather than setting it to null.
-        if (settingsLogin.get("instagram_discover_hashtags").isJsonArray) {
+        if (settingsLogin.get("instagram_discover_hashtags")?.isJsonArray == true) {
             remapped.add(
                     "discoverHashTags",
                     settingsLogin.get("instagram_discover_hashtags")
