@@ -189,6 +189,9 @@ public class Utils {
         // Number of thousand-groups. 1,234,567 gives log10 of about 6.09, so exp is 2 and the
         // result is "1.2M". An int tops out near 2.1e9, so only K, M and G are reached.
         int exp = (int) (Math.log10((double)absNum) / 3);
+        // A value that would round up to 1000.0 of a unit is shown as 1.0 of the next unit.
+        if (Math.round((double)absNum / Math.pow(1000.0, exp) * 10) >= 10000)
+            exp++;
         final String[] units = new String[]{"K", "M", "G", "T", "P", "E"};
         // %.1f uses the default locale, so the decimal separator may be a comma.
         return sign + String.format("%.1f", (double)absNum / Math.pow(1000.0, exp)) +
