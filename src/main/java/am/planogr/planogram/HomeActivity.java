@@ -544,7 +544,7 @@ public class HomeActivity extends Hilt_HomeActivity<ActivityMainBinding> impleme
                     .start();
         } else if (AccountManager.getInstance().getPlanogramUser().getAccounts().size() == 1) {
             // only one exists, go right to grid with that IG user
-            SocialAccount activeAccount = AccountManager.getInstance().getActiveAccount();
+            SocialAccount activeAccount = AccountManager.getInstance().getPlanogramUser().getAccounts().iterator().next();
             if (activeAccount != null) {
                 SocialAccountManager.switchTo(activeAccount, callbacks);
             }
