@@ -53,7 +53,7 @@ class HomeViewModel(
         profileBadger.emit(false)
 
         viewModelScope.launch {
-            refreshCards()
+            profileBadger.emit(refreshCards() > 0)
         }
     }
 
