@@ -503,6 +503,7 @@ public class PostActivity extends BaseToolbarActivity<ActivityPostBinding> {
         AssetBaseLoader loader = (AssetBaseLoader) AssetManager.getInstance().getLoader(schedule.getAssets().get(0));
         if (loader == null) {
             Logger.e(TAG, "loader = null ");
+            hideProgress();
             return;
         }
 
@@ -639,7 +640,6 @@ public class PostActivity extends BaseToolbarActivity<ActivityPostBinding> {
 
                 // Inform Media Scanner, a new media file has been added to your gallery
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                mediaScanIntent.setPackage(getPackageName());
                 mediaScanIntent.setData(uri);
                 sendBroadcast(mediaScanIntent);
             }
