@@ -468,9 +468,9 @@ class AccountSelectionViewModel private constructor(
         if (mode == null && lastState.editMode is AccountSelectionEditMode.Workspace) {
             emitEffect(AccountSelectionEffect.CloseSheet)
         } else {
-            // Rows are cleared so the old mode's list does not show under the new mode; refresh
-            // then repopulates them, and updateState rebuilds the add entries.
-            setState { copy(accounts = emptyList(), adds = handleAddButtons(), editMode = mode) }
+            // Rows and add entries are cleared so the old mode's list does not show under the new
+            // mode; refresh then repopulates them, and updateState rebuilds the add entries.
+            setState { copy(accounts = emptyList(), adds = emptyList(), editMode = mode) }
             refresh()
         }
     }
