@@ -97,6 +97,7 @@ class AccountVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                         else -> TokenState.Valid
                     }
                     username.text = workspace.name
+                    platform.setOnClickListener(null)
                     platform.showSecondary(itemView.context.getString(R.string.video_planner))
                     active.isVisible = workspace.isActive == true && value.editing.not()
                     arrow.isVisible = value.editing
