@@ -51,7 +51,7 @@ class HubspotWebViewClient(
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        if (canShowDialog()) {
+        if (progressDialog.isShowing) {
             try {
                 progressDialog.dismiss()
             } catch (e: WindowManager.BadTokenException) {
