@@ -50,7 +50,7 @@ class ManualPostWebViewClient(val dispatcher: WebDispatcher) : HttpAuthWebViewCl
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        if (canShowDialog()) {
+        if (progressDialog.isShowing) {
             try {
                 progressDialog.dismiss()
             } catch (e: WindowManager.BadTokenException) {
