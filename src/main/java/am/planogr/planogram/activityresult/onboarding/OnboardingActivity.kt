@@ -87,14 +87,14 @@ class OnboardingActivity : BaseViewBindingActivity<ActivityWebNotoolbarBinding>(
     }
 
     /**
-     * Back steps through web history when it can. Every key event is consumed, whichever key it
-     * is.
+     * Back steps through web history when it can. Other key events go to the default handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && binding.webview.canGoBack()) {
             binding.webview.goBack()
+            return true
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     /**
