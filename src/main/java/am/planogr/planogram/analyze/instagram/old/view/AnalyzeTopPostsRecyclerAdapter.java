@@ -131,14 +131,17 @@ public class AnalyzeTopPostsRecyclerAdapter extends RecyclerView.Adapter<Analyze
             holder.likedCard.setVisibility(View.INVISIBLE);
         } else {
             holder.likedCard.setVisibility(View.VISIBLE);
+            holder.likedImage.setImageDrawable(null);
             AssetManager.getInstance().loadThumbnailImage(liked.createFakeScheduleAsset(), new AssetManager.ImageLoaderCallbacks() {
                 @Override
                 public void onLoadComplete(Bitmap bitmap) {
+                    if (holder.likedCard.getTag(R.string.analyze_liked) != liked) return;
                     holder.likedImage.setImageBitmap(bitmap);
                 }
 
                 @Override
                 public void onLoadFailed(Failure failure) {
+                    if (holder.likedCard.getTag(R.string.analyze_liked) != liked) return;
                     // A failed load shows a plain light gray fill in place of the thumbnail.
                     holder.likedImage.setImageResource(am.planogr.corelib.R.color.colorLightGray);
                 }
@@ -161,14 +164,17 @@ public class AnalyzeTopPostsRecyclerAdapter extends RecyclerView.Adapter<Analyze
             holder.commentedCard.setVisibility(View.INVISIBLE);
         } else {
             holder.commentedCard.setVisibility(View.VISIBLE);
+            holder.commentedImage.setImageDrawable(null);
             AssetManager.getInstance().loadThumbnailImage(commented.createFakeScheduleAsset(), new AssetManager.ImageLoaderCallbacks() {
                 @Override
                 public void onLoadComplete(Bitmap bitmap) {
+                    if (holder.commentedCard.getTag(R.string.analyze_commented) != commented) return;
                     holder.commentedImage.setImageBitmap(bitmap);
                 }
 
                 @Override
                 public void onLoadFailed(Failure failure) {
+                    if (holder.commentedCard.getTag(R.string.analyze_commented) != commented) return;
                     holder.commentedImage.setImageResource(am.planogr.corelib.R.color.colorLightGray);
                 }
             });
