@@ -53,7 +53,7 @@ fun InstagramAnalyzeFragment.linkIgAccount() {
         onSuccess = {
             LogInstrumentation.i("FBlogin", "onSuccess")
 
-            // Build the authorize URL with the social set of the active account and workspace
+            // Build the authorize URL with the social set of the active account, or else of the active workspace
             var url = "https://accounts.service.example/facebook/authorize?bearer=|BEARER|"
             val activeAccount = AccountManager.getInstance().activeAccount
             activeAccount?.socialSet?.id?.let { id ->
@@ -63,7 +63,7 @@ fun InstagramAnalyzeFragment.linkIgAccount() {
                 if (activeAccount.isDummy)
                     activeAccount.id?.let { url = "$url&ig=$it" }
             }
-            AccountManager.getInstance().activeWorkspace?.socialSet?.id?.let { id ->
+            if (activeAccount?.socialSet?.id == null) AccountManager.getInstance().activeWorkspace?.socialSet?.id?.let { id ->
                 url = "$url&ss=$id&scp=true"
             }
             val token = it.accessToken.token
