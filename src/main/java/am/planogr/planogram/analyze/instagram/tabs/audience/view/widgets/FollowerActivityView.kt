@@ -66,7 +66,8 @@ class FollowerActivityView(
                 is Interval.Daily -> binding.activityData.setData(info.days?.data?.toDailyBars() ?: emptyList())
             }
         } else {
-            // Keeps the last activityData, so a later filter tap redraws the old data.
+            // Clears the last activityData, so a later filter tap keeps the overlay up.
+            activityData = null
             showNoDataState()
         }
     }
