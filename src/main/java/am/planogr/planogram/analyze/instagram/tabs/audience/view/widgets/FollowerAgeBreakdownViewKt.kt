@@ -27,7 +27,7 @@ fun List<InstagramAnalytics.AgeData>?.toBars(): List<Bar> {
         return listOf()
     }
 
-    val greatestValue = maxByOrNull { it.value }?.value?.toDouble() ?: 1.0
+    val greatestValue = maxByOrNull { it.value }?.value?.toDouble()?.takeIf { it != 0.0 } ?: 1.0
     val total = this.fold(0.0) { acc, data -> acc + data.value.toDouble() }
 
     // Bars come out in reverse of the input order.
