@@ -158,7 +158,7 @@ private fun Locale.countryForDisplay(): String {
         "VE" -> "Venezuela"
         "IR" -> "IR of Iran"
         "HM" -> "Heard and McDonald Islands"
-        "TW" -> "Tawian"
+        "TW" -> "Taiwan"
         "KP" -> "DRP of Korea"
         "KR" -> "Republic of Korea"
         "LA" -> "DR Lao's"
