@@ -18,6 +18,11 @@ class PinterestAnalyzeRepositoryImpl(private val context: Context, private val a
      * Checks whether the user's Pinterest token is valid.
      */
     override fun isTokenValid(cb: (LoadResult) -> Unit) {
+        if (account == null) {
+            // Without a Pinterest account there is no valid token.
+            cb(LoadResult(false))
+            return
+        }
         account?.checkToken(context, object : Response<Boolean> {
             override fun onSuccess(result: Boolean?) {
                 // A null result counts as an invalid token.
