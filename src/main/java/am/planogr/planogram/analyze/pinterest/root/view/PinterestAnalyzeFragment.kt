@@ -210,6 +210,7 @@ class PinterestAnalyzeFragment : AgnosticAnalyzeFragment<ViewBinding>(), OnBackP
     private fun handleResult(result: AnalyzeViewState.Result) {
         when (result) {
             is AnalyzeViewState.Result.Allowed -> {
+                hideProgress()
                 handleAllowedAccess()
             }
             is AnalyzeViewState.Result.NotAllowed -> {

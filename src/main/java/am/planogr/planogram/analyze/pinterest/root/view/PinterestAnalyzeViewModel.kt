@@ -45,7 +45,7 @@ class PinterestAnalyzeViewModel private constructor(
     override fun checkRequirements() {
         // Clear state
         _state.value = _state.value?.copy(
-            loading = ViewStateLoading(loading = false),
+            loading = ViewStateLoading(loading = true),
             request = AnalyzeViewState.ActionRequest.None,
             result = AnalyzeViewState.Result.None
         )
