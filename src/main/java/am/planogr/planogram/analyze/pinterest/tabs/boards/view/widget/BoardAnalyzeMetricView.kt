@@ -81,7 +81,7 @@ class BoardAnalyzeMetricView @JvmOverloads constructor(
         if (compare) {
             binding.metricStatOne.visible()
         } else {
-            binding.metricStatOne.visible()
+            binding.metricStatOne.gone()
         }
     }
 
