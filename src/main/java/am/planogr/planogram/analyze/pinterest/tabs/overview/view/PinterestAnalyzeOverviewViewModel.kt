@@ -67,7 +67,8 @@ class PinterestAnalyzeOverviewViewModel private constructor(
         _state.value = _state.value?.copy(
             loading = false,
             actionRequest = ActionRequest.Load,
-            result = Result.None
+            result = Result.None,
+            error = null
         )
     }
 
@@ -109,7 +110,8 @@ class PinterestAnalyzeOverviewViewModel private constructor(
         // This relies on setValue delivering to active observers synchronously. With postValue the
         // two updates could merge, and the tooltip request would be lost.
         _state.value = _state.value?.copy(
-            actionRequest = ActionRequest.ViewTooltip(tip)
+            actionRequest = ActionRequest.ViewTooltip(tip),
+            error = null
         )
 
         // Clear the request right away so it is handled only once
