@@ -231,17 +231,21 @@ class PinterestAnalyzePinsFragment :
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 ViewUtils.boldTab(binding.timeFrames, tab)
+                // Tags 7, 30 and 90 are Ints, but the calendar tab's tag is a String, so selecting
+                // that tab asks for a custom range instead.
+                val days = tab?.tag as? Int ?: run {
+                    viewModel.onCustomDateRangeRequested()
+                    return
+                }
                 datePickerSheet.apply {
-                    // Tags 7, 30 and 90 are Ints, but the calendar tab's tag is a String, so this
-                    // cast would throw if that tab were ever selected.
-                    val daysDiff = (tab?.tag as Int)
+                    val daysDiff = days
                     // The picker is kept in step with the tab. For the 30 tab, the end is now and
                     // the start is now minus 30 days.
                     val end = now
                     updateEndDate(end)
                     updateStartDate(end.minusDays(daysDiff))
                 }
-                viewModel.updateTimeframe(tab?.tag as Int)
+                viewModel.updateTimeframe(days)
             }
         })
         // The span count of 2 must match the column count given to PinterestMasonrySpacing below.
