@@ -70,7 +70,7 @@ abstract class StateDrivenFragment<StateRequest, StateResult, VB : ViewBinding> 
             ).show()
         else
             context?.let {
-                showErrorDialog(errors.title, errors.message(it)) { di, _ ->
+                showErrorDialog(errors.title(it), errors.message(it)) { di, _ ->
                     di.dismiss()
                 }
             }
