@@ -43,7 +43,7 @@ class AuthConversionFragment : BaseFragment<FragmentSheetDiscoverAuthLayoutBindi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // Nulls are filtered out, so render only ever receives a resolved type.
             viewModel.authInfoType.filterNotNull().collectLatest { authInfoType ->
                 binding.discoverAuthView.render(authInfoType)
