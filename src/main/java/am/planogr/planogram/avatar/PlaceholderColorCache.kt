@@ -25,7 +25,7 @@ class PlaceholderColorCache(context: Context) : TalsalioPreferences(context) {
             getStringSet(PREF_COLOR_CACHE)?.let { cache ->
                 mutableMapOf<String, String>().also { map ->
                     cache.forEach { str ->
-                        str.split("-").apply {
+                        listOf(str.substringBeforeLast("-"), str.substringAfterLast("-")).apply {
                             map[get(0)] = get(1)
                         }
                     }
