@@ -50,8 +50,6 @@ class CalendarPostedActivity : BaseToolbarActivity<ActivityFragmentWrapperBindin
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
         onSupportNavigateUp()
     }
 
