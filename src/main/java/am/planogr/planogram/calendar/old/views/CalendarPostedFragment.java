@@ -93,6 +93,7 @@ public abstract class CalendarPostedFragment extends AgnosticCalendarPostedFragm
 		swipeRefreshLayout.setOnRefreshListener(() -> {
 			// The swipe spinner is hidden at once, so it does not show the progress of the reload.
 			swipeRefreshLayout.setRefreshing(false);
+			isLoadingMore = false;
 			loadPostedSchedules();
 		});
 	}
@@ -110,7 +111,7 @@ public abstract class CalendarPostedFragment extends AgnosticCalendarPostedFragm
 	@Override
 	public void loadNextPage() {
 		// The flag is set before the next page is requested. It lets a page load be told apart
-		// from a full load. It is reset only in onCreate.
+		// from a full load. It is reset in onCreate and before a pull-to-refresh reload.
 		isLoadingMore = true;
 		loadMorePostedSchedules();
 	}
