@@ -230,9 +230,12 @@ public class CalendarListAdapter extends RecyclerSwipeAdapter<CalendarListAdapte
                                                     // so their click handlers capture their new
                                                     // positions. Open swipes close last.
                                                     mItemManger.removeShownLayouts(viewHolder.swipeLayout);
-                                                    schedules.remove(position);
-                                                    notifyItemRemoved(position);
-                                                    notifyItemRangeChanged(position, schedules.size());
+                                                    int index = schedules.indexOf(schedule);
+                                                    if (index >= 0) {
+                                                        schedules.remove(index);
+                                                        notifyItemRemoved(index);
+                                                        notifyItemRangeChanged(index, schedules.size());
+                                                    }
                                                     mItemManger.closeAllItems();
 
                                                     // The broadcast is limited to this app's package and
@@ -359,9 +362,12 @@ public class CalendarListAdapter extends RecyclerSwipeAdapter<CalendarListAdapte
                                 // label.
                                 GoogleAnalyticsManager.sendEvent("History", "historyMovedTo".concat(eventAction), "");
                                 mItemManger.removeShownLayouts(holder.swipeLayout);
-                                schedules.remove(position);
-                                notifyItemRemoved(position);
-                                notifyItemRangeChanged(position, schedules.size());
+                                int index = schedules.indexOf(schedule);
+                                if (index >= 0) {
+                                    schedules.remove(index);
+                                    notifyItemRemoved(index);
+                                    notifyItemRangeChanged(index, schedules.size());
+                                }
                                 mItemManger.closeAllItems();
                                 // The reload flag is set before either navigation path runs.
                                 Constants.doReload = true;
