@@ -23,11 +23,13 @@ import kotlin.jvm.JvmStatic
 
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class InstagramCalendarPostedFragment : CalendarPostedFragment(), EndlessRecyclerView.Pager, ScheduleCalendarPostedImpl {
 
     private var loadedPage: Int = 0
     private var loadLimit: Int = 0
+    private val historySubscriptions = CompositeSubscription()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,6 +52,11 @@ class InstagramCalendarPostedFragment : CalendarPostedFragment(), EndlessRecycle
         val recyclerView = view.findViewById<EndlessRecyclerView>(R.id.my_recycler_view)
         recyclerView.addItemDecoration(ListDividerItemDecoration(recyclerView.resources.getDrawable(R.drawable.divider), true, true))
         recyclerView.layoutManager = LinearLayoutManager(activity)
+    }
+
+    override fun onDestroyView() {
+        historySubscriptions.clear()
+        super.onDestroyView()
     }
 
     override fun schedulePostedEmptyMessage(): Int {
@@ -85,7 +92,7 @@ class InstagramCalendarPostedFragment : CalendarPostedFragment(), EndlessRecycle
         if (AppUtils.isNetworkAvailable(activity)) {
             CrashlyticsManager.getInstance().setLastAction("PostedItems:Load Schedules")
             // A full reload always fetches page 1 and replaces the adapter contents.
-            ApiRouter.getHistory(1, loadLimit)
+            historySubscriptions.add(ApiRouter.getHistory(1, loadLimit)
                     .map { historyResponse -> historyResponse.items }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +109,7 @@ class InstagramCalendarPostedFragment : CalendarPostedFragment(), EndlessRecycle
                         } else {
                             isLoadingMore = false
                         }
-                    }) { throwable -> isLoadingMore = false }
+                    }) { throwable -> isLoadingMore = false })
         } else {
             // Offline also stops paging, so no load-more request follows until a reload succeeds.
             isLoadingMore = false
@@ -116,7 +123,7 @@ class InstagramCalendarPostedFragment : CalendarPostedFragment(), EndlessRecycle
             if (!isLoadingMore) return
 
             CrashlyticsManager.getInstance().setLastAction("PostedItems:Load More Schedules")
-            ApiRouter.getHistory(loadedPage, loadLimit)
+            historySubscriptions.add(ApiRouter.getHistory(loadedPage, loadLimit)
                     .map { historyResponse -> historyResponse.items }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +137,7 @@ class InstagramCalendarPostedFragment : CalendarPostedFragment(), EndlessRecycle
                         } else {
                             isLoadingMore = false
                         }
-                    }) { throwable -> isLoadingMore = false }
+                    }) { throwable -> isLoadingMore = false })
         } else {
             isLoadingMore = false
             showSnackbar(R.string.check_internet, Snackbar.LENGTH_SHORT)
