@@ -121,7 +121,7 @@ class InstagramCalendarRepositoryImpl(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { schedules ->
-                    callback(schedules!!, null)  // Pass the list of schedules to the callback with no error
+                    callback(schedules ?: emptyList(), null)  // Pass the list of schedules to the callback with no error
                 },
                 { error ->
                     ErrorHandler.getInstance().handleError(
