@@ -30,6 +30,11 @@ class CalendarSettingsRepositoryImpl : CalendarSettingsRepository {
     private var startOfWeekDay: Int = 0
 
     /**
+     * If a week day has been selected locally
+     */
+    private var startOfWeekDaySelected: Boolean = false
+
+    /**
      * If any of the settings have been modified from the server sent version
      */
     var anyModified: Boolean = false
@@ -163,6 +168,7 @@ class CalendarSettingsRepositoryImpl : CalendarSettingsRepository {
     override fun setStartOfWeekDay(weekDayIndex: Int) {
         // Marks the settings modified even when the index equals the stored value.
         anyModified = true
+        startOfWeekDaySelected = true
         startOfWeekDay = weekDayIndex
     }
 
@@ -192,8 +198,8 @@ class CalendarSettingsRepositoryImpl : CalendarSettingsRepository {
     }
 
     /**
-     * Before any local change, the stored value is shifted down by one, so a stored 2 gives 1. The
-     * staged index is returned unshifted.
+     * Before a week day is selected locally, the stored value is shifted down by one, so a stored 2
+     * gives 1. The staged index is returned unshifted.
      */
-    override fun getFirstDayOfWeek() = if (anyModified) startOfWeekDay else serverSettings.startOfWeekDay - 1
+    override fun getFirstDayOfWeek() = if (startOfWeekDaySelected) startOfWeekDay else serverSettings.startOfWeekDay - 1
 }
