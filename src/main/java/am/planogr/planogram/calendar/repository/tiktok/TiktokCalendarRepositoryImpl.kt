@@ -109,9 +109,8 @@ class TiktokCalendarRepositoryImpl(
     }
 
     /**
-     * Neither failure reaches the caller: if the single-schedule fetch fails, group schedules are
-     * still fetched and returned, and group-fetch errors are dropped, so the error passed here is
-     * always null.
+     * If the single-schedule fetch fails, group schedules are still fetched and returned together
+     * with that error; otherwise a group-fetch error, if any, is passed to the caller.
      */
     private fun loadSchedules(callback: (List<PlatformSchedule>, Throwable?) -> Unit) {
         GatewayManager
@@ -127,15 +126,15 @@ class TiktokCalendarRepositoryImpl(
                         // Group schedules are fetched only after single schedules arrive and are
                         // appended after them. Both requests ask for page 1 with a limit of 100,
                         // so later pages are never loaded.
-                        fetchPlatformScheduleGroups(1, 100) { groupSchedules, _ ->
+                        fetchPlatformScheduleGroups(1, 100) { groupSchedules, groupErr ->
                             platformSchedules.addAll(groupSchedules)
-                            callback(platformSchedules, null)
+                            callback(platformSchedules, groupErr)
                         }
                     }
 
                     override fun onFailure(e: Throwable) {
                         fetchPlatformScheduleGroups(1, 100) { groupSchedules, _ ->
-                            callback(groupSchedules, null)
+                            callback(groupSchedules, e)
                         }
                     }
                 }
