@@ -32,8 +32,8 @@ fun DetailedEvent.DetailedCalendarEvent.bindUi(holder: View) {
         isNote -> bindNoteEvent(this, holder)
         else -> {
             // Color.parseColor throws IllegalArgumentException when the string is not a color it
-            // recognises.
-            holder.background = ColorDrawable(Color.parseColor(color))
+            // recognises. A missing color leaves no background.
+            holder.background = color?.let { ColorDrawable(Color.parseColor(it)) }
             // Only the first character is upper-cased; the rest of the category is kept as given.
             viewCategory.text = category?.capitalize()
             viewTitle.text = title
@@ -74,6 +74,7 @@ fun DetailedEvent.ScheduleEvent.bindUi(holder: View) {
     viewComments.gone()
     viewCategoryHint.gone()
     
+    viewImage.setImageDrawable(null)
     schedule.displayAsset?.let {
         AdapterImageLoader.getInstance().load(holder.context, it, viewImage)
     }
@@ -276,6 +277,7 @@ private fun DetailedEvent.DetailedCalendarEvent.bindTalsalioEvent(holder: View) 
     val viewImageReelIcon = holder.findViewById<AppCompatImageView>(R.id.image_reel_icon)
     val viewLearnMore = holder.findViewById<AppCompatButton>(R.id.learn_more)
     val viewLikes = holder.findViewById<TextView>(R.id.likes)
+    val viewStory = holder.findViewById<AppCompatImageView>(R.id.story)
     val viewTitle = holder.findViewById<TextView>(R.id.title)
 
     viewLearnMore.gone()
@@ -283,6 +285,7 @@ private fun DetailedEvent.DetailedCalendarEvent.bindTalsalioEvent(holder: View) 
     viewImageMultiIcon.gone()
     viewImageVideoIcon.gone()
     viewImageReelIcon.gone()
+    viewStory.gone()
     viewLikes.gone()
     viewComments.gone()
     viewCategoryHint.gone()
@@ -311,7 +314,9 @@ fun bindNoteEvent(event: DetailedEvent.DetailedCalendarEvent, holder: View) {
     val viewActionUpload = viewActions.findViewById<TextView>(R.id.text_upload)
 
     viewImage.setImageResource(R.drawable.ic_note_24dp)
-    viewCategoryHint.background = ColorDrawable(Color.parseColor(event.color))
+    viewCategoryHint.background = event.color?.let {
+        ColorDrawable(Color.parseColor(it))
+    } ?: ColorDrawable(Color.BLACK)
     viewCategoryHint.visible()
     viewTitle.text = event.title
     viewDescription.text = event.description
