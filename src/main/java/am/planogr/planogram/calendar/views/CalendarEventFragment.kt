@@ -165,15 +165,15 @@ class CalendarEventFragment :
             }
             calendarNoteActionCallback = object : CalendarNoteActionCallback {
                 // Deleting from the bottom sheet goes through the view model so it reaches the
-                // same confirmation dialog as the list. Editing from there passes only the note
-                // id, with no parent id.
+                // same confirmation dialog as the list. Editing from there passes the note id
+                // together with its parent id.
                 override fun onViewNoteDetails(note: DetailedEvent.DetailedCalendarEvent) {
                     EventNoteDetailsBottomSheet.newInstance(
                         note.title,
                         note.description,
                         note.color,
                         { viewModel.onNoteDeleteRequested(note.toCalendarEvent(), note.eventStart) },
-                        { addOrEditNoteToDay(note.id) }
+                        { addOrEditNoteToDay(note.id, note.parentId) }
                     ).showSafely(childFragmentManager, "EventNoteDetailsBottomSheet")
                 }
 
