@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.talsalio.android.arch.lifecycleaware.StartStopHandler
+import java.lang.ref.WeakReference
 
 /**
  * This is a singleton with one handler slot. Each registration replaces the previous handler, so
@@ -12,10 +13,10 @@ import com.talsalio.android.arch.lifecycleaware.StartStopHandler
  */
 object CalendarLifecycleObserver: LifecycleObserver {
 
-    private var handler: StartStopHandler? = null
+    private var handler: WeakReference<StartStopHandler>? = null
 
     fun registerLifecycleHandler(handler: StartStopHandler) {
-        this.handler = handler
+        this.handler = WeakReference(handler)
     }
 
     fun registerLifecycle(lifecycle: Lifecycle) {
@@ -26,18 +27,18 @@ object CalendarLifecycleObserver: LifecycleObserver {
     fun start() {
         Logger.i("Calendar", "================>>>> lifecycle owner STARTED")
         // With no handler registered, lifecycle events are only logged.
-        handler?.apply { start() }
+        handler?.get()?.apply { start() }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resume() {
         Logger.i("Calendar", "================>>>> lifecycle owner RESUMED")
-        handler?.apply { resume() }
+        handler?.get()?.apply { resume() }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun stop() {
         Logger.i("Calendar", "================>>>> lifecycle owner STOPPED")
-        handler?.apply { stop() }
+        handler?.get()?.apply { stop() }
     }
 }
