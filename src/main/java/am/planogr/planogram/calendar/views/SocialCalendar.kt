@@ -111,7 +111,7 @@ private fun backgroundColor(
         context.getColorFromAttr(android.R.attr.colorBackground)
     }
     calendarDay.date.toDate().isSameDayAs(now) -> {
-        context.getColorFromAttr(android.R.attr.colorSecondary)
+        context.getColorFromAttr(R.attr.backgroundColor)
     }
     else -> context.getColorFromAttr(R.attr.backgroundColor)
 }
