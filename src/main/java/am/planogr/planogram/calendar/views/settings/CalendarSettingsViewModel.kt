@@ -296,7 +296,7 @@ class CalendarSettingsViewModel private constructor(
             }
             informOfResult(
                 result = CalendarSettingsViewState.CalendarSettingsResult.ChangesSaveResult(
-                    modified = results.result as Boolean,
+                    modified = (results.result as? Boolean) ?: false,
                     error = results.error != null
                 )
             )
@@ -313,7 +313,7 @@ class CalendarSettingsViewModel private constructor(
         saveWeekDayUseCase{ results ->
             informOfResult(
                 result = CalendarSettingsViewState.CalendarSettingsResult.ChangesSaveResult(
-                    modified = results.result as Boolean,
+                    modified = (results.result as? Boolean) ?: false,
                     error = results.error != null,
                 )
             )
