@@ -81,6 +81,7 @@ public class CommentsListFragment extends BaseFragment<FragmentCommentsListBindi
     View replyLayout;
     ListView tagSearchList;
     private MenuItem postImage;
+    private Target thumbnailTarget;
 
     private IgMedia post;
     private InstagramTagManager instagramTagManager;
@@ -149,7 +150,7 @@ public class CommentsListFragment extends BaseFragment<FragmentCommentsListBindi
 
         postImage = menu.findItem(R.id.item_post_image);
 
-        Target target = new Target() {
+        thumbnailTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 try {
@@ -177,7 +178,7 @@ public class CommentsListFragment extends BaseFragment<FragmentCommentsListBindi
 
         // The menu icon appears only after the thumbnail loads. If loading fails, the item is
         // hidden.
-        Picasso.get().load(post.getThumbnailUrl()).into(target);
+        Picasso.get().load(post.getThumbnailUrl()).into(thumbnailTarget);
     }
 
     private void initViews(View v) {
@@ -243,6 +244,9 @@ public class CommentsListFragment extends BaseFragment<FragmentCommentsListBindi
 
         // This local shadows the field but reads the same server settings.
         InstagramSettings igSettings = SharedPreferencesManager.getInstance().getServerSettings().instagramSettings();
+        if (instagramTagManager != null) {
+            instagramTagManager.onDestroy();
+        }
         instagramTagManager = new InstagramTagManager(getActivity(), tagSearchList, swipeRefreshLayout, commentInput, igSettings.getCommentHashtagLimit(), -1, false);
         // Tag tracking stays active until onDestroy releases the manager.
         instagramTagManager.startTrackingTags();
@@ -438,8 +442,8 @@ public class CommentsListFragment extends BaseFragment<FragmentCommentsListBindi
             return;
         }
 
-        // This check uses untrimmed text, so whitespace-only input gets past it.
-        if (commentInput.getText().length() == 0) {
+        // This check uses trimmed text, so whitespace-only input is ignored.
+        if (commentInput.getText().toString().trim().length() == 0) {
             // do nothing
         } else {
             if (!isCommentValid()) {
