@@ -4,6 +4,7 @@ package am.planogr.planogram.cropping.imgly
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -12,9 +13,10 @@ import okhttp3.Request
  * Throws for an invalid url.
  * @param url Remote url
  * @param downloadFile Downloaded file location
+ * @param onFailure Runs instead of cb when the download fails
  * @return [Unit]
  */
-suspend fun downloadFile(url: String, downloadFile: File, cb: () -> Unit) {
+suspend fun downloadFile(url: String, downloadFile: File, onFailure: () -> Unit = {}, cb: () -> Unit) {
     // An invalid url throws here, before the try, so that error reaches the caller.
     val request = Request.Builder()
         .url(url)
@@ -23,18 +25,24 @@ suspend fun downloadFile(url: String, downloadFile: File, cb: () -> Unit) {
     val client = OkHttpClient.Builder().build()
     try {
         val response = client.newCall(request).execute()
+        response.use {
+            if (!response.isSuccessful) throw IOException("Unexpected HTTP status ${response.code}")
 
-        val fos = FileOutputStream(downloadFile)
-        response.body?.let {
-            fos.write(it.bytes())
-            fos.close()
+            val fos = FileOutputStream(downloadFile)
+            fos.use {
+                response.body?.let {
+                    fos.write(it.bytes())
+                }
+            }
         }
 
         cb()
 
     }catch (e: Exception) {
-        // Later failures are only printed, not rethrown, and cb is then skipped.
+        // Later failures, an error status among them, are printed, not rethrown; onFailure then
+        // runs instead of cb.
         e.printStackTrace()
+        onFailure()
     }
 
 }
