@@ -302,7 +302,7 @@ class ImglyVideoEditorActivity : ImglyEditorActivity() {
 
     private suspend fun download(asset: ScheduleAsset) {
         (asset.videoUrl ?: mSchedule.displayAsset.videoUrl)?.let {
-            downloadFile(it, tempFile) {
+            downloadFile(it, tempFile, { loadFailed() }) {
                 openFile()
             }
         } ?: run {
@@ -312,7 +312,16 @@ class ImglyVideoEditorActivity : ImglyEditorActivity() {
                 // Overwrite is on, so an existing file at tempFile does not fail the copy.
                 downloadedFile.copyTo(tempFile, true)
                 openFile()
+            } else {
+                loadFailed()
             }
+        }
+    }
+
+    private fun loadFailed() {
+        CoroutineScope(Dispatchers.Main).launch {
+            hideProgress()
+            showError(getString(R.string.imgly_err_video_load))
         }
     }
 
