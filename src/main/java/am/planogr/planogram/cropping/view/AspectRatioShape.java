@@ -55,7 +55,7 @@ public class AspectRatioShape extends View {
             return 1f;
         }
         if (ratio < 1f) {
-            ratio += 1;
+            return 1f / ratio;
         }
         return ratio;
     }
