@@ -147,6 +147,9 @@ public class CroppingActivity extends BaseToolbarActivity<ActivityCroppingBindin
     }
 
     void onUpdateClick() {
+        if (mAdapter == null) {
+            return;
+        }
         showBlockingProgressDialog(R.string.cropping);
 
         // This needs mAdapter, so it relies on the image having loaded.
@@ -261,6 +264,7 @@ public class CroppingActivity extends BaseToolbarActivity<ActivityCroppingBindin
         Bitmap retBitmap = result.getBitmap();
 
         if (retBitmap == null || retBitmap.getHeight() == 0 || retBitmap.getWidth() == 0) {
+            hideProgress();
             Toast.makeText(CroppingActivity.this, R.string.error_cropping_image, Toast.LENGTH_SHORT).show();
         } else {
 
