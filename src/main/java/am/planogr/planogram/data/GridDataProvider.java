@@ -124,6 +124,7 @@ public class GridDataProvider extends AbstractDataProvider {
                 // an Instagram row.
                 if(gridData.getSchedule().isInstagram()
                         || (schedule.getScheduleDate()!=null
+                               && gridData.getSchedule().getScheduleDate()!=null
                                && schedule.getScheduleDate().after(gridData.getSchedule().getScheduleDate())) ){
                     PGGridData item = new PGGridData(0, 0, schedule, SWIPE_REACTION);
                     mData.add(i, item);
