@@ -112,6 +112,9 @@ public class DiscoverActivity extends BaseToolbarActivity<ActivityDiscoverBindin
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                if (searchSubscription != null) {
+                    searchSubscription.unsubscribe();
+                }
                 mediaAdapter.clearSelection();
                 showRecentSearches();
             }
@@ -238,6 +241,9 @@ public class DiscoverActivity extends BaseToolbarActivity<ActivityDiscoverBindin
             medias.clear();
             mediaAdapter.clearSelection();
             showBlockingProgressDialog(R.string.loading);
+        }
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
         }
         Observable<IgMediaList> request = isUserSearch()
                 ? ApiRouter.searchUsers(maxId, query, firstPage)
