@@ -38,16 +38,16 @@ public class DispatcherActivity extends AppCompatActivity {
         if (!planogramUser.isValidUser()) {
             // Not logged in: send the user to login instead of processing the intent
             Intent loginIntent = LoginActivity.newIntent(this, 0);
-            loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(loginIntent);
             Toast.makeText(this, R.string.login_error_login_must_be_logged_in_to_share, Toast.LENGTH_LONG).show();
         } else if (Intent.ACTION_SEND.equals(intent.getAction()) || Intent.ACTION_SEND_MULTIPLE.equals(intent.getAction()) || ("scheduler.example".equalsIgnoreCase(intent.getScheme()) &&
-                "storieseditcontent".equalsIgnoreCase(intent.getData().getHost().toLowerCase()))) {
+                "storieseditcontent".equalsIgnoreCase(intent.getData().getHost()))) {
             // Sharing needs at least one account. A null or empty list goes to the main screen
             // instead.
             if(planogramUser.getAccounts() == null || planogramUser.getAccounts().size() < 1){
                 Intent goMainIntent = new Intent(this, MainActivity.class);
-                goMainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                goMainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(goMainIntent);
                 Toast.makeText(this, R.string.account_dialog_message_no_user, Toast.LENGTH_LONG).show();
             } else {
