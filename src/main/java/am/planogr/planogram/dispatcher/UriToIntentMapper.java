@@ -290,7 +290,8 @@ public class UriToIntentMapper {
     private String getLinkFromClip(Intent intent, String regex) {
         String igLink = null ;
 
-        if (intent.getClipData() != null && intent.getClipData().getItemAt(0) != null) {
+        if (intent.getClipData() != null && intent.getClipData().getItemAt(0) != null
+                && intent.getClipData().getItemAt(0).getText() != null) {
             igLink = UrlUtils.extractInstagramLink(intent.getClipData().getItemAt(0).getText().toString(), regex);
         }
 
@@ -418,7 +419,7 @@ public class UriToIntentMapper {
     private void handleContentShare(Intent intent) {
         User user = AccountManager.getInstance().getPlanogramUser();
         ArrayList<Uri> imageUris = getCleanedUrisForImport(intent);
-        if (imageUris != null && user.canEditSchedule()) {
+        if (imageUris != null && !imageUris.isEmpty() && user.canEditSchedule()) {
             // Import receives cached copies of the shared files, not the incoming URIs.
             ArrayList<Uri> files = FileUtils.copyFilesToCache(context, imageUris);
             Intent shareIntent = MultiImportActivity.newIntent(context, files);
@@ -427,7 +428,7 @@ public class UriToIntentMapper {
         }
         else {
             Intent intent1 = HomeActivity.newIntent(context);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent1);
             Toast.makeText(context, R.string.error_cant_share_content, Toast.LENGTH_LONG).show();
         }
