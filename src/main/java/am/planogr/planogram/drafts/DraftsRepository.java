@@ -85,8 +85,8 @@ public class DraftsRepository {
         return ApiRouter.createDraft(type == TYPE_GRID ? "grid" : "story", name, scheduleList)
                 .map(newDraft -> {
                     if (type == TYPE_GRID){
-                        gridDrafts.add(0, newDraft);
-                    } else {
+                        if (gridDrafts != null) gridDrafts.add(0, newDraft);
+                    } else if (storiesDrafts != null) {
                         storiesDrafts.add(0, newDraft);
                     }
                     return newDraft;
@@ -131,7 +131,7 @@ public class DraftsRepository {
         draft.setName(newName);
         return ApiRouter.updateDraft(draft)
                 .map(updatedDraft -> {
-                    for (int i = 0; i < gridDrafts.size(); i++) {
+                    for (int i = 0; gridDrafts != null && i < gridDrafts.size(); i++) {
                         if (gridDrafts.get(i).getId().equals(updatedDraft.getId())) {
                             gridDrafts.get(i).setName(updatedDraft.getName());
                             updatedDraft = gridDrafts.get(i);
