@@ -261,7 +261,7 @@ public class DraftItemsRecyclerAdapter extends RecyclerView.Adapter<DraftItemsRe
         // [a,c,d,b].
         Schedule draft = draftItems.remove(fromPosition);
         draftItems.add(toPosition, draft);
-        notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition));
+        notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition) + 1);
         // Only the moved range is sent to the server. A move from 1 to 3 sends sort orders 2, 3
         // and 4 for positions 1 to 3.
         batchUpdateSortOrder(fromPosition, toPosition);
