@@ -101,10 +101,10 @@ public class DraftDetailPresenter implements DraftDetailMvp.Presenter {
                 view.setMergeEnabled(true);
             }
 
-            // With 2 to 10 selected items the current hint is left as it is.
+            // With at least 2 selected items and at most 10 assets the current hint is left as it is.
             if (selectedSchedules.size() < 2) {
                 setInitialMergeHint();
-            } else if (selectedSchedules.size() > 10) {
+            } else if (selectedSchedulesAssetCount > 10) {
                 setMaxMergeHint();
             }
         } else {
@@ -313,6 +313,9 @@ public class DraftDetailPresenter implements DraftDetailMvp.Presenter {
                             // The whole accumulated list is passed, not only the new page.
                             view.setDraftItems(schedules);
                         }, throwable -> {
+                            if (loadedPage > 1) {
+                                loadedPage--;
+                            }
                             // A server-down error gets its own dialog; any other error shows the
                             // generic loading error.
                             ErrorHandler.getInstance().handleError(throwable, new ErrorHandler.ErrorHandlerListener() {
