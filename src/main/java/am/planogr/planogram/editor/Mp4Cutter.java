@@ -46,6 +46,7 @@ public class Mp4Cutter {
   public static boolean trimVideo(Context context, File inputClip, File outputClip, int frontCutSize,
                                   int duration) throws IOException {
     boolean returnVal = false;
+    FileDataSourceImpl videoFile = null;
 
     try {
       // Any IllegalStateException from this call is caught below and turns into a false return.
@@ -56,7 +57,7 @@ public class Mp4Cutter {
         return false;
       }
 
-      FileDataSourceImpl videoFile = new FileDataSourceImpl(inputClip);
+      videoFile = new FileDataSourceImpl(inputClip);
       Movie inputVideoMovie = MovieCreator.build(videoFile);
 
       List<Track> inTracks = inputVideoMovie.getTracks();
@@ -126,10 +127,15 @@ public class Mp4Cutter {
       // Add the missing rotation info to the created video
       MovieHeaderBox mvhd = Path.getPath(outputContainer, "moov/mvhd");
       MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-      retriever.setDataSource(inputClip.getAbsolutePath());
-      // The rotation comes back as a string of degrees. Null or empty means 0, and a non-numeric
-      // value throws, which is caught below and makes the method return false.
-      String degreesString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+      String degreesString;
+      try {
+        retriever.setDataSource(inputClip.getAbsolutePath());
+        // The rotation comes back as a string of degrees. Null or empty means 0, and a non-numeric
+        // value throws, which is caught below and makes the method return false.
+        degreesString = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+      } finally {
+        retriever.release();
+      }
       Logger.e("Rotation", degreesString);
       int degrees = !TextUtils.isEmpty(degreesString)
           ? Integer.parseInt(degreesString)
@@ -157,18 +163,24 @@ public class Mp4Cutter {
 
       // Opening the stream truncates any existing content of outputClip.
       FileOutputStream fos = new FileOutputStream(outputClip);
-      WritableByteChannel fc = fos.getChannel();
-      outputContainer.writeContainer(fc);
+      try {
+        WritableByteChannel fc = fos.getChannel();
+        outputContainer.writeContainer(fc);
 
-      fc.close();
-      fos.close();
-      videoFile.close();
+        fc.close();
+      } finally {
+        fos.close();
+      }
 
       Logger.d(TAG, "trimVideo: Successfully trimmed video");
       returnVal = true;
     } catch (Exception e) {
       Logger.d(TAG, "trimVideo: Exception while trimming video - " + e.getMessage());
       e.printStackTrace();
+    } finally {
+      if (videoFile != null) {
+        videoFile.close();
+      }
     }
     return returnVal;
   }
