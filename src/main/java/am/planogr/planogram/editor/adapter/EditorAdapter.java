@@ -387,7 +387,7 @@ public class EditorAdapter extends RecyclerView.Adapter<EditorAdapter.BaseViewHo
         int start = Math.min(fromPosition, toPosition);
         // The selection follows the moved asset to its new index.
         selectedPosition = toPosition;
-        this.notifyItemRangeChanged(start, end - start);
+        this.notifyItemRangeChanged(start, end - start + 1);
         // The listener is called without a null check, so one must be attached before dragging.
         listener.onSelectAsset(dataProvider.getItem(selectedPosition), selectedPosition);
 
