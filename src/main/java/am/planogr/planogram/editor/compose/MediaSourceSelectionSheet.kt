@@ -44,7 +44,7 @@ fun SingleMediaSelectionSheet(
     // latest callback. A null result is dropped, so assetsSelected only ever receives a chosen
     // asset.
     val imageSelector = rememberLauncherForActivityResult(
-        contract = CoverPhotoSelection(context),
+        contract = remember(context) { CoverPhotoSelection(context) },
         onResult = remember(assetsSelected) {
             { assets: EditorAsset? ->
                 if (assets != null) {
