@@ -130,7 +130,7 @@ class EditorGifAsset : EditorBaseAsset {
                 }
 
                 override fun onLoadFailure(error: Failure) {
-                    // Failure is not reported to the caller
+                    loaderCallbacks?.onLoadFailed(error)
                 }
             })
         } else if (discoverVideoUrl != null) {
@@ -144,7 +144,7 @@ class EditorGifAsset : EditorBaseAsset {
                 }
 
                 override fun onLoadFailure(error: Failure) {
-                    // Failure is not reported to the caller
+                    loaderCallbacks?.onLoadFailed(error)
                 }
             })
         }
