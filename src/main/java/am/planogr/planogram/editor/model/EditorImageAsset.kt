@@ -222,8 +222,8 @@ open class EditorImageAsset(val context: Context) : EditorBaseAsset() {
         } else if (thumbnailUrl != null) {
             loader.loadFromUrl(thumbnailUrl, object : AssetLoader.LoadCallbacks {
                 override fun onLoadComplete(asset: EditorAsset<*>) {
-                    mEditedImage = asset.rawObject as Bitmap
-                    callbacks?.onLoadComplete(mEditedImage)
+                    setThumbnailImage(asset.rawObject as Bitmap)
+                    callbacks?.onLoadComplete(mThumbnailImage)
                 }
 
                 override fun onLoadFailure(error: Failure) {
@@ -270,7 +270,7 @@ open class EditorImageAsset(val context: Context) : EditorBaseAsset() {
             asset.setDiscoverUser(true)
         } else if (isFromHashtag) {
             asset.setDiscoverHashtag(true)
-        } else if (asset.stockPhotoSource != null) {
+        } else if (mStockPhotoSource != null) {
             asset.stockPhotoSource = mStockPhotoSource
         } else if (!asset.isPlaceholder) {
             asset.setAlbum(true)
