@@ -274,6 +274,7 @@ public abstract class EditorActivity<VB extends ViewBinding> extends AgnosticEdi
     private VideoUploadType videoUploadType() {
         if (this instanceof PinterestEditorActivity) return VideoUploadType.PinterestVideo.INSTANCE;
         if (this instanceof TiktokEditorActivity) return VideoUploadType.Tiktok.INSTANCE;
+        if (cameFromReelsFooter) return VideoUploadType.IgReel.INSTANCE;
         return isStoryMode ? VideoUploadType.IgStory.INSTANCE : VideoUploadType.IgVideo.INSTANCE;
     }
 
