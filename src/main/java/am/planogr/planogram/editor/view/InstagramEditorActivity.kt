@@ -371,6 +371,7 @@ class InstagramEditorActivity : Hilt_InstagramEditorActivity<ActivityEditorBindi
         when {
           carouselParent == null -> carouselParent = asset.parent
           carouselParent == asset.parent -> return
+          else -> carouselParent = asset.parent
         }
       } else {
         carouselParent = null
