@@ -18,7 +18,7 @@ internal fun InstagramEditorActivity.MediaSourceSheet(lifecycleScope: CoroutineS
         lifecycleScope.launch { modalSheet.hide() }
         // The pick is applied to the asset at the adapter's selected position.
         val asset: EditorAsset = editorAdapter.getItem(editorAdapter.selectedPosition)
-        fun EditorAsset.save() {
+        fun EditorAsset.save(retry: Boolean = true) {
             saveAssetToFile(
                 object : PGAssetWriter.WriteCallbacks {
                     override fun onSaveComplete() {
@@ -28,9 +28,9 @@ internal fun InstagramEditorActivity.MediaSourceSheet(lifecycleScope: CoroutineS
                         loadAssetForEditing(asset)
                     }
 
-                    // Retries the save until it succeeds
+                    // Retries the save once if it fails
                     override fun onSaveFailure(error: Failure) {
-                        save()
+                        if (retry) save(false)
                     }
                 },
                 null
