@@ -114,7 +114,7 @@ class CollapsingBezierHeader @JvmOverloads constructor(
 
     private fun drawBackground(canvas: Canvas, rect: Rect) {
         backgroundPaint.color = backgroundPaintOverlay(
-            backgroundPaint.color,
+            bezierBackgroundColor,
             elevationProvider,
             elevation
         )
@@ -151,7 +151,7 @@ class CollapsingBezierHeader @JvmOverloads constructor(
         path.lineTo(0F, rect.height().toFloat())
         path.lineTo(rect.width().toFloat(), rect.height().toFloat())
         path.close()
-        pathPaint.color = pathPaintOverlay(pathPaint.color, elevationProvider, elevation)
+        pathPaint.color = pathPaintOverlay(bezierForegroundColor, elevationProvider, elevation)
         canvas.drawPath(path, pathPaint)
     }
 
