@@ -13,3 +13,8 @@ inline fun <reified T : Any> preferencesKey(name: String): Preferences.Key<T> = 
     Set::class -> stringSetPreferencesKey(name)
     else -> throw IllegalArgumentException("Type not supported: ${T::class.java}")
 } as Preferences.Key<T>
+
+// The alpha's key for sets, which preferencesKey did not take; String sets, the one kind it served.
+@Suppress("UNCHECKED_CAST")
+inline fun <reified T> preferencesSetKey(name: String): Preferences.Key<Set<T>> =
+    stringSetPreferencesKey(name) as Preferences.Key<Set<T>>

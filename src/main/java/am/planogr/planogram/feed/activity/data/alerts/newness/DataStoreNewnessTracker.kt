@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.preferencesKey
+import androidx.datastore.preferences.core.preferencesSetKey
 import androidx.datastore.preferences.createDataStore
 import am.planogr.corelib.extensions.remainder
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
@@ -29,7 +29,7 @@ object DataStoreNewnessTracker : NewnessTracker, CoroutineScope by CoroutineScop
      */
     private inline fun <reified T> preferenceKey(name: String): Preferences.Key<Set<T>> {
         require(T::class == String::class) { "Only String sets are currently supported." }
-        return preferencesKey(name)
+        return preferencesSetKey<T>(name)
     }
 
     override suspend fun markCardsSeen(id: Array<String>) {
