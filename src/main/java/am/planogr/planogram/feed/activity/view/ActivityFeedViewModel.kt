@@ -67,7 +67,7 @@ class ActivityFeedViewModel private constructor(
                 }
                 is Lce.Failure -> {
                     emitEffect(FeedViewEffect.HideLoading)
-                    setState { copy(refreshing = true, cards = listOf(), error = true) }
+                    setState { copy(refreshing = false, cards = listOf(), error = true) }
                 }
                 is Lce.Success -> {
                     val mappedCards = cards.data.map { UiCard.fromFeedCard(it) }
