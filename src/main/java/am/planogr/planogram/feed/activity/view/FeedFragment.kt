@@ -138,6 +138,11 @@ class FeedFragment :
         handleBackPresses()
     }
 
+    override fun onDestroyView() {
+        binding.feed.adapter = null
+        super.onDestroyView()
+    }
+
     override fun renderViewState(viewState: FeedViewState) {
         // Cards are submitted before the error check, so they stay in the list even when the error
         // is shown.
