@@ -43,6 +43,7 @@ class KnowledgeChildCardSingleVH(itemView: View, width: Int = ViewGroup.LayoutPa
         // previous card's label.
         primaryAction.text = card.primaryCta?.label ?: ""
 
+        primaryAction.setOnClickListener(null)
         // Inside run, this is the CTA itself.
         card.primaryCta?.run {
             primaryAction.setOnClickListener {
