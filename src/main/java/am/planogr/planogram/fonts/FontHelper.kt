@@ -22,8 +22,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class FontHelper private constructor(private val context: Context) {
 
     enum class CustomFont(val query: String) {
-        OPEN_SANS_LIGHT("name=Open Sans&amp;weight=300"),
-        OPEN_SANS_SEMI_BOLD("name=Open Sans&amp;weight=600")
+        OPEN_SANS_LIGHT("name=Open Sans&weight=300"),
+        OPEN_SANS_SEMI_BOLD("name=Open Sans&weight=600")
     }
 
     /**
@@ -80,12 +80,16 @@ class FontHelper private constructor(private val context: Context) {
                 )
                 val callback = object : FontsContractCompat.FontRequestCallback() {
                     override fun onTypefaceRetrieved(typeface: Typeface) {
+                        handlerThread.quitSafely()
                         fontCache[id] = typeface
                         cont.resume(typeface)
                     }
 
                     override fun onTypefaceRequestFailed(reason: Int) {
+                        handlerThread.quitSafely()
                         Logger.e("font", "FontsContractCompat.requestFont failed with error code $reason")
+                        // The caller keeps the default typeface rather than an exception it does not catch.
+                        cont.resume(Typeface.DEFAULT)
                     }
                 }
                 FontsContractCompat.requestFont(context, request, callback, handler)
