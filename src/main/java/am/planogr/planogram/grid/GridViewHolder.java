@@ -93,7 +93,7 @@ public class GridViewHolder extends AbstractDraggableItemViewHolder {
             status.setText(R.string.status_scheduled);
             // A status-1 item whose date has already passed is drawn with the theme error colour.
             if (schedule.getScheduleDate().before(Calendar.getInstance().getTime())) {
-                status.setTextColor(MaterialColors.getColor(status, android.R.attr.colorError));
+                status.setTextColor(MaterialColors.getColor(status, com.google.android.material.R.attr.colorOnError));
                 status.setBackgroundColor(MaterialColors.getColor(status, android.R.attr.colorError));
             } else {
                 status.setTextColor(ContextCompat.getColor(context, com.talsalio.android.theme.R.color.color_on_secondary));
