@@ -187,6 +187,7 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
         filter.addAction("action_post_schedule")
         filter.addAction("action_post_updated")
         filter.addAction("draft_item_moved")
+        filter.addAction("result_import_reel")
         filter.addAction("schedule_deleted")
         filter.addAction("schedule_post_clicked")
         filter.addAction("moved_schedules_to_draft")
