@@ -256,13 +256,12 @@ class PinterestGridFragment : GridFragment(), GridImpl {
     }
 
     /**
-     * The match is on the lowercased tab label, so it must stay in step with getTabLabels. A label
-     * that lowercases to anything other than "library" or "scheduled", including the published
-     * tab, maps to posted.
+     * The match is on the localized tab label, so it must stay in step with getTabLabels. A label
+     * other than the library or scheduled label, including the published tab, maps to posted.
      */
-    private fun pinTypeFromTab(): PinType = when (getTabLabelForIndex(selectedTab).lowercase(Locale.ROOT)) {
-        "library" -> PinType.unscheduled
-        "scheduled" -> PinType.scheduled
+    private fun pinTypeFromTab(): PinType = when (getTabLabels()[selectedTab]) {
+        getString(R.string.library) -> PinType.unscheduled
+        getString(R.string.scheduled) -> PinType.scheduled
         else -> PinType.posted
     }
 
