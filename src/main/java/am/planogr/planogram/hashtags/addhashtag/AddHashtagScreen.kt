@@ -432,7 +432,7 @@ fun HashtagNameContent(
                 Text(
                     text = errorText,
                     modifier = modifier
-                        .fillMaxWidth()
+                        .weight(1f)
                         .padding(horizontal = 16.dp),
                     color = colorResource(id = R.color.empty_error_color),
                     style = TextStyle(fontSize = 12.sp, fontFamily = FontFamily.Default)
