@@ -25,7 +25,7 @@ import com.talsalio.ui.px
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(ModalBottomSheet::class)
-class HashtagGroupSheet private constructor() : Hilt_HashtagGroupSheet() {
+class HashtagGroupSheet : Hilt_HashtagGroupSheet() {
 
     lateinit var binding: FragmentHashtagGroupSheetBinding
     private var mInputListener: OnInputListener? = null
