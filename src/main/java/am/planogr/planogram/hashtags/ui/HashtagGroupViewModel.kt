@@ -20,11 +20,10 @@ import com.talsalio.android.arch.PGViewModel
 import com.talsalio.android.theme.R as ThemeR
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.apache.commons.lang3.StringUtils
 
@@ -46,6 +45,8 @@ class HashtagGroupViewModel @Inject constructor(
 
     private var lastExpandedItem: HashtagGroup? = null
 
+    private var fetchJob: Job? = null
+
     private val _hashtagPagingDataFlow = MutableStateFlow(value = PagingData.empty<HashtagGroup>())
     val hashtagGroupPagingData = _hashtagPagingDataFlow.asStateFlow()
 
@@ -56,11 +57,6 @@ class HashtagGroupViewModel @Inject constructor(
     private val _state = MutableStateFlow(lastState)
     val uiState: StateFlow<HashtagState>
         get() = _state
-            .stateIn(
-                scope = viewModelScope,
-                started = SharingStarted.WhileSubscribed(5000L),
-                initialValue = _state.value
-            )
     private var _navigateBackEvent = MutableStateFlow(false)
     val navigateBackEvent: StateFlow<Boolean> = _navigateBackEvent.asStateFlow()
 
@@ -268,7 +264,8 @@ class HashtagGroupViewModel @Inject constructor(
         // creation time, oldest first.
         val direction = if (sortMenuItem == SortMenuItem.RECENTLY_ADDED)
             CaptionTemplateDirection.DESCENDING else CaptionTemplateDirection.ASCENDING
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             // When there is no active workspace, -1 is passed as the workspace id.
             repository.fetchHashtagGroups(
                 AccountManager.getInstance().activeWorkspace?.id ?: -1,
