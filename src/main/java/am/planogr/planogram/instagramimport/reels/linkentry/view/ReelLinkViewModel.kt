@@ -72,7 +72,7 @@ class ReelLinkViewModel private constructor(
                 val result = validateLink(link)
                 when (result) {
                     LinkValidationResult.Valid -> setState { copy(continueEnabled = true, error = null) }
-                    is LinkValidationResult.Error -> setState { copy(error = result.text) }
+                    is LinkValidationResult.Error -> setState { copy(continueEnabled = false, error = result.text) }
                 }
             }
             is ReelLinkViewEvent.HasLinkInClipboard -> {
