@@ -50,7 +50,7 @@ class RealInstagramImportRepository(
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe(
+        val subscription = observable.subscribe(
             { t ->
                 // Keep only posts that are neither unscheduled nor scheduled
                 it.resume(t.component2().filterNot { it.isUnscheduled || it.isScheduled })
@@ -69,6 +69,7 @@ class RealInstagramImportRepository(
             })
             }
         )
+        it.invokeOnCancellation { subscription.unsubscribe() }
     }
 
     override suspend fun fetchMedia(link: String) = suspendCancellableCoroutine<IgMedia> {
@@ -82,11 +83,12 @@ class RealInstagramImportRepository(
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe({ media ->
+        val subscription = observable.subscribe({ media ->
             it.resume(media)
         }, { throwable ->
             it.resumeWithException(throwable)
         })
+        it.invokeOnCancellation { subscription.unsubscribe() }
     }
 
     override suspend fun `import`(igMedia: IgMedia, date: Date) = suspendCancellableCoroutine<ImportResult> {
