@@ -61,7 +61,7 @@ class ImportInstagramReelsActivity :
         InstagramImportGridAdapter().apply {
             // Drag moves are sent to the view model as events, so the new order can come back
             // through viewState.posts.
-            setOnItemMove { from, to -> viewModel.process(ImportViewEvent.OnItemMove(from, to)) }
+            onItemMove = { from, to -> viewModel.process(ImportViewEvent.OnItemMove(from, to)) }
         }
     }
 
@@ -96,7 +96,7 @@ class ImportInstagramReelsActivity :
             }
         }
 
-        adapter.setTouchHelper(touchHelper)
+        adapter.touchHelper = touchHelper
         grid.adapter = adapter
 
         // A missing or null extra becomes an empty string, so Populate never receives null.
