@@ -51,7 +51,8 @@ public class LocationSearchPresenter implements LocationSearchMvp.Presenter {
                     return result;
                 })
                 .toList()
-                .subscribe(locations -> view.onResultsUpdated(locations)));
+                .subscribe(locations -> view.onResultsUpdated(locations),
+                        throwable -> view.hideProgress()));
     }
 
     @Override
@@ -91,7 +92,10 @@ public class LocationSearchPresenter implements LocationSearchMvp.Presenter {
                 })
                 .doOnCompleted(() -> view.hideProgress())
                 .subscribe(locationResultResponse -> view.onResultsUpdated(locationResultResponse.getItems()),
-                        throwable -> validateFacebookToken()));
+                        throwable -> {
+                            view.hideProgress();
+                            validateFacebookToken();
+                        }));
     }
 
     @Override
@@ -127,7 +131,7 @@ public class LocationSearchPresenter implements LocationSearchMvp.Presenter {
                     // extra.
                     view.setResult(schedule);
                     view.close();
-                }));
+                }, throwable -> view.hideProgress()));
     }
 
     private void validateFacebookToken() {
@@ -143,6 +147,7 @@ public class LocationSearchPresenter implements LocationSearchMvp.Presenter {
                     if (!facebookTokenStatus.isValid()) {
                         view.showFacebookReAuthDialog(instagramUser);
                     }
+                }, throwable -> {
                 }));
     }
 
