@@ -34,6 +34,7 @@ import android.util.Pair;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.talsalio.stats.StatTracker;
 import com.talsalio.stats.identity.IdentityCategory;
@@ -505,7 +506,7 @@ public class LoginPresenter implements LoginMvp.Presenter {
                             errorStr = jObject.get("errors").getAsString();
                         }
                     }
-                } catch (IOException | IllegalStateException | ClassCastException | NullPointerException e) {
+                } catch (IOException | IllegalStateException | ClassCastException | NullPointerException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
