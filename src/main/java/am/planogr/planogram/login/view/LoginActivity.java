@@ -393,9 +393,8 @@ public class LoginActivity extends Hilt_LoginActivity<ActivityLoginBinding> impl
 
     @Override
     public String getCreateAccountEmail() {
-        // Unlike the other getters, this returns the text as typed, including any surrounding
-        // whitespace.
-        return createAccountEmailInput.getText().toString();
+        // Like the other getters, this trims surrounding whitespace.
+        return createAccountEmailInput.getText().toString().trim();
     }
 
     @Override
