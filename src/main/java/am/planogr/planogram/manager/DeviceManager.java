@@ -122,6 +122,10 @@ public class DeviceManager {
             device.setVersion("5.28.1");
         } catch (Exception e) {
             e.printStackTrace();
+            if (device == null) {
+                initializeDevice();
+            }
+            device.setVersion("5.28.1");
         }
     }
 
