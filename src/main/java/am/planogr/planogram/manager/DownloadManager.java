@@ -30,8 +30,8 @@ public class DownloadManager {
     private static DownloadManager instance;
     /**
      * Keyed by asset tag, this map holds strong references to targets that Picasso only keeps
-     * weakly. An entry is removed only after the image is saved. A second download of the same tag
-     * replaces the earlier entry.
+     * weakly. An entry is removed once the image is saved or its download or save fails. A second
+     * download of the same tag replaces the earlier entry.
      */
     private HashMap<String, DownloadTarget> activePicassoTargets = new HashMap<>();
 
@@ -183,7 +183,7 @@ public class DownloadManager {
     }
 
     /**
-     * An inner class, so it can remove itself from the manager's map once the image is saved.
+     * An inner class, so it can remove itself from the manager's map once it is done.
      */
     public class DownloadTarget implements Target {
         private ScheduleAsset asset;
@@ -197,21 +197,26 @@ public class DownloadManager {
             AssetManager.getInstance().saveOriginalImage(bitmap, asset, true, new PGAssetWriter.WriteCallbacks() {
                 @Override
                 public void onSaveComplete() {
-                    // The target is removed only here. After a failed save or a failed download it
-                    // stays in the map.
-                    activePicassoTargets.remove(asset.getTag());
+                    // The target is removed here, or after a failed save or a failed download.
+                    removeSelf();
                 }
 
                 @Override
                 public void onSaveFailure(Failure error) {
-
+                    removeSelf();
                 }
             });
         }
 
         @Override
         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+            removeSelf();
+        }
 
+        private void removeSelf() {
+            if (activePicassoTargets.get(asset.getTag()) == this) {
+                activePicassoTargets.remove(asset.getTag());
+            }
         }
 
         @Override
