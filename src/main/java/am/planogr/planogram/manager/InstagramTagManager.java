@@ -100,7 +100,7 @@ public class InstagramTagManager {
         tagList.setOnItemClickListener((parent, view, position, id) -> {
             if (position < tagManagerList.size() && tagManagerList.get(position) != null) {
                 String text = input.getText().toString();
-                if (tagManagerList.get(position).getFullName() != null) {
+                if (tagManagerList.get(position).getFullName() != null && !tag.isEmpty()) {
                     text = text.replace(tag, tagManagerList.get(position).getUserName() + " ");
                 } else if (!tag.isEmpty() && tag.length() > 1) {
                     text = text.replace(tag, tagManagerList.get(position).getName() + " ");
@@ -188,6 +188,9 @@ public class InstagramTagManager {
                                     // Caches a copy, because tagManagerList is cleared on the next
                                     // search and would empty the entry.
                                     cacheMap.put(currentTag, new ArrayList<>(tagManagerList));
+                                } else {
+                                    tagAdapter.clearItems();
+                                    tagAdapter.notifyDataSetChanged();
                                 }
                             } catch (Exception e) {
                                 tagAdapter.clearItems();
