@@ -380,7 +380,7 @@ class PinterestManager private constructor() {
 
         @JvmStatic
         fun getInstance(): PinterestManager = sInstance ?: synchronized(this) {
-            PinterestManager().also {
+            sInstance ?: PinterestManager().also {
                 sInstance = it
             }
         }
