@@ -51,6 +51,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -80,6 +81,7 @@ class UploadManager : Service() {
 
     internal var isForeGroundService = false
     private var notificationId: Int? = null
+    private var lastStartId: Int? = null
 
     @Volatile
     private var onUploadingBroadcastSent = false
@@ -176,6 +178,7 @@ class UploadManager : Service() {
                         ContextCompat.startForegroundService(context, serviceIntent)
                     }
                     uploadManager.doForegroundUpload(assets)
+                    context.unbindService(this)
                 }
 
                 override fun onServiceDisconnected(arg0: ComponentName) {
@@ -248,7 +251,7 @@ class UploadManager : Service() {
         private fun handleUnpatchedInstagramAssets(context: Context, assetsToCheck: ArrayList<ScheduleAsset>) {
             // The server returns the tags still unpatched. Assets missing from that list are
             // announced as patched, with their transfer key, and removed. The rest are enqueued.
-            // If the request fails, nothing is enqueued.
+            // If the request fails, every asset is enqueued.
             ApiRouter.getUnpatchedScheduleTags()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -266,7 +269,7 @@ class UploadManager : Service() {
                                 enqueueAssetUploads(context, assetsToCheck)
                             },
                             {
-
+                                enqueueAssetUploads(context, assetsToCheck)
                             }
                     )
         }
@@ -287,7 +290,7 @@ class UploadManager : Service() {
                             }
                         },
                         {
-
+                            enqueueAssetUploads(context, arrayListOf(asset))
                         }
                     )
             }
@@ -328,6 +331,7 @@ class UploadManager : Service() {
         // The first start id becomes the notification id and is kept across later starts until
         // prepForDestroy clears it.
         notificationId = notificationId ?: startId
+        lastStartId = startId
 
         when (intent?.action) {
             FOREGROUND_SERVICE -> doForegroundUpload(arrayListOf())
@@ -567,7 +571,11 @@ class UploadManager : Service() {
                     retryUploadOnFailure()
                 }
 
+                private var retryStarted = false
+
                 private fun retryUploadOnFailure() {
+                    if (retryStarted) return
+                    retryStarted = true
                     uploadManagerScope.launch {
                         uploadToS3(assetUpload)
                     }
@@ -750,7 +758,7 @@ class UploadManager : Service() {
         stopForeground(true)
         prepForDestroy()
         // stopSelf(int) stops the service only if the id matches the most recent start id.
-        stopSelf(id ?: 1)
+        stopSelf(lastStartId ?: id ?: 1)
     }
 
     private fun prepForDestroy() {
@@ -764,6 +772,7 @@ class UploadManager : Service() {
     override fun onDestroy() {
         super.onDestroy()
         prepForDestroy()
+        uploadManagerScope.cancel()
     }
 
     /**
