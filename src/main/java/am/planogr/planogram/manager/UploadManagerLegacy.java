@@ -124,7 +124,7 @@ public class UploadManagerLegacy {
         // Clear the cached Cognito data in case it caused the failure.
         catch (Exception ex) {
             SharedPreferencesManager.getInstance().clearCognitoCache(context);
-            Log.e(TAG, ex.getLocalizedMessage());
+            Log.e(TAG, "Failed to initialize S3 transfer utility", ex);
         }
 
         assetCache = context.getSharedPreferences(CACHE_FILE, Context.MODE_PRIVATE);
@@ -195,7 +195,7 @@ public class UploadManagerLegacy {
                     // Make sure the stored tag still need an update
                     for (ScheduleAsset asset : assets) {
                         // Only tags the server still reports as unpatched are re-uploaded. If the
-                        // request fails, none of these assets are re-enqueued.
+                        // request fails, these assets are kept queued for a later retry.
                         if (tags.contains(asset.getTag())) {
                             filteredList.add(asset);
                             Logger.d(TAG, "Adding asset with tag " + asset.getTag()
@@ -206,7 +206,8 @@ public class UploadManagerLegacy {
                     // Reupload the tags that are unpatched
                     enqueueAssetUploads(filteredList);
                 }, error -> {
-                    // Failed to fetch unpatched tags
+                    // Failed to fetch unpatched tags. Keep the assets so they are saved for a later retry.
+                    assetsToUpload.addAll(assets);
                 });
     }
 
@@ -218,7 +219,7 @@ public class UploadManagerLegacy {
      */
     private void handleUnpatchedPinterestAssets(List<ScheduleAsset> assets) {
         // One pin request is made per asset. An asset is re-enqueued only when its pin has no
-        // image URL, and a failed request drops it without notice.
+        // image URL, and a failed request keeps it queued for a later retry.
         for (ScheduleAsset asset : assets) {
             PinterestManager.getInstance()
                     .fetchPin(asset.getPinterestAccountId(), asset.getPinterestPinId())
@@ -232,7 +233,8 @@ public class UploadManagerLegacy {
                                 }
                             },
                             error -> {
-                                // Failed to fetch Pinterest pin
+                                // Failed to fetch Pinterest pin. Keep the asset for a later retry.
+                                assetsToUpload.add(asset);
                             }
                     );
         }
