@@ -45,6 +45,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -71,6 +72,7 @@ class VideoPlatformUploadManager : Service() {
     private val network = NetworkCheck(this)
 
     private var notificationId: Int? = null
+    private var lastStartId: Int? = null
 
     companion object {
         val TAG = VideoPlatformUploadManager::class.java.simpleName
@@ -126,7 +128,9 @@ class VideoPlatformUploadManager : Service() {
 
     override fun onBind(intent: Intent?): IBinder? = null
 
+    @Synchronized
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        lastStartId = startId
         val assets = intent?.getParcelableArrayListExtra<ScheduleAsset>(EXTRA_SCHEDULE_ASSETS)
             ?: ArrayList()
 
@@ -200,9 +204,11 @@ class VideoPlatformUploadManager : Service() {
                 GoogleAnalyticsManager.sendNonFatalException("Missing local video file for S3 upload",
                     NonFatalThrowable()
                 )
-                assetUploadsRemaining.remove(assetUpload)
-                assetTagsRemaining.remove(assetUpload.asset.tag)
-                stopServiceIfDone()
+                synchronized(this) {
+                    assetUploadsRemaining.remove(assetUpload)
+                    assetTagsRemaining.remove(assetUpload.asset.tag)
+                    stopServiceIfDone()
+                }
                 return
             }
 
@@ -212,9 +218,11 @@ class VideoPlatformUploadManager : Service() {
                 GoogleAnalyticsManager.sendNonFatalException("Reached Max retry for video upload",
                     NonFatalThrowable()
                 )
-                assetUploadsRemaining.remove(assetUpload)
-                assetTagsRemaining.remove(assetUpload.asset.tag)
-                stopServiceIfDone()
+                synchronized(this) {
+                    assetUploadsRemaining.remove(assetUpload)
+                    assetTagsRemaining.remove(assetUpload.asset.tag)
+                    stopServiceIfDone()
+                }
                 return
             }
 
@@ -259,8 +267,10 @@ class VideoPlatformUploadManager : Service() {
                 fileName,
                 object : Response<PlatformUpload> {
                     override fun onSuccess(result: PlatformUpload?) {
-                        result?.let {
+                        if (result != null) {
                             cont.resume(PlatformUploadState.Success(result))
+                        } else {
+                            cont.resume(PlatformUploadState.Failure(Throwable("Video upload url is null")))
                         }
                     }
 
@@ -393,12 +403,14 @@ class VideoPlatformUploadManager : Service() {
         )
     }
 
+    @Synchronized
     private fun handleSuccess(assetUpload: AssetUpload) {
         assetUploadsRemaining.remove(assetUpload)
         assetTagsRemaining.remove(assetUpload.asset.tag)
         stopServiceIfDone()
     }
 
+    @Synchronized
     private fun stopServiceIfDone() {
         if (assetUploadsRemaining.isEmpty()) {
             stopService()
@@ -409,6 +421,7 @@ class VideoPlatformUploadManager : Service() {
      * The order matters. prepForDestroy clears the pending list and nulls notificationId, so the
      * id is read first and the remaining assets are saved before the clear.
      */
+    @Synchronized
     fun stopService() {
         val notificationId = notificationId
 
@@ -416,12 +429,13 @@ class VideoPlatformUploadManager : Service() {
         saveRemainingAssets()
         prepForDestroy()
 
-        // stopSelf(int) stops the service only when the id matches its most recent start. The
-        // fallback -1 is used when startForeground was never called.
-        stopSelf(notificationId ?: -1)
+        // stopSelf(int) stops the service only when the id matches its most recent start, so the
+        // latest start id is passed. The fallback -1 is used when no start was recorded.
+        stopSelf(lastStartId ?: notificationId ?: -1)
         stopForeground(true)
     }
 
+    @Synchronized
     private fun saveRemainingAssets() {
         for (assetUpload in assetUploadsRemaining) {
             // Saved assets start again with a full retry budget when retryPreviousUploads
@@ -469,6 +483,7 @@ class VideoPlatformUploadManager : Service() {
      * This is also called from onDestroy, so the pending state is cleared however the service
      * ends.
      */
+    @Synchronized
     private fun prepForDestroy() {
         assetUploadsRemaining.clear()
         assetTagsRemaining.clear()
@@ -478,6 +493,7 @@ class VideoPlatformUploadManager : Service() {
     override fun onDestroy() {
         super.onDestroy()
         prepForDestroy()
+        uploadManagerScope.cancel()
     }
 
     /**
