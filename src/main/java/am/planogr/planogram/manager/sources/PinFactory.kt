@@ -7,9 +7,11 @@ import androidx.paging.DataSource
 class PinFactory : DataSource.Factory<String, SchedulePinterest>() {
 
     /**
-     * Every create() returns this same instance.
+     * Every create() returns this same instance until it is invalidated; then a new one replaces
+     * it. The grid observes the first instance's state, so it is kept while it is still valid.
      */
-    val source = PinDataSource()
+    var source = PinDataSource()
+        private set
     var type: PinType = PinType.published
 
     /**
@@ -20,6 +22,7 @@ class PinFactory : DataSource.Factory<String, SchedulePinterest>() {
     }
 
     override fun create(): PinDataSource {
+        if (source.isInvalid) source = PinDataSource()
         source.apply {
             pinType = type
         }
