@@ -91,6 +91,9 @@ class HeaderMoreItemVH(itemView: View) : MoreItemVH(itemView) {
                         // Because the view is disabled, Android will not invoke the click listener
                         // set below for it.
                         mAutoPostDisabledTextView.isEnabled = false
+                    } else {
+                        mAutoPostDisabledTextView.text = sAutoPostDisabled
+                        mAutoPostDisabledTextView.isEnabled = true
                     }
 
                     layoutVerifyInstaGramAccountBanner.setOnClickListener {
