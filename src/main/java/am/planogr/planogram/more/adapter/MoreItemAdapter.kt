@@ -32,13 +32,13 @@ class MoreItemAdapter : ListAdapter<MoreItemContainer, MoreItemVH>(MORE_ITEM_DIF
     var clickListener: MoreItemClickListener? = null
 
     /**
-     * Types come from position, not from the container's type field, so they must agree with the
-     * row order built in submitList.
+     * Types come from position, except the upload count row, which is read from the container's
+     * type field; positions must agree with the row order built in submitList.
      */
     override fun getItemViewType(position: Int): Int = when (position) {
         0 -> MoreItemVH.TYPE_HEADER
         getLastPosition() -> MoreItemVH.TYPE_VERSION_NAME
-        (getLastPosition() - 1) -> if (UploadManagerLegacy.getInstance().remainingCount > 0) {
+        (getLastPosition() - 1) -> if (getItem(position).type == MoreItemVH.TYPE_UPLOAD_COUNT) {
             MoreItemVH.TYPE_UPLOAD_COUNT
         } else {
             MoreItemVH.TYPE_ITEM
