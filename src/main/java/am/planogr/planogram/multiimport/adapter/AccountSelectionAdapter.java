@@ -107,7 +107,9 @@ public class AccountSelectionAdapter extends RecyclerView.Adapter<AccountSelecti
             accType.setText(StringExtensions.capitalize(socialAccount.getType().toString()));
 
             // The active account becomes the checked one
-            mCheckedPosition = socialAccount.isActive() ? position : mCheckedPosition;
+            // A row that is bound while not active no longer counts as checked
+            mCheckedPosition = socialAccount.isActive() ? position
+                    : (mCheckedPosition == position ? -1 : mCheckedPosition);
             // Rows that are not checked hide the mark with GONE, so it takes no space.
             mRadioSelectAccount.setVisibility(position == mCheckedPosition ? View.VISIBLE : View.GONE);
         }
