@@ -36,12 +36,14 @@ public class MultiImportPresenter implements MultiImportMvp.Presenter {
         this.view = view;
         this.uris = uris;
         clonedUris = new ArrayList<>();
-        for (Uri uri : uris) {
-            String path = FileUtils.getPath(context, uri);
-            // Inputs with no resolvable path are dropped silently rather than failing
-            // construction.
-            if (path != null)
-                clonedUris.add(Uri.fromFile(new File(path)));
+        if (uris != null) {
+            for (Uri uri : uris) {
+                String path = FileUtils.getPath(context, uri);
+                // Inputs with no resolvable path are dropped silently rather than failing
+                // construction.
+                if (path != null)
+                    clonedUris.add(Uri.fromFile(new File(path)));
+            }
         }
     }
 
