@@ -273,6 +273,7 @@ public class MultiImportActivity extends BaseToolbarActivity<ActivityImportMulti
                 @Override
                 public void onFailure(Failure failure) {
                     super.onFailure(failure);
+                    hideSwitchingProgress();
                     // Only NO_PERMISSIONS gets an explanatory dialog. The account list is
                     // refreshed after any failure.
                     if (failure.getType() == Failure.FailType.NO_PERMISSIONS) {
