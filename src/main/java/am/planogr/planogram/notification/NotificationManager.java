@@ -360,6 +360,9 @@ public class NotificationManager {
                                     // A single-asset schedule downloads its display asset
                                     // directly. A multi schedule first loads the full schedule,
                                     // then downloads all of its assets.
+                                    if (schedule == null) {
+                                        break;
+                                    }
                                     if (!schedule.isMulti()) {
                                         DownloadManager.getInstance().downloadAsset(context, schedule.getDisplayAsset());
                                     } else {
