@@ -40,8 +40,8 @@ fun BaseNotification.actions(context: Context, channel: PGChannel): List<Notific
         .apply { putExtras(bundleOf("schedule" to schedule))}
         .apply { putExtras(bundleOf("notificationId" to notification.id))}
       val retryPendingIntent = PendingIntent.getService(
-        context, 1, retryIntent,
-        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+        context, notification.id, retryIntent,
+        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
       )
       val retryAction = NotificationCompat.Action.Builder(
         -1, "Retry", retryPendingIntent
