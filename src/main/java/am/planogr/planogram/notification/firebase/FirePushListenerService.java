@@ -367,10 +367,11 @@ public class FirePushListenerService extends FirebaseMessagingService {
                 schedules.add(schedule);
             }
 
+            int requestCode = getRequestCode();
             for (Schedule schedule : schedules) {
                 Intent intent = MultiPostActivity.newIntent(this, schedule, null, -1, false, false);
                 notifyIntent(this, intent,
-                        channel, null, message, !TextUtils.isEmpty(schedule.getDisplayAsset().getOriginalUrl()) ? Uri.parse(schedule.getDisplayAsset().getOriginalUrl()) : null, getRequestCode());
+                        channel, null, message, !TextUtils.isEmpty(schedule.getDisplayAsset().getOriginalUrl()) ? Uri.parse(schedule.getDisplayAsset().getOriginalUrl()) : null, requestCode++);
             }
             return true;
         }
