@@ -83,7 +83,9 @@ class NotificationSettingsActivity : PGToolbarActivity<NotificationSettingsState
             true
         }
         debugInfoItem = info
-        return false
+        // The state may have been rendered before the menu existed, so the item starts from it.
+        info?.isVisible = viewModel.state.value?.showDebugInfo == true
+        return true
     }
 
     override fun whenResumed() {
