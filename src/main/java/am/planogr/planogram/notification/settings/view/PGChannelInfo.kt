@@ -13,9 +13,9 @@ data class PGChannelInfo(
 
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<PGChannelInfo>() {
             override fun areItemsTheSame(oldItem: PGChannelInfo, newItem: PGChannelInfo): Boolean {
-                // Because enabled is part of identity, flipping a channel's toggle is diffed as a
-                // removal plus an insertion rather than a change.
-                return oldItem.id == newItem.id && oldItem.enabled == newItem.enabled
+                // Identity is the channel id alone, so flipping a channel's toggle is diffed as a
+                // change rather than a removal plus an insertion.
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: PGChannelInfo, newItem: PGChannelInfo): Boolean {
