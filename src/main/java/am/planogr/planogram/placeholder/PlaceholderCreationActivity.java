@@ -208,6 +208,12 @@ public class PlaceholderCreationActivity extends BaseToolbarActivity<ActivityPla
         // in different milliseconds.
         String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmssSSS").format(new Date());
 
-        return new File(mediaStorageDir.getPath() + File.separator + "placeholder_" + timeStamp + ".png");
+        File mediaFile = new File(mediaStorageDir.getPath() + File.separator + "placeholder_" + timeStamp + ".png");
+        // Writes within the same millisecond get a numbered suffix so earlier files are kept.
+        int suffix = 1;
+        while (mediaFile.exists()) {
+            mediaFile = new File(mediaStorageDir.getPath() + File.separator + "placeholder_" + timeStamp + "_" + suffix++ + ".png");
+        }
+        return mediaFile;
     }
 }
