@@ -231,6 +231,9 @@ public class MultiPostInteractor implements MultiPostMvp.Interactor {
             destinationFile.delete();
             Logger.e(TAG, e.getMessage());
             e.printStackTrace();
+        } finally {
+            try { if (fos != null) fos.close(); } catch (IOException ignored) { }
+            try { if (bufferedIS != null) bufferedIS.close(); } catch (IOException ignored) { }
         }
         return null;
     }
@@ -269,17 +272,16 @@ public class MultiPostInteractor implements MultiPostMvp.Interactor {
         File sourceFile = resourceLoader.getOriginalFile();
         File copiedFile = resourceLoader.getPublicOriginalFile();
 
-        FileChannel src = new FileInputStream(sourceFile).getChannel();
-        FileChannel dst = new FileOutputStream(copiedFile).getChannel();
-        // transferTo may move fewer bytes than asked, so the loop advances the position until
-        // nothing is left, e.g. 10 MB copied as 8 MB then 2 MB.
-        for (long size = src.size(); size > 0; ) {
-            long count = src.transferTo(src.position(), size, dst);
-            src.position(src.position() + count);
-            size -= count;
+        try (FileChannel src = new FileInputStream(sourceFile).getChannel();
+             FileChannel dst = new FileOutputStream(copiedFile).getChannel()) {
+            // transferTo may move fewer bytes than asked, so the loop advances the position until
+            // nothing is left, e.g. 10 MB copied as 8 MB then 2 MB.
+            for (long size = src.size(); size > 0; ) {
+                long count = src.transferTo(src.position(), size, dst);
+                src.position(src.position() + count);
+                size -= count;
+            }
         }
-        src.close();
-        dst.close();
         Logger.d(TAG, "Exported " + (asset.isImage() ? "image" : "video") + " file for asset tag : " + asset.getTag());
         return copiedFile;
     }
