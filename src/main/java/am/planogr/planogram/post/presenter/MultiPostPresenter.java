@@ -246,11 +246,11 @@ public class MultiPostPresenter implements MultiPostMvp.Presenter {
     private void markScheduleAsPostedCallApi(Action1<Schedule> onNext, Action1<Throwable> action1) {
         // The result is held back one second. Work runs on the io scheduler and both callbacks run
         // on the main thread, because they touch the view.
-        interactor.markScheduleAsPosted(schedule)
+        compositeSubscription.add(interactor.markScheduleAsPosted(schedule)
                 .delay(1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onNext, action1);
+                .subscribe(onNext, action1));
     }
 
     @Override
@@ -491,7 +491,7 @@ public class MultiPostPresenter implements MultiPostMvp.Presenter {
                 assetsToExport.add(schedule.getReelsCover());
             }
             view.showProgress(R.string.post_prepare_post);
-            interactor
+            compositeSubscription.add(interactor
                     .exportAllFiles(assetsToExport)
                     .flatMap(uris -> {
                         if (uris == null) {
@@ -500,12 +500,9 @@ public class MultiPostPresenter implements MultiPostMvp.Presenter {
                         return Observable.just(uris);
                     })
                     .subscribe(uris -> {
-                        // exportedUri is taken from the first asset even if a later one fails. A
-                        // null anywhere in the list aborts with the export error before anything
-                        // is shared.
-                        if (uris.get(0) != null) {
-                            exportedUri = uris.get(0);
-                        }
+                        // exportedUri is taken from the first asset only once every asset has
+                        // exported. A null anywhere in the list aborts with the export error
+                        // before anything is shared.
                         for (Uri uri : uris) {
                             if (uri == null) {
                                 view.hideProgress();
@@ -516,6 +513,9 @@ public class MultiPostPresenter implements MultiPostMvp.Presenter {
                                 view.grantTikTokPermission(uri);
                             }
                         }
+                        if (uris.get(0) != null) {
+                            exportedUri = uris.get(0);
+                        }
                         handleExportedFiles();
                         // The second argument is 1 for a story and 0 otherwise.
                         Analytics.trackPostManually(schedule, schedule.isStory() ? 1 : 0);
@@ -523,7 +523,7 @@ public class MultiPostPresenter implements MultiPostMvp.Presenter {
                         LogInstrumentation.i(TAG, "exportFiles throwable: " + throwable.getMessage());
                         view.hideProgress();
                         view.showError(ID_ERROR_EXPORT, R.string.post_error_export_file);
-                    });
+                    }));
         }
     }
 

@@ -487,6 +487,12 @@ public class MultiPostActivity extends BaseToolbarActivity<ActivityMultiPostBind
         presenter.onLeftToolbarButtonClicked();
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.onViewRemoved();
+        super.onDestroy();
+    }
+
     /**
      * If Instagram has no launch intent, for example when it is not installed, this falls back to
      * its store listing. NEW_TASK is added for that case.
