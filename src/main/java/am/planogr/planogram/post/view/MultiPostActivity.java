@@ -577,7 +577,7 @@ public class MultiPostActivity extends BaseToolbarActivity<ActivityMultiPostBind
         caption.setText(captionValue);
         // Long captions scroll inside the TextView instead of growing the layout.
         caption.setMovementMethod(new ScrollingMovementMethod());
-        ViewUtils.setVisible(!TextUtils.isEmpty(captionValue));
+        ViewUtils.setVisible(!TextUtils.isEmpty(captionValue), caption);
     }
 
     @Override
