@@ -108,7 +108,7 @@ public class AssetRecyclerAdapter extends RecyclerView.Adapter<AssetRecyclerAdap
 
     @Override
     public int getItemViewType(int position) {
-        if (assets.size() == getMaxAssetSize()) return TYPE_ITEM;
+        if (assets != null && assets.size() == getMaxAssetSize()) return TYPE_ITEM;
         // The add cell, when present, is always the last row.
         if (allowAdd && position == getItemCount() - 1) return TYPE_ADD;
         return TYPE_ITEM;
@@ -167,7 +167,7 @@ public class AssetRecyclerAdapter extends RecyclerView.Adapter<AssetRecyclerAdap
                 selectedPosition--;
             }
         }
-        notifyItemRangeChanged(minPosition, maxPosition - minPosition);
+        notifyItemRangeChanged(minPosition, maxPosition - minPosition + 1);
         // The listener is told only the destination position.
         onAssetMovedListener.onAssetMoved(toPosition);
     }
