@@ -171,9 +171,9 @@ public class MultiPreviewPresenter implements MultiPreviewMvp.Presenter, Downloa
             view.requestMediaPermissionIfNeeded();
             return;
         }
-        // Picker limit is the max for the set's media type minus current count minus 1. For
-        // example, max 10 with 3 assets gives 6.
-        view.showContentPicker(!schedule.isStory(), !schedule.isStory(),!schedule.isStory(),false, (getMaxUploadLimit(isImage()) - view.getAssetCount() - 1));
+        // Picker limit is the max for the set's media type minus current count. For
+        // example, max 10 with 3 assets gives 7.
+        view.showContentPicker(!schedule.isStory(), !schedule.isStory(),!schedule.isStory(),false, (getMaxUploadLimit(isImage()) - view.getAssetCount()));
     }
 
     @Override
