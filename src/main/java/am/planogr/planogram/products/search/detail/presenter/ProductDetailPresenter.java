@@ -68,6 +68,7 @@ public class ProductDetailPresenter implements ProductDetailMvp.Presenter {
 
     @Override
     public void onViewRemoved() {
+        compositeSubscription.clear();
     }
 
     @Override
@@ -90,8 +91,9 @@ public class ProductDetailPresenter implements ProductDetailMvp.Presenter {
         // gives true.
         if (baseProduct.isMulti()) {
             // If the base product is multi, then check the favorites in fullProduct
-            boolean isFavoritesTmp = false;
-            for (Product product : fullProduct.getNestedProducts()) {
+            // Until the nested products are loaded, nothing can have changed, so the base state is returned
+            boolean isFavoritesTmp = fullProduct == null && baseProduct.isFavorited();
+            if (fullProduct != null) for (Product product : fullProduct.getNestedProducts()) {
                 if (product.isFavorited()) {
                     isFavoritesTmp = true;
                     break;
@@ -118,7 +120,7 @@ public class ProductDetailPresenter implements ProductDetailMvp.Presenter {
         // fails. Both paths unlock them.
         view.showLoadAffiliateProgress(true);
         setInteractionEnabled(false);
-        interactor.getProductLink(product.getExternalId())
+        compositeSubscription.add(interactor.getProductLink(product.getExternalId())
                 .subscribe(link -> {
                     view.showLoadAffiliateProgress(false);
                     view.copyLinkToClipboard(link);
@@ -128,7 +130,7 @@ public class ProductDetailPresenter implements ProductDetailMvp.Presenter {
                     view.showLoadAffiliateProgress(false);
                     setInteractionEnabled(true);
                     view.showAlert(R.string.product_detail_copy_link_error);
-                });
+                }));
     }
 
     @Override
@@ -259,6 +261,8 @@ public class ProductDetailPresenter implements ProductDetailMvp.Presenter {
                     fullProduct = product;
                     view.setProducts(product.getNestedProducts(), AccountManager.getInstance().getInstagramUser().getPlan().isInfluencer());
                 }, error -> {
+                    // No nested products were loaded, so only dismiss stays usable
+                    view.setCopyLinkEnabled(false);
                 }));
     }
 
