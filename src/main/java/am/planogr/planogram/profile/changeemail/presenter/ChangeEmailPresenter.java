@@ -75,7 +75,7 @@ public class ChangeEmailPresenter implements ChangeEmailMvp.Presenter {
         view.showProgress(R.string.change_email_progress);
         // The repository delivers results on the main thread, so these callbacks may touch the
         // view directly.
-        repository.changeEmail(newEmail, password)
+        compositeSubscription.add(repository.changeEmail(newEmail, password)
                 .subscribe(user -> {
                     view.hideProgress();
                     // The updated user from the response is tracked and reported, not the typed
@@ -85,7 +85,7 @@ public class ChangeEmailPresenter implements ChangeEmailMvp.Presenter {
                 }, throwable -> {
                     view.hideProgress();
                     handleEmailChangeFailure(throwable, newEmail);
-                });
+                }));
     }
 
     private boolean validateInputs(String email, String password) {
@@ -158,14 +158,14 @@ public class ChangeEmailPresenter implements ChangeEmailMvp.Presenter {
     @Override
     public void onForgotPasswordTapped() {
         view.showProgress(R.string.forgot_password_progress);
-        repository.sendResetEmail(originalEmail)
+        compositeSubscription.add(repository.sendResetEmail(originalEmail)
                 .subscribe(aVoid -> {
                     view.hideProgress();
                     view.showForgotPasswordSuccess(originalEmail);
                 }, throwable ->  {
                     view.hideProgress();
                     view.showError(ID_ERROR_FORGOT_PASSWORD, R.string.forgot_password_error);
-                });
+                }));
 
     }
 
