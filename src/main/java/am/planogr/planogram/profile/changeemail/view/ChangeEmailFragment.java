@@ -78,7 +78,7 @@ public class ChangeEmailFragment extends BaseFragment<FragmentChangeEmailBinding
         initViews(root);
 
         // A tap anywhere on the row is forwarded to the field.
-        emailContainer.setOnClickListener(v -> emailInput.callOnClick());
+        emailContainer.setOnClickListener(v -> emailInput.requestFocus());
         emailInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -95,7 +95,7 @@ public class ChangeEmailFragment extends BaseFragment<FragmentChangeEmailBinding
             public void afterTextChanged(Editable s) {}
         });
 
-        passwordContainer.setOnClickListener(v -> passwordInput.callOnClick());
+        passwordContainer.setOnClickListener(v -> passwordInput.requestFocus());
 
         passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
