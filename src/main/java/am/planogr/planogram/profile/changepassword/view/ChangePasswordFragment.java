@@ -101,7 +101,7 @@ public class ChangePasswordFragment extends BaseFragment<FragmentChangePasswordB
         initViews(root);
 
         // Tapping anywhere on the row forwards the click to its input field.
-        currentPasswordContainer.setOnClickListener(v -> currentPasswordInput.callOnClick());
+        currentPasswordContainer.setOnClickListener(v -> currentPasswordInput.requestFocus());
         currentPasswordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -123,7 +123,7 @@ public class ChangePasswordFragment extends BaseFragment<FragmentChangePasswordB
             }
         });
 
-        newPasswordContainer.setOnClickListener(v -> newPasswordInput.callOnClick());
+        newPasswordContainer.setOnClickListener(v -> newPasswordInput.requestFocus());
         newPasswordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -142,7 +142,7 @@ public class ChangePasswordFragment extends BaseFragment<FragmentChangePasswordB
             }
         });
 
-        confirmPasswordContainer.setOnClickListener(v -> confirmPasswordInput.callOnClick());
+        confirmPasswordContainer.setOnClickListener(v -> confirmPasswordInput.requestFocus());
         confirmPasswordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
