@@ -120,9 +120,8 @@ fun SoundUrlCard(
     state: BookmarkPreviewState,
     onRefresh: (url: String) -> Unit,
 ) {
-    // Seeded from url only on first composition. remember has no key, so a later url from the
-    // caller is ignored and the locally entered value wins.
-    var soundURL: String by remember {
+    // Seeded from url, and seeded again whenever the caller passes a different url.
+    var soundURL: String by remember(url) {
         mutableStateOf(url)
     }
 
