@@ -120,14 +120,16 @@ class ReminderNotificationRepositoryImpl : ReminderNotificationRepository,
         val output = loader.originalFile
         // The same 5120 bytes size both the stream buffer and each copy chunk.
         val bufferSize = 5120
+        var input: BufferedInputStream? = null
+        var fileOutput: FileOutputStream? = null
 
         try {
             val videoUrl = asset.videoUrl
             val connection = URL(videoUrl).openConnection()
             val inputStream = connection.getInputStream()
-            val input = BufferedInputStream(inputStream, bufferSize)
+            input = BufferedInputStream(inputStream, bufferSize)
 
-            val fileOutput = FileOutputStream(output)
+            fileOutput = FileOutputStream(output)
             val data = ByteArray(bufferSize)
 
             while (true) {
@@ -146,6 +148,8 @@ class ReminderNotificationRepositoryImpl : ReminderNotificationRepository,
         } catch (e: Exception) {
             // Removes the partial file so a failed download doesn't leave a truncated original
             // behind.
+            runCatching { fileOutput?.close() }
+            runCatching { input?.close() }
             output.delete()
             Logger.e("ReminderNotificationViewModel", e.message)
             e.printStackTrace()
