@@ -34,9 +34,7 @@ import androidx.lifecycle.viewModelScope
 import com.talsalio.android.arch.PGViewModel
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, ReminderNotificationEvent, ReminderNotificationEffect> {
@@ -55,10 +53,9 @@ class ReminderNotificationViewModel : PGViewModel<ReminderNotificationState, Rem
     private val fetchPlatformPostsUsecase: ReminderNotificationFetchPlatformScheduleGroupUsecase
 
     /**
-     * This is a getter, so each read calls stateIn on _state, using the current value as the
-     * initial one.
+     * This exposes _state itself as a read-only StateFlow, so every read sees its current value.
      */
-    val uiState: StateFlow<ReminderNotificationState> get() = _state.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), _state.value)
+    val uiState: StateFlow<ReminderNotificationState> = _state
 
     private constructor(
         downloadAssetsUsecase: ReminderNotificationDownloadAssetsUsecase,
