@@ -131,6 +131,7 @@ class PinterestBoardSelectionActivity : BaseToolbarActivity<ActivityPinterestBoa
     }
 
     private fun handleError(error: Tuple2<Throwable, Array<out Int>>) {
+        hideProgress()
         // A missing board name reopens the dialog so the user can retry. Other errors show the
         // message resources held in _2.
         if (error._1 is BoardRequirementsNotMetException) {
