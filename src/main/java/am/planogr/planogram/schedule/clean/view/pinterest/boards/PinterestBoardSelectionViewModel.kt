@@ -51,6 +51,7 @@ class PinterestBoardSelectionViewModel private constructor(
                                         it.id == myId
                                     } ?: false, it.isSecret)
                                 }))
+                    if (load.error != null) _state.value = _state.value?.copy(error = null)
                 }
                 // With an invalid token, loading stops and no boards are shown.
                 false -> _state.value = _state.value
@@ -91,11 +92,12 @@ class PinterestBoardSelectionViewModel private constructor(
                                             error = Tuple2(create.error, arrayOf(R.string.schedule_update_error))) else _state.value
                                     ?.copy(editRequest = UpdateRequest.None, actionRequest = ActionRequest.None,
                                             result = Result.Create(create.result as? PinterestBoard))
+                            if (create.error != null) _state.value = _state.value?.copy(error = null)
                         }
                     }
-                    // With an invalid token the state is left unchanged, so updateRequest is not
-                    // reset here.
-                    false -> Unit
+                    // With an invalid token the pending edit request is dropped.
+                    false -> _state.value = _state.value
+                            ?.copy(editRequest = UpdateRequest.None)
                 }
             }
         }
