@@ -305,8 +305,8 @@ class SchedulePinterestDetailActivity :
     }
 
     override fun bindCaption(caption: String?) {
-        // The comparison is against the view's tag, not its current text.
-        if (binding.inputScheduleDescription.tag?.toString() != caption) binding.inputScheduleDescription.setText(
+        // The comparison is against the view's current text.
+        if (binding.inputScheduleDescription.text.toString() != caption) binding.inputScheduleDescription.setText(
             caption
         )
     }
