@@ -129,6 +129,10 @@ class SchedulePinterestDetailViewModel private constructor(
 
     fun previewRequested() {
         loadScheduleUseCase.execute {
+            if (it.error != null) {
+                alertObserversOfError(Tuple2(it.error, arrayOf(R.string.schedule_error_loading)))
+                return@execute
+            }
             _state.value =
                 _state.value?.let { vs ->
                     vs.copy(
