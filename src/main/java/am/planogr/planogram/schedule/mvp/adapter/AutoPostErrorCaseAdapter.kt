@@ -71,11 +71,13 @@ class AutoPostErrorCaseAdapter(
 
     fun removeErrorCase(type: AutoPostErrorType) {
         allItems.removeIf { it.type == type }
+        notifyDataSetChanged()
         listener.onNotifyItemChanges(allItems.size)
     }
 
     fun removeAllErrors() {
         allItems.clear()
+        notifyDataSetChanged()
         // After clearing, the count is always zero.
         listener.onNotifyItemChanges(0)
     }
