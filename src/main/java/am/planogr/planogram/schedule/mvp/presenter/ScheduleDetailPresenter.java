@@ -429,7 +429,7 @@ public class ScheduleDetailPresenter implements ScheduleDetailMvp.Presenter, Dow
                 SharedPreferencesManager.getInstance().getServerSettings().isPricingPhase2Enabled();
         // A personal plan under pricing phase 2 gets the upgrade dialog and a billing event
         // instead of the editor.
-        if (plan.isPersonal() && pricingPhase2Enabled) {
+        if (plan != null && plan.isPersonal() && pricingPhase2Enabled) {
             view.showCropToolUpgradeDialog();
             StatTracker.track("Subscription | Launch Billing",
                     Arrays.asList(App.INSTANCE,
@@ -991,7 +991,7 @@ public class ScheduleDetailPresenter implements ScheduleDetailMvp.Presenter, Dow
             this.view.showTooltip(view,
                     R.string.auto_post_unavailable_video_content_carousel,
                     Gravity.START);
-        } else if (!SharedPreferencesManager.getInstance()
+        } else if (schedule.isMulti() && !SharedPreferencesManager.getInstance()
                 .getServerSettings()
                 .isCarouselAutoPostEnabled()) {
             this.view.showTooltip(view,
@@ -1022,7 +1022,7 @@ public class ScheduleDetailPresenter implements ScheduleDetailMvp.Presenter, Dow
         Plan plan = AccountManager.getInstance().getPlanogramUser().getPlan();
         boolean pricingPhase2Enabled =
                 SharedPreferencesManager.getInstance().getServerSettings().isPricingPhase2Enabled();
-        if (plan.isPersonal() && pricingPhase2Enabled) {
+        if (plan != null && plan.isPersonal() && pricingPhase2Enabled) {
             view.showHashtagUpgradeDialog();
             StatTracker.track("Subscription | Launch Billing",
                     Arrays.asList(App.INSTANCE,
@@ -1681,16 +1681,10 @@ public class ScheduleDetailPresenter implements ScheduleDetailMvp.Presenter, Dow
         if (scheduleStateManager.getSchedule().isMulti()) {
             return;
         }
-        if (!scheduleStateManager.getSchedule().isImage()) {
+        if (scheduleStateManager.getSchedule().isImage() && !isPhotoEditorEnabled) {
             return;
         }
-        if (!isPhotoEditorEnabled) {
-            return;
-        }
-        if (!isVideoOrReel()) {
-            return;
-        }
-        if (!isVideoEditorEnabled) {
+        if (isVideoOrReel() && !isVideoEditorEnabled) {
             return;
         }
         if (!scheduleStateManager.getSchedule().isStory()) {
@@ -2393,10 +2387,13 @@ public class ScheduleDetailPresenter implements ScheduleDetailMvp.Presenter, Dow
                                 .downloadAssetsForSchedule(view.getContextInternal(),
                                         schedule, this);
                     }
-                    // The single-video check also runs on load, so local video errors appear
-                    // without the user touching the switch.
-                    checkVideo(scheduleStateManager.getSchedule(),
-                            AccountManager.getInstance().getInstagramUser());
+                    // When auto-post is already on, the single-video check also runs on load, so
+                    // local video errors appear without the user touching the switch.
+                    if (scheduleStateManager.getSchedule().getAutoPost() != null
+                            && scheduleStateManager.getSchedule().getAutoPost().isEnabled()) {
+                        checkVideo(scheduleStateManager.getSchedule(),
+                                AccountManager.getInstance().getInstagramUser());
+                    }
 
                 }, (Action1<Throwable>) e -> {
                     LogInstrumentation.e(TAG, "loadScheduleError", e);
