@@ -143,7 +143,7 @@ abstract class QuickScheduleRepositoryImpl(open val context: Context, open val a
         qs?.let {
             // User slots are searched before recommended ones.
             selected = qsResult?.quickSchedule?.firstOrNull { qs.isSame(it) } ?:
-                    qsResult?.bestTimes?.schedule?.first { qs.isSame(it) }
+                    qsResult?.bestTimes?.schedule?.firstOrNull { qs.isSame(it) }
         }
     }
 
