@@ -132,6 +132,8 @@ class QuickScheduleCarouselView @JvmOverloads constructor(context: Context, attr
 
     private var vm: QuickScheduleCarouselViewModel? = null
 
+    private var stateObserver: Observer<Event<QuickScheduleCarouselViewState>>? = null
+
     private var type: QuickScheduleType = QuickScheduleType.Unknown
     private var initialDate: Date? = null
     private var updatedDate: Date? = null
@@ -252,7 +254,7 @@ class QuickScheduleCarouselView @JvmOverloads constructor(context: Context, attr
                 result != QuickScheduleCarouselViewState.Result.None -> handleResult(result)
             }
 
-        })
+        }.also { stateObserver = it })
     }
 
     /**
@@ -297,6 +299,8 @@ class QuickScheduleCarouselView @JvmOverloads constructor(context: Context, attr
     }
 
     override fun stop() {
+        stateObserver?.let { vm?.state?.removeObserver(it) }
+        stateObserver = null
     }
 
     interface OnQuickScheduleSelectedListener {
