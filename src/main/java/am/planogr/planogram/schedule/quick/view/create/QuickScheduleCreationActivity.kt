@@ -343,13 +343,13 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
 
             addOnTabSelectedListener(listener)
 
-            // The initial weekPosition is used both as the tab index to select and as the day
-            // offset from the start of this week. selectedDate is lateinit and is read by the
-            // InitialLoad and Create requests, so it must be assigned here and not left to the tab
-            // listener.
+            // The initial weekPosition is the day offset from the start of this week, and the tab
+            // selected is the one whose shifted label shows that weekday. selectedDate is lateinit
+            // and is read by the InitialLoad and Create requests, so it must be assigned here and
+            // not left to the tab listener.
             val initialDayOfWeek = providedArguments.initialDayOfWeek.weekPosition
             selectedDate = now.startOfWeek().plusDays(initialDayOfWeek)
-            selectQuietly(initialDayOfWeek, listener)
+            selectQuietly((initialDayOfWeek - serverSettings.startOfWeekDay + 8) % 7, listener)
         }
 
         binding.qsOptions.adapter = adapter
@@ -572,8 +572,8 @@ class QuickScheduleCreationActivity : BaseToolbarActivity<ActivityQuickScheduleC
     }
 
     /**
-     * The date is built from the raw tab position, not the shifted label position. Tab 3 gives
-     * startOfWeek(now) plus 3 days.
+     * The date is built from the shifted label position, as in setupDaysOfWeek. With
+     * startOfWeekDay = 2, tab 3 gives startOfWeek(now) plus 4 days.
      */
-    private fun relativeDate(tab: TabLayout.Tab) = now.startOfWeek().plusDays(tab.position)
+    private fun relativeDate(tab: TabLayout.Tab) = now.startOfWeek().plusDays((serverSettings.startOfWeekDay - 1 + tab.position) % 7)
 }
