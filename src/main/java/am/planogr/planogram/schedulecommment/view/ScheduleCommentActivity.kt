@@ -97,7 +97,14 @@ class ScheduleCommentActivity : BaseToolbarActivity<ActivityScheduleCommentBindi
                 binding.textLabelHashtags.setTextColor(getColorForValue(it))
             })
 
+            // A template already held by a retained view model was inserted before recreation.
+            var retainedTemplate: Any? = selectedCaptionTemplate.value
             selectedCaptionTemplate.observe(this@ScheduleCommentActivity, Observer { captionTemplate ->
+                if (retainedTemplate != null && captionTemplate === retainedTemplate) {
+                    retainedTemplate = null
+                    return@Observer
+                }
+                retainedTemplate = null
                 //appending caption template to is selected text cursor position
                 captionTemplate?.content?.let {
                     // selectionStart and selectionEnd are -1 when the field has no selection, so
