@@ -71,7 +71,7 @@ class ScheduleCommentViewModel(val schedule: Schedule?) :
         repository.captionTemplates?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.doOnSubscribe { loading.postValue(true) }
-            ?.doOnCompleted { loading.postValue(false) }
+            ?.doOnTerminate { loading.postValue(false) }
             ?.subscribe(
                 ::onCaptionDataReceived,
                 { error.postValue(it) })
@@ -167,6 +167,12 @@ class ScheduleCommentViewModel(val schedule: Schedule?) :
     private fun onDestroy()
     {
         disposables.clear()
+    }
+
+    override fun onCleared()
+    {
+        disposables.clear()
+        super.onCleared()
     }
 
     //region Caption template click listener
