@@ -182,9 +182,9 @@ class IdentityGenerator : IdentityGeneratorImpl() {
     override fun reset(key: IdentityCategory) {
         when (key) {
             is Account -> (attributeCategories().firstOrNull { it is Account } as Account).apply { this.attributes = AccountAttributes() }
-            is InstagramIdentity -> (attributeCategories().firstOrNull { it is InstagramIdentity } as InstagramIdentity).apply { this.attributes = AccountAttributes() }
-            is PinterestIdentity -> (attributeCategories().firstOrNull { it is PinterestIdentity } as PinterestIdentity).apply { this.attributes = AccountAttributes() }
-            is TwitterIdentity -> (attributeCategories().firstOrNull { it is TwitterIdentity } as TwitterIdentity).apply { this.attributes = AccountAttributes() }
+            is InstagramIdentity -> (attributeCategories().firstOrNull { it is InstagramIdentity } as InstagramIdentity).apply { this.attributes = InstagramAttributes() }
+            is PinterestIdentity -> (attributeCategories().firstOrNull { it is PinterestIdentity } as PinterestIdentity).apply { this.attributes = PinterestAttributes() }
+            is TwitterIdentity -> (attributeCategories().firstOrNull { it is TwitterIdentity } as TwitterIdentity).apply { this.attributes = TwitterAttributes() }
             is Plan -> (attributeCategories().firstOrNull { it is Plan } as Plan).apply { this.attributes = PlanAttributes() }
             is Profile -> (attributeCategories().firstOrNull { it is Profile } as Profile).apply { this.attributes = ProfileAttributes() }
             is ShopLink -> (attributeCategories().firstOrNull { it is ShopLink } as ShopLink).apply { this.attributes = ShopLinkAttributes() }
