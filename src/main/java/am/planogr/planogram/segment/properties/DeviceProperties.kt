@@ -43,7 +43,7 @@ data class DeviceProperties(
         val timezone = TimeZone.getDefault().id
         val osName = getOSName()
         val osVersion = Build.VERSION.RELEASE
-        val deviceModel = Build.DEVICE
+        val deviceModel = Build.MODEL
         return DeviceProperties(
             deviceUUID = guid,
             deviceAdvertiserId = advertiserId,
