@@ -10,7 +10,7 @@ fun List<ScheduleAsset>.uploadProperties(): ScheduleUpload {
         this.count { it.isFromAlbum() }.let { props.scheduleUploadAlbum = it }
 
         // Pinterest uploads report only the image and album counts
-        if (!(this.map { it.isPinterest() }.first())) {
+        if (!(this.map { it.isPinterest() }.firstOrNull() ?: false)) {
             // The first non-null splitter wins; with none the field stays null.
             this.mapNotNull { it.splitterUsed }.firstOrNull()?.let { props.scheduleUploadSplitterUsed = it }
             this.count { it.isVideo() }.let { props.scheduleUploadVideoCount = it }
