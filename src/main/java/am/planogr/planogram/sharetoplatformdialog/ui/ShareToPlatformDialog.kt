@@ -289,9 +289,9 @@ internal fun AccountsPage(viewModel: ShareToPlatformDialogViewModel, height: Dp)
 
 @Composable
 internal fun AccountItem(viewModel: ShareToPlatformDialogViewModel, profilePic: Drawable?, tiktokAccount: TiktokAccount) {
-    // If no account is selected, each item renders nothing at all, not even the clickable row.
+    // If no account is selected, every row is drawn without the check icon and stays clickable.
     val value = viewModel.state.value ?: return
-    val selectedAccountId = value.selectedAccountId?.value ?: return
+    val selectedAccountId = value.selectedAccountId?.value
 
     ConstraintLayout(
             modifier = Modifier
