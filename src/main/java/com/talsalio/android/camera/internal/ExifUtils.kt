@@ -166,7 +166,7 @@ private fun getImageContentUri(context: Context, photoPath: String): Uri? {
     try {
 
         // Looks up the row whose DATA column equals the path.
-        val cursor = context.contentResolver.query(Uri.parse(photoPath),
+        val cursor = context.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
             arrayOf(MediaStore.Images.ImageColumns._ID),
             MediaStore.Images.ImageColumns.DATA + "=? ",
             arrayOf(photoPath),
@@ -175,8 +175,9 @@ private fun getImageContentUri(context: Context, photoPath: String): Uri? {
         if (cursor != null && cursor.moveToFirst()) {
             val id = cursor.getInt(0)
             cursor.close()
-            uri = Uri.withAppendedPath(Uri.parse(photoPath), Integer.toString(id))
+            uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(id))
         } else {
+            cursor?.close()
             // Side effect: when no row matches and the file exists, a new MediaStore row is
             // inserted for the path.
             if (File(photoPath).exists()) {
