@@ -265,7 +265,7 @@ public class DraftsFragment extends Hilt_DraftsFragment<FragmentDraftsBinding> i
             if (selectedDrafts != null && !selectedDrafts.isEmpty() && selectedDrafts.get(0).isGridDraft()) {
                 GoogleAnalyticsManager.sendButtonClick("Drafts:MoveDraftToGrid");
             } else {
-                GoogleAnalyticsManager.sendButtonClick("DraftsMoveDraftToStories");
+                GoogleAnalyticsManager.sendButtonClick("Drafts:MoveDraftToStories");
             }
         });
         controlsLayout.setOnDeleteClicked(() -> {
