@@ -16,6 +16,8 @@ import am.planogr.planogram.nextScreen
 import am.planogr.planogram.shownDialog
 import am.planogr.planogram.signedInStart
 import am.planogr.planogram.signedInStartWithSettings
+import am.planogr.planogram.utils.extensions.logout
+import am.planogr.planogram.workspaceHome
 
 import android.content.DialogInterface
 import android.content.Intent
@@ -73,6 +75,14 @@ class SessionJobsTest {
 
         awaitThat("the session ended") { !AccountManager.getInstance().isUserLoggedIn }
         assertEquals("another-phone", slot.current())
+    }
+
+    /** Logging out while a workspace is active leaves no workspace for whoever signs in next. */
+    @Test
+    fun loggingOutOfAWorkspaceLeavesNoWorkspaceActive() {
+        val home = workspaceHome()
+        home.logout()
+        assertEquals(null, AccountManager.getInstance().activeWorkspace)
     }
 
     @Test
