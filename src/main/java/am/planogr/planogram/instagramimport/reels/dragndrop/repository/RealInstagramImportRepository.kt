@@ -27,7 +27,7 @@ class RealInstagramImportRepository : InstagramImportRepository,
 
     override suspend fun loadPosts(): List<Schedule> =
         suspendCancellableCoroutine { cont ->
-            ApiRouter.getInstagramSchedules(17, true)
+            val subscription = ApiRouter.getInstagramSchedules(17, true)
                 .subscribeOn(Schedulers.io())
                 .map { set -> Tuple2(set.page, set.items) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -49,11 +49,12 @@ class RealInstagramImportRepository : InstagramImportRepository,
                         }
                     })
                 })
+            cont.invokeOnCancellation { subscription.unsubscribe() }
         }
 
     override suspend fun fetchMedia(link: String): IgMedia =
         suspendCancellableCoroutine { cont ->
-            ApiRouter.getInstagramPostByShareUrl(link, true)
+            val subscription = ApiRouter.getInstagramPostByShareUrl(link, true)
                 .flatMap { media ->
                     if (media.id != null) {
                         Observable.just(media)
@@ -68,6 +69,7 @@ class RealInstagramImportRepository : InstagramImportRepository,
                 }, { e ->
                     cont.resumeWithException(e)
                 })
+            cont.invokeOnCancellation { subscription.unsubscribe() }
         }
 
     override suspend fun `import`(
