@@ -254,7 +254,7 @@ public class StoriesListRecyclerAdapter extends RecyclerView.Adapter<StoriesList
         // Move
         Schedule movingStory = stories.remove(fromPosition);
         stories.add(toPosition, movingStory);
-        notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition));
+        notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition) + 1);
 
         // The local list is reordered first, because the new sort orders are read from it.
         batchUpdateSortOrder(fromPosition, toPosition);
