@@ -111,7 +111,7 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
         for (int i = Math.min(fromPosition, toPosition), max = Math.max(fromPosition, toPosition); i < max + 1; i++) {
             productTags.get(i).getTag().setSortOrder(i + 1);
         }
-        notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition));
+        notifyItemRangeChanged(Math.min(fromPosition, toPosition), Math.abs(toPosition - fromPosition) + 1);
         listener.onProductMoved(fromPosition, toPosition);
     }
 
