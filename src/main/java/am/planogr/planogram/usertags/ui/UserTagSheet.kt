@@ -25,7 +25,7 @@ import com.talsalio.ui.px
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(ModalBottomSheet::class)
-class UserTagSheet private constructor() : Hilt_UserTagSheet() {
+class UserTagSheet : Hilt_UserTagSheet() {
     lateinit var binding: FragmentUsertagSheetBinding
     override val layoutResId: Int
         get() = R.layout.fragment_usertag_sheet
