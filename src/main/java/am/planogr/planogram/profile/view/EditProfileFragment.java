@@ -95,7 +95,7 @@ public class EditProfileFragment extends BaseFragment<FragmentEditProfileBinding
         super.onCreateView(inflater, container, savedInstanceState);
 
         // Tapping anywhere on the row forwards the click to the name field.
-        getBinding().userNameContainer.setOnClickListener(v -> getBinding().name.callOnClick());
+        getBinding().userNameContainer.setOnClickListener(v -> getBinding().name.requestFocus());
         getBinding().name.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
