@@ -50,9 +50,7 @@ import java.util.Date
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 import retrofit2.adapter.rxjava.HttpException
@@ -81,16 +79,11 @@ class LoginViewModel @Inject constructor(
     }
 
     /**
-     * Each read builds a new stateIn flow over _state. WhileSubscribed(5000) keeps it alive 5
-     * seconds after the last collector, and its starting value is whatever _state holds at that
-     * moment.
+     * Each read returns _state itself as a read-only StateFlow, so every read sees its current
+     * value.
      */
     val uiState : StateFlow<AuthState>
-        get() = _state.stateIn(
-            viewModelScope,
-            SharingStarted.WhileSubscribed(5000),
-            _state.value
-        )
+        get() = _state
 
     private val TAG = "LoginViewModel"
     /**
