@@ -77,9 +77,7 @@ import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class SocialSetDetailViewModel private constructor(
@@ -122,11 +120,7 @@ class SocialSetDetailViewModel private constructor(
      */
     internal val _state = MutableStateFlow(lastState)
     val uiState: StateFlow<SocialSetDetailState>
-        get() = _state.stateIn(
-            viewModelScope,
-            SharingStarted.WhileSubscribed(5_000),
-            _state.value
-        )
+        get() = _state
 
     override fun process(event: SocialSetDetailEvent) = when(event) {
         is SocialSetDetailEvent.SaveDraft -> save(true)
