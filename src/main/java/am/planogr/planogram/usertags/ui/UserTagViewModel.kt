@@ -4,7 +4,6 @@ import am.planogr.corelib.model.ScheduleAsset
 import am.planogr.corelib.model.UserTag
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.viewModelScope
 
 import com.talsalio.android.arch.PGViewModel
 
@@ -12,10 +11,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.stateIn
 
 @HiltViewModel
 class UserTagViewModel @Inject constructor(savedStateHandle: SavedStateHandle) :
@@ -47,13 +44,8 @@ class UserTagViewModel @Inject constructor(savedStateHandle: SavedStateHandle) :
 
     val uiState: StateFlow<UserTagState>
         get() {
-            // A getter, so every read starts a new stateIn flow; upstream stays active 5 s after
-            // the last subscriber leaves.
-            return _state.stateIn(
-                scope = viewModelScope,
-                started = SharingStarted.WhileSubscribed(5000),
-                initialValue = _state.value
-            )
+            // Every read returns _state itself as a read-only StateFlow.
+            return _state
         }
 
     init {
