@@ -110,13 +110,13 @@ public class ChangePasswordPresenter implements ChangePasswordMvp.Presenter {
 
         // The reset email always goes to the stored account address, never to anything typed on
         // screen.
-        repository.sendResetEmail(repository.getUser().getEmail()).subscribe(_void -> {
+        compositeSubscription.add(repository.sendResetEmail(repository.getUser().getEmail()).subscribe(_void -> {
             view.hideProgress();
             view.showForgotPasswordSuccess(repository.getUser().getEmail());
         }, throwable -> {
             view.hideProgress();
             view.showError(ID_ERROR_FORGOT_PASSWORD, R.string.forgot_password_error);
-        });
+        }));
     }
 
     @Override
