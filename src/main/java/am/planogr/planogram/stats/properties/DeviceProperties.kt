@@ -48,7 +48,7 @@ data class DeviceProperties(
             deviceOSName = OSName,
             deviceOSVersion = Build.VERSION.RELEASE,
             deviceManufacturer = Build.MANUFACTURER,
-            deviceModel = Build.DEVICE,
+            deviceModel = Build.MODEL,
             deviceCountry = UserLocale.getLocale().isO3Country
         )
     }
