@@ -557,18 +557,22 @@ class ImglyPhotoEditorActivity: ImglyEditorActivity() {
                 loader.originalFile.copyTo(activity.tempFile, true)
                 openFile(activity)
             } else {
-                // This runs on the IO dispatcher, so the toast and finish are posted to the main
-                // thread.
-                CoroutineScope(Dispatchers.Main).launch {
-                    activity.hideProgress()
-                    Toast.makeText(activity, "Invalid image, Please try again.", Toast.LENGTH_SHORT).show()
-                    activity.finish()
-                }
+                loadFailed(activity)
             }
             return
         }
-        downloadFile(original, activity.tempFile) {
+        downloadFile(original, activity.tempFile, { loadFailed(activity) }) {
             openFile(activity)
+        }
+    }
+
+    private fun loadFailed(activity: ImglyPhotoEditorActivity) {
+        // This runs on the IO dispatcher, so the toast and finish are posted to the main
+        // thread.
+        CoroutineScope(Dispatchers.Main).launch {
+            activity.hideProgress()
+            Toast.makeText(activity, "Invalid image, Please try again.", Toast.LENGTH_SHORT).show()
+            activity.finish()
         }
     }
 
