@@ -197,6 +197,38 @@ class CalendarJobsTest {
     }
 
     @Test
+    fun theFirstWeekdayChosenStaysShownAfterACategoryIsToggled() {
+        val home = openCalendar(signedInStartWithSettings("start_of_week_enabled" to true) { it.isStartOfWeekEnabled })
+        val first = openFirstWeekday(home)
+        rowOf(shown(first, R.id.week_days), "Monday").performClick()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        first.requireViewById<View>(R.id.confirm).performClick()
+        awaitFinish(first)
+
+        // The same settings screen: a category toggled, then back to the options and the first day of the week.
+        val settings = openGlobalCategories(home)
+        rowOf(shown(settings, R.id.categories), "Holidays").requireViewById<CompoundButton>(R.id.enable).performClick()
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        shadowOf(settings).clickMenuItem(android.R.id.home)
+        shown<View>(settings, R.id.confirm)
+        shadowOf(settings).clickMenuItem(android.R.id.home)
+        rowOf(shown(settings, R.id.options), settings.getString(R.string.first_day_of_the_week)).performClick()
+        val monday = rowOf(shown(settings, R.id.week_days), "Monday")
+        assertEquals(View.VISIBLE, monday.requireViewById<View>(R.id.selection_indicator).visibility)
+    }
+
+    @Test
+    fun todaysDayNumberStaysReadableWhileAnotherDayIsSelected() {
+        val home = openCalendar()
+        val today = LocalDate.now(ZoneOffset.UTC).dayOfMonth
+        tapDay(home, if (today > 1) 1 else 2)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val cell = views(home.requireViewById(R.id.social)).filterIsInstance<TextView>()
+            .first { it.id == R.id.day_of_month_label && it.isEnabled && it.text == today.toString() && it.isShown }
+        assertTrue((cell.background as ColorDrawable).color != cell.currentTextColor)
+    }
+
+    @Test
     fun thePostedHistoryListsAPostedSchedule() {
         asOnAPhone()
         val home = openCalendar()
