@@ -6,16 +6,20 @@ import am.planogr.planogram.drafts.DraftsActivity
 import am.planogr.planogram.login.view.LoginActivity
 import am.planogr.planogram.nextScreen
 import am.planogr.planogram.openAuthFromIntro
+import am.planogr.planogram.signedInStart
 import am.planogr.planogram.tap
 import am.planogr.planogram.type
 
+import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
 
 import stubs.backend.BackendStub
 
@@ -41,5 +45,16 @@ class LinkJobsTest {
     @Test
     fun aLinkWhileSignedOutAsksToLogIn() {
         assertEquals(LoginActivity::class.java.name, openLink("talsalio.com://drafts").component?.className)
+    }
+
+    @Test
+    fun aTextFileSharedToTheAppIsTurnedDownWithAMessage() {
+        signedInStart()
+        val file = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ANotes.txt")
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, file)
+        share.clipData = ClipData.newRawUri("Notes.txt", file)
+        val dispatcher = Robolectric.buildActivity(DispatcherActivity::class.java, share).setup().get()
+        assertTrue(dispatcher.isFinishing)
+        assertEquals(dispatcher.getString(R.string.error_share_content), ShadowToast.getTextOfLatestToast())
     }
 }
