@@ -55,4 +55,19 @@ class LoginJobsTest {
         awaitThat("the user is signed in") { AccountManager.getInstance().isUserLoggedIn }
         assertEquals("Bea", signInAtBackend("bea@planner.example", "bea-pass-1")?.get("firstName")?.asString)
     }
+
+    @Test
+    fun signUpWithTheKeyboardsTrailingSpaceAfterTheEmailCreatesTheAccount() {
+        Robolectric.buildActivity(DispatcherActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("talsalio.com://drafts"))).setup()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, nextScreen()).setup().get()
+        login.requireViewById<View>(R.id.button_create_account).performClick()
+
+        login.requireViewById<EditText>(R.id.input_create_account_name).setText("Bea Example")
+        login.requireViewById<EditText>(R.id.input_create_account_email).setText("bea@planner.example ")
+        login.requireViewById<EditText>(R.id.input_create_account_password).setText("bea-pass-1")
+        login.requireViewById<View>(R.id.button_create_account_submit).performClick()
+
+        awaitThat("the user is signed in") { AccountManager.getInstance().isUserLoggedIn }
+        assertEquals("bea@planner.example", AccountManager.getInstance().planogramUser.email)
+    }
 }

@@ -7,6 +7,7 @@ import am.planogr.corelib.manager.SharedPreferencesManager
 import am.planogr.planogram.AppRunner
 import am.planogr.planogram.R
 import am.planogr.planogram.awaitThat
+import am.planogr.planogram.backend
 import am.planogr.planogram.gridItems
 import am.planogr.planogram.homeTab
 import am.planogr.planogram.nextScreen
@@ -37,6 +38,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -147,6 +149,23 @@ class ScheduleJobsTest {
         awaitThat("the post is saved") { detail.isFinishing }
 
         assertEquals("Tower Bridge", saved().locationTag?.label)
+    }
+
+    /** Job 27: a place searched while the phone is offline fails; the search screen is left usable, not blocked by its progress. */
+    @Test
+    fun anOfflineLocationSearchLeavesTheScreenUsable() {
+        val detail = openFirstPost()
+        detail.requireViewById<View>(R.id.button_location).performClick()
+        val search = Robolectric.buildActivity(LocationSearchActivity::class.java, nextScreen()).setup().get()
+        awaitThat("the search history is loaded") { ShadowDialog.getLatestDialog()?.isShowing != true }
+
+        backend().stop()
+        val field = search.requireViewById<EditText>(R.id.edit_text_search_user)
+        field.setText("bridge")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        awaitThat("the search's progress is hidden") { ShadowDialog.getLatestDialog()?.isShowing != true }
+        assertFalse(search.isFinishing)
     }
 
     /** Job 28: the photo is touched where a person stands; the person's Instagram name is found and tagged there. */
