@@ -54,7 +54,7 @@ class TalsalioWebViewClient(
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        if (canShowDialog()) {
+        if (progressDialog.isShowing) {
             try {
                 progressDialog.dismiss()
             } catch (e: WindowManager.BadTokenException) {
