@@ -55,8 +55,9 @@ class OnboardingWebViewClient(
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        // dismiss() is guarded the same way as show(), for when the window is already gone.
-        if (canShowDialog()) {
+        // A shown dialog is dismissed even once the activity is finishing, so it never outlives
+        // it; errors for a window that is already gone are caught.
+        if (progressDialog.isShowing) {
             try {
                 progressDialog.dismiss()
             } catch (e: WindowManager.BadTokenException) {
@@ -165,7 +166,7 @@ class OnboardingWebViewClient(
     }
 
     /**
-     * The dialog is used only while a dispatcher exists and isn't finishing.
+     * The dialog is shown only while a dispatcher exists and isn't finishing.
      */
     private fun canShowDialog(): Boolean {
         return uriHandler.dispatcher != null && uriHandler.dispatcher?.isFinishing() != true
