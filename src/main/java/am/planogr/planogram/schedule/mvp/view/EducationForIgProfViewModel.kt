@@ -37,9 +37,8 @@ class EducationForIgProfViewModel private constructor(
     if (activeAccount?.socialSet?.id == null) return
     isRefreshRequired = true
     val currentAccount = AccountManager.getInstance().activeAccount
-    // Query parameters must all be added before the "#" fragment below. If both the account and
-    // the workspace have a social set id, "ss" appears twice: first with scp=false, then with
-    // scp=true.
+    // Query parameters must all be added before the "#" fragment below. "ss" appears once: the
+    // account's social set with scp=false, or else the workspace's with scp=true.
     var igLink = "https://accounts.app.example/facebook/authorize?bearer=|BEARER|" +
         (currentAccount?.socialSet?.id?.let {
           "&ss=$it&scp=false" + if (currentAccount?.isDummy == true) {
@@ -50,7 +49,7 @@ class EducationForIgProfViewModel private constructor(
         } ?: "")
     val activeWorkspace = AccountManager.getInstance().activeWorkspace
     val socialSetId = activeWorkspace?.socialSet?.id
-    if (socialSetId != null) {
+    if (socialSetId != null && currentAccount?.socialSet?.id == null) {
       igLink += "&ss=$socialSetId&scp=true"
     }
     // Everything from here on goes after "#", so the token, scopes and expiry are carried in the
