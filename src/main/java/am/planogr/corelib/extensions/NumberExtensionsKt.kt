@@ -2,6 +2,7 @@
 
 package am.planogr.corelib.extensions
 
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
@@ -30,11 +31,14 @@ fun Number.formatted(decimals: Int = 0, lengthLimit: Int = -1, rounded: Boolean 
 
     val doubleValue: Double = this.toDouble()
     val format = "%.${decimals}f"
+    // A value that rounds to 1000 of the unit below takes this unit: 999,999 with two decimals
+    // gives 1.00M, not 1000.00K.
+    fun reaches(unit: Double) = String.format(Locale.ROOT, format, doubleValue * THOUSAND / unit).toDouble() >= THOUSAND
     // Negative values never reach a suffix branch, so they print unscaled.
     return when {
-        doubleValue >= BILLION -> massage(rounded, format, lengthLimit, doubleValue / BILLION, "B")
-        doubleValue >= MILLION -> massage(rounded, format, lengthLimit, doubleValue / MILLION, "M")
-        doubleValue >= THOUSAND -> massage(rounded, format, lengthLimit, doubleValue / THOUSAND, "K")
+        reaches(BILLION) -> massage(rounded, format, lengthLimit, doubleValue / BILLION, "B")
+        reaches(MILLION) -> massage(rounded, format, lengthLimit, doubleValue / MILLION, "M")
+        reaches(THOUSAND) -> massage(rounded, format, lengthLimit, doubleValue / THOUSAND, "K")
         else -> massage(rounded, format, lengthLimit, doubleValue)
     }
 }
