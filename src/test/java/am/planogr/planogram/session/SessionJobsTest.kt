@@ -1,6 +1,8 @@
 package am.planogr.planogram.session
 
 import am.planogr.corelib.manager.AccountManager
+import am.planogr.corelib.manager.RestManager
+import am.planogr.corelib.manager.SharedPreferencesManager
 import am.planogr.corelib.model.InstagramTokens
 import am.planogr.corelib.tokens.di.TokenComponent
 import am.planogr.planogram.AppRunner
@@ -128,6 +130,18 @@ class SessionJobsTest {
         val store = nextScreen()
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=" + home.packageName, store.dataString)
+    }
+
+    @Test
+    fun settingsWithoutDiscoverHashtagsStillAskForTheUpgrade() {
+        signedInStart()
+        backend().settings().remove("instagram_discover_hashtags")
+        backend().settings().putAll(mapOf("current_android_version_code" to 2400, "force_android_upgrade" to true))
+        RestManager.getInstance().setupServerSettings(null)
+        awaitThat("the app has the server's settings") { SharedPreferencesManager.getInstance().serverSettings.shouldForceUpgrade() }
+
+        val home = AppStart.launch()
+        assertEquals(home.getString(R.string.force_upgrade_dialog_message), (shownDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)?.text?.toString())
     }
 
     @Test
