@@ -18,6 +18,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.Navigation
 
 import com.google.android.material.tabs.TabLayout
@@ -37,7 +40,7 @@ import java.util.concurrent.TimeUnit
 
 import stubs.backend.BackendStub
 
-/** Jobs 10, 36 and 50: the grid of a Pinterest account shows its pins; a pin opens for editing or deleting; analyze counts them, overall and by board. */
+/** Jobs 10, 36 and 50: the grid of a Pinterest account shows its pins; a pin opens for editing or deleting; analyze counts them, overall and by board, and its pins tab's calendar asks for a date range. */
 @RunWith(AppRunner::class)
 class PinterestJobsTest {
 
@@ -120,6 +123,26 @@ class PinterestJobsTest {
         waitUntil { "2" in board() }
         assertTrue("board pins shown: " + board(), "2" in board())
     }
+
+    @Test
+    fun thePinsCalendarTabSelectedWithoutATouchAsksForADateRange() {
+        val home = signedInStart() as FragmentActivity
+        assertEquals(R.id.grid, homeTab(home))
+
+        home.requireViewById<View>(R.id.tab_analyze).performClick()
+        val tab = { name: Any -> tabsOf(home.window.decorView).firstOrNull { it.text == name || it.tag == name } }
+        waitUntil { tab("pins") != null }
+        tab("pins")!!.select()
+        waitUntil { tab("calendar") != null }
+        // As a screen reader's activate action or a keyboard does: the tab is selected without a touch.
+        tab("calendar")!!.select()
+        val picker = { fragmentsOf(home.supportFragmentManager).any { it.tag == "date_picker" } }
+        waitUntil(picker)
+        assertTrue("the date range picker is open", picker())
+    }
+
+    private fun fragmentsOf(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragmentsOf(it.childFragmentManager) }
 
     /** Runs the main looper (network answers come back on it) until the condition holds, at most 20 s. */
     private fun waitUntil(condition: () -> Boolean) {
