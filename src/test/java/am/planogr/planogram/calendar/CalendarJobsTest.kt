@@ -176,14 +176,19 @@ class CalendarJobsTest {
         return settings
     }
 
-    @Test
-    fun theFirstWeekdayChosenComesBackAfterAFreshLoad() {
-        val home = openCalendar(signedInStartWithSettings("start_of_week_enabled" to true) { it.isStartOfWeekEnabled })
+    /** Chooses Monday as the first day of the week and confirms it. */
+    private fun chooseMondayAsFirstWeekday(home: Activity) {
         val settings = openFirstWeekday(home)
         rowOf(shown(settings, R.id.week_days), "Monday").performClick()
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         settings.requireViewById<View>(R.id.confirm).performClick()
         awaitFinish(settings)
+    }
+
+    @Test
+    fun theFirstWeekdayChosenComesBackAfterAFreshLoad() {
+        val home = openCalendar(signedInStartWithSettings("start_of_week_enabled" to true) { it.isStartOfWeekEnabled })
+        chooseMondayAsFirstWeekday(home)
 
         // The next start loads the server's settings again.
         var loaded = false
@@ -199,11 +204,7 @@ class CalendarJobsTest {
     @Test
     fun theFirstWeekdayChosenStaysShownAfterACategoryIsToggled() {
         val home = openCalendar(signedInStartWithSettings("start_of_week_enabled" to true) { it.isStartOfWeekEnabled })
-        val first = openFirstWeekday(home)
-        rowOf(shown(first, R.id.week_days), "Monday").performClick()
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        first.requireViewById<View>(R.id.confirm).performClick()
-        awaitFinish(first)
+        chooseMondayAsFirstWeekday(home)
 
         // The same settings screen: a category toggled, then back to the options and the first day of the week.
         val settings = openGlobalCategories(home)

@@ -43,14 +43,7 @@ class LoginJobsTest {
 
     @Test
     fun signUpOnTheLegacyScreenCreatesTheAccount() {
-        Robolectric.buildActivity(DispatcherActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("talsalio.com://drafts"))).setup()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, nextScreen()).setup().get()
-        login.requireViewById<View>(R.id.button_create_account).performClick()
-
-        login.requireViewById<EditText>(R.id.input_create_account_name).setText("Bea Example")
-        login.requireViewById<EditText>(R.id.input_create_account_email).setText("bea@planner.example")
-        login.requireViewById<EditText>(R.id.input_create_account_password).setText("bea-pass-1")
-        login.requireViewById<View>(R.id.button_create_account_submit).performClick()
+        signUpOnTheLegacyScreen("bea@planner.example")
 
         awaitThat("the user is signed in") { AccountManager.getInstance().isUserLoggedIn }
         assertEquals("Bea", signInAtBackend("bea@planner.example", "bea-pass-1")?.get("firstName")?.asString)
@@ -58,16 +51,20 @@ class LoginJobsTest {
 
     @Test
     fun signUpWithTheKeyboardsTrailingSpaceAfterTheEmailCreatesTheAccount() {
-        Robolectric.buildActivity(DispatcherActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("talsalio.com://drafts"))).setup()
-        val login = Robolectric.buildActivity(LoginActivity::class.java, nextScreen()).setup().get()
-        login.requireViewById<View>(R.id.button_create_account).performClick()
-
-        login.requireViewById<EditText>(R.id.input_create_account_name).setText("Bea Example")
-        login.requireViewById<EditText>(R.id.input_create_account_email).setText("bea@planner.example ")
-        login.requireViewById<EditText>(R.id.input_create_account_password).setText("bea-pass-1")
-        login.requireViewById<View>(R.id.button_create_account_submit).performClick()
+        signUpOnTheLegacyScreen("bea@planner.example ")
 
         awaitThat("the user is signed in") { AccountManager.getInstance().isUserLoggedIn }
         assertEquals("bea@planner.example", AccountManager.getInstance().planogramUser.email)
+    }
+
+    /** Opens the legacy sign-up form from a link while signed out and sends it with this e-mail. */
+    private fun signUpOnTheLegacyScreen(email: String) {
+        Robolectric.buildActivity(DispatcherActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("talsalio.com://drafts"))).setup()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, nextScreen()).setup().get()
+        login.requireViewById<View>(R.id.button_create_account).performClick()
+        login.requireViewById<EditText>(R.id.input_create_account_name).setText("Bea Example")
+        login.requireViewById<EditText>(R.id.input_create_account_email).setText(email)
+        login.requireViewById<EditText>(R.id.input_create_account_password).setText("bea-pass-1")
+        login.requireViewById<View>(R.id.button_create_account_submit).performClick()
     }
 }
