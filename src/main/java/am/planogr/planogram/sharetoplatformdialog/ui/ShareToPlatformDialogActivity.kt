@@ -10,6 +10,7 @@ import am.planogr.planogram.sharetoplatformdialog.repository.ShareToPlatformDial
 import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.utils.extensions.isValidUrl
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.Toast
@@ -30,7 +31,10 @@ class ShareToPlatformDialogActivity :
         // EXTRA_TEXT is the plain text of a share intent; a missing extra gives null, which is
         // rejected below.
         val url = intent.getStringExtra(Intent.EXTRA_TEXT)
-        if (url != null && url.isValidUrl() && url.contains("tiktok.com")) {
+        if (url != null && url.isValidUrl() &&
+            Uri.parse(if (Uri.parse(url).scheme == null) "https://$url" else url).host?.lowercase()
+                ?.let { it == "tiktok.com" || it.endsWith(".tiktok.com") } == true
+        ) {
             url
         } else {
             ""
