@@ -217,10 +217,18 @@ class SocialSetDetailActivity :
 
         subscribeToAccountLinking()
 
-        launcherSheet = EditorLauncherSheet()
+        launcherSheet = EditorLauncherSheet().let { sheet ->
+            supportFragmentManager.findFragmentByTag(sheet.sheetTag) as? EditorLauncherSheet ?: sheet
+        }
+        savedInstanceState?.takeIf { it.containsKey(FIELD_INDEX) }?.let { launcherSheet?.index = it.getInt(FIELD_INDEX) }
         withMdcTheme { _, _ ->
             ContentLayout(viewModel)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        launcherSheet?.index?.let { outState.putInt(FIELD_INDEX, it) }
     }
 
     override fun onResume() {
