@@ -5,7 +5,7 @@ import am.planogr.planogram.socialset.detail.components.FieldBase
 import am.planogr.planogram.socialset.detail.components.impl.field.AssetsField
 
 import androidx.compose.animation.core.animateDpAsState
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.width
@@ -45,11 +45,11 @@ private class ItemsContent(
       val elevation: Dp by animateDpAsState(if (isDragging) 2.dp else 0.dp)
       // Looked up by equality, so this gives -1 when the asset is absent.
       val ndx: Int = field.assets.value.indexOf(asset)
-      Box(
+      Row(
         modifier = Modifier
           .shadow(elevation = elevation)
           .aspectRatio(1f),
-        contentAlignment = Alignment.Center
+        verticalAlignment = Alignment.CenterVertically
       ) {
         // Only the first asset gets the 16dp leading spacer.
         if (ndx == 0) Spacer(Modifier.width(16.dp))
