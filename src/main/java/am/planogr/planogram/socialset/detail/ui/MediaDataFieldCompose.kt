@@ -4,7 +4,11 @@ import am.planogr.corelib.model.ScheduleAsset
 import am.planogr.planogram.R
 import am.planogr.planogram.socialset.detail.components.FieldBase
 import am.planogr.planogram.socialset.detail.components.impl.field.AssetsField
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
 import android.media.ThumbnailUtils
+import android.net.Uri
 import android.provider.MediaStore
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -33,6 +37,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -148,6 +153,18 @@ fun MediaDataFieldCompose(
     }
 }
 
+private fun localVideoThumbnail(context: Context, uri: String): Bitmap? {
+    val retriever = MediaMetadataRetriever()
+    return try {
+        retriever.setDataSource(context, Uri.parse(uri))
+        retriever.frameAtTime
+    } catch (e: RuntimeException) {
+        null
+    } finally {
+        retriever.release()
+    }
+}
+
 /**
  * One asset tile: a thumbnail with a user-tag count badge and a media-type badge, plus a remove
  * button in the top-end corner.
@@ -199,9 +216,9 @@ fun MediaDataItemFieldCompose(
                     asset.isVideo() && asset.localUri != null -> {
                         // A null thumbnail, such as from an unreadable file, leaves this branch
                         // drawing nothing.
-                        ThumbnailUtils.createVideoThumbnail(
-                            File(asset.localUri.toString()).absolutePath,
-                            MediaStore.Video.Thumbnails.MINI_KIND
+                        localVideoThumbnail(
+                            LocalContext.current,
+                            asset.localUri.toString()
                         )?.also { thumbnail ->
                             Image(
                                 bitmap = thumbnail.asImageBitmap(),
