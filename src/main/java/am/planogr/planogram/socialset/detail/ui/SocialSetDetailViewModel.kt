@@ -831,7 +831,10 @@ class SocialSetDetailViewModel private constructor(
             SocialSetDetailEffect.ShowProgressDialog(R.string.loading)
         )
         val field0 = uiState.value.indexField[fieldIndex]
-        val field = (field0 as? AssetsField) ?: return
+        val field = (field0 as? AssetsField) ?: run {
+            emitEffect(SocialSetDetailEffect.HideProgressDialog)
+            return
+        }
         val editorAssets: MutableList<Pair<EditorAsset, MediaMetaData?>> = mutableListOf()
         // A single Uri in data takes precedence. clipData, the multi-select result, is read only
         // when there is no single item or its type is unsupported.
@@ -853,6 +856,10 @@ class SocialSetDetailViewModel private constructor(
 
         val num = Ref.IntRef()
         LogInstrumentation.i("SocialSetDetailViewModel", "editorAssets.size: ${editorAssets.size} field.assets.size ${field.assets.value.size}")
+        if (editorAssets.isEmpty()) {
+            emitEffect(SocialSetDetailEffect.HideProgressDialog)
+            return
+        }
         // Each asset is written and then waited on. num counts completed callbacks, and the
         // progress dialog is hidden only when that count equals the number of picked items. Assets
         // are appended in callback order.
