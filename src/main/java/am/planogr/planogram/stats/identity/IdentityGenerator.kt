@@ -233,19 +233,19 @@ class IdentityGenerator : IdentityGeneratorImpl() {
 
             is InstagramIdentity -> {
                 (attributeCategories().firstOrNull { it is InstagramIdentity } as InstagramIdentity).apply {
-                    attributes = AccountAttributes()
+                    attributes = InstagramAttributes()
                 }
             }
 
             is PinterestIdentity -> {
                 (attributeCategories().firstOrNull { it is PinterestIdentity } as PinterestIdentity).apply {
-                    attributes = AccountAttributes()
+                    attributes = PinterestAttributes()
                 }
             }
 
             is TwitterIdentity -> {
                 (attributeCategories().firstOrNull { it is TwitterIdentity } as TwitterIdentity).apply {
-                    attributes = AccountAttributes()
+                    attributes = TwitterAttributes()
                 }
             }
 
