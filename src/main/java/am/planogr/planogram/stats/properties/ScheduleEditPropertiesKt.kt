@@ -35,7 +35,7 @@ val EditQueue.properties: ScheduleEdit
                             scheduleEditPinToggled = pinterestAutoPost
                         )
                     }
-                    else -> null
+                    else -> it
                 }
             }
     }
