@@ -10,8 +10,9 @@ val Schedule.pinProperties: SchedulePin
         return SchedulePin.apply {
             provided = true
 
-            // Non-Pinterest schedules set provided but leave the previous properties in the shared
+            // Non-Pinterest schedules set provided with empty properties in the shared
             // object.
+            properties = SchedulePinProperties()
             if (this@pinProperties !is SchedulePinterest) return@apply
 
             properties = SchedulePinProperties().copy(
