@@ -117,6 +117,8 @@ public class StockMediaPresenter implements StockMediaMvp.Presenter {
 
     private void doSearch(boolean replace) {
         if(replace) {
+            // A fresh search cancels any request still in flight.
+            compositeSubscription.clear();
             // Only fresh searches show progress; paging loads don't.
             view.showProgress(R.string.loading);
         }
