@@ -178,6 +178,8 @@ public class StoriesListRecyclerAdapter extends RecyclerView.Adapter<StoriesList
     public void notifyStoryDeletionSuccessful() {
         for (Schedule story : selectedStories) {
             int position = stories.indexOf(story);
+            if (position == -1)
+                continue;
             stories.remove(position);
 
             notifyItemRemoved(position);
