@@ -413,6 +413,7 @@ public class StoriesListPresenter implements StoriesListMvp.Presenter {
                 }, throwable -> {
                     // Success is ignored; on failure the view swaps the pair back, with the
                     // arguments in reverse order.
+                    ScheduleOperations.swapSortOrderOf(stories, firstSwappingSchedule, secondSwappingSchedule);
                     view.onSwapError(secondSwappingSchedule, firstSwappingSchedule);
                 }));
     }

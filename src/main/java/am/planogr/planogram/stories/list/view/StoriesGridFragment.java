@@ -570,7 +570,7 @@ public class StoriesGridFragment extends BaseFragment<FragmentStoriesGridBinding
         recyclerAdapter.swap(firstSchedule, secondSchedule);
         final Snackbar snackbarError = Snackbar.make(root, R.string.failed_swap_snack_message, Snackbar.LENGTH_SHORT);
         snackbarError.setAction(R.string.retry, v -> {
-            recyclerAdapter.swap(secondSchedule, firstSchedule);
+            swap(firstSchedule, secondSchedule);
         });
         snackbarError.setAnchorView(addButton);
         snackbarError.show();
