@@ -31,6 +31,7 @@ public class TaggingPresenter implements TaggingMvp.Presenter, AssetValidation {
     private static final String TAG = "TaggingPresenter";
     private static final int ID_DISCARD_CHANGES_CONFIRMATION = 0;
     private static final int ID_MAX_TAGS_REACHED = 1;
+    private static final int ID_CATALOGS_LOADING_ERROR = 2;
 
     private CompositeSubscription compositeSubscription = new CompositeSubscription();
     private TaggingMvp.View view;
@@ -108,6 +109,7 @@ public class TaggingPresenter implements TaggingMvp.Presenter, AssetValidation {
 
     @Override
     public void onViewRemoved() {
+        compositeSubscription.clear();
     }
 
     /**
@@ -157,7 +159,7 @@ public class TaggingPresenter implements TaggingMvp.Presenter, AssetValidation {
                         } else {
                             view.goToProductSelection(productsWithTags, true, null);
                         }
-                    }, e -> view.showError(R.string.products_catalogs_loading_error, R.string.cancel)));
+                    }, e -> view.showError(ID_CATALOGS_LOADING_ERROR, R.string.products_catalogs_loading_error)));
         }
     }
 
