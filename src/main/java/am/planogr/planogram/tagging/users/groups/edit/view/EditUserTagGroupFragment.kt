@@ -261,6 +261,7 @@ class EditUserTagGroupFragment :
             EditUserTagGroupViewEffect.ShowProgress -> binding.save.hide(object :
                 ExtendedFloatingActionButton.OnChangedCallback() {
                 override fun onHidden(extendedFab: ExtendedFloatingActionButton?) {
+                    if (!isViewBound) return
                     binding.progress.isVisible = true
                 }
             })
@@ -300,13 +301,10 @@ class EditUserTagGroupFragment :
                 val (margin) = sheetStateChange.height.let { height ->
                     val peekHeight = sheetHandle?.peekHeight ?: 0
                     val offset = height - peekHeight
-                    binding.save.let {
-                        (it.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
-                    } + offset to offset
+                    16.px + offset to offset
                 }
                 binding.save.apply {
-                    // The read above falls back to 0 for other layout params, but this cast throws
-                    // ClassCastException unless the FAB has MarginLayoutParams.
+                    // This cast throws ClassCastException unless the FAB has MarginLayoutParams.
                     layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                         bottomMargin = margin
                     }
