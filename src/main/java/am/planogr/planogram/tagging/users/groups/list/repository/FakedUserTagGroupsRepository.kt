@@ -105,12 +105,12 @@ class FakedUserTagGroupsRepository(
     }
 
     override fun addTagGroup(group: UserTagGroup): UpdateResult {
-        val updateResult = canAddTags(1)
+        val newTags = group.toScheduleTags(getAppliedTags())
+        val updateResult = canAddTags(newTags.size)
         if (!updateResult.allowed) {
             return UpdateResult(false, updateResult.errorMessage)
         }
 
-        val newTags = group.toScheduleTags(getAppliedTags())
         for (tag in newTags) {
             addTag(tag)
         }
@@ -125,9 +125,9 @@ class FakedUserTagGroupsRepository(
     }
 
     override fun canAddTags(count: Int): CanAddTagResult {
-        // Strict less-than: with a limit of 20 and 18 applied, adding 1 is allowed (19 < 20), but
-        // with 19 applied it is refused (20 is not < 20).
-        if (getAppliedTags().size + count < getTagLimit()) {
+        // Less-than-or-equal: with a limit of 20 and 19 applied, adding 1 is allowed (20 <= 20), but
+        // with 20 applied it is refused (21 is not <= 20).
+        if (getAppliedTags().size + count <= getTagLimit()) {
             return CanAddTagResult(true)
         }
         if (count == 1) {
