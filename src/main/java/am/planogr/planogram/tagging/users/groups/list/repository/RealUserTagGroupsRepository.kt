@@ -67,10 +67,11 @@ class RealUserTagGroupsRepository(
      * The result is delivered on the main thread; API errors are rethrown to the caller.
      */
     override suspend fun getTagGroups(): List<CaptionTemplate> = suspendCancellableCoroutine { cont ->
-        ApiRouter.getCaptionTemplates(CaptionTemplateType.USER)
+        val subscription = ApiRouter.getCaptionTemplates(CaptionTemplateType.USER)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ cont.resume(it) }, { cont.resumeWithException(it) })
+        cont.invokeOnCancellation { subscription.unsubscribe() }
     }
 
     override fun getAppliedTags(): List<ScheduleTag> {
@@ -130,7 +131,8 @@ class RealUserTagGroupsRepository(
     }
 
     override fun addTagGroup(group: UserTagGroup): UpdateResult {
-        val canAdd = canAddTags(1)
+        val newCount = group.tags.map { it.userName }.distinct().count { name -> appliedTags.none { it.tag == name } }
+        val canAdd = canAddTags(newCount)
         if (!canAdd.allowed) return UpdateResult(false, canAdd.errorMessage)
 
         var tagged = false
