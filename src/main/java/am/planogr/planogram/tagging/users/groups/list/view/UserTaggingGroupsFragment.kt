@@ -200,9 +200,9 @@ internal class UserTaggingGroupsFragment :
         }
         groupsAdapter.submitList(viewState.groups)
         binding.groups.handleLayout {
-            // Position 2 counts the header, so this is the second group's row, found only after
+            // Position 1 counts the header, so this is the first group's row, found only after
             // layout. If fewer rows are laid out, nothing is sent.
-            binding.groups.layoutManager?.findViewByPosition(2)?.findViewById<MaterialTextView>(R.id.name)
+            binding.groups.layoutManager?.findViewByPosition(1)?.findViewById<MaterialTextView>(R.id.name)
                 ?.let { view ->
                     viewModel.process(UserTagGroupsViewEvent.OnListRendered(view))
                 }
