@@ -118,7 +118,7 @@ public class UserTaggingLayout extends FrameLayout implements UserTagView.UserTa
 
 
             } else if (intrinsicWidth > intrinsicHeight && !squared) { //Landscape Orientation
-                measuredWidth = (int) (width * ratio);
+                measuredWidth = width;
 
                 measuredHeight = (int) (measuredWidth * ratio);
 
