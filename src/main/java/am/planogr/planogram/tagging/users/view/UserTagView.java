@@ -96,7 +96,7 @@ public class UserTagView extends AppCompatTextView {
 				tagLabel = typedArray.getString(2);
 				tagBackgroundColor = typedArray.getColor(0, Color.BLACK);
 				tagTextColor = typedArray.getColor(3, Color.WHITE);
-				percentX = typedArray.getDimension(4, percentX);
+				percentX = typedArray.getFloat(4, percentX);
 				percentY = typedArray.getFloat(5, percentY);
 				touchPadding = typedArray.getDimension(1, touchPadding);
 
@@ -218,6 +218,12 @@ public class UserTagView extends AppCompatTextView {
 				setTranslationY(translationY);
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
+				isDragging = false;
+				setScale(1);
+				setAlpha(1);
+				break;
+
 			default:
 				return super.onTouchEvent(event);
 		}
@@ -263,6 +269,7 @@ public class UserTagView extends AppCompatTextView {
 	public void setTagTextColor(int color){
 		this.tagTextColor = color;
 		this.tagTextPaint.setColor(color);
+		setTextColor(color);
 	}
 
 	public void setMaxTranslationX(int maxTranslationX) {
@@ -323,6 +330,7 @@ public class UserTagView extends AppCompatTextView {
 		public UserTagView build(){
 			UserTagView view = new UserTagView(context);
 			view.setTagText(tagLabel);
+			view.setTagTextColor(tagColor);
 			view.setPercentX(percentX);
 			view.setPercentY(percentY);
 			// Only a positive size is applied. The default of -1 keeps the view's own text size.
