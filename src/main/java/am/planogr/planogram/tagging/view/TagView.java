@@ -177,6 +177,7 @@ public class TagView extends AppCompatTextView {
                 return true;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isDragging = false;
                 setScale(1);
                 setAlpha(1);
