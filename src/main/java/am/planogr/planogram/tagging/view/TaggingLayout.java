@@ -143,8 +143,10 @@ public class TaggingLayout extends FrameLayout {
         for (int i = 0; i < tags.size(); i++) {
             Tag tag = tags.get(i).getTag();
             TagView tagView = tagViews.get(i);
-            tag.setPercentX(tagView.getPercentX() + tagView.getTranslationX() / getMeasuredWidth());
-            tag.setPercentY(tagView.getPercentY() + tagView.getTranslationY() / getMeasuredHeight());
+            if (tagView.getTranslationX() != 0 || tagView.getTranslationY() != 0) {
+                tag.setPercentX((tagView.getLeft() + tagView.getWidth() / 2f + tagView.getTranslationX()) / getMeasuredWidth());
+                tag.setPercentY((tagView.getTop() + tagView.getHeight() / 2f + tagView.getTranslationY()) / getMeasuredHeight());
+            }
             result.add(tag);
         }
         return result;
