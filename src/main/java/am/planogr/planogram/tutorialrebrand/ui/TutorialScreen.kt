@@ -46,6 +46,7 @@ fun TutorialScreen(viewModel: TutorialViewModel) {
                 // text.
                 Spacer(modifier = Modifier
                     .width(1.dp)
+                    .height(56.dp)
                     .background(colorResource(id = R.color.white_dark_gray)))
                 PGButton(modifier = Modifier.weight(1f),
                     titleRes = R.string.log_in,
