@@ -33,6 +33,9 @@ public class UserSearchPresenter implements UserSearchMvp.Presenter {
                         .doOnCompleted(() -> view.hideProgress())
                         .subscribe(historySearchResults -> {
                             view.showUserSearchHistory(historySearchResults);
+                        }, throwable -> {
+                            view.hideProgress();
+                            view.showError(1, R.string.error_fetching_data);
                         }));
     }
 
@@ -87,6 +90,9 @@ public class UserSearchPresenter implements UserSearchMvp.Presenter {
                         .doOnCompleted(() -> view.hideProgress())
                         .subscribe(searchResult -> {
                             view.onUserNameValidated(searchResult.getKeyword());
+                        }, throwable -> {
+                            view.hideProgress();
+                            view.showError(1, R.string.error_fetching_data);
                         }));
     }
 
