@@ -61,7 +61,7 @@ fun AddUserTagRoute(
  * Opt-in is needed because `LocalSoftwareKeyboardController` is marked experimental in this
  * Compose UI API.
  */
-@ExperimentalComposeUiApi
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun AddUserTagScreen(
     modifier: Modifier = Modifier,
