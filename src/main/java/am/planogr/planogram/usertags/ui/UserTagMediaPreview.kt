@@ -247,7 +247,7 @@ fun UserTagMediaPreview(
                             modifier = Modifier.padding(2.dp)
                         ) {
                             Text(
-                                text = "@" + tag.tag,
+                                text = "@" + tag.tag.orEmpty(),
                                 color = colorResource(
                                     id = com.talsalio.android.theme.R.color.text_inverse
                                 )
