@@ -165,13 +165,13 @@ public class AdapterImageLoader {
             AssetManager.getInstance().saveThumbnailImage(bitmap, asset, true, new PGAssetWriter.WriteCallbacks() {
                 @Override
                 public void onSaveComplete() {
-                    // Only a finished save removes the entry. On failure the target stays in the
-                    // map.
+                    // A finished or failed save removes the entry.
                     activePicassoTargets.remove(asset.getTag());
                 }
 
                 @Override
                 public void onSaveFailure(Failure failure) {
+                    activePicassoTargets.remove(asset.getTag());
 
                 }
             });
@@ -179,6 +179,7 @@ public class AdapterImageLoader {
 
         @Override
         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+            activePicassoTargets.remove(asset.getTag());
 
         }
 
