@@ -75,6 +75,6 @@ public class CircleTransformationWithBorder implements Transformation {
 
     @Override
     public String key() {
-        return "circleWithBorder";
+        return "circleWithBorder(color=" + borderColor + ",width=" + borderWidth + ")";
     }
 }
