@@ -79,7 +79,7 @@ public class ContentImporter {
                     if (igMedia.getUser() != null) {
                         regramPrefix = regramPrefix + " @" + igMedia.getUser().getUsername();
                     }
-                    if (includeCaption) {
+                    if (includeCaption && igMedia.getCaption() != null) {
                         regramPrefix = regramPrefix + "\n.\n" + igMedia.getCaption();
                     }
                     assetBuilder.setCaption(regramPrefix);
@@ -104,8 +104,8 @@ public class ContentImporter {
             if (igMedia.getUser() != null) {
                 regramPrefix = regramPrefix + " @" + igMedia.getUser().getUsername();
             }
-            // Only this single-image path skips a null caption or the literal text "null". The
-            // multi and video paths append the caption as it is.
+            // This single-image path skips a null caption or the literal text "null". The multi
+            // and video paths skip only a null caption.
             if (includeCaption && igMedia.getCaption() != null && !igMedia.getCaption().equals("null")) {
                 regramPrefix = regramPrefix + "\n.\n" + igMedia.getCaption();
             }
@@ -150,8 +150,8 @@ public class ContentImporter {
         if (igMedia.getUser() != null) {
             regramPrefix = regramPrefix + " @" + igMedia.getUser().getUsername();
         }
-        // Same caption layout as the image paths, with no check for a null caption.
-        regramPrefix = (includeCaption) ? regramPrefix + "\n.\n" + igMedia.getCaption() : regramPrefix;
+        // Same caption layout as the image paths; a null caption is skipped.
+        regramPrefix = (includeCaption && igMedia.getCaption() != null) ? regramPrefix + "\n.\n" + igMedia.getCaption() : regramPrefix;
         return new EditorAsset.Builder(context)
                 .setAssetType(903)
                 .setAssetUri(trimmedData.getUri())
