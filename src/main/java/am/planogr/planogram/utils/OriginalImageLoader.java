@@ -13,7 +13,9 @@ import am.planogr.planogram.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -26,6 +28,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -114,9 +117,20 @@ public class OriginalImageLoader {
             // media could be an image or a video
             if (s.isVideo()) {
                 // videos - create a bitmap of the file
-                Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(new File(s.getLocalUri().toString()).getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
-                iv.setImageBitmap(videoThumbnail);
-                if (callback != null) callback.onSuccess();
+                Bitmap videoThumbnail = null;
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
+                    retriever.setDataSource(context, Uri.parse(s.getLocalUri().toString()));
+                    videoThumbnail = retriever.getFrameAtTime();
+                } catch (RuntimeException e) {
+                    Logger.d(TAG, "Unable to read video frame");
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
+                showVideoThumbnail(videoThumbnail, iv, callback);
             } else {
                 // images
                 Picasso.get()
@@ -142,6 +156,10 @@ public class OriginalImageLoader {
                             .error(am.planogr.corelib.R.color.highlightGrey)
                             .placeholder(am.planogr.corelib.R.color.highlightGrey)
                             .into(iv, callback);
+                } else {
+                    // videos - create a bitmap of the original file
+                    Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(loader.getOriginalFile().toString(), MediaStore.Images.Thumbnails.MINI_KIND);
+                    showVideoThumbnail(videoThumbnail, iv, callback);
                 }
             }
         } else if (!TextUtils.isEmpty(url)) {
@@ -164,6 +182,16 @@ public class OriginalImageLoader {
                     Picasso.get().load(url).into(removedTarget);
                 }
             }
+        }
+    }
+
+    private void showVideoThumbnail(Bitmap videoThumbnail, ImageView iv, Callback callback) {
+        if (videoThumbnail != null) {
+            iv.setImageBitmap(videoThumbnail);
+            if (callback != null) callback.onSuccess();
+        } else {
+            iv.setImageResource(am.planogr.corelib.R.color.highlightGrey);
+            if (callback != null) callback.onError(new IOException("Video thumbnail unavailable"));
         }
     }
 
