@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 
 import kotlin.jvm.functions.Function1;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -67,6 +68,8 @@ public class TestActivity extends BaseToolbarActivity<ActivityTestBinding> {
     @BindView(R.id.split_bitmaps)
     LinearLayout splitBitmapsLayout;
 
+    private Subscription testUserSubscription;
+
     @Override
     public Function1<LayoutInflater, ActivityTestBinding> getBindingInflater() {
         return ActivityTestBinding::inflate;
@@ -104,7 +107,7 @@ public class TestActivity extends BaseToolbarActivity<ActivityTestBinding> {
             showBlockingProgressDialog(R.string.loading);
             // The request runs on the io scheduler. Results come back on the main thread because
             // both callbacks touch views or start an activity.
-            RestManager.api().testUser(id)
+            testUserSubscription = RestManager.api().testUser(id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
@@ -162,6 +165,14 @@ public class TestActivity extends BaseToolbarActivity<ActivityTestBinding> {
                 .percentX(1f)
                 .percentY(1f)
                 .build());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (testUserSubscription != null) {
+            testUserSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
