@@ -102,7 +102,7 @@ public class UrlUtils {
         }
 
         if (!url.startsWith("/pgexternal/")) {
-            url = "https://" + url;
+            url = "https://" + url.substring(1);
         } else {
             url = "pgexternal://" + url.substring("/pgexternal/".length());
         }
