@@ -73,8 +73,8 @@ internal suspend fun ScheduleAsset.execute() = suspendCancellableCoroutine<Asset
             SuccessResult(originUrl!!)
         }
     }
-    // Without any available source the coroutine stays suspended.
-    result?.let { continuation.resume(it) }
+    // Without any available source the coroutine resumes with an error.
+    continuation.resume(result ?: ErrorResult(null, Throwable("No asset source available")))
 }
 
 /**
