@@ -68,10 +68,11 @@ fun AccountManager.tiktokAccounts(): List<TiktokAccount> =
 fun AccountManager.accounts() = planogramUser.accounts
 
 /**
- * Every type other than pinterest, tiktok included, returns Instagram accounts.
+ * Every type other than pinterest and tiktok returns Instagram accounts.
  */
 fun accountsOfType(type: AccountType): List<SocialAccount> = when (type) {
     AccountType.pinterest -> pinterestAccounts()
+    AccountType.tiktok -> AccountManager.getInstance().tiktokAccounts()
     else -> instagramAccounts()
 }
 
