@@ -129,20 +129,21 @@ fun GridFragment.handleAccountSwitch() {
     // Set after the first notification, so the value delivered on subscribe does not trigger a
     // reload.
     var skippedInitialNotification = false
-    val initialActivationEvent = SocialAccountManager.activeAccountChanges()
+    var lastActivationEvent: Any? = null
 
     SocialAccountManager.activeAccountChanges()
         .observe(viewLifecycleOwner) {
             // A reload needs a previous notification, a changed active account and an unchanged
             // account type.
             if (skippedInitialNotification
-                && it.nowActive != initialActivationEvent
+                && it.nowActive != lastActivationEvent
                 && it.typeChanged.not()
             ) {
                 handleUpNavigation()
                 reloadCurrentTab()
             }
 
+            lastActivationEvent = it.nowActive
             skippedInitialNotification = true
         }
 
