@@ -152,6 +152,7 @@ internal fun HomeActivity.navigateTo(@IdRes resId: Int, args: Bundle?) {
 
 internal fun HomeActivity.listenToAccountChanges() {
     lifecycleScope.launchWhenCreated {
+        launch {
         SocialAccountManager.accountChanges().collect {
             // In each emission _1 is an account and _2 is a workspace. When both are null, only
             // the account is cleared and the current workspace is kept.
@@ -184,11 +185,14 @@ internal fun HomeActivity.listenToAccountChanges() {
                 currentWorkspace = it._2
             }
         }
+        }
 
-        SocialAccountManager.accountReloads().collect {
-            if (it is AccountReloadData.Success) {
-                if (it.account != null && SocialAccountManager.isAccountLinkDialogShowing()) {
-                    SocialAccountManager.hideAccountLinkDialog()
+        launch {
+            SocialAccountManager.accountReloads().collect {
+                if (it is AccountReloadData.Success) {
+                    if (it.account != null && SocialAccountManager.isAccountLinkDialogShowing()) {
+                        SocialAccountManager.hideAccountLinkDialog()
+                    }
                 }
             }
         }
