@@ -22,7 +22,7 @@ fun NotificationCompat.Builder.applyBigPicture(notification: BaseNotification, a
                 try {
                     // A read failure gives a null bitmap, so the notification still builds,
                     // without the image.
-                    BitmapFactoryInstrumentation.decodeStream(url.openStream())
+                    url.openStream().use { stream -> BitmapFactoryInstrumentation.decodeStream(stream) }
                 } catch (e: IOException) {
                     null
                 }
@@ -38,7 +38,6 @@ fun NotificationCompat.Builder.applyBigPicture(notification: BaseNotification, a
                         .setSummaryText(notification.preparePostSchedule().caption)
                         .setBigContentTitle(notification.igUsername)
                 )
-                callback()
             } else if (alert.length > 38)
                 this@applyBigPicture.setStyle(NotificationCompat.BigTextStyle()
                         .bigText(alert)
@@ -58,7 +57,7 @@ fun NotificationCompat.Builder.applyBigPicture(remoteMessage: RemoteMessage, ale
             remoteMessage.notification?.imageUrl?.let {
                 val url = URL(it.toString())
                 try {
-                    BitmapFactoryInstrumentation.decodeStream(url.openStream())
+                    url.openStream().use { stream -> BitmapFactoryInstrumentation.decodeStream(stream) }
                 } catch (e: IOException) {
                     null
                 }
@@ -83,7 +82,7 @@ fun NotificationCompat.Builder.applyBigPicture(imageUrl: Uri?, alert: String, ca
                 try {
                     // The URL is built inside the try, so a malformed URL also yields null, as
                     // MalformedURLException is an IOException.
-                    BitmapFactoryInstrumentation.decodeStream(URL(it.toString()).openStream())
+                    URL(it.toString()).openStream().use { stream -> BitmapFactoryInstrumentation.decodeStream(stream) }
                 } catch (e: IOException) {
                     null
                 }
