@@ -48,7 +48,7 @@ fun <T> paged(pagedCall: (String?) -> Observable<T>, next: String? = null): Obse
             } else {
                 Observable.just<T>(it).concatWith(paged(pagedCall, it.next))
             }
-            is ScheduleSet -> if (it.pages > 1 && it.page <= it.pages) {
+            is ScheduleSet -> if (it.pages > 1 && it.page < it.pages) {
                 Observable.just<T>(it).concatWith(paged(pagedCall, (it.page + 1).toString()))
             } else {
                 Observable.just(it)
