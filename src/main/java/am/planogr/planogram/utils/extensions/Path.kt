@@ -97,6 +97,8 @@ fun String.toPath(
         val sy = 1f / (svgHeight / bounds.height())
 
         var index = 0
+        var lastX = 0f
+        var lastY = 0f
 
         while (index < tok.size) {
             val command = tok[index++]
@@ -112,10 +114,14 @@ fun String.toPath(
                     offset(0f, yOffset)
                 }.atAnimatedValue(progress, minY)
 
+                lastX = x
+                lastY = y
                 target.moveTo(point.x, point.y)
             } else if (command.startsWith("L")) {
                 val x = tok[index++].toFloat()
                 val y = tok[index++].toFloat()
+                lastX = x
+                lastY = y
                 val point = PointF(x * sx, y * sy).apply {
                     offset(0f, yOffset)
                 }.atAnimatedValue(progress, minY)
@@ -128,6 +134,8 @@ fun String.toPath(
                 val y2 = tok[index++].toFloat()
                 val x3 = tok[index++].toFloat()
                 val y3 = tok[index++].toFloat()
+                lastX = x3
+                lastY = y3
 
                 val point1 = PointF(x1 * sx, y1 * sy).apply {
                     offset(0f, yOffset)
@@ -150,9 +158,10 @@ fun String.toPath(
                     point3.y
                 )
             } else if (command.startsWith("V", true)) {
-                // Takes x from the last sampled point of the path built so far.
-                val x = target.points.last().x
+                // Takes x from the current point of the path built so far.
+                val x = lastX
                 val y = tok[index++].toFloat()
+                lastY = y
                 val point = PointF(x * sx, y * sy).apply {
                     offset(0f, yOffset)
                 }.atAnimatedValue(progress, minY)
@@ -160,7 +169,8 @@ fun String.toPath(
                 target.lineTo(point.x, point.y)
             } else if (command.startsWith("H", true)) {
                 val x = tok[index++].toFloat()
-                val y = target.points.last().y
+                val y = lastY
+                lastX = x
                 val point = PointF(x * sx, y * sy).apply {
                     offset(0f, yOffset)
                 }.atAnimatedValue(progress, minY)
