@@ -68,13 +68,13 @@ fun String.urlDecode(): String = URLDecoder.decode(this, "UTF-8")
 fun String.handleTalsalio(): SpannedString {
     val stringBuilder = SpannableStringBuilder()
     stringBuilder.append(this)
-    // The 7 below is the length of "talsalio", so the span covers exactly the first match.
+    // The 8 below is the length of "talsalio", so the span covers exactly the first match.
     var spanStartPosition = stringBuilder.indexOf("talsalio", ignoreCase = true)
     if (spanStartPosition >= 0) {
         stringBuilder.setSpan(
             CustomTypefaceSpan(FontHelper.instance.franklinGothicMedium()),
             spanStartPosition,
-            spanStartPosition + 7,
+            spanStartPosition + 8,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
     }
@@ -110,7 +110,7 @@ private fun newEmailIntent(address: String, subject: String?, body: String?, cc:
     intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(address))
     intent.putExtra(Intent.EXTRA_TEXT, body)
     intent.putExtra(Intent.EXTRA_SUBJECT, subject)
-    intent.putExtra(Intent.EXTRA_CC, cc)
+    cc?.let { intent.putExtra(Intent.EXTRA_CC, arrayOf(it)) }
     intent.type = "message/rfc822"
     return intent
 }
