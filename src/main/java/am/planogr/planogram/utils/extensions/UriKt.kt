@@ -11,14 +11,16 @@ import java.util.Locale
 
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
-val pinterestLinkUri: String = Uri.Builder().scheme("https")
+val pinterestLinkUri: String
+    get() = Uri.Builder().scheme("https")
     .authority("https://graph-pinterest.planner.example".toHttpUrlOrNull()?.host)
     .path("v1/authorize")
     .appendQueryParameter("bearer", AccountManager.getInstance().token)
     .appendQueryParameter("source", "android")
     .toString()
 
-val pinterestReauthUri: String = Uri.Builder().scheme("https")
+val pinterestReauthUri: String
+    get() = Uri.Builder().scheme("https")
     .authority("https://graph-pinterest.planner.example".toHttpUrlOrNull()?.host)
     .path("v1/authorize")
     .appendQueryParameter("bearer", AccountManager.getInstance().token)
@@ -31,8 +33,8 @@ val pinterestBusinessUpgradeUri: String = Uri.Builder().scheme("pgexternal")
     .path("en/creating-your-account")
     .toString()
 
-val tiktokLinkUri: String =
-    UrlUtils.cleanUrl("https://accounts.planner.example/" + "authorize/tiktok" + "?ig=|IGID|&bearer=|BEARER|")
+val tiktokLinkUri: String
+    get() = UrlUtils.cleanUrl("https://accounts.planner.example/" + "authorize/tiktok" + "?ig=|IGID|&bearer=|BEARER|")
 
 fun Context.onboardingLinkInstagramPage() = Uri.Builder().apply {
     scheme("https")
