@@ -59,6 +59,7 @@ fun VideoUploadMetadata.trimToSize(context: Context): VideoUploadMetadata {
         val videoUri = if (!error ||
             !Mp4Cutter.trimVideo(context, File(this.path), temporaryFile, 0, 1000 * this.max - 100)
         ) {
+            temporaryFile.delete()
             initialVideo
         } else {
             Uri.parse(temporaryFile.absolutePath)
@@ -166,7 +167,7 @@ fun VideoUploadMetadata.getErrorDescription(context: Context): String? =
         } else if (length < min) {
             context
                 .getString(R.string.video_min_length_limit)
-                .format(socialNetwork, limit, label)
+                .format(socialNetwork, min, label)
         } else {
             null
         }
@@ -187,10 +188,12 @@ fun getVideoAspectRatio(
             Tuple2(image?.width ?: 0, image?.height ?: 0)
         } catch (e: Exception) {
             // Any failure while reading the frame returns 0:0 and skips the reduction below.
+            retriever.release()
             return Tuple2(0, 0)
         }
     // Reduces the frame size to its smallest ratio: 1920 by 1080 has gcd 120, giving 16:9.
     val gcd = gcd(dimensions._1, dimensions._2)
+    if (gcd == 0) return Tuple2(0, 0)
     val widthRatio = dimensions._1 / gcd
     val heightRatio = dimensions._2 / gcd
     return Tuple2(widthRatio, heightRatio)
@@ -199,9 +202,13 @@ fun getVideoAspectRatio(
 fun getVideoMetaDataFFmpeg(url: String): MediaMetaData {
     val retriever = FFmpegMediaMetadataRetriever()
     // An exception from setDataSource reaches the caller.
-    retriever.setDataSource(url)
-    val metaData = extractMetaData(retriever)
-    retriever.release()
+    val metaData =
+        try {
+            retriever.setDataSource(url)
+            extractMetaData(retriever)
+        } finally {
+            retriever.release()
+        }
     return metaData
 }
 
