@@ -73,6 +73,7 @@ class ScheduleAssetVideoPlayerController(
     fun setSource(asset: ScheduleAsset?) {
         val uri = asset?.localUri ?: asset?.videoUrl?.let { Uri.parse(it) }
         if (uri == source) return
+        if (source != null) _state.set { copy(currentPosition = 0L) }
         source = uri
         player?.let { exo -> prepare(exo, uri) }
     }
