@@ -122,7 +122,7 @@ class VideoActivity : BaseToolbarActivity<ActivityVideoBinding>(),
     }
 
     private fun releasePlayer() {
-        simpleExoplayer.release()
+        if (::simpleExoplayer.isInitialized) simpleExoplayer.release()
     }
 
     /**
