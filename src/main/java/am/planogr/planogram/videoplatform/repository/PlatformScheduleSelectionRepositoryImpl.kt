@@ -320,8 +320,11 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
             platformSchedulesState2.platformSchedules?.let { allPlatformSchedules.addAll(it) }
         }
 
+        val anyRequestFailed = userMediaAssetsState !is UserMediaAssetsLoadState.Success ||
+            platformSchedulesState1 !is PlatformScheduleSelectionLoadState.Success ||
+            platformSchedulesState2 !is PlatformScheduleSelectionLoadState.Success
         return if (allPlatformSchedules.isEmpty()) {
-            Record(null, ErrorRecord.GenericError)
+            Record(null, if (anyRequestFailed) ErrorRecord.GenericError else ErrorRecord.EmptyResponseError)
         } else {
             Record(data = PlatformSchedulesEntity(allPlatformSchedules), error = null)
         }
