@@ -53,16 +53,16 @@ fun PlatformScheduleGridHeaderDropdown(
         contentAlignment = Alignment.TopStart
     ) {
         Column(
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Row(
-                modifier = modifier.fillMaxHeight(),
+                modifier = Modifier.fillMaxHeight(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 TextButton(
                     onClick = { expanded = true },
-                    modifier = modifier,
+                    modifier = Modifier,
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = colorResource(id = R.color.white_dark_gray),
                     ),
