@@ -66,7 +66,7 @@ class ScheduleSource(
             LoadResult.Page(
                 entity.platformSchedules,
                 if (page != 1) page - 1 else null,
-                page + 1
+                if (entity.platformSchedules.isEmpty()) null else page + 1
             )
         } else {
             LoadResult.Error(Exception(result?.error.toString()))
