@@ -133,7 +133,7 @@ fun SoundUrlPreviewCard(
                 contentAlignment = Alignment.Center,
             ) {
                 NetworkImage(
-                    modifier = modifier
+                    modifier = Modifier
                         .width(IMAGE_SIZE)
                         .height(IMAGE_SIZE),
                     url = bookmarkPreview.thumbnailUrl.orEmpty(),
@@ -142,7 +142,7 @@ fun SoundUrlPreviewCard(
                     color = Color.LightGray,
                     sizes = DefaultMinSizes(height = IMAGE_SIZE),
                     content = {
-                        Box(modifier = modifier.fillMaxSize().wrapContentSize(Alignment.Center)) {
+                        Box(modifier = Modifier.fillMaxSize().wrapContentSize(Alignment.Center)) {
                             CircularProgressIndicator(
                                 color = Color.Gray
                             )
