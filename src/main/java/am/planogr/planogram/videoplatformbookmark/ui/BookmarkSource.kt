@@ -27,7 +27,7 @@ class BookmarkSource(
             LoadResult.Page(
                 data = it.bookmarks,
                 prevKey = if (position != 1) position - 1 else null,
-                nextKey = position + 1
+                nextKey = if (it.bookmarks.isEmpty()) null else position + 1
             )
         } ?: LoadResult.Error(Exception(result?.error.toString()))
     }
