@@ -72,7 +72,7 @@ class PlatformScheduleDetailRepositoryImpl : PlatformScheduleDetailRepository {
         val scheduleId = platformSchedule.id
         // Only the first attached asset is used. A null asset list or a null asset leaves the id
         // null.
-        val assetId = platformSchedule.platformScheduleAssets?.get(0)?.userMediaAsset?.id
+        val assetId = platformSchedule.platformScheduleAssets?.firstOrNull()?.userMediaAsset?.id
 
         // A schedule id of -1 means only the media asset gets deleted
         if (scheduleId == -1) {
