@@ -17,6 +17,7 @@ import am.planogr.planogram.R
 import am.planogr.planogram.utils.extensions.serverSettings
 import am.planogr.planogram.view.behavior.NoDragBottomSheetBehavior
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -225,6 +226,11 @@ class DateRangeBottomSheetSelector : BottomSheetDialogFragment() {
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
         setup()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        hide()
+        super.onDismiss(dialog)
     }
 
     private var dialogImpl: Dialog? = null
