@@ -164,12 +164,12 @@ class EventNoteDetailsBottomSheet : BottomSheetDialogFragment() {
                     
                     binding.editNote.setOnClickListener {
                         // The callback runs before dismiss, while the fragment is still attached.
-                        editNoteCallback()
+                        if (::editNoteCallback.isInitialized) editNoteCallback()
                         dismiss()
                     }
                     
                     binding.deleteNote.setOnClickListener {
-                        deleteNoteCallback()
+                        if (::deleteNoteCallback.isInitialized) deleteNoteCallback()
                         dismiss()
                     }
                 }
