@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.text.Spannable
@@ -39,12 +40,14 @@ class TextDrawable() : Drawable() {
         }
 
     var typeface: Typeface? by Delegates.observable(Typeface.SERIF) { _, _, _ ->
+        paint.typeface = styledTypeface()
         updateIntrinsics()
         invalidateSelf()
     }
 
     var textSize: Float by Delegates.observable(14.sp) { _, _, value ->
         paint.textSize = value
+        updateIntrinsics()
         invalidateSelf()
     }
 
@@ -64,8 +67,13 @@ class TextDrawable() : Drawable() {
     }
 
     var italic: Boolean by Delegates.observable(false) { _, _, _ ->
+        paint.typeface = styledTypeface()
+        updateIntrinsics()
         invalidateSelf()
     }
+
+    private fun styledTypeface(): Typeface =
+        Typeface.create(typeface, if (italic) Typeface.ITALIC else Typeface.NORMAL)
 
     /**
      * Created on first use, taking textColor and textSize as they are at that moment.
@@ -74,6 +82,7 @@ class TextDrawable() : Drawable() {
         TextPaint().apply {
             color = textColor
             textSize = this@TextDrawable.textSize
+            typeface = styledTypeface()
             isAntiAlias = true
             alpha = 0xFF
             style = Paint.Style.FILL_AND_STROKE
@@ -154,7 +163,7 @@ class TextDrawable() : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return paint.alpha
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
