@@ -30,7 +30,6 @@ import com.talsalio.android.arch.extensions.currentDestinationId
 import com.talsalio.shared.data.AccountType
 
 import kotlinx.coroutines.delay
-import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 class PGBottomBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : BottomAppBar(context, attrs) {
@@ -270,12 +269,10 @@ class PGBottomBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     @Parcelize
-    class PGSavedState(val source: Parcelable) : AbsSavedState(source), Parcelable {
-        @IgnoredOnParcel
-        var selectedTabId: Int = -1
-
-        @IgnoredOnParcel
-        var graphResId: Int = -1
-    }
+    class PGSavedState(
+        val source: Parcelable,
+        var selectedTabId: Int = -1,
+        var graphResId: Int = -1,
+    ) : AbsSavedState(source), Parcelable
 
 }
