@@ -197,6 +197,11 @@ open class DateTimeBottomSheetSelector : BottomSheetDialogFragment() {
     private var calendarEnabled: Boolean? = null
 
     /**
+     * Calendar view most recently added by loadCalendar, replaced on each load
+     */
+    private var loadedCalendarView: CalendarView? = null
+
+    /**
      * Watch for date changes from CalendarView
      */
     private val dateChangeListener = CalendarView.OnDateChangeListener { _, year, month, day ->
@@ -539,7 +544,9 @@ open class DateTimeBottomSheetSelector : BottomSheetDialogFragment() {
 
         if (binding.calendar.indexOfChild(calendarView) == -1) {
             binding.calendar.removeView(binding.calendarView)
+            loadedCalendarView?.let { binding.calendar.removeView(it) }
             binding.calendar.addView(calendarView)
+            loadedCalendarView = calendarView
             (binding.calendar.parent as ConstraintLayout).invalidate()
         }
     }
