@@ -144,7 +144,8 @@ abstract class ModalBottomSheet : BottomSheetDialogFragment(), ModalBottomSheetC
       // Back is acted on only at ACTION_UP. Returning false leaves the key to the dialog's default
       // handling.
       setOnKeyListener { _, keyCode, event -> if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) handleBackPress() else false }
-      // If the view is already laid out, report that now. Otherwise wait for its next layout.
+      // Once shown, if the view is already laid out, report that now. Otherwise wait for its next layout.
+      setOnShowListener {
       view?.let { view ->
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
           onSheetLaidOut()
@@ -167,6 +168,7 @@ abstract class ModalBottomSheet : BottomSheetDialogFragment(), ModalBottomSheetC
             }
           })
         }
+      }
       }
     }
   }
