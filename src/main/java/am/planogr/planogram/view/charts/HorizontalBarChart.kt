@@ -94,7 +94,7 @@ class HorizontalBarChart(
             animatingRect.set(
                 rect.left.toFloat() + yAxisWidth,
                 rect.top.toFloat(),
-                rect.right - rect.left * animatingEndMultiplier,
+                rect.right - rect.width() * animatingEndMultiplier,
                 rect.bottom.toFloat()
             )
             // The clip covers only the bars; restore() lifts it before the labels, which lie
@@ -139,7 +139,7 @@ class HorizontalBarChart(
                 canvas?.drawText(
                     valueText,
                     bar.centerTextHorizontallyAtEnd,
-                    bar.barRectF.right + yAxisTextRect.height() / 2,
+                    bar.barRectF.centerY() + yAxisTextRect.height() / 2,
                     barValueTextPaint
                 )
             } else {
