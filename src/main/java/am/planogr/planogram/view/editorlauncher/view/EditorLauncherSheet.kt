@@ -186,7 +186,7 @@ class EditorLauncherSheet : ModalBottomSheet() {
                     // When the header sits ahead of the options, header.itemCount is the adapter
                     // position of the first option row, which the tooltip points at. The holder
                     // can be null, leaving the intro without a target.
-                    val viewHolder = binding.data.findViewHolderForAdapterPosition(header.itemCount)
+                    val viewHolder = binding.data.findViewHolderForAdapterPosition(if (isRevampUploadListEnabled) header.itemCount else 0)
 
                     introView = materialIntro(
                         config = MaterialIntroConfiguration().apply {
