@@ -85,6 +85,7 @@ internal class HeaderItemVH private constructor(itemView: View) : RecyclerView.V
         uploadCountInfo.visibility = if (loading) View.GONE else View.VISIBLE
         countResetDateInfo.visibility = if (loading) View.GONE else View.VISIBLE
         upgrade.visibility = View.GONE
+        if (loading) { failedResponseInfo.gone(); retry.gone() }
 
         val shimmerLayout = itemView.findViewById<ShimmerFrameLayout>(R.id.shimmer_upload_container)
         shimmerLayout.visibility = if (loading) View.VISIBLE else View.GONE
