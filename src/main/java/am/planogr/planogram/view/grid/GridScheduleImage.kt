@@ -38,11 +38,11 @@ class GridScheduleImage @JvmOverloads constructor(
                 text = resources.getText(R.string.status_scheduled)
                 when {
                     schedule.isStatusError == true -> {
-                        setTextColor(MaterialColors.getColor(this, android.R.attr.colorError))
+                        setTextColor(MaterialColors.getColor(this, com.google.android.material.R.attr.colorOnError))
                         setBackgroundColor(MaterialColors.getColor(this, android.R.attr.colorError))
                     }
                     else -> {
-                        setTextColor(MaterialColors.getColor(this, android.R.attr.colorSecondary))
+                        setTextColor(MaterialColors.getColor(this, com.google.android.material.R.attr.colorOnSecondary))
                         setBackgroundColor(MaterialColors.getColor(this, android.R.attr.colorSecondary))
                     }
                 }
