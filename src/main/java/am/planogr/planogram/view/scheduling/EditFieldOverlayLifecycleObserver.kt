@@ -32,4 +32,9 @@ object EditFieldOverlayLifecycleObserver : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun stop() = startStopHandler?.stop()
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun destroy() {
+        startStopHandler = null
+    }
 }
