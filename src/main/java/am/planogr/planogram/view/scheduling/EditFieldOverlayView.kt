@@ -132,6 +132,8 @@ class EditFieldOverlayView @JvmOverloads constructor(
             binding.limitsLabel.visibility = View.VISIBLE
             binding.textinputCounter.visibility = View.VISIBLE
         } else {
+            binding.fieldEntry.filters = binding.fieldEntry.filters.filter { it !== contentLimitInputFilter }.toTypedArray()
+            contentLimitInputFilter = null
             binding.limitsLabel.visibility = View.GONE
             binding.textinputCounter.visibility = View.GONE
         }
