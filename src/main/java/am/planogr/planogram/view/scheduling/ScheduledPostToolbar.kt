@@ -102,6 +102,7 @@ class ScheduledPostToolbar @JvmOverloads constructor(context: Context, attrs: At
         onScheduleRequest?.invoke(date)
         binding.switchSchedule.setOnCheckedChangeListener(null)
         binding.switchSchedule.isChecked = false
+        handleSwitchTouches(date != null)
       }
     }
   }
