@@ -27,6 +27,8 @@ class MultiWindowChromeClient @JvmOverloads constructor(
 
     private var windowWebView: WebView? = null
 
+    private var openerWebView: WebView? = null
+
     override fun onCreateWindow(
         view: WebView,
         isDialog: Boolean,
@@ -78,6 +80,7 @@ class MultiWindowChromeClient @JvmOverloads constructor(
             // The opener is hidden so the popup, added with MATCH_PARENT, fills the container on
             // its own.
             webview.visibility = View.GONE
+            openerWebView = webview
 
             // The message is sent only after the popup is configured and attached, so its first
             // load uses these settings and clients.
@@ -90,10 +93,13 @@ class MultiWindowChromeClient @JvmOverloads constructor(
         // Close requests can arrive from both the chrome client and the WebViewClient; once the
         // popup is gone, later requests do nothing.
         if (!isWebWindowOpened()) return
+        val closedWindow = windowWebView
         container.removeView(windowWebView)
-        webview?.apply {
+        container.post { closedWindow?.destroy() }
+        openerWebView?.apply {
             visibility = View.VISIBLE
         }
+        openerWebView = null
         windowWebView = null
         windowCloseListener?.onWindowClosed()
     }
