@@ -26,6 +26,7 @@ class TalsalioShareHandler(val dispatcher: WebDispatcher?) {
 
     private val imageFile: File
     private var textToInclude: String? = null
+    private var imageTarget: Target? = null
 
     init {
         // One file per handler instance, named by creation time in milliseconds, e.g.
@@ -58,10 +59,11 @@ class TalsalioShareHandler(val dispatcher: WebDispatcher?) {
             fileUrl = uri.getQueryParameter("url")!!
             text = uri.getQueryParameter("text")
             if (text != null) {
-                // The value is decoded again after getQueryParameter's own decoding. The field is
-                // only overwritten when text is present, so a later share without text reuses the
-                // earlier text.
+                // The value is decoded again after getQueryParameter's own decoding. A share
+                // without text clears the earlier text.
                 this.textToInclude = URLDecoder.decode(text, "UTF-8")
+            } else {
+                this.textToInclude = null
             }
         } else {
             return false
@@ -127,7 +129,7 @@ class TalsalioShareHandler(val dispatcher: WebDispatcher?) {
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                     callback(bitmap, false)
                 }
-            })
+            }.also { imageTarget = it })
         }
     }
 
@@ -200,6 +202,8 @@ class TalsalioShareHandler(val dispatcher: WebDispatcher?) {
 
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            stream.close()
         }
     }
 
