@@ -89,7 +89,10 @@ public class WebActivity extends BaseToolbarActivity<ActivityWebBinding> impleme
 		webSettings.setDomStorageEnabled(true);
 
 		if (transparent) {
-			setToolbarTitle(webView.getTitle());
+			String pageTitle = webView.getTitle();
+			if (pageTitle != null && !pageTitle.isEmpty()) {
+				setToolbarTitle(pageTitle);
+			}
 			webView.setBackgroundColor(Color.TRANSPARENT);
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
