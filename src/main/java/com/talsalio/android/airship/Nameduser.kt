@@ -29,7 +29,7 @@ fun NamedUser.attribute(data: Map<String, Any?>) {
 }
 
 fun NamedUser.tag(key: String, value: String) {
-    ifEnabled { editTagGroups().setTag(key, value).apply() }
+    ifEnabled { editTagGroups().addTag(key, value).apply() }
 }
 
 fun NamedUser.removeTag(key: String, value: String) {
