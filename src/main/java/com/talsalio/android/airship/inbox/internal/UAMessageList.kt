@@ -50,7 +50,7 @@ class UAMessageList : MessageCenterFragment() {
         toolbarCallbacks.showAppBar(true)
         toolbarCallbacks.showUpArrow()
         toolbarCallbacks.setToolbarTitle(R.string.inbox)
-        setHasOptionsMenu(false)
+        setHasOptionsMenu(true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
