@@ -1,5 +1,6 @@
 package com.talsalio.android.arch
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -41,7 +42,10 @@ abstract class PGViewModel<S : PGViewState, E : PGViewStateEvent, X : PGViewStat
     fun setState(reducer: S.() -> S) {
         val newState = synchronized(this) { lastState.reducer().also { lastState = it } }
         if (Looper.myLooper() == Looper.getMainLooper()) stateData.value = newState
-        else stateData.postValue(newState)
+        else Handler(Looper.getMainLooper()).post {
+            val latest = synchronized(this) { lastState }
+            if (stateData.value !== latest) stateData.value = latest
+        }
     }
 
     fun emitEffect(effect: X) = effectsEmitter.emit(effect)
