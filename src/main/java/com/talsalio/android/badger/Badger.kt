@@ -36,7 +36,7 @@ class Badger<T : BadgedDrawable>(val drawable: Drawable, val badge: T) {
                 // A layer with this id already exists, so no new badge is created.
                 return if (drawable.findDrawableByLayerId(layerId) != null) {
                     try {
-                        Badger(drawable, drawable as T)
+                        Badger(drawable, drawable.findDrawableByLayerId(layerId) as T)
                     } catch (e: Exception) {
                         null
                     }
@@ -80,14 +80,14 @@ class Badger<T : BadgedDrawable>(val drawable: Drawable, val badge: T) {
 
         fun <T : BadgedDrawable> clear(imageView: ImageView){
             // [originalDrawable] is static, so it persists between Activities/Fragments that use [Badger.set].
-            if(null != originalDrawable && null != get<T>(originalDrawable)){
+            if(null != originalDrawable && null != imageView.drawable && null != get<T>(imageView.drawable)){
                 imageView.setImageDrawable(originalDrawable)
             }
         }
 
         fun <T : BadgedDrawable> clear(menuItem: MenuItem){
             // [originalDrawable] is static, so it persists between Activities/Fragments that use [Badger.set].
-            if(null != originalDrawable && null != get<T>(originalDrawable)){
+            if(null != originalDrawable && null != menuItem.icon && null != get<T>(menuItem.icon)){
                 menuItem.setIcon(originalDrawable)
             }
         }
