@@ -21,6 +21,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.net.toFile
+import androidx.core.view.doOnLayout
 import androidx.core.view.updateLayoutParams
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import com.talsalio.android.camera.R
@@ -71,9 +72,11 @@ class CameraCaptureView : CameraPreviewView() {
             cameraFooterBinding = CameraCaptureFooterBinding.inflate(
                 LayoutInflater.from(this), it, true
             )
-            binding.viewFinder.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                // Sizes the preview to end above the footer's capture area.
-                bottomMargin = cameraFooterBinding.captureRect.height
+            cameraFooterBinding.captureRect.doOnLayout { captureRect ->
+                binding.viewFinder.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    // Sizes the preview to end above the footer's capture area.
+                    bottomMargin = captureRect.height
+                }
             }
 
             cameraFooterBinding.upNav.setOnClickListener {
@@ -137,7 +140,7 @@ class CameraCaptureView : CameraPreviewView() {
 
     private fun setupZoomSlider(camera: Camera) {
         // Slider progress is in hundredths. For example, progress 50 becomes a linear zoom of 0.5.
-        cameraFooterBinding.zoom.max = (maxZoomRatio * 100).toInt()
+        cameraFooterBinding.zoom.max = 100
         cameraFooterBinding.zoom.doOnProgressChanged { progress, _ ->
             camera.cameraControl.setLinearZoom(progress / 100f)
             animateZoomIn()
