@@ -18,14 +18,14 @@ import java.io.File
 import java.util.concurrent.Executor
 
 /**
- * The scanner callback asserts that both the path and the URI are non-null, so a null from the
- * scanner throws on the scanner's callback thread, not in the caller.
+ * The block runs only when the scanner reports both a path and a URI; a scan that yields a null
+ * is skipped on the scanner's callback thread.
  */
 internal fun Context.scan(filePath: String, mimeType: String?, block: (String, Uri) -> Unit) {
     val mimeTypes = arrayOf(mimeType)
     MediaScannerConnection.scanFile(
             this, arrayOf(filePath), mimeTypes) { s, uri ->
-        block(s!!, uri!!)
+        if (s != null && uri != null) block(s, uri)
     }
 }
 
