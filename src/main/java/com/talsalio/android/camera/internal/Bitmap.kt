@@ -44,9 +44,10 @@ internal fun Bitmap.writeOn(context: Context, text: String): BitmapDrawable {
 internal fun Bitmap.saveTo(file: File): Uri {
     try {
         val output: OutputStream = FileOutputStream(file)
-        compress(Bitmap.CompressFormat.JPEG, 100, output)
-        output.flush()
-        output.close()
+        output.use {
+            compress(Bitmap.CompressFormat.JPEG, 100, output)
+            output.flush()
+        }
     } catch (e: IOException) {
         e.printStackTrace()
     }
