@@ -135,7 +135,7 @@ open class CameraPreviewView : AppCompatActivity() {
             val usecases = combinedUsecases
                 .distinctBy { it::class.java }
 
-            // A failed bind is only printed; camera is not reassigned.
+            // A failed bind is printed and camera is cleared, since everything was unbound above.
             try {
                 camera = cameraProvider.bindToLifecycle(
                     this as LifecycleOwner,
@@ -143,6 +143,7 @@ open class CameraPreviewView : AppCompatActivity() {
                     *usecases.toTypedArray()
                 ).also { setupCameraFeatures(it, cameraProvider) }
             } catch (e: Exception) {
+                camera = null
                 e.printStackTrace()
             }
         }, ContextCompat.getMainExecutor(context))
