@@ -137,6 +137,7 @@ class CameraResultPreview : AppCompatActivity() {
             intent.type = type
             // NEW_TASK lets the share target open in its own task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.putExtra(Intent.EXTRA_STREAM, imageUri)
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
