@@ -22,16 +22,16 @@ class SearchForMedia @Inject constructor(
   
   override fun createObservable(p: Params): Flow<PagingData<MediaItem>> {
     // The factory builds a new PagingSource on each invalidation; a null initial key starts at
-    // page 1.
+    // the first page.
     return Pager(p.pagingConfig, initialKey = null) {
       object : PagingSource<Int, MediaItem>() {
         override fun getRefreshKey(state: PagingState<Int, MediaItem>): Int? {
-          return state.anchorPosition
+          return null
         }
         
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MediaItem> {
-          // Page numbers start at 1.
-          val nextPage = params.key ?: 1
+          // A null key asks the repository for the first page.
+          val nextPage = params.key
           
           val result: MediaItemList = try {
             when (p.source) {
