@@ -14,7 +14,9 @@ import com.talsalio.ui.px
 import com.zomato.photofilters.imageprocessors.Filter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class FilterCarousel @JvmOverloads constructor(
     context: Context,
@@ -90,8 +92,15 @@ class FilterCarousel @JvmOverloads constructor(
             val processedThumbs = filterManager.processThumbs()
 
             // submit result
-            filterAdapter.submitList(processedThumbs)
+            withContext(Dispatchers.Main) {
+                filterAdapter.submitList(processedThumbs)
+            }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        coroutineContext.cancelChildren()
     }
 
     fun open(onOpen: (() -> Unit)? = null) {
