@@ -80,8 +80,9 @@ public class ScheduleStateManager {
             // Read the caption before calling edit(), which overwrites lastSchedule. After a
             // hashtag removal, this is the caption that still has its hashtags.
             String latestCaption = ScheduleExtensions.getCaptionBeingEdited(lastSchedule, editReason);
-            ScheduleExtensions.setCaptionForEdit(schedule, editReason, latestCaption);
-            edit(new ScheduleChange(schedule, HashtagAdd.INSTANCE));
+            Schedule nextSchedule = new Schedule(schedule);
+            ScheduleExtensions.setCaptionForEdit(nextSchedule, editReason, latestCaption);
+            edit(new ScheduleChange(nextSchedule, HashtagAdd.INSTANCE));
         }
     }
 
