@@ -45,7 +45,7 @@ class AndroidResourceHelper(
         // a dot stays unchanged.
         val resourceName = name.removeSuffix(".${name.substringAfter(".")}")
         return try {
-            getRawResource(getRawResourceIdByName(resourceName))
+            context.resources.openRawResource(getRawResourceIdByName(resourceName)).bufferedReader().use { it.readText() }
         } catch (e: Exception) {
             e.printStackTrace()
             try {
