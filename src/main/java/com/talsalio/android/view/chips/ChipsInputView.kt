@@ -157,11 +157,11 @@ class ChipsInputView(context: Context, attrs: AttributeSet? = null) : TextInputE
         when (id) {
             android.R.id.cut -> {
                 try {
-                    // The clipboard gets the chip texts in the selection; plain text between chips
-                    // is not included.
-                    val chipsText = getTextWithPlainTextSpans(
-                        selStart,
-                        selEnd
+                    // The clipboard gets the chip texts and the plain text in the selection, in
+                    // order.
+                    val chipsText = getSelectedTextWithChips(
+                        minOf(selStart, selEnd),
+                        maxOf(selStart, selEnd)
                     )
                     setClipboardData(
                         ClipData.newPlainText(
@@ -186,8 +186,8 @@ class ChipsInputView(context: Context, attrs: AttributeSet? = null) : TextInputE
                         )
                     )
                 }
-                // The whole text is cleared, not only the selected range.
-                text?.clear()
+                // Only the selected range is removed.
+                text?.delete(minOf(selStart, selEnd), maxOf(selStart, selEnd))
                 consumed = true
             }
 
@@ -241,9 +241,9 @@ class ChipsInputView(context: Context, attrs: AttributeSet? = null) : TextInputE
             chipify(it.start, it.end)
             this.editing = null
         }
+        // The tapped chip's own start is read before it is reverted to plain text.
+        val start = tokenizer.findChipStart(chip, message)
         tokenizer.revertChipToToken(chip, message)
-        // indexOf finds the first occurrence of the chip text in the message.
-        val start = message.indexOf(chip.chipText)
         val end = start + chip.chipText.length
         editing = EditingChip(
             chipDip = chip,
@@ -464,6 +464,26 @@ class ChipsInputView(context: Context, attrs: AttributeSet? = null) : TextInputE
         return plainText
     }
 
+    private fun getSelectedTextWithChips(start: Int, end: Int): CharSequence {
+        val message = text ?: return ""
+        val result = StringBuilder()
+        var position = start
+        val chips = tokenizer.findAllChips(start, end, message)
+            .sortedBy { tokenizer.findChipStart(it, message) }
+        for (chip in chips) {
+            val chipStart = tokenizer.findChipStart(chip, message)
+            if (chipStart > position) {
+                result.append(message, position, chipStart)
+            }
+            result.append(chip.chipText)
+            position = maxOf(position, tokenizer.findChipEnd(chip, message))
+        }
+        if (end > position) {
+            result.append(message, position, end)
+        }
+        return result
+    }
+
     private fun isChipCloseClicked(chip: ChipDip, event: MotionEvent): Boolean {
         if (!showChipDelete) {
             return false
@@ -652,8 +672,7 @@ class ChipsInputView(context: Context, attrs: AttributeSet? = null) : TextInputE
                         )
                     } else if (preventChipImeDelete && textPriorToDeleteAttempt == null) {
                         // Keeps a copy of the text before the IME delete; afterTextChanged
-                        // rebuilds the chips from this copy, so only chip text survives the
-                        // restore.
+                        // restores the whole text, chips and plain text, from this copy.
                         textPriorToDeleteAttempt = Editable.Factory.getInstance().newEditable(text)
                     }
                 }
@@ -706,7 +725,8 @@ class ChipsInputView(context: Context, attrs: AttributeSet? = null) : TextInputE
             } else {
                 textPriorToDeleteAttempt?.also { backupEditable ->
                     LogInstrumentation.d("chips", "after text prior=$backupEditable")
-                    setTextWithChips(tokenizer.findAllChips(0, backupEditable.length, backupEditable))
+                    message.replace(0, message.length, backupEditable)
+                    setSelection(message.length)
                     textPriorToDeleteAttempt = null
                 }
             }
