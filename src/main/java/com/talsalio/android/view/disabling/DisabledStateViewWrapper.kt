@@ -32,13 +32,13 @@ class DisabledStateViewWrapper(context: Context, attrs: AttributeSet? = null) : 
     }
 
     /**
-     * While blocking, every event is intercepted, so no child receives touches. An event that is
-     * not an ACTION_UP inside a notifiable direct child falls back to the tree walk.
+     * While blocking, every event is intercepted, so no child receives touches. An ACTION_UP that
+     * is not inside a notifiable direct child falls back to the tree walk.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         if (blockClicks) {
             // notify child
-            if (!dispatchBlockedClickToChild(ev)) {
+            if (ev?.actionMasked == MotionEvent.ACTION_UP && !dispatchBlockedClickToChild(ev)) {
 
                 // Click was not inside a child view, but still blocked
                 dispatchBlockedClickToChild(this)
@@ -48,6 +48,14 @@ class DisabledStateViewWrapper(context: Context, attrs: AttributeSet? = null) : 
         }
 
         return super.onInterceptTouchEvent(ev)
+    }
+
+    override fun onTouchEvent(event: MotionEvent?): Boolean {
+        if (blockClicks) {
+            return onInterceptTouchEvent(event)
+        }
+
+        return super.onTouchEvent(event)
     }
 
     /**
