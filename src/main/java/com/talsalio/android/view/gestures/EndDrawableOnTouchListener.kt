@@ -37,13 +37,13 @@ abstract class EndDrawableOnTouchListener(view: TextView) : View.OnTouchListener
 
     /**
      * Only ACTION_DOWN can match. Example: width 200, drawable 48, paddingRight 16 and fuzz 10
-     * give a hit range of x from 142 to 194.
+     * give a hit range of x from 126 to 194.
      */
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Touch coordinates are local to the view, so compare against its width rather than its right edge
         val touchEventIsOnDrawable = event.action == MotionEvent.ACTION_DOWN
                 && drawable != null
-                && event.x.toInt() >= v.width - this.drawable!!.bounds.width() - fuzz
+                && event.x.toInt() >= v.width - v.paddingRight - this.drawable!!.bounds.width() - fuzz
                 && event.x.toInt() <= v.width - v.paddingRight + fuzz
                 && event.y.toInt() >= v.paddingTop - fuzz
                 && event.y.toInt() <= v.height - v.paddingBottom + fuzz
