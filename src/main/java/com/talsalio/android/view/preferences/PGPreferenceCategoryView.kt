@@ -16,16 +16,18 @@ class PGPreferenceCategoryView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : PreferenceCategory(context, attrs) {
 
+    private val defaultWidgetLayoutResource = widgetLayoutResource
+
     /**
      * Non-null metadata selects the metadata widget layout. Null reverts to
-     * Preference_android_widgetLayout.
+     * the widget layout set from the attributes.
      */
     var metadata: String? = null
         set(value) {
             field = value
             setWidgetLayoutResource(
                 value?.let { R.layout.talsalio_preference_category_metadata }
-                    ?: styleable.Preference_android_widgetLayout)
+                    ?: defaultWidgetLayoutResource)
             // Triggers a rebind so the swapped widget layout and new text are shown.
             notifyChanged()
         }
