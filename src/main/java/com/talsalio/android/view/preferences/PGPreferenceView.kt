@@ -14,15 +14,17 @@ class PGPreferenceView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : Preference(context, attrs) {
 
+    private val defaultWidgetLayout: Int = widgetLayoutResource
+
     /**
-     * Swaps the widget slot between the chevron layout and Preference_android_widgetLayout.
+     * Swaps the widget slot between the chevron layout and the widget layout set from the attributes.
      * notifyChanged then redraws the row.
      */
     var enableChevron: Boolean = false
         set(value) {
             field = value
             setWidgetLayoutResource(
-                if (value) R.layout.talsalio_preference_chevron else styleable.Preference_android_widgetLayout
+                if (value) R.layout.talsalio_preference_chevron else defaultWidgetLayout
             )
 
             notifyChanged()
