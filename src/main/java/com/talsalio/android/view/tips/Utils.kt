@@ -55,7 +55,7 @@ fun View.calculateOffset(
         }
 
         Gravity.BOTTOM -> {
-            if (anchorBounds.bottom + measuredHeight > metrics.height()) return calculateOffset(
+            if (anchorBounds.bottom + measuredHeight > metrics.height() && anchorBounds.top - measuredHeight >= 0f) return calculateOffset(
                 metrics,
                 anchorView,
                 margins,
@@ -66,7 +66,7 @@ fun View.calculateOffset(
         }
 
         Gravity.END -> {
-            if (anchorBounds.right + measuredWidth > metrics.width()) return calculateOffset(
+            if (anchorBounds.right + measuredWidth > metrics.width() && anchorBounds.left - measuredWidth >= 0f) return calculateOffset(
                 metrics,
                 anchorView,
                 margins,
