@@ -53,7 +53,7 @@ class AndroidResourceHelper(private val context: Context): ResourceHelper {
         val normalizedName = name.removeSuffix(".${name.substringAfter(".")}")
         var response = ""
         try {
-            response = getRawResource(getRawResourceIdByName(normalizedName))
+            response = getRawResource(getRawResourceIdByName(normalizedName).also { require(it != 0) })
         } catch (exception: Exception) {
             exception.printStackTrace()
             try {
