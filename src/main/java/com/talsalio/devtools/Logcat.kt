@@ -11,6 +11,6 @@ fun Context.generateLogcat(): Uri? {
     val logFileName = "logcat-${now.format("yyyy-MM-dd_HHmm")}.txt"
 
     return pipeCommandToFile(logFileName) { file ->
-        Runtime.getRuntime().exec("logcat -d -f ${file.absolutePath}")
+        Runtime.getRuntime().exec("logcat -d -f ${file.absolutePath}").also { it.waitFor() }
     }
 }
