@@ -38,7 +38,7 @@ open class Flags(private val context: Context) : CoroutineScope by CoroutineScop
         builder.withReadyCallback {
             // Must be set first: every call below goes through ifReady and would be silently
             // dropped otherwise.
-            isReady = true
+            synchronized(this@Flags) { isReady = true }
             sendHit(Hit.Event(Hit.EventCategory.ACTION_TRACKING, "sdk-android-ready"))
             val ctx = visitorContextCache.cached
             // Pushes the persisted context back into the SDK. This also rewrites the same values
@@ -46,8 +46,7 @@ open class Flags(private val context: Context) : CoroutineScope by CoroutineScop
             updateContext(ctx as HashMap<String, Any>, {})
             synchronizeModifications{}
             // Cleared before it is invoked, so the pending callback runs at most once.
-            onReadyCallback?.let {
-                onReadyCallback = null
+            synchronized(this@Flags) { onReadyCallback.also { onReadyCallback = null } }?.let {
                 it()
             }
         }.start()
@@ -178,7 +177,10 @@ open class Flags(private val context: Context) : CoroutineScope by CoroutineScop
 
     fun whenReady(callback: () -> Unit) {
         // Only one callback is kept; a second call before ready replaces the first.
-        if(isReady) callback()
-        else onReadyCallback = callback
+        val runNow = synchronized(this) {
+            if (isReady) true
+            else { onReadyCallback = callback; false }
+        }
+        if (runNow) callback()
     }
 }
