@@ -106,6 +106,8 @@ fun ConstraintSet.chainViewsHorizontally(
                         views[i + 1].id,
                         ConstraintSet.START
                     )
+                } else {
+                    connect(view.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 }
             }
             views.lastIndex -> {
@@ -164,6 +166,16 @@ fun ConstraintSet.chainViewsVertically(
         when (i) {
             0 -> {
                 connect(view.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                if (views.size > 1) {
+                    connect(
+                        view.id,
+                        ConstraintSet.BOTTOM,
+                        views[i + 1].id,
+                        ConstraintSet.TOP
+                    )
+                } else {
+                    connect(view.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                }
             }
             views.lastIndex -> {
                 connect(
