@@ -58,23 +58,23 @@ fun PGSeekBar(
             .offset(y = indicatorSize / 2)
     ) {
 
-        // Nothing is drawn once progress reaches max. This also covers max of zero with zero
-        // progress, so the division below never sees a zero max in that case.
-        if (progress >= max) return@BoxWithConstraints // progress should not be greater than max
+        // Nothing is drawn once progress passes max or max is zero, so the division below never
+        // sees a zero max.
+        if (progress > max || max == 0L) return@BoxWithConstraints // progress should not be greater than max
 
         val width = constraints.maxWidth.toFloat()
         val progressRatio = remember(progress, max) {
             progress.coerceAtMost(max).toFloat() / max.toFloat()
         }
 
-        val progressOffset: Offset = remember(progressRatio) {
+        val progressOffset: Offset = remember(progressRatio, width) {
             Offset(progressRatio * width, 0F)
         }
 
         val indicatorOffsetByDragState = remember { mutableStateOf(Offset.Zero) }
 
         // While dragging, the indicator follows the finger; otherwise it follows progress. Drag
-        // deltas can carry the stored x past either end, so only the drawn x is clamped to
+        // deltas can carry the stored x past either end, so the drawn and reported x are clamped to
         // 0..width.
         val indicatorOffset = remember(indicatorOffsetByDragState.value, progressOffset, onGoingDrag.value) {
 
@@ -92,7 +92,7 @@ fun PGSeekBar(
                 // clamps to 0.
                 val seekerPopupOffset = with(density) {
                     (indicatorOffset.x - seekerPopupSize.value.width / 2)
-                        .coerceIn(0F, width - seekerPopupSize.value.width)
+                        .coerceIn(0F, (width - seekerPopupSize.value.width).coerceAtLeast(0F))
                         .toDp()
                 }
                 // The popup stays invisible until its first measurement arrives, so it never shows
@@ -171,7 +171,7 @@ fun PGSeekBar(
                     // new position.
                     val draggableState = rememberDraggableState {
                         indicatorOffsetByDragState.value = indicatorOffsetByDragState.value.copy(x = indicatorOffsetByDragState.value.x + it)
-                        onSeek((indicatorOffsetByDragState.value.x / width * max).toLong())
+                        onSeek((indicatorOffsetByDragState.value.x.coerceIn(0F, width) / width * max).toLong())
                     }
                     Row(
                         modifier = Modifier
@@ -186,7 +186,7 @@ fun PGSeekBar(
                                     onSeekStarted((indicatorOffsetByDragState.value.x / width * max).toLong())
                                 },
                                 onDragStopped = { _: Float ->
-                                    onSeekStopped((indicatorOffsetByDragState.value.x / width * max).toLong())
+                                    onSeekStopped((indicatorOffsetByDragState.value.x.coerceIn(0F, width) / width * max).toLong())
                                     indicatorOffsetByDragState.value = Offset.Zero
                                     onGoingDrag.value = false
                                 }
