@@ -46,6 +46,7 @@ import com.talsalio.android.view.tips.TipData
  * tabs or composition throws. Tabs are always built enabled, and disabled styling comes from
  * isActive instead.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun <T> PGTabRow(
     modifier: Modifier = Modifier,
