@@ -113,7 +113,9 @@ class RoundedCornerShapeWithArrow(
         topEnd: CornerSize,
         bottomEnd: CornerSize,
         bottomStart: CornerSize
-    ) = RoundedCornerShape(topStart, topEnd, bottomEnd, bottomStart)
+    ) = RoundedCornerShapeWithArrow(
+        topStart, topEnd, bottomEnd, bottomStart, arrowSize, offset, inside, arrowSide
+    )
 
     override fun toString(): String {
         return "RoundedCornerShape(" +
@@ -125,12 +127,16 @@ class RoundedCornerShapeWithArrow(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is RoundedCornerShape) return false
+        if (other !is RoundedCornerShapeWithArrow) return false
 
         if (topStart != other.topStart) return false
         if (topEnd != other.topEnd) return false
         if (bottomEnd != other.bottomEnd) return false
         if (bottomStart != other.bottomStart) return false
+        if (arrowSize != other.arrowSize) return false
+        if (offset != other.offset) return false
+        if (inside != other.inside) return false
+        if (arrowSide != other.arrowSide) return false
 
         return true
     }
