@@ -33,8 +33,7 @@ fun ShadowedIcon(
             contentDescription = null,
             modifier = Modifier
                 .size(size)
-                .offset(2.dp, 2.dp)
-                .then(modifier),
+                .offset(2.dp, 2.dp),
             tint = Color.Black.copy(alpha = 0.3f)
         )
         // Box stacks children in call order, so this later copy sits on top.
