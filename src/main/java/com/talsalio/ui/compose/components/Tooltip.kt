@@ -98,7 +98,7 @@ fun Tooltip(
             Surface(
                 shape = cornerBasedShapeWithArrow(
                     shape = shape,
-                    side = arrowSide,
+                    side = if (withArrow) arrowSide else ArrowSide.Unknown,
                     arrowOffset = arrowOffset
                 )
             ) {
