@@ -4,9 +4,9 @@ import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
-import com.apollographql.apollo3.api.compiledBooleanType
-import com.apollographql.apollo3.api.compiledIntType
-import com.apollographql.apollo3.api.compiledStringType
+import com.apollographql.apollo3.api.CompiledBooleanType as compiledBooleanType
+import com.apollographql.apollo3.api.CompiledIntType as compiledIntType
+import com.apollographql.apollo3.api.CompiledStringType as compiledStringType
 import com.apollographql.apollo3.api.list
 import type.Types
 
@@ -121,7 +121,7 @@ object BatchAddPinterestPinsMutationSelections {
   val root: List<CompiledSelection> = listOf(
     CompiledField(
       name = "batchAddPin",
-      type = list(Types.Pin),
+      type = Types.Pin.list(),
       arguments = listOf(
         CompiledArgument(
           name = "accountID",
