@@ -38,7 +38,7 @@ public object PinterestBoardsQuerySelections {
   public val root: List<CompiledSelection> = listOf(
     CompiledField(
       name = "boards",
-      type = list(Types.Board),
+      type = Types.Board.list(),
       arguments = listOf(
         CompiledArgument(
           name = "accountID",
