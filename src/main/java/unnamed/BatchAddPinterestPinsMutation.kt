@@ -35,7 +35,7 @@ data class BatchAddPinterestPinsMutation(
         BatchAddPinterestPinsMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = obj(BatchAddPinterestPinsMutation_ResponseAdapter.Data)
+    override fun adapter(): Adapter<Data> = BatchAddPinterestPinsMutation_ResponseAdapter.Data.obj()
 
     override fun selections(): List<CompiledSelection> = BatchAddPinterestPinsMutationSelections.root
 
