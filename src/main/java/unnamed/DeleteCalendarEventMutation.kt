@@ -31,7 +31,7 @@ data class DeleteCalendarEventMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit = DeleteCalendarEventMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 
-  override fun adapter(): Adapter<Data> = obj(DeleteCalendarEventMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = DeleteCalendarEventMutation_ResponseAdapter.Data.obj()
 
   override fun selections(): List<CompiledSelection> =
       DeleteCalendarEventMutationSelections.root
