@@ -27,7 +27,7 @@ data class DeletePinterestPinMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit = DeletePinterestPinMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 
-  override fun adapter(): Adapter<Data> = obj(DeletePinterestPinMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = DeletePinterestPinMutation_ResponseAdapter.Data.obj()
 
   override fun selections(): List<CompiledSelection> =
       DeletePinterestPinMutationSelections.root
