@@ -16,7 +16,7 @@ class DevicesForAccountQuery : Query<DevicesForAccountQuery.Data> {
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): Adapter<Data> = obj(DevicesForAccountQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = DevicesForAccountQuery_ResponseAdapter.Data.obj()
 
   override fun selections(): List<CompiledSelection> = DevicesForAccountQuerySelections.root
 
