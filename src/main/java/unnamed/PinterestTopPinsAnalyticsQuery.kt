@@ -35,7 +35,7 @@ data class PinterestTopPinsAnalyticsQuery(
     PinterestTopPinsAnalyticsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): Adapter<Data> = obj(PinterestTopPinsAnalyticsQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = PinterestTopPinsAnalyticsQuery_ResponseAdapter.Data.obj()
 
   override fun selections(): List<CompiledSelection> = PinterestTopPinsAnalyticsQuerySelections.root
 
