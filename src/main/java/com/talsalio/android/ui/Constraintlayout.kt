@@ -183,8 +183,8 @@ fun ConstraintSet.chainViewsHorizontally(
     views.forEachIndexed { index: Int, view: View ->
         layoutVertically(this, view)
 
-        // A single view matches only the first branch: it gets a start constraint and no end
-        // constraint, and no chain is created.
+        // A single view matches only the first branch: it is tied to both parent edges, and no
+        // chain is created.
         when (index) {
             0 -> {
                 // Connect first view to parent
@@ -199,6 +199,8 @@ fun ConstraintSet.chainViewsHorizontally(
                         rightNeighbour.id,
                         ConstraintSet.START
                     )
+                } else {
+                    connect(view.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                 }
             }
             // If there are more than one elements
@@ -274,10 +276,13 @@ fun ConstraintSet.chainViewsVertically(
 
         when (index) {
             // The first view gets only a top constraint here; its bottom edge is left to the
-            // chain.
+            // chain, or tied to the parent when it is the only view.
             0 -> {
                 // Connect first view to parent
                 connect(view.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                if (views.size == 1) {
+                    connect(view.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                }
             }
             // If there are more than one elements
             views.lastIndex -> {
