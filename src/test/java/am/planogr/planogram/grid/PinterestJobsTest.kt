@@ -103,6 +103,29 @@ class PinterestJobsTest {
         assertEquals(travel, backend().pin(pin)!!["_board"])
     }
 
+    /** A pin's source link, edited after its title (capped at 100 characters) was opened, is saved whole. */
+    @Test
+    fun aLongSourceLinkEditedAfterTheTitleIsSavedWhole() {
+        signedInStart()
+        val detail = Robolectric.buildActivity(SchedulePinterestDetailActivity::class.java,
+            SchedulePinterestDetailActivity.newIntent(RuntimeEnvironment.getApplication(), pin)).setup().get()
+        waitUntil { detail.requireViewById<TextView>(R.id.input_schedule_title).text.toString() == "Summer salad" }
+        detail.requireViewById<View>(R.id.input_schedule_title).performClick()
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        shadowOf(detail).clickMenuItem(android.R.id.home)
+
+        val link = "https://www.recipes.example/summer/" + "salad-with-tomatoes-and-basil/".repeat(4)
+        val urlRow = detail.requireViewById<ViewGroup>(R.id.pin_url)
+        (0 until urlRow.childCount).map { urlRow.getChildAt(it) }.first { it.id == R.id.pin_url }.performClick()
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        detail.requireViewById<TextView>(R.id.field_entry).text = link
+        shadowOf(detail).clickMenuItem(R.id.item_ok)
+        detail.requireViewById<View>(R.id.button_save).performClick()
+
+        waitUntil { backend().pin(pin)!!["sourceUrl"] != null }
+        assertEquals(link, backend().pin(pin)!!["sourceUrl"])
+    }
+
     @Test
     fun theAnalyzeTabCountsTheAccountsPins() {
         backend().addPin(account, "Winter soup", "Recipes")
