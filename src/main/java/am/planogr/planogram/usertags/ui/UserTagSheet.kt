@@ -11,9 +11,11 @@ import am.planogr.planogram.view.bottomsheets.ModalBottomSheet
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
@@ -156,7 +158,8 @@ class UserTagSheet : Hilt_UserTagSheet() {
                     // and NavigateBack effects must not arrive before the first composition, or
                     // the lateinit read throws.
                     navController = rememberAnimatedNavController()
-                    navController.addOnDestinationChangedListener { navController, destination, _ ->
+                    DisposableEffect(navController) {
+                    val destinationListener = NavController.OnDestinationChangedListener { navController, destination, _ ->
                         val currentId =  navController.currentBackStackEntry?.id
 
                         println("addOnDestinationChangedListener current: $currentId target: ${destination.route}")
@@ -167,6 +170,11 @@ class UserTagSheet : Hilt_UserTagSheet() {
                         if (destination.route == "main_usertag_route" && currentId != null) {
                             viewModel.process(UserTagEvent.OnNavigateToMainView)
                         }
+                    }
+                    navController.addOnDestinationChangedListener(destinationListener)
+                    onDispose {
+                        navController.removeOnDestinationChangedListener(destinationListener)
+                    }
                     }
                     AnimatedNavHost(navController = navController, "main_usertag_route") {
                         // The container's height and width are read when this content runs, and a
