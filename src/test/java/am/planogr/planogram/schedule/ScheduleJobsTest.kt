@@ -201,6 +201,27 @@ class ScheduleJobsTest {
         assertEquals(0.75f, tag.percentY, 0.001f)
     }
 
+    /** Job 28: the person search opened while the phone is offline says its history could not be loaded; its progress is hidden. */
+    @Test
+    fun anOfflinePersonSearchShowsAnError() {
+        val detail = openFirstPost()
+        detail.requireViewById<View>(R.id.button_tag_users).performClick()
+        val tagging = Robolectric.buildActivity(ProfileTaggingActivity::class.java, nextScreen()).setup().get()
+        val photo = tagging.requireViewById<View>(R.id.tagging_layout)
+        photo.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        photo.layout(0, 0, 1000, 1000)
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250f, 750f, 0))
+        val searchIntent = nextScreen()
+
+        backend().stop()
+        val search = Robolectric.buildActivity(UserSearchActivity::class.java, searchIntent).setup().get()
+        val error = search.getString(R.string.error_fetching_data)
+        awaitThat("the error is shown") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() == error
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+    }
+
     /** Job 29: with tag groups on, a group of people is made (saved on the server) and applied to the post in one tap. */
     @Test
     fun aTagGroupIsMadeAndAppliedToAPost() {
