@@ -155,7 +155,12 @@ private fun getOrientationFromMediaStore(context: Context, imagePath: String): I
         cursor = contentResolver.query(imageUri, arrayOf(MediaStore.Images.ImageColumns.ORIENTATION), null, null, null)
         // Returns -1 for an empty cursor. The finally block closes the cursor even if the read
         // throws.
-        if (cursor != null && cursor.moveToFirst()) cursor.getInt(0) else -1
+        if (cursor != null && cursor.moveToFirst()) when (cursor.getInt(0)) {
+            90 -> ExifInterface.ORIENTATION_ROTATE_90
+            180 -> ExifInterface.ORIENTATION_ROTATE_180
+            270 -> ExifInterface.ORIENTATION_ROTATE_270
+            else -> ExifInterface.ORIENTATION_NORMAL
+        } else -1
     } finally {
         cursor?.close()
     }
@@ -237,7 +242,7 @@ internal fun getImageSizeUsingBitmap(context: Context, uri: Uri): Tuple2<Int, In
     // Reads only the header for dimensions without allocating pixels. Failed decodes leave
     // outWidth and outHeight at -1.
     options.inJustDecodeBounds = true
-    BitmapFactoryInstrumentation.decodeStream(context.contentResolver.openInputStream(uri), null, options)
+    context.contentResolver.openInputStream(uri).use { BitmapFactoryInstrumentation.decodeStream(it, null, options) }
     val width = options.outWidth
     val height = options.outHeight
     return Tuple2(width, height)
@@ -267,7 +272,7 @@ internal fun computeExifOrientation(rotationDegrees: Int, mirrored: Boolean) = w
     rotationDegrees == 180 && mirrored -> 4
     rotationDegrees == 90 && !mirrored -> 6
     rotationDegrees == 90 && mirrored -> 5
-    rotationDegrees == 270 && mirrored -> 8
-    rotationDegrees == 270 && !mirrored -> 7
+    rotationDegrees == 270 && mirrored -> 7
+    rotationDegrees == 270 && !mirrored -> 8
     else -> 0
 }
