@@ -42,14 +42,15 @@ public class ExifUtils {
                 }
             }
 
+            // The MediaStore column holds degrees, not EXIF codes.
             switch (exifOrientation) {
-                case ExifInterface.ORIENTATION_ROTATE_180:
+                case 180:
                     bitmap = rotateBitmap(bitmap, 180);
                     break;
-                case ExifInterface.ORIENTATION_ROTATE_90:
+                case 90:
                     bitmap = rotateBitmap(bitmap, 90);
                     break;
-                case ExifInterface.ORIENTATION_ROTATE_270:
+                case 270:
                     bitmap = rotateBitmap(bitmap, 270);
                     break;
             }
@@ -149,7 +150,13 @@ public class ExifUtils {
         if (cur != null) {
             try {
                 if (cur.moveToFirst()) {
-                    orientation = cur.getInt(0);
+                    // The column holds degrees; callers expect EXIF codes.
+                    switch (cur.getInt(0)) {
+                        case 90: orientation = ExifInterface.ORIENTATION_ROTATE_90; break;
+                        case 180: orientation = ExifInterface.ORIENTATION_ROTATE_180; break;
+                        case 270: orientation = ExifInterface.ORIENTATION_ROTATE_270; break;
+                        default: orientation = ExifInterface.ORIENTATION_NORMAL;
+                    }
                 }
             } finally {
                 cur.close();
