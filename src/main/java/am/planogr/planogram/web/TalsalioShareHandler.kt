@@ -230,6 +230,7 @@ class TalsalioShareHandler(val dispatcher: WebDispatcher?) {
                         // Starting an activity from a non-Activity context requires
                         // FLAG_ACTIVITY_NEW_TASK.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         putExtra(Intent.EXTRA_STREAM, imageUri)
                         if (textToInclude != null) {
                             putExtra(Intent.EXTRA_TEXT, textToInclude)
@@ -261,6 +262,7 @@ class TalsalioShareHandler(val dispatcher: WebDispatcher?) {
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     type = "video/*"
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     putExtra(Intent.EXTRA_STREAM, downloadedVideoUri)
                     if (textToInclude != null) {
                         putExtra(Intent.EXTRA_TEXT, textToInclude)
