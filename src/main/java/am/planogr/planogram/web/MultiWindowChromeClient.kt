@@ -154,7 +154,7 @@ class MultiWindowChromeClient @JvmOverloads constructor(
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
-            if(!canShowDialog()) return
+            if(!progressDialog.isShowing) return
             try {
                 progressDialog.dismiss()
             } catch (ex: WindowManager.BadTokenException) {
