@@ -68,6 +68,19 @@ class WebJobsTest {
         assertFalse(AccountManager.getInstance().isUserLoggedIn)
     }
 
+    @Test
+    fun aShareWithoutTextSendsNoTextFromTheEarlierShare() {
+        val page = openPage()
+        val view = page.requireViewById<WebView>(R.id.webview)
+        val client = shadowOf(view).webViewClient
+
+        // The page shares a link with a text, then another link without one.
+        assertTrue(client.shouldOverrideUrlLoading(view, "talsalio.com://share?url=https://news.planner.example/first&text=Read%20this"))
+        assertEquals("https://news.planner.example/first Read this", nextScreen().getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(client.shouldOverrideUrlLoading(view, "talsalio.com://share?url=https://news.planner.example/second"))
+        assertEquals("https://news.planner.example/second ", nextScreen().getStringExtra(Intent.EXTRA_TEXT))
+    }
+
     private fun viewWithText(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
