@@ -25,6 +25,7 @@ import am.planogr.planogram.users.view.UserSearchActivity
 import am.planogr.planogram.tapGridItem
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
@@ -35,6 +36,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.textfield.TextInputLayout
+import com.talsalio.android.view.chips.ChipsInputView
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -249,5 +251,27 @@ class ScheduleJobsTest {
         val group = ApiRouter.getCaptionTemplates(CaptionTemplateType.USER).toBlocking().first().single()
         assertEquals("Friends", group.name)
         assertEquals(listOf(username), saved().scheduleTags.filter { it.type == "username" }.map { it.tag })
+    }
+
+    /** Cutting typed text out of a new tag group's people field moves only that text to the clipboard; the person added stays. */
+    @Test
+    fun cuttingTypedTextFromATagGroupKeepsItsPeople() {
+        val detail = openFirstPost()
+        val username = AccountManager.getInstance().instagramUser.username
+        val groupsIntent = withFlagOn("enable_user_tagging_groups") {
+            detail.requireViewById<View>(R.id.button_tag_users).performClick()
+            nextScreen()
+        }
+        val groups = Robolectric.buildActivity(UserTaggingGroupsActivity::class.java, groupsIntent).setup().get()
+        groups.requireViewById<View>(R.id.create_group).performClick()
+        val entry = shownDialog().requireViewById<TextInputLayout>(R.id.user_entry).editText as ChipsInputView
+        entry.append("$username,")
+        entry.append("somebody")
+        entry.setSelection(entry.length() - "somebody".length, entry.length())
+        entry.onTextContextMenuItem(android.R.id.cut)
+
+        assertEquals(listOf(username), entry.chips().map { it.chipText.toString() })
+        val clipboard = groups.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("somebody", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
