@@ -243,6 +243,14 @@ class UserTagView : MaterialTextView {
                 listener?.onTagPositionChanged(this, translationX.toFloat(), translationY.toFloat())
                 true
             }
+            MotionEvent.ACTION_CANCEL -> {
+                isDragging = false
+                if (!tapToDelete) {
+                    setScale(1F)
+                    alpha = 1F
+                }
+                true
+            }
             else -> super.onTouchEvent(event)
         }
     }
