@@ -211,6 +211,22 @@ class VideoJobsTest {
         assertEquals(link, idea.userMediaAssetsMetadata!!.single { it.name == "url" }.value)
     }
 
+    /** A link of another site that only mentions tiktok.com in its path is refused when shared: no idea dialog opens. */
+    @Test
+    fun aSharedLinkOfAnotherSiteIsRefused() {
+        withTiktokAccount("growth")
+        val auth = openAuthFromIntro(R.string.log_in)
+        type(auth, BackendStub.seedEmail(), BackendStub.seedPassword())
+        tap(auth, auth.getString(R.string.log_in).uppercase())
+        nextScreen()
+        ShadowChoreographer.setPaused(true) // an accepted link's dialog would spin its progress for ever
+        Robolectric.buildActivity(DispatcherActivity::class.java,
+            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://news.example.com/tiktok.com-trends")).setup()
+        val share = Robolectric.buildActivity(ShareToPlatformDialogActivity::class.java, nextScreen()).setup().get()
+        assertTrue(share.isFinishing)
+        assertEquals(share.getString(R.string.invalid_tiktok_url), ShadowToast.getTextOfLatestToast())
+    }
+
     /** Ideas are for the starter, growth and professional plans: on the solo plan the upload asks for an upgrade and saves nothing. */
     @Test
     fun aSharedLinkIsNotSavedOnTheSoloPlan() {
