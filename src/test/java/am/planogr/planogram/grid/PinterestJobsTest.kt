@@ -72,9 +72,7 @@ class PinterestJobsTest {
     @Test
     fun aPinDeletedOnItsDetailScreenIsGone() {
         signedInStart()
-        val detail = Robolectric.buildActivity(SchedulePinterestDetailActivity::class.java,
-            SchedulePinterestDetailActivity.newIntent(RuntimeEnvironment.getApplication(), pin)).setup().get()
-        waitUntil { detail.requireViewById<TextView>(R.id.input_schedule_title).text.toString() == "Summer salad" }
+        val detail = openPinDetail()
 
         shadowOf(detail).clickMenuItem(R.id.item_delete)
         (shownDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -86,9 +84,7 @@ class PinterestJobsTest {
     fun aPinMovedToAnotherBoardIsSavedOnIt() {
         val travel = backend().pin(backend().addPin(account, "Road trip", "Travel"))!!["_board"]
         signedInStart()
-        val detail = Robolectric.buildActivity(SchedulePinterestDetailActivity::class.java,
-            SchedulePinterestDetailActivity.newIntent(RuntimeEnvironment.getApplication(), pin)).setup().get()
-        waitUntil { detail.requireViewById<TextView>(R.id.input_schedule_title).text.toString() == "Summer salad" }
+        val detail = openPinDetail()
 
         val boardRow = detail.requireViewById<ViewGroup>(R.id.pin_board)
         (0 until boardRow.childCount).map { boardRow.getChildAt(it) }.first { it.id == R.id.pin_board }.performClick()
@@ -107,9 +103,7 @@ class PinterestJobsTest {
     @Test
     fun aLongSourceLinkEditedAfterTheTitleIsSavedWhole() {
         signedInStart()
-        val detail = Robolectric.buildActivity(SchedulePinterestDetailActivity::class.java,
-            SchedulePinterestDetailActivity.newIntent(RuntimeEnvironment.getApplication(), pin)).setup().get()
-        waitUntil { detail.requireViewById<TextView>(R.id.input_schedule_title).text.toString() == "Summer salad" }
+        val detail = openPinDetail()
         detail.requireViewById<View>(R.id.input_schedule_title).performClick()
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         shadowOf(detail).clickMenuItem(android.R.id.home)
@@ -162,6 +156,14 @@ class PinterestJobsTest {
         val picker = { fragmentsOf(home.supportFragmentManager).any { it.tag == "date_picker" } }
         waitUntil(picker)
         assertTrue("the date range picker is open", picker())
+    }
+
+    /** The pin's detail screen, once its title has loaded. */
+    private fun openPinDetail(): SchedulePinterestDetailActivity {
+        val detail = Robolectric.buildActivity(SchedulePinterestDetailActivity::class.java,
+            SchedulePinterestDetailActivity.newIntent(RuntimeEnvironment.getApplication(), pin)).setup().get()
+        waitUntil { detail.requireViewById<TextView>(R.id.input_schedule_title).text.toString() == "Summer salad" }
+        return detail
     }
 
     private fun fragmentsOf(manager: FragmentManager): List<Fragment> =

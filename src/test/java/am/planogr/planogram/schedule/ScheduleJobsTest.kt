@@ -230,10 +230,7 @@ class ScheduleJobsTest {
         val detail = openFirstPost()
         val username = AccountManager.getInstance().instagramUser.username
 
-        val groupsIntent = withFlagOn("enable_user_tagging_groups") {
-            detail.requireViewById<View>(R.id.button_tag_users).performClick()
-            nextScreen()
-        }
+        val groupsIntent = tagGroupsIntent(detail)
         assertEquals(UserTaggingGroupsActivity::class.java.name, groupsIntent.component?.className)
         val groups = Robolectric.buildActivity(UserTaggingGroupsActivity::class.java, groupsIntent).setup().get()
         groups.requireViewById<View>(R.id.create_group).performClick()
@@ -258,10 +255,7 @@ class ScheduleJobsTest {
     fun cuttingTypedTextFromATagGroupKeepsItsPeople() {
         val detail = openFirstPost()
         val username = AccountManager.getInstance().instagramUser.username
-        val groupsIntent = withFlagOn("enable_user_tagging_groups") {
-            detail.requireViewById<View>(R.id.button_tag_users).performClick()
-            nextScreen()
-        }
+        val groupsIntent = tagGroupsIntent(detail)
         val groups = Robolectric.buildActivity(UserTaggingGroupsActivity::class.java, groupsIntent).setup().get()
         groups.requireViewById<View>(R.id.create_group).performClick()
         val entry = shownDialog().requireViewById<TextInputLayout>(R.id.user_entry).editText as ChipsInputView
@@ -273,5 +267,11 @@ class ScheduleJobsTest {
         assertEquals(listOf(username), entry.chips().map { it.chipText.toString() })
         val clipboard = groups.getSystemService(ClipboardManager::class.java)!!
         assertEquals("somebody", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /** With tag groups on, the post's "tag users" button hands on to the tag groups screen. */
+    private fun tagGroupsIntent(detail: Activity): Intent = withFlagOn("enable_user_tagging_groups") {
+        detail.requireViewById<View>(R.id.button_tag_users).performClick()
+        nextScreen()
     }
 }
