@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
  * recomposition instead of being rebuilt.
  */
 object ShareToPlatformDialogComposableSingletons {
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = getString(R.string.cancel),
             color = colorResource(id = R.color.dialog_button_blue),
@@ -29,7 +29,7 @@ object ShareToPlatformDialogComposableSingletons {
         )
     }
 
-    internal val lambda2: @Composable () -> Unit = {
+    internal val notesPlaceholder: @Composable () -> Unit = {
         Text(getString(R.string.add_notes))
     }
 
@@ -37,7 +37,7 @@ object ShareToPlatformDialogComposableSingletons {
      * Back button content: an arrow icon and label in a row, both centered vertically and drawn in
      * the dialog button blue at the same size as the cancel label.
      */
-    internal val lambda3: @Composable RowScope.() -> Unit = {
+    internal val backButtonContent: @Composable RowScope.() -> Unit = {
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
