@@ -17,6 +17,7 @@ import am.planogr.planogram.login.presenter.LoginPresenter;
 import am.planogr.planogram.manager.CrashlyticsManager;
 import am.planogr.planogram.manager.SocialAccountManager;
 import am.planogr.planogram.milestone.TalsalioAppUpdateManager;
+import am.planogr.planogram.milestone.TalsalioAppUpdateManagerKt;
 import am.planogr.planogram.utils.UrlUtils;
 import am.planogr.planogram.utils.ViewUtils;
 import am.planogr.planogram.utils.extensions.VersionKt;
@@ -42,6 +43,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.play.core.install.model.ActivityResult;
 import com.talsalio.shared.data.AccountType;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -494,7 +496,7 @@ public class LoginActivity extends Hilt_LoginActivity<ActivityLoginBinding> impl
         switch (requestCode) {
             // Only this request code is handled here. RESULT_OK just shows a toast, while cancel
             // or failure also close the screen.
-            case 1007: {
+            case TalsalioAppUpdateManagerKt.REQUEST_APP_UPDATE: {
                 switch (resultCode) {
                     case RESULT_OK:
                         Toast.makeText(this, R.string.toast_app_update_updated, Toast.LENGTH_SHORT).show();
@@ -503,7 +505,7 @@ public class LoginActivity extends Hilt_LoginActivity<ActivityLoginBinding> impl
                         Toast.makeText(this, R.string.toast_app_update_cancelled, Toast.LENGTH_SHORT).show();
                         finish();
                         break;
-                    case 1:
+                    case ActivityResult.RESULT_IN_APP_UPDATE_FAILED:
                         Toast.makeText(this, R.string.toast_app_update_failed, Toast.LENGTH_SHORT).show();
                         finish();
                         break;
