@@ -367,7 +367,7 @@ public class UriToIntentMapper {
     }
 
     private Intent createDraftsIntent(Uri uri) {
-        return DraftsActivity.newIntent(context, 2, null, true);
+        return DraftsActivity.newIntent(context, DraftsActivity.MODE_BOTH, null, true);
     }
 
     private Intent createProfileIntent(Uri uri) {
