@@ -8,6 +8,7 @@ import am.planogr.corelib.model.VideoUploadType;
 import am.planogr.corelib.utils.FileUtils;
 import am.planogr.corelib.utils.Logger;
 import am.planogr.planogram.BaseToolbarActivity;
+import am.planogr.planogram.Constants;
 import am.planogr.planogram.HomeActivity;
 import am.planogr.planogram.R;
 import am.planogr.planogram.databinding.ActivityImportMultiPreviewBinding;
@@ -335,7 +336,7 @@ public class MultiImportActivity extends BaseToolbarActivity<ActivityImportMulti
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 112:
+            case Constants.REQUEST_WRITE_STORAGE:
                 // If the request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Completes the setup that onCreate skipped while permission was missing.
