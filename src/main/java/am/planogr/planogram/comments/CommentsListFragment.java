@@ -11,6 +11,7 @@ import am.planogr.corelib.model.InstagramSettings;
 import am.planogr.corelib.model.InstagramUser;
 import am.planogr.corelib.ui.ListDividerItemDecoration;
 import am.planogr.planogram.BaseFragment;
+import am.planogr.planogram.Constants;
 import am.planogr.planogram.R;
 import am.planogr.planogram.activityresult.auth.instagram.ReAuthenticate;
 import am.planogr.planogram.activityresult.auth.instagram.SignInWithInstagram;
@@ -136,7 +137,7 @@ public class CommentsListFragment extends BaseFragment<FragmentCommentsListBindi
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
 
-        setToolbarElevation(6);
+        setToolbarElevation(Constants.ELEVATION_UP);
     }
 
     @Override

@@ -11,6 +11,7 @@ import am.planogr.corelib.model.InstagramUser;
 import am.planogr.corelib.model.Plan;
 import am.planogr.corelib.ui.ListDividerItemDecoration;
 import am.planogr.planogram.BaseFragment;
+import am.planogr.planogram.Constants;
 import am.planogr.planogram.R;
 import am.planogr.planogram.accounts.model.TokenState;
 import am.planogr.planogram.activityresult.auth.instagram.FromFeature;
@@ -239,7 +240,7 @@ public class CommentsPostsFragment extends BaseFragment<FragmentCommentsBinding>
 
         showUpArrow();
         setToolbarTitle(R.string.comments_title);
-        setToolbarElevation(0);
+        setToolbarElevation(Constants.ELEVATION_DOWN);
 
         currentPlan = AccountManager.getInstance().getPlanogramUser().getPlan();
         if (currentPlan.getCommentLimit() == null) {

@@ -1,6 +1,7 @@
 package am.planogr.planogram.video
 
 import am.planogr.planogram.BaseToolbarActivity
+import am.planogr.planogram.Constants
 import am.planogr.planogram.R
 import am.planogr.planogram.databinding.ActivityVideoBinding
 
@@ -78,7 +79,7 @@ class VideoActivity : BaseToolbarActivity<ActivityVideoBinding>(),
     private fun updateToolbar() {
         setToolbarTitle("")
         showCloseButton()
-        setToolbarElevation(0)
+        setToolbarElevation(Constants.ELEVATION_DOWN)
     }
 
     /**

@@ -9,6 +9,7 @@ import am.planogr.corelib.model.Settings;
 import am.planogr.corelib.model.SocialAccount;
 import am.planogr.corelib.settings.AutoPostSettings;
 import am.planogr.planogram.BaseFragment;
+import am.planogr.planogram.Constants;
 import am.planogr.planogram.R;
 import am.planogr.planogram.databinding.FragmentMoreBinding;
 import am.planogr.planogram.activityresult.auth.instagram.ReAuthenticate;
@@ -108,7 +109,7 @@ public class MoreFragment extends BaseFragment<FragmentMoreBinding> implements M
         super.onResume();
         showAppBar(true);
         setToolbarTitle(R.string.more_title);
-        setToolbarElevation(6);
+        setToolbarElevation(Constants.ELEVATION_UP);
         disableLeftButton();
         if (presenter != null) {
             // Every resume reloads the list, whether or not the account changed.
