@@ -65,7 +65,7 @@ public class UriToIntentMapper {
     }
 
     public boolean dispatchIntent(Intent input) throws IllegalArgumentException {
-        boolean reslt = false;
+        boolean result = false;
         Uri uri = input.getData();
         Intent intent = null;
         if (uri == null) {
@@ -210,10 +210,10 @@ public class UriToIntentMapper {
         // nothing starts and false is returned.
         if (intent != null) {
             context.startActivity(intent);
-            reslt = true;
+            result = true;
         }
 
-        return reslt;
+        return result;
     }
 
     /**
