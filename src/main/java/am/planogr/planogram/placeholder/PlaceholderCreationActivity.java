@@ -74,11 +74,11 @@ public class PlaceholderCreationActivity extends BaseToolbarActivity<ActivityPla
         // set the colors for the placeholder
         colors = SharedPreferencesManager.getInstance().getServerSettings().getPlaceholderColorArray(this);
         colorsRecyclerAdapter = new PlaceholderColorsRecyclerAdapter(this, colors);
-        ((ActivityPlaceholderCreationBinding) getBinding()).placeholderColorRecycler.setLayoutManager(new GridLayoutManager(PlaceholderCreationActivity.this, 4));
-        ((ActivityPlaceholderCreationBinding) getBinding()).placeholderColorRecycler.setAdapter(colorsRecyclerAdapter);
+        getBinding().placeholderColorRecycler.setLayoutManager(new GridLayoutManager(PlaceholderCreationActivity.this, 4));
+        getBinding().placeholderColorRecycler.setAdapter(colorsRecyclerAdapter);
 
         // since the filler text is on top of the placeholder, update it when user input is provided
-        ((ActivityPlaceholderCreationBinding) getBinding()).inputPlaceholderLabel.addTextChangedListener(new TextWatcher() {
+        getBinding().inputPlaceholderLabel.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -156,7 +156,7 @@ public class PlaceholderCreationActivity extends BaseToolbarActivity<ActivityPla
         // Tells the receiver how many EXTRA_IMAGES keys were filled.
         intent.putExtra(EXTRA_COUNT, amount);
         // The label is trimmed and may be empty.
-        intent.putExtra(EXTRA_TITLE, ((ActivityPlaceholderCreationBinding) getBinding()).inputPlaceholderLabel.getText().toString().trim());
+        intent.putExtra(EXTRA_TITLE, getBinding().inputPlaceholderLabel.getText().toString().trim());
         setResult(RESULT_OK, intent);
         finish();
     }
