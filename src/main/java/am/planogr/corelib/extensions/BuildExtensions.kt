@@ -8,14 +8,11 @@ import java.util.Locale
 
 fun isAtLeastAndroidP() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 
-/**
- * 29, 30 and 33 are the API levels of Android 10, 11 and 13.
- */
-fun isAtLeastAndroid10() = Build.VERSION.SDK_INT >= 29
+fun isAtLeastAndroid10() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
-fun isAtLeastAndroid11() = Build.VERSION.SDK_INT >= 30
+fun isAtLeastAndroid11() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 
-fun isAtLeastAndroidT() = Build.VERSION.SDK_INT >= 33
+fun isAtLeastAndroidT() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
 /**
  * Lowercasing with Locale.US keeps the match independent of the device language; a hit in either
