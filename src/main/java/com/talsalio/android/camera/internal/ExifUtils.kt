@@ -266,13 +266,13 @@ internal fun gcd(p: Int, q: Int): Int {
  * Only 0, 90, 180 and 270 degrees are mapped. Anything else gives 0, which is EXIF "undefined".
  */
 internal fun computeExifOrientation(rotationDegrees: Int, mirrored: Boolean) = when {
-    rotationDegrees == 0 && !mirrored -> 1
-    rotationDegrees == 0 && mirrored -> 2
-    rotationDegrees == 180 && !mirrored -> 3
-    rotationDegrees == 180 && mirrored -> 4
-    rotationDegrees == 90 && !mirrored -> 6
-    rotationDegrees == 90 && mirrored -> 5
-    rotationDegrees == 270 && mirrored -> 7
-    rotationDegrees == 270 && !mirrored -> 8
-    else -> 0
+    rotationDegrees == 0 && !mirrored -> ExifInterface.ORIENTATION_NORMAL
+    rotationDegrees == 0 && mirrored -> ExifInterface.ORIENTATION_FLIP_HORIZONTAL
+    rotationDegrees == 180 && !mirrored -> ExifInterface.ORIENTATION_ROTATE_180
+    rotationDegrees == 180 && mirrored -> ExifInterface.ORIENTATION_FLIP_VERTICAL
+    rotationDegrees == 90 && !mirrored -> ExifInterface.ORIENTATION_ROTATE_90
+    rotationDegrees == 90 && mirrored -> ExifInterface.ORIENTATION_TRANSPOSE
+    rotationDegrees == 270 && mirrored -> ExifInterface.ORIENTATION_TRANSVERSE
+    rotationDegrees == 270 && !mirrored -> ExifInterface.ORIENTATION_ROTATE_270
+    else -> ExifInterface.ORIENTATION_UNDEFINED
 }
