@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.OrientationEventListener
+import android.view.Surface
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.AspectRatio
@@ -155,10 +156,10 @@ open class CameraPreviewView : AppCompatActivity() {
 
                 // Monitors orientation values to determine the target rotation value
                 val rotation = when (orientation) {
-                    in 45..134 -> 3
-                    in 135..224 -> 2
-                    in 225..314 -> 1
-                    else -> 0
+                    in 45..134 -> Surface.ROTATION_270
+                    in 135..224 -> Surface.ROTATION_180
+                    in 225..314 -> Surface.ROTATION_90
+                    else -> Surface.ROTATION_0
                 }
                 onRotationChanged(rotation)
             }
