@@ -1,5 +1,6 @@
 package am.planogr.corelib.model;
 
+import am.planogr.corelib.constants.AutoPostConstants;
 import am.planogr.corelib.utils.Predicate;
 
 import android.os.Parcel;
@@ -119,7 +120,7 @@ public class AutoPost implements Parcelable, AutoPostImpl {
 	 * hasVideoAspectRatioError().
 	 */
 	public boolean hasAspectRatioError() {
-		return getCode() != null && (getCode() == 104 || getCode() == 117);
+		return getCode() != null && (getCode() == AutoPostConstants.ERROR_CODE_ASPECT_RATIO || getCode() == AutoPostConstants.ERROR_CODE_VIDEO_ASPECT_RATIO);
 	}
 
 	/**
@@ -127,27 +128,27 @@ public class AutoPost implements Parcelable, AutoPostImpl {
 	 */
 	public boolean hasVideoAspectRatioError() {
 		return getErrors() != null &&
-				Predicate.filter(getErrors(), e -> e.getCode() == 117).size() > 0;
+				Predicate.filter(getErrors(), e -> e.getCode() == AutoPostConstants.ERROR_CODE_VIDEO_ASPECT_RATIO).size() > 0;
 	}
 
 	public boolean hasAccountTypeError() {
-		return getCode() != null && getCode() == 10;
+		return getCode() != null && getCode() == AutoPostConstants.ERROR_CODE_ACCOUNT_TYPE;
 	}
 
 	public boolean hasFbReauthorizationRequired() {
-		return getCode() != null && getCode() == 20;
+		return getCode() != null && getCode() == AutoPostConstants.ERROR_CODE_TOKEN_INVALID;
 	}
 
 	public boolean hasFbAdminPageError() {
-		return getCode() != null && getCode() == 200;
+		return getCode() != null && getCode() == AutoPostConstants.ERROR_CODE_FB_ADMIN_PAGE;
 	}
 
 	public boolean hasCaptionLengthError() {
-		return getCode() != null && getCode() == 105;
+		return getCode() != null && getCode() == AutoPostConstants.ERROR_CODE_CAPTION_LENGTH;
 	}
 
 	public boolean hasImageFormatError() {
-		return getCode() != null && getCode() == 102;
+		return getCode() != null && getCode() == AutoPostConstants.ERROR_CODE_IMAGE_FORMAT;
 	}
 
 	public String getHelpLink() {
