@@ -264,18 +264,18 @@ public class Settings {
 
         // Each limit takes its built-in value only when the server omitted it. A server value of 0
         // is kept as is.
-        instagramSettings.setHashtagLimit(instagramHashtagLimit == null ? 30 : this.instagramHashtagLimit);
-        instagramSettings.setMentionLimit(instagramMentionLimit == null ? 20 : this.instagramMentionLimit);
-        instagramSettings.setCaptionLimit(instagramCaptionLimit == null ? 2000 : this.instagramCaptionLimit);
-        instagramSettings.setCommentMaxLength(instagramCommentMaxLength == null ? 300 : this.instagramCommentMaxLength);
-        instagramSettings.setCommentHashtagLimit(instagramCommentHashtagLimit == null ? 4 : this.instagramCommentHashtagLimit);
+        instagramSettings.setHashtagLimit(instagramHashtagLimit == null ? InstagramSettingsConstants.captionHashtagLimit : this.instagramHashtagLimit);
+        instagramSettings.setMentionLimit(instagramMentionLimit == null ? InstagramSettingsConstants.captionMentionLimit : this.instagramMentionLimit);
+        instagramSettings.setCaptionLimit(instagramCaptionLimit == null ? InstagramSettingsConstants.captionCharacterLimit : this.instagramCaptionLimit);
+        instagramSettings.setCommentMaxLength(instagramCommentMaxLength == null ? InstagramSettingsConstants.commentCharacterLimit : this.instagramCommentMaxLength);
+        instagramSettings.setCommentHashtagLimit(instagramCommentHashtagLimit == null ? InstagramSettingsConstants.commentHashtagLimit : this.instagramCommentHashtagLimit);
         instagramSettings.setNoBusinessUrl(instagramNoBusinessUrl == null ? "https://www.gridsketch.example/instagram/enable-facebook?fromApp=1&ig=_IGID_&bearer=_BEARER_" : this.instagramNoBusinessUrl);
         // No fallback here, unlike the other limits, so the image size can be null when the key is
         // absent.
         instagramSettings.setImageMaxSize(this.instagramImageMaxSize);
-        instagramSettings.setFirstCommentCharacterLimit(firstCommentCharacterLimit != null ? firstCommentCharacterLimit : 2000);
-        instagramSettings.setFirstCommentHashTagLimit(firstCommentHashTagLimit != null ? firstCommentHashTagLimit : 30);
-        instagramSettings.setFirstCommentMentionLimit(firstCommentMentionLimit == null ? 10 : this.firstCommentMentionLimit);
+        instagramSettings.setFirstCommentCharacterLimit(firstCommentCharacterLimit != null ? firstCommentCharacterLimit : InstagramSettingsConstants.firstCommentCharacterLimit);
+        instagramSettings.setFirstCommentHashTagLimit(firstCommentHashTagLimit != null ? firstCommentHashTagLimit : InstagramSettingsConstants.firstCommentHashtagLimit);
+        instagramSettings.setFirstCommentMentionLimit(firstCommentMentionLimit == null ? InstagramSettingsConstants.firstCommentMentionLimit : this.firstCommentMentionLimit);
 
         return instagramSettings;
     }
@@ -544,7 +544,7 @@ public class Settings {
      * Defaults to 20 when absent; a server value of 0 is kept.
      */
     public int getMaxUserTags() {
-        return maxUserTags == null ? 20 : maxUserTags;
+        return maxUserTags == null ? InstagramSettingsConstants.userTagLimit : maxUserTags;
     }
 
     public boolean isCroppingEnabled() {
