@@ -1,5 +1,7 @@
 package am.planogr.corelib.model;
 
+import am.planogr.corelib.GeneralConstants;
+
 import java.util.ArrayList;
 
 public class InstagramSettings {
@@ -111,7 +113,7 @@ public class InstagramSettings {
      */
     public int getImageMaxSize() {
         if (imageMaxSize == null) {
-            return 1920;
+            return GeneralConstants.INSTAGRAM_MAX_SIZE;
         } else {
             return imageMaxSize;
         }
