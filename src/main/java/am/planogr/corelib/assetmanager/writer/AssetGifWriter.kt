@@ -1,5 +1,6 @@
 package am.planogr.corelib.assetmanager.writer
 
+import am.planogr.corelib.GeneralConstants
 import am.planogr.corelib.manager.GoogleAnalyticsManager
 import am.planogr.corelib.model.Failure
 import am.planogr.corelib.model.ScheduleAsset
@@ -22,13 +23,11 @@ class AssetGifWriter(asset: ScheduleAsset, context: Context) : AssetBaseWriter(a
     override val originalFileExtension: String get() = "gif"
 
     /**
-     * A null image yields a null thumbnail; any other image is downsized to a maximum of 360.
+     * A null image yields a null thumbnail; any other image is downsized to THUMBNAIL_MAX_SIZE.
      */
     override fun generateThumbnail(image: Bitmap?): Bitmap? {
         return if (image != null) {
-            val targetBitmapSize = 360
-            val thumbBitmap = Utils.downsizeBitmapToMaxSize(image, targetBitmapSize)
-            thumbBitmap
+            Utils.downsizeBitmapToMaxSize(image, GeneralConstants.THUMBNAIL_MAX_SIZE)
         } else {
             null
         }

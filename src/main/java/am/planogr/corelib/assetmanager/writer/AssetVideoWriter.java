@@ -1,5 +1,6 @@
 package am.planogr.corelib.assetmanager.writer;
 
+import am.planogr.corelib.GeneralConstants;
 import am.planogr.corelib.manager.GoogleAnalyticsManager;
 import am.planogr.corelib.model.Failure;
 import am.planogr.corelib.model.ScheduleAsset;
@@ -30,9 +31,8 @@ public class AssetVideoWriter extends AssetBaseWriter
 	@Override
 	public Bitmap generateThumbnail(Bitmap image)
 	{
-		// A null input yields null, which makes saveThumbnailSynchronous return false. 360 is the
-		// size limit handed to downsizeBitmapToMaxSize.
-		return (image == null) ? null : Utils.downsizeBitmapToMaxSize(image, 360);
+		// A null input yields null, which makes saveThumbnailSynchronous return false.
+		return (image == null) ? null : Utils.downsizeBitmapToMaxSize(image, GeneralConstants.THUMBNAIL_MAX_SIZE);
 	}
 
 	@Override
