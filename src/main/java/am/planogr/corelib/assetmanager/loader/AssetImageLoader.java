@@ -1,5 +1,6 @@
 package am.planogr.corelib.assetmanager.loader;
 
+import am.planogr.corelib.GeneralConstants;
 import am.planogr.corelib.assetmanager.EditorAsset;
 import am.planogr.corelib.model.Failure;
 import am.planogr.corelib.model.ScheduleAsset;
@@ -519,8 +520,7 @@ public class AssetImageLoader extends AssetBaseLoader {
             // the result is 2.
             if (reqSize == DEFAULT_MAX_SIZE) {
 
-                int maxBitmapSize = 300; // in MB
-                while (this.calculateBitmapSize(options, sampleSize) > maxBitmapSize) {
+                while (this.calculateBitmapSize(options, sampleSize) > GeneralConstants.MAX_IMAGE_MEMSIZE) {
                     sampleSize *= 2;
                 }
                 return sampleSize;
