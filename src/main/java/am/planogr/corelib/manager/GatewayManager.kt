@@ -369,9 +369,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
                 // empty string.
                 val queryContainerBuilder = QueryContainerBuilder()
                     .putVariable("username", user?.username ?: "")
-                val result = handleResponse(gateway.isShopLinkPublicForUserAsync(queryContainerBuilder))
-
-                result
+                handleResponse(gateway.isShopLinkPublicForUserAsync(queryContainerBuilder))
             } catch (e: Throwable) {
                 NetworkResult.Failure(e)
             }
@@ -389,9 +387,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
                 val gateway = RestManager.gateway()
                 // This query is sent with no variables.
                 val queryContainerBuilder = QueryContainerBuilder()
-                val result = handleResponse(gateway.getUploadsRemainingAsync(queryContainerBuilder))
-
-                result
+                handleResponse(gateway.getUploadsRemainingAsync(queryContainerBuilder))
             } catch (e: Throwable) {
                 NetworkResult.Failure(e)
             }
@@ -406,9 +402,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
             val networkResult = try {
                 val gateway = RestManager.gateway()
                 val queryContainerBuilder = QueryContainerBuilder()
-                val result = handleResponse(gateway.getVideoUploadsRemainingAsync(queryContainerBuilder))
-
-                result
+                handleResponse(gateway.getVideoUploadsRemainingAsync(queryContainerBuilder))
             } catch (e: Throwable) {
                 NetworkResult.Failure(e)
             }
@@ -423,9 +417,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
             val networkResult = try {
                 val gateway = RestManager.gateway()
                 val queryContainerBuilder = QueryContainerBuilder()
-                val result = handleResponse(gateway.getAssociatedDevicesAsync(queryContainerBuilder))
-
-                result
+                handleResponse(gateway.getAssociatedDevicesAsync(queryContainerBuilder))
             } catch (e: Throwable) {
                 NetworkResult.Failure(e)
             }
@@ -1207,8 +1199,7 @@ class GatewayManager private constructor() : RequestResolver, CoroutineScope by 
             // dispatchResult is reached on every path and no exception escapes the coroutine.
             val result = try {
                 // The input is sent as the query variable named "input".
-                val responseModel = handleResponse(RestManager.gateway().addReminderAccountToSocialSet(QueryContainerBuilder().putVariable("input", reminderAccountInput)))
-                responseModel
+                handleResponse(RestManager.gateway().addReminderAccountToSocialSet(QueryContainerBuilder().putVariable("input", reminderAccountInput)))
             } catch (throwable: Throwable) {
                 NetworkResult.Failure(throwable)
             }
