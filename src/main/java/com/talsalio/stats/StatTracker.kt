@@ -218,16 +218,12 @@ object StatTracker {
     @JvmStatic
     private fun getIdentity(categories: List<IdentityCategory?>): Map<String, Any> {
         // FIXME: make `identifier` safer w/ null
-        val result = identifier?.generate(*categories.filterNotNull().toTypedArray()) ?: emptyMap()
-
-        return result
+        return identifier?.generate(*categories.filterNotNull().toTypedArray()) ?: emptyMap()
     }
 
     @JvmStatic
     private fun getProperties(type: List<PropertyType>): Map<String, Any> {
         // FIXME: make `propertyGenerator` safer w/ null
-        val result = propertyGenerator?.generate(*type.toTypedArray()) ?: emptyMap()
-
-        return result
+        return propertyGenerator?.generate(*type.toTypedArray()) ?: emptyMap()
     }
 }
