@@ -93,8 +93,7 @@ fun LocalDateTime.toDate(): Date {
 fun Date.tzOffsetInMinutes(): Int = with(Calendar.getInstance()) {
     this.time = this@tzOffsetInMinutes
     // Both offsets are in milliseconds. For example, +01:00 with one hour of DST gives 120.
-    val offset = (this[Calendar.ZONE_OFFSET] + this[Calendar.DST_OFFSET]) / 60000
-    offset
+    (this[Calendar.ZONE_OFFSET] + this[Calendar.DST_OFFSET]) / 60000
 }
 
 fun Date.tzOffset(): Int {
