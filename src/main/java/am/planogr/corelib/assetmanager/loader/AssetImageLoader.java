@@ -328,8 +328,7 @@ public class AssetImageLoader extends AssetBaseLoader {
                         public Bitmap executeInBackground(Object[] params) {
 
                             String path = (String) params[0];
-                            Bitmap bitmap = loadFromFilePathWithNormalizedRotationSynchronous(path, correctOrientation, imageMaxSize);
-                            return bitmap;
+                            return loadFromFilePathWithNormalizedRotationSynchronous(path, correctOrientation, imageMaxSize);
                         }
 
                         @Override
