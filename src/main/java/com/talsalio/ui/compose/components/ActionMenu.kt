@@ -33,7 +33,7 @@ fun ActionMenu(items: List<ActionItemSpec>) {
     }
     if (overflow.isNotEmpty()) {
         var expanded by remember { mutableStateOf(false) }
-        IconButton(onClick = { expanded = true }, content = ComposableSingletonsActionMenuKt.lambda1)
+        IconButton(onClick = { expanded = true }, content = ComposableSingletonsActionMenuKt.moreActionsIcon)
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
             overflow.forEach { item ->
                 DropdownMenuItem(onClick = {

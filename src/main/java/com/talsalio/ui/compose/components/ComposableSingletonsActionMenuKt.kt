@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Object-held, so every caller shares one instance of this lambda.
  */
 internal object ComposableSingletonsActionMenuKt {
-  val lambda1: @Composable () -> Unit = @Composable {
+  val moreActionsIcon: @Composable () -> Unit = @Composable {
     // Fixed English description, not a string resource, so it stays untranslated.
     Icon(imageVector = Icons.Default.MoreVert, contentDescription = "More actions")
   }
