@@ -765,7 +765,7 @@ public class ApiRouter {
     }
 
     public static Observable<AccountPaidFeature> toggleBestTimesToPost(String accountId, QuickScheduleRecommendedToggleRequest request) {
-        return RestManager.api().isRecommendationsEnabled(accountId, TimeZone.getDefault().getID(), request);
+        return RestManager.api().setRecommendationsEnabled(accountId, TimeZone.getDefault().getID(), request);
     }
 
     public static Observable<ScheduleSet> getInstagramSchedules(int page, boolean newInstagram) {

@@ -150,12 +150,12 @@ interface TalsalioRestApi {
     /**
      * The relative paths (quick-schedules, ig-schedules, drafts/{draftId}) resolve against the
      * base URL's path, while a leading '/' resolves from the host root. With the host-only base
-     * URL set in RestManager, both forms reach the same place. Despite its name, this call changes
-     * state: it PATCHes the toggle in request and returns the resulting AccountPaidFeature. A null
-     * tz leaves the parameter out of the URL.
+     * URL set in RestManager, both forms reach the same place. This call PATCHes the toggle in
+     * request and returns the resulting AccountPaidFeature. A null tz leaves the parameter out of
+     * the URL.
      */
     @PATCH("quick-schedules-status/{ig}")
-    fun isRecommendationsEnabled(
+    fun setRecommendationsEnabled(
         @Path("ig") id: String,
         @Query("tz") tz: String?,
         @Body request: QuickScheduleRecommendedToggleRequest,
