@@ -43,8 +43,8 @@ data class InstagramAnalytics(
     data class LocationData(val label: String, val value: Int)
 }
 
-// Despite its name, this is true only for a non-null, non-zero value.
-internal fun Int?.isNullOrZero(): Boolean {
+// True only for a non-null, non-zero value.
+internal fun Int?.isNonZero(): Boolean {
     // Negative values also return true; only null and 0 return false.
     return this != null && this != 0
 }
