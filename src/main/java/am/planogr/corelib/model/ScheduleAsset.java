@@ -503,10 +503,10 @@ public class ScheduleAsset extends BaseModel implements Parcelable, Serializable
     }
 
     /**
-     * Despite the name, this overwrites any existing content type with "video" whenever videoUrl
-     * is non-empty. When videoUrl is null or empty, nothing changes.
+     * Overwrites any existing content type with "video" whenever videoUrl is non-empty. When
+     * videoUrl is null or empty, nothing changes.
      */
-    public void updateContentTypeIfEmpty() {
+    public void updateContentTypeFromVideoUrl() {
         if (videoUrl != null && videoUrl.length() > 0) {
             contentType = "video";
         }

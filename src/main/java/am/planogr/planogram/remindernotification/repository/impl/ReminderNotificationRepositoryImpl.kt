@@ -212,7 +212,7 @@ class ReminderNotificationRepositoryImpl : ReminderNotificationRepository,
                                                 videoUrl = asset.urls?.video
                                                 originalUrl = asset.urls?.medium
                                                 updateTagIfEmpty(this@ReminderNotificationRepositoryImpl.pattern)
-                                                updateContentTypeIfEmpty()
+                                                updateContentTypeFromVideoUrl()
                                             }
                                     }
                                 )

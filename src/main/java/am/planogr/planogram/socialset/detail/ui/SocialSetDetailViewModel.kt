@@ -447,7 +447,7 @@ class SocialSetDetailViewModel private constructor(
                         this.metadata = metadata
                         this.userTags = userTags
                         updateTagIfEmpty(regularPattern)
-                        updateContentTypeIfEmpty()
+                        updateContentTypeFromVideoUrl()
                     }
                 } ?: listOf()
                 assetsField.validate()
