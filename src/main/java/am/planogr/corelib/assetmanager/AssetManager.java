@@ -59,7 +59,7 @@ public class AssetManager {
         // 262144 KB, giving a 32768 KB limit. Each cache gets this limit on its own, so together
         // they may hold up to a quarter of the heap.
         final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
-        final int cacheSize = (int) maxMemory / 8;
+        final int cacheSize = maxMemory / 8;
         mImageCache = new LruCache<String, Bitmap>(cacheSize) {
             @Override
             protected int sizeOf(String key, Bitmap bitmap) {
