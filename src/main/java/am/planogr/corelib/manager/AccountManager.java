@@ -180,7 +180,7 @@ public class AccountManager {
                 // plan with the same name overwrites an earlier one. The whole map is then stored.
                 int i = 0;
                 while (i < plans.size()) {
-                    Plan plan = (Plan) plans.get(i);
+                    Plan plan = plans.get(i);
                     allPlans.put(plan.getName().toLowerCase(), plan);
                     i++;
                 }
@@ -255,7 +255,7 @@ public class AccountManager {
         if (accounts.size() > 0) {
             int i = 0;
             while (i < accounts.size()) {
-                SocialAccount cachedAccount = (SocialAccount) accounts.get(i);
+                SocialAccount cachedAccount = accounts.get(i);
                 if (cachedAccount.getId() == null || !cachedAccount.getId().equals(account.getId())) {
                     cachedAccount.setActive(false);
                     newAccountList.add(cachedAccount);
@@ -460,7 +460,7 @@ public class AccountManager {
         if (accounts.size() > 0) {
             int i = 0;
             while (i < accounts.size()) {
-                SocialAccount cachedAccount = (SocialAccount) accounts.get(i);
+                SocialAccount cachedAccount = accounts.get(i);
                 // Replaces the matching account without touching active flags or the activeAccount
                 // field.
                 if (cachedAccount.getId() == null || !cachedAccount.getId().equals(account.getId())) {
