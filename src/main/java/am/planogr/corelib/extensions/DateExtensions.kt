@@ -63,7 +63,7 @@ fun Date?.changeTimeOf(hour: Int = 0, minute: Int = 0, second: Int = 0): Date? {
     }
 }
 
-fun String?.toISO8061Date() : Date? {
+fun String?.toISO8601Date() : Date? {
     if (this != null) {
         try {
             // The calendar day is taken in UTC and then placed at midnight in the system zone.

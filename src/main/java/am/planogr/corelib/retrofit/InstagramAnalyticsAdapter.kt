@@ -1,6 +1,6 @@
 package am.planogr.corelib.retrofit
 
-import am.planogr.corelib.extensions.toISO8061Date
+import am.planogr.corelib.extensions.toISO8601Date
 import am.planogr.corelib.extensions.toISO8601
 import am.planogr.corelib.model.InstagramAnalytics
 
@@ -52,8 +52,8 @@ class InstagramAnalyticsAdapter : JsonDeserializer<InstagramAnalytics> {
         } catch (e: Exception) {
         }
 
-        val startDate = res?.startDate?.toISO8601()?.toISO8061Date()
-        val endDate = res?.endDate?.toISO8601()?.toISO8061Date()
+        val startDate = res?.startDate?.toISO8601()?.toISO8601Date()
+        val endDate = res?.endDate?.toISO8601()?.toISO8601Date()
 
         val audience = res?.audience
 

@@ -2,7 +2,7 @@
 
 package am.planogr.planogram.analyze.instagram.tabs.audience.models
 
-import am.planogr.corelib.extensions.toISO8061Date
+import am.planogr.corelib.extensions.toISO8601Date
 import am.planogr.corelib.model.InstagramAnalytics
 import am.planogr.planogram.analyze.models.Period
 
@@ -20,9 +20,9 @@ fun InstagramAnalytics?.followersInfo(period: Period): FollowersInfo {
                     // and a missing hasRecords becomes false.
                     FollowersDelta(
                             hasRecords = hasRecords ?: false,
-                            startDate = startDate?.let { it.toISO8061Date()  },
+                            startDate = startDate?.let { it.toISO8601Date()  },
                             startCount = followerStart ?: 0,
-                            endDate = endDate?.let { it.toISO8061Date() },
+                            endDate = endDate?.let { it.toISO8601Date() },
                             endCount = followerEnd ?: 0) },
                 activity = FollowersActivity(
                         hours = ByHour(this?.audience?.activityHours?.toList() ?: emptyList()),
