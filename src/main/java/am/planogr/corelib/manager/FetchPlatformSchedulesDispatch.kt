@@ -9,7 +9,7 @@ internal class FetchPlatformSchedulesDispatch(private val returnResult: NetworkR
     operator fun invoke() {
         when (returnResult) {
             is NetworkResult.Success<*> -> if (returnResult.body is GraphResult<*, *>) {
-                callback?.onSuccess((returnResult.body as GraphResult<*, *>).result() as PlatformSchedules)
+                callback?.onSuccess(returnResult.body.result() as PlatformSchedules)
             } else {
                 callback?.onSuccess(returnResult.body as PlatformSchedules)
             }

@@ -11,7 +11,7 @@ internal class FetchUserBookmarksDispatch(private val returnResult: NetworkResul
             is NetworkResult.Success<*> -> if (returnResult.body is GraphResult<*, *>) {
                 // Bookmarks arrive as UserMediaAssets, possibly inside GraphResult; a different
                 // type throws ClassCastException here.
-                callback?.onSuccess((returnResult.body as GraphResult<*, *>).result() as UserMediaAssets)
+                callback?.onSuccess(returnResult.body.result() as UserMediaAssets)
             } else {
                 callback?.onSuccess(returnResult.body as UserMediaAssets)
             }

@@ -11,7 +11,7 @@ internal class FetchUserMediaAssetsDispatch(private val returnResult: NetworkRes
             is NetworkResult.Success<*> -> if (returnResult.body is GraphResult<*, *>) {
                 // GraphResult bodies are unwrapped via result() before the cast; bare bodies are
                 // cast directly.
-                callback?.onSuccess((returnResult.body as GraphResult<*, *>).result() as UserMediaAssets)
+                callback?.onSuccess(returnResult.body.result() as UserMediaAssets)
             } else {
                 callback?.onSuccess(returnResult.body as UserMediaAssets)
             }

@@ -11,7 +11,7 @@ internal class GenerateVideoUploadUrlDispatch(private val returnResult: NetworkR
             is NetworkResult.Success<*> -> if (returnResult.body is GraphResult<*, *>) {
                 // Either body shape must end as PlatformUpload; a mismatch throws
                 // ClassCastException instead of calling onFailure.
-                callback?.onSuccess((returnResult.body as GraphResult<*, *>).result() as PlatformUpload)
+                callback?.onSuccess(returnResult.body.result() as PlatformUpload)
             } else {
                 callback?.onSuccess(returnResult.body as PlatformUpload)
             }

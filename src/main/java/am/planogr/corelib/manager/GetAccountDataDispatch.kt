@@ -11,7 +11,7 @@ internal class GetAccountDataDispatch(private val returnResult: NetworkResult<*>
             is NetworkResult.Success<*> -> if (returnResult.body is GraphResult<*, *>) {
                 // Both the GraphResult-wrapped and the bare body must be AccountData, otherwise
                 // the cast throws here.
-                callback?.onSuccess((returnResult.body as GraphResult<*, *>).result() as AccountData)
+                callback?.onSuccess(returnResult.body.result() as AccountData)
             } else {
                 callback?.onSuccess(returnResult.body as AccountData)
             }

@@ -11,7 +11,7 @@ internal class GetAccountDataWithSocialSetsDispatch(private val returnResult: Ne
             is NetworkResult.Success<*> -> if (returnResult.body is GraphResult<*, *>) {
                 // Same AccountData cast as GetAccountDataDispatch; wrapped bodies are unwrapped
                 // via result() first.
-                callback?.onSuccess((returnResult.body as GraphResult<*, *>).result() as AccountData)
+                callback?.onSuccess(returnResult.body.result() as AccountData)
             } else {
                 callback?.onSuccess(returnResult.body as AccountData)
             }

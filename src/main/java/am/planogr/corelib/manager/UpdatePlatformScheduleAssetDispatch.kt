@@ -17,7 +17,7 @@ internal class UpdatePlatformScheduleAssetDispatch(
      */
     fun dispatch() = when (returnResult) {
         is NetworkResult.Success<*> -> callback?.onSuccess(
-            if (returnResult.body is GraphResult<*, *>) (returnResult.body as GraphResult<*, *>).result() as PlatformScheduleAsset
+            if (returnResult.body is GraphResult<*, *>) returnResult.body.result() as PlatformScheduleAsset
             else returnResult.body as PlatformScheduleAsset
         )
         is NetworkResult.Failure -> callback?.onFailure(

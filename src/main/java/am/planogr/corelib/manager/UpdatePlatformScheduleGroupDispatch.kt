@@ -16,7 +16,7 @@ internal class UpdatePlatformScheduleGroupDispatch(
      */
     fun dispatch() = when (returnResult) {
         is NetworkResult.Success<*> -> callback?.onSuccess(
-            if (returnResult.body is GraphResult<*, *>) (returnResult.body as GraphResult<*, *>).result() as PlatformScheduleGroup
+            if (returnResult.body is GraphResult<*, *>) returnResult.body.result() as PlatformScheduleGroup
             else returnResult.body as PlatformScheduleGroup
         )
         is NetworkResult.Failure -> callback?.onFailure(

@@ -16,7 +16,7 @@ internal class UpdatePlatformScheduleNotificationDispatch(
      */
     fun dispatch() = when (returnResult) {
         is NetworkResult.Success<*> -> callback?.onSuccess(
-            if (returnResult.body is GraphResult<*, *>) (returnResult.body as GraphResult<*, *>).result() as PlatformSchedule
+            if (returnResult.body is GraphResult<*, *>) returnResult.body.result() as PlatformSchedule
             else returnResult.body as PlatformSchedule
         )
         is NetworkResult.Failure -> callback?.onFailure(

@@ -16,7 +16,7 @@ internal class UpdateQuickSchedulesDispatch(
      */
     fun dispatch() = when (returnResult) {
         is NetworkResult.Success<*> -> callback?.onSuccess(
-            if (returnResult.body is GraphResult<*, *>) (returnResult.body as GraphResult<*, *>).result() as List<QuickSchedule>
+            if (returnResult.body is GraphResult<*, *>) returnResult.body.result() as List<QuickSchedule>
             else returnResult.body as List<QuickSchedule>
         )
         is NetworkResult.Failure -> callback?.onFailure(

@@ -16,7 +16,7 @@ internal class UpdateUserMediaAssetDispatch(
      */
     fun dispatch() = when (returnResult) {
         is NetworkResult.Success<*> -> callback?.onSuccess(
-            if (returnResult.body is GraphResult<*, *>) (returnResult.body as GraphResult<*, *>).result() as UserMediaAsset
+            if (returnResult.body is GraphResult<*, *>) returnResult.body.result() as UserMediaAsset
             else returnResult.body as UserMediaAsset
         )
         is NetworkResult.Failure -> callback?.onFailure(

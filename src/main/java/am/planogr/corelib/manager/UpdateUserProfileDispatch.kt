@@ -16,7 +16,7 @@ internal class UpdateUserProfileDispatch(
      */
     fun dispatch() = when (returnResult) {
         is NetworkResult.Success<*> -> callback?.onSuccess(
-            if (returnResult.body is GraphResult<*, *>) (returnResult.body as GraphResult<*, *>).result() as UpdateProfileResponse
+            if (returnResult.body is GraphResult<*, *>) returnResult.body.result() as UpdateProfileResponse
             else returnResult.body as UpdateProfileResponse
         )
         is NetworkResult.Failure -> callback?.onFailure(
