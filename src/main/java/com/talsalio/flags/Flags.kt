@@ -103,9 +103,9 @@ open class Flags(private val context: Context) : CoroutineScope by CoroutineScop
             // the SDK. Other types stay local until the next ready replay.
             visitorContextCache[key] = value
             when(value) {
-                is Number -> Flagship.updateContext(key, value as Number, sync)
-                is String -> Flagship.updateContext(key, value as String, sync)
-                is Boolean -> Flagship.updateContext(key, value as Boolean, sync)
+                is Number -> Flagship.updateContext(key, value, sync)
+                is String -> Flagship.updateContext(key, value, sync)
+                is Boolean -> Flagship.updateContext(key, value, sync)
                 else -> null
             }
         }
