@@ -277,11 +277,11 @@ class SettingsDeserializer : JsonDeserializer<Settings> {
                 // one-character string. Arrays and objects are added as elements. Anything else is
                 // written as its toString() text.
                 when (this.defaultValue) {
-                    is Number -> remapped.addProperty(this.variableName, this.defaultValue as Number)
-                    is Boolean -> remapped.addProperty(this.variableName, this.defaultValue as Boolean)
-                    is Char -> remapped.addProperty(this.variableName, this.defaultValue as Char)
-                    is JsonArray ->  remapped.add(this.variableName, this.defaultValue as JsonElement)
-                    is JsonObject ->  remapped.add(this.variableName, this.defaultValue as JsonElement)
+                    is Number -> remapped.addProperty(this.variableName, this.defaultValue)
+                    is Boolean -> remapped.addProperty(this.variableName, this.defaultValue)
+                    is Char -> remapped.addProperty(this.variableName, this.defaultValue)
+                    is JsonArray ->  remapped.add(this.variableName, this.defaultValue)
+                    is JsonObject ->  remapped.add(this.variableName, this.defaultValue)
                     else -> remapped.addProperty(this.variableName, this.defaultValue.toString())
                 }
             }
