@@ -4,7 +4,6 @@ import kotlinx.parcelize.parcelableCreator
 
 import android.os.Parcel
 import android.os.Parcelable
-import java.io.Serializable
 
 data class AccountData(
     val workspaces: List<Workspace>? = null,
@@ -45,7 +44,7 @@ data class AccountData(
         }
 
         // plan is read back with readSerializable, so it must stay Serializable.
-        dest.writeSerializable(plan as Serializable)
+        dest.writeSerializable(plan)
 
         if (socialSets == null) dest.writeInt(0)
         else {
