@@ -18,7 +18,6 @@ import androidx.camera.core.UseCase
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.core.view.drawToBitmap
-import androidx.lifecycle.LifecycleOwner
 import com.talsalio.android.camera.databinding.CameraPreviewBinding
 import com.talsalio.android.camera.internal.getOutputDirectory
 import com.talsalio.android.camera.internal.showImmersive
@@ -139,7 +138,7 @@ open class CameraPreviewView : AppCompatActivity() {
             // A failed bind is printed and camera is cleared, since everything was unbound above.
             try {
                 camera = cameraProvider.bindToLifecycle(
-                    this as LifecycleOwner,
+                    this,
                     cameraSelector,
                     *usecases.toTypedArray()
                 ).also { setupCameraFeatures(it, cameraProvider) }
