@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.talsalio.android.arch.CompoundMviView
 import com.talsalio.android.arch.component.ViewModelStoreCompoundView
@@ -35,13 +34,13 @@ internal class ScheduleActionBar constructor(
 
   private val navigator by createViewModelLazy(
     NavigationDispatcher::class,
-    { (this as ViewModelStoreOwner).viewModelStore },
+    { viewModelStore },
     null
   )
 
   private val viewModel: ScheduleActionBarViewModel by createViewModelLazy(
     ScheduleActionBarViewModel::class,
-    { (this as ViewModelStoreOwner).viewModelStore },
+    { viewModelStore },
     {
       ScheduleActionBarViewModelFactory(
         navigator,

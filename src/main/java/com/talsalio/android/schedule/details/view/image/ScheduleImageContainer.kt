@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewModelStoreOwner
 import com.talsalio.android.arch.CompoundMviView
 import com.talsalio.android.arch.component.ViewModelStoreCompoundView
 import com.talsalio.android.arch.component.createViewModelLazy
@@ -40,12 +39,12 @@ class ScheduleImageContainer(
      */
     private val navigator by createViewModelLazy(
         NavigationDispatcher::class,
-        { (this as ViewModelStoreOwner).viewModelStore },
+        { viewModelStore },
         null
     )
     private val viewModel by createViewModelLazy(
         ScheduleImageViewModel::class,
-        { (this as ViewModelStoreOwner).viewModelStore }
+        { viewModelStore }
     ) {
         ScheduleImageViewModelFactory(navigator, repository)
     }
