@@ -40,10 +40,10 @@ fun cascadeMenuStyler(anchor: View): CascadePopupMenu.Styler {
         },
         menuItem = {
             it.subMenuArrowView.imageTintList = ColorStateList.valueOf(
-                MaterialColors.getColor(it.iconView as View, android.R.attr.colorSecondary)
+                MaterialColors.getColor(it.iconView, android.R.attr.colorSecondary)
             )
             it.iconView.imageTintList = ColorStateList.valueOf(
-                MaterialColors.getColor(it.iconView as View, android.R.attr.colorSecondary)
+                MaterialColors.getColor(it.iconView, android.R.attr.colorSecondary)
             )
             it.titleView.setTextAppearance(android.R.style.TextAppearance)
 
