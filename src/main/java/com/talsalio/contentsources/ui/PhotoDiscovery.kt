@@ -268,7 +268,7 @@ private fun PhotoDiscoveryAppBar(
         tabs = tabs,
         onSelected = { index, item ->
           selectedTab = index
-          onAction(PhotoDiscoveryAction.SourceChanged(item.data as PhotoSource))
+          onAction(PhotoDiscoveryAction.SourceChanged(item.data))
         }
       )
     }
