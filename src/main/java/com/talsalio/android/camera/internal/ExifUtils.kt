@@ -63,16 +63,15 @@ internal fun decodeExifOrientation(exifOrientation: Int) = Matrix().apply {
 }
 
 /**
- * When image is null, the bitmap is decoded from photoPath. The cases are EXIF codes: 3 = 180°, 6
- * = 90°, 8 = 270°, 7 = transverse. If a transform fails, the untransformed bitmap is returned. Any
- * other failure returns null.
+ * When image is null, the bitmap is decoded from photoPath. If a transform fails, the untransformed
+ * bitmap is returned. Any other failure returns null.
  */
 internal fun rotateImageIfNeeded(image: Bitmap?, context: Context, photoPath: String): Bitmap? {
     return try {
         val orientation = getImageOrientation(context, photoPath)
         val bitmap = image ?: BitmapFactoryInstrumentation.decodeFile(photoPath, BitmapFactory.Options())
         when (orientation) {
-            3 -> {
+            ExifInterface.ORIENTATION_ROTATE_180 -> {
                 try {
                     rotateBitmap(bitmap, 180f)
                 } catch (e: Exception) {
@@ -80,7 +79,7 @@ internal fun rotateImageIfNeeded(image: Bitmap?, context: Context, photoPath: St
                     bitmap
                 }
             }
-            6 -> {
+            ExifInterface.ORIENTATION_ROTATE_90 -> {
                 try {
                     rotateBitmap(bitmap, 90f)
                 } catch (e: Exception) {
@@ -88,7 +87,7 @@ internal fun rotateImageIfNeeded(image: Bitmap?, context: Context, photoPath: St
                     bitmap
                 }
             }
-            8 -> {
+            ExifInterface.ORIENTATION_ROTATE_270 -> {
                 try {
                     rotateBitmap(bitmap, 270f)
                 } catch (e: Exception) {
@@ -96,7 +95,7 @@ internal fun rotateImageIfNeeded(image: Bitmap?, context: Context, photoPath: St
                     bitmap
                 }
             }
-            7 -> {
+            ExifInterface.ORIENTATION_TRANSVERSE -> {
                 try {
                     flipBitmap(bitmap)
                 } catch (e: Exception) {
