@@ -1,5 +1,6 @@
 package am.planogr.corelib.model;
 
+import am.planogr.corelib.GeneralConstants;
 import am.planogr.corelib.instagram.util.StringUtil;
 import am.planogr.corelib.manager.SharedPreferencesManager;
 import am.planogr.corelib.utils.Predicate;
@@ -360,7 +361,7 @@ public class Schedule extends ScheduleLight implements Parcelable {
      * status 1 with a date already in the past.
      */
     public boolean isStatusError() {
-        if (status.equals(1) && scheduleDate.before(Calendar.getInstance().getTime())) {
+        if (status.equals(GeneralConstants.PLANO_SCHEDULED) && scheduleDate.before(Calendar.getInstance().getTime())) {
             return true;
         }
         return false;
@@ -411,23 +412,23 @@ public class Schedule extends ScheduleLight implements Parcelable {
      * 2 is Instagram, 3 is posted and 4 is missing.
      */
     public Boolean isScheduled() {
-        return getScheduleDate() != null && getStatus().equals(1);
+        return getScheduleDate() != null && getStatus().equals(GeneralConstants.PLANO_SCHEDULED);
     }
 
     public Boolean isUnscheduled(){
-        return getScheduleDate() == null && getStatus().equals(0);
+        return getScheduleDate() == null && getStatus().equals(GeneralConstants.PLANO_UNSCHEDULED);
     }
 
     public Boolean isInstagram() {
-        return getStatus().equals(2);
+        return getStatus().equals(GeneralConstants.PLANO_INSTAGRAM);
     }
 
     public Boolean isPosted() {
-        return getStatus().equals(3);
+        return getStatus().equals(GeneralConstants.PLANO_POSTED);
     }
 
     public Boolean isMissing() {
-        return getStatus().equals(4);
+        return getStatus().equals(GeneralConstants.PLANO_MISSING);
     }
 
     public String getProfileUrl() {
