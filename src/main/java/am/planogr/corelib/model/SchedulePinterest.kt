@@ -2,6 +2,7 @@ package am.planogr.corelib.model
 
 import kotlinx.parcelize.parcelableCreator
 
+import am.planogr.corelib.GeneralConstants
 import am.planogr.corelib.utils.Utils
 
 import android.os.Parcelable
@@ -59,7 +60,7 @@ data class SchedulePinterest(
     override fun getStatus(): Int? {
         // An unset status reads as 0, and that 0 is stored here and in the superclass.
         if (_status == null)
-            setStatus(0)
+            setStatus(GeneralConstants.PLANO_UNSCHEDULED)
 
         return _status
     }
@@ -126,7 +127,7 @@ data class SchedulePinterest(
      * an error.
      */
     override fun isStatusError(): Boolean {
-        return pinterestError != null && status == 1
+        return pinterestError != null && status == GeneralConstants.PLANO_SCHEDULED
     }
 
     /**
