@@ -2,6 +2,7 @@
 
 package am.planogr.corelib.model
 
+import am.planogr.corelib.GeneralConstants
 import am.planogr.corelib.extensions.now
 
 /**
@@ -32,5 +33,5 @@ fun PinterestTopPin.asSchedule() = SchedulePinterest(
     // id and scheduleDate are not constructor arguments, so they are copied after construction.
     it.id = this.id
     it.scheduleDate = this.scheduleDate
-    it.status = 3
+    it.status = GeneralConstants.PLANO_POSTED
 }
