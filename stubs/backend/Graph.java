@@ -1299,7 +1299,7 @@ final class Graph {
         // Analytics dates go out the way InstagramAnalyticsAdapter reads them ("yyyy-MM-dd'T'HH:mm:ssZ").
         String from = BackendStub.REST_DATE.format(start), to = BackendStub.REST_DATE.format(end.minus(1, ChronoUnit.DAYS));
         return obj("startDate", from, "endDate", to, "_account", account, "_start", start, "_end", end,
-                // The follower overview's dates are read as ISO instants (toISO8061Date).
+                // The follower overview's dates are read as ISO instants (toISO8601Date).
                 "followerOverview", obj("hasRecords", true, "startDate", start.toString(), "endDate", end.minus(1, ChronoUnit.DAYS).toString(),
                         "followerStart", followers, "followerEnd", followers),
                 "audience", obj("activityHours", hourList, "activityDays", dayList, "ageAll", List.of(), "ageMale", List.of(), "ageFemale", List.of(),
