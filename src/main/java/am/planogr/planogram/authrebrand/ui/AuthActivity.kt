@@ -11,6 +11,7 @@ import am.planogr.planogram.authrebrand.ui.login.loginScreen
 import am.planogr.planogram.authrebrand.ui.login.navigateToLogin
 import am.planogr.planogram.authrebrand.ui.signup.navigateToSignUp
 import am.planogr.planogram.authrebrand.ui.signup.signUpScreen
+import am.planogr.planogram.milestone.REQUEST_APP_UPDATE
 import am.planogr.planogram.milestone.TalsalioAppUpdateManager
 import am.planogr.planogram.utils.UrlUtils
 import am.planogr.planogram.utils.extensions.isForceUpdate
@@ -28,6 +29,7 @@ import androidx.compose.runtime.collectAsState
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 import com.google.android.material.composethemeadapter.MdcTheme
+import com.google.android.play.core.install.model.ActivityResult
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -188,7 +190,7 @@ class AuthActivity :
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 1007: in-app update request
-        if (requestCode == 1007) {
+        if (requestCode == REQUEST_APP_UPDATE) {
             when (resultCode) {
                 RESULT_OK -> {
                     Toast
@@ -209,7 +211,7 @@ class AuthActivity :
                     finish()
                 }
                 // in-app update failed
-                1 -> {
+                ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> {
                     Toast
                         .makeText(
                             this,
