@@ -322,7 +322,7 @@ public class NotificationManager {
                         if (notification.getScheduleDate() == null) {
                             // Something isn't quite right.
                             // Its missing a schedule date. Thus we cannot determine when to fire it.
-                            if (notification.getStatus() == 0) {
+                            if (notification.getStatus() == ServerNotification.STATUS_DELETE) {
                                 // Remove the local push
                                 LocalPushAlarmScheduler.deleteLocalPush(application, notification);
                                 // And delete it from the server
@@ -330,8 +330,8 @@ public class NotificationManager {
                             }
                         } else {
                             switch (notification.getStatus()) {
-                                case 1:
-                                case 2:
+                                case ServerNotification.STATUS_SCHEDULE_LOCAL:
+                                case ServerNotification.STATUS_SCHEDULED:
                                     // Only notifications with no channel or the
                                     // "manual_post_reminders" channel get a local alarm. The
                                     // others still get the status update and the asset download
@@ -351,8 +351,8 @@ public class NotificationManager {
                                         LocalPushAlarmScheduler.scheduleOrUpdateLocalPush(application, notification);
                                     }
                                     // Report status 1 notifications to the server as status 2
-                                    if (notification.getStatus() == 1) {
-                                        updateQueue.add(new NotificationUpdate(notification.getId(), 2));
+                                    if (notification.getStatus() == ServerNotification.STATUS_SCHEDULE_LOCAL) {
+                                        updateQueue.add(new NotificationUpdate(notification.getId(), ServerNotification.STATUS_SCHEDULED));
                                     }
 
                                     // Download the display asset (thumbnail)
@@ -378,7 +378,7 @@ public class NotificationManager {
                                     break;
                                 // Status 0 is removed both from the local alarms and from the
                                 // server.
-                                case 0:
+                                case ServerNotification.STATUS_DELETE:
                                     // Clean up the local push
                                     LocalPushAlarmScheduler.deleteLocalPush(application, notification);
                                     // Queue up the notification to be deleted from the server
@@ -469,15 +469,15 @@ public class NotificationManager {
                     int status = updateQueue.get(0).getStatus();
                     String message;
                     switch (status) {
-                        case 1:
+                        case ServerNotification.STATUS_SCHEDULE_LOCAL:
                             message = "Failed to update notification status to " + ANALYTICS_STATUS_SCHEDULED;
                             break;
 
-                        case 3:
+                        case ServerNotification.STATUS_RECEIVED:
                             message = "Failed to update notification status to " + ANALYTICS_STATUS_RECEIVED;
                             break;
 
-                        case 4:
+                        case ServerNotification.STATUS_OPENED:
                             message = "Failed to update notification status to " + ANALYTICS_STATUS_OPENED;
                             break;
 

@@ -5,6 +5,7 @@ import am.planogr.corelib.model.BaseNotification;
 import am.planogr.corelib.model.NotificationUpdate;
 import am.planogr.corelib.model.Schedule;
 import am.planogr.corelib.model.ScheduleAsset;
+import am.planogr.corelib.model.ServerNotification;
 import am.planogr.corelib.utils.Logger;
 import am.planogr.planogram.HomeActivity;
 import am.planogr.planogram.MainActivity;
@@ -151,7 +152,7 @@ public class FirePushListenerService extends FirebaseMessagingService {
                     // so they happen whether a notification or a dialog is shown.
                     GoogleAnalyticsManager.sendEvent("notification", "remotePushReceived", NotificationManager.getNotificationAnalyticsLabel(fcmPushNotification));
                     List<NotificationUpdate> statuses = new ArrayList<>();
-                    statuses.add(new NotificationUpdate(fcmPushNotification.getId(), 3));
+                    statuses.add(new NotificationUpdate(fcmPushNotification.getId(), ServerNotification.STATUS_RECEIVED));
                     NotificationManager.getInstance().updateNotificationStatuses(statuses);
                     // The notification is shown when the app is in the background, or when the
                     // payload carries a web title and URL. Otherwise an in-app dialog opens

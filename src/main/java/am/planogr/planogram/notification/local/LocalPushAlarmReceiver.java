@@ -104,7 +104,7 @@ public class LocalPushAlarmReceiver extends BroadcastReceiver {
      */
     private boolean isNotificationValid(ServerNotification serverNotification, List<ServerNotification> serverNotificationList) {
         for (ServerNotification serverN : serverNotificationList) {
-            if (serverNotification.equals(serverN) && (serverN.getStatus() == 2 || serverN.getStatus() == 3)) {
+            if (serverNotification.equals(serverN) && (serverN.getStatus() == ServerNotification.STATUS_SCHEDULED || serverN.getStatus() == ServerNotification.STATUS_RECEIVED)) {
                 Date currScheduleTime = serverNotification.getScheduleDate();
                 Date newScheduleTime = serverN.getScheduleDate();
 
