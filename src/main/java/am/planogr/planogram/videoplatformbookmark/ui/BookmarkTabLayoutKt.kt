@@ -69,8 +69,7 @@ fun BookmarkTabLayout(
             // until the parent passes a new one. The tab index is ignored; only the tab's data is
             // forwarded.
             val pressCallback = remember(onTabSelect) {
-                val retVal: (Int, TabItem<BookmarkTab>) -> Unit = { _, tab -> onTabSelect(tab.data) }
-                retVal
+                { _: Int, tab: TabItem<BookmarkTab> -> onTabSelect(tab.data) }
             }
 
             PGTabRow(
