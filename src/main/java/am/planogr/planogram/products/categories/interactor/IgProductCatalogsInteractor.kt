@@ -13,8 +13,7 @@ class IgProductCatalogsInteractor : TaggingMvp.Interactor {
             GatewayManager.getInstance()
                 .getProductTaggingCatalogs(accountId.toInt(),demo, object : Response<List<ProductTaggingCatalog>> {
                     override fun onSuccess(o: List<ProductTaggingCatalog>?) {
-                        val returnVal: List<ProductTaggingCatalog> = o.orEmpty()
-                        subscriber.onNext(returnVal)
+                        subscriber.onNext(o.orEmpty())
                         subscriber.onCompleted()
                     }
 
