@@ -14,7 +14,7 @@ fun AddVideoFloatButton(
     if (isVisible) {
         FloatingActionButton(
             onClick = { onAddVideoLibrary?.invoke() },
-            content = ComposableSingletonsAddVideoFloatButtonKt.lambda_1
+            content = ComposableSingletonsAddVideoFloatButtonKt.addIcon
         )
     }
 }

@@ -10,7 +10,7 @@ object ComposableSingletonsAddVideoFloatButtonKt {
    * Held in an object, so every caller shares this one lambda instance rather than creating a new
    * one.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val addIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Filled.Add, contentDescription= "")
   }
 }

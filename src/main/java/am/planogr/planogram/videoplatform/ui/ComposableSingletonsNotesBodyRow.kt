@@ -10,7 +10,7 @@ object ComposableSingletonsNotesBodyRowKt {
    * The label is read from string resources each time it composes, so it follows the current
    * locale.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val addNotesLabel: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.add_notes))
   }
 }

@@ -8,7 +8,7 @@ object ComposableSingletonsPlatformScheduleItemKt {
   /**
    * Renders the item for a default-constructed PlatformSchedule, not for any real schedule data.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val defaultScheduleItem: @Composable () -> Unit = {
     PlatformScheduleItem(
       Modifier,
       PlatformSchedule(),

@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 object ComposableSingletonsPlatformScheduleTabLayoutKt {
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val emptyContent: @Composable () -> Unit = {
   }
 
   // Content of the new-post button
-  internal val lambda_2: @Composable RowScope.() -> Unit = {
+  internal val newPostLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(id = R.string.new_post))
   }
 }

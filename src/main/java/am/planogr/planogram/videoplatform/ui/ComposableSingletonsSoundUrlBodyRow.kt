@@ -8,15 +8,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 /**
- * Each lambda is a single shared instance: lambda_1 supplies the add-URL label and lambda_2 the
+ * Each lambda is a single shared instance: addUrlLabel supplies the add-URL label and linkIcon the
  * link icon.
  */
 object ComposableSingletonsSoundUrlBodyRowKt {
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val addUrlLabel: @Composable () -> Unit = {
     Text(text = stringResource(id = R.string.add_url))
   }
 
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val linkIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.ic_link), contentDescription= "")
   }
 }
