@@ -223,7 +223,7 @@ fun CreateHashtagTopBar(
         TextButton(
             onClick = onCancelClick
         ) {
-            AddHashtagScreenSingletons.lambda_1(this)
+            AddHashtagScreenSingletons.cancelLabel(this)
         }
         Text(
             text = stringResource(R.string.hashtag_groups),
@@ -245,7 +245,7 @@ fun CreateHashtagTopBar(
                 disabledBackgroundColor = Color.Transparent,
             )
         ) {
-            AddHashtagScreenSingletons.lambda_2(this)
+            AddHashtagScreenSingletons.saveLabel(this)
         }
     }
 }

@@ -14,13 +14,13 @@ internal object AddHashtagScreenSingletons {
     /**
      * Only the cancel label sets a color; the save label uses the default text color.
      */
-    val lambda_1: @Composable RowScope.() -> Unit = {
+    val cancelLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.cancel).uppercase(),
             color = colorResource(id = R.color.hashtag_group_title_color),
         )
     }
-    val lambda_2: @Composable RowScope.() -> Unit = {
+    val saveLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.save).uppercase(),
         )

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
  */
 internal object ComposableSingletonsExpandableCardItemKt {
   @JvmField
-  val lambda1: @Composable () -> Unit = {
+  val sampleGroupCard: @Composable () -> Unit = {
     ExpandableCardItem(
       Modifier,
       HashtagGroup(

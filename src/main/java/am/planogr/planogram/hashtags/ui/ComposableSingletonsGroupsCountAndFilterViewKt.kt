@@ -15,7 +15,7 @@ internal object ComposableSingletonsGroupsCountAndFilterViewKt {
    * description is a literal string, not a string resource.
    */
   @JvmField
-  val lambda1: @Composable () -> Unit = {
+  val sortIcon: @Composable () -> Unit = {
     Image(
       painter = painterResource(id = R.drawable.ic_sort_filter),
       contentDescription = "hashtag_sort",

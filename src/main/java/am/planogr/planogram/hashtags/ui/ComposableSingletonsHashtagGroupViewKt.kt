@@ -29,7 +29,7 @@ import com.talsalio.ui.compose.gothic
 
 internal object ComposableSingletonsHashtagGroupViewKt {
   @JvmField
-  val lambda1: @Composable () -> Unit = {
+  val emptyContent: @Composable () -> Unit = {
   }
 
   /**
@@ -37,7 +37,7 @@ internal object ComposableSingletonsHashtagGroupViewKt {
    * full viewport, so the spinner sits centred on the whole list.
    */
   @JvmField
-  val lambda2: @Composable LazyItemScope.() -> Unit = {
+  val fullListSpinner: @Composable LazyItemScope.() -> Unit = {
     Column(
       modifier = Modifier.fillParentMaxSize(),
       verticalArrangement = Arrangement.Center,
@@ -52,7 +52,7 @@ internal object ComposableSingletonsHashtagGroupViewKt {
    * with 8dp padding.
    */
   @JvmField
-  val lambda3: @Composable LazyItemScope.() -> Unit = {
+  val itemSpinner: @Composable LazyItemScope.() -> Unit = {
     Box(
       Modifier
         .fillMaxSize()
@@ -68,7 +68,7 @@ internal object ComposableSingletonsHashtagGroupViewKt {
    * language.
    */
   @JvmField
-  val lambda4: @Composable RowScope.() -> Unit = {
+  val gotItLabel: @Composable RowScope.() -> Unit = {
     val text = stringResource(id = R.string.gotit)
     val uppercase = text.uppercase()
     Text(
@@ -86,7 +86,7 @@ internal object ComposableSingletonsHashtagGroupViewKt {
    * map to the two sort orders.
    */
   @JvmField
-  val lambda5: @Composable () -> Unit = {
+  val sampleHashtagGroupView: @Composable () -> Unit = {
     HashtagGroupView(
       HashtagGroupViewModel(
         repository = HashtagGroupRepositoryImpl(),
