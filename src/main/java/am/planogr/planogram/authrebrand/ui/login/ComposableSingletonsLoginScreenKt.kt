@@ -10,10 +10,10 @@ object ComposableSingletonsLoginScreenKt {
    * Builds its own LoginViewModel with a fresh SavedStateHandle and no-op callbacks, so nothing
    * here navigates.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val noOpLoginScreen: @Composable () -> Unit = {
     LoginScreen(LoginViewModel(AuthRepositoryImpl(), SavedStateHandle()), {  }, {  })
   }
 
-  internal val lambda_2: @Composable () -> Unit = {
+  internal val emptyContent: @Composable () -> Unit = {
   }
 }
