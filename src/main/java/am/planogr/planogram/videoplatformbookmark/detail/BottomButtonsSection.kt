@@ -29,7 +29,7 @@ fun BottomButtonsSection(
                 .weight(1f)
                 .fillMaxWidth(),
             onClick = onCancelClick,
-            content = ComposableSingletonsBottomButtonsSection.lambda1
+            content = ComposableSingletonsBottomButtonsSection.cancelLabel
         )
 
         Spacer(modifier = Modifier.width(2.dp))
@@ -39,7 +39,7 @@ fun BottomButtonsSection(
                 .weight(1f)
                 .fillMaxWidth(),
             onClick = onSaveClick,
-            content = ComposableSingletonsBottomButtonsSection.lambda2
+            content = ComposableSingletonsBottomButtonsSection.saveLabel
         )
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsBookmarkDetailView {
   // Bookmark detail screen with an empty state whose callbacks only print what they receive.
   @JvmField
-  var lambda1: @Composable () -> Unit = {
+  var detailScreen: @Composable () -> Unit = {
     BookmarkDetailView(
       onCancelClick = { println("onCancelClick") },
       onSaveClick = { println("onSaveClick") },

@@ -16,7 +16,7 @@ internal object ComposableSingletonsBottomButtonsSection {
    * R.string.cancel.
    */
   @JvmField
-  var lambda1: @Composable RowScope.() -> Unit = {
+  var cancelLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.cancel))
   }
 
@@ -25,7 +25,7 @@ internal object ComposableSingletonsBottomButtonsSection {
    * R.string.save.
    */
   @JvmField
-  var lambda2: @Composable RowScope.() -> Unit = {
+  var saveLabel: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(R.string.save))
   }
 }
