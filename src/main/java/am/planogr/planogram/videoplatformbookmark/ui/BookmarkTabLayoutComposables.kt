@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 /**
  * Emits no UI.
  */
-val bookmarkTabLayoutLambda1: @Composable () -> Unit = {}
+val bookmarkTabLayoutEmptyContent: @Composable () -> Unit = {}
 /**
  * Emits no UI inside the row.
  */
-val bookmarkTabLayoutLambda2: @Composable RowScope.() -> Unit = {}
+val bookmarkTabLayoutEmptyRowContent: @Composable RowScope.() -> Unit = {}
