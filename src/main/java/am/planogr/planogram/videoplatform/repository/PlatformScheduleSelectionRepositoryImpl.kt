@@ -309,20 +309,20 @@ class PlatformScheduleSelectionRepositoryImpl : PlatformScheduleSelectionReposit
         }
 
         // old scheduled api
-        val platformSchedulesState1 = fetchPlatformSchedulesOld(page, limit, PlatformScheduleGroupType.SCHEDULED)
-        if (platformSchedulesState1 is PlatformScheduleSelectionLoadState.Success) {
-            platformSchedulesState1.platformSchedules?.let { allPlatformSchedules.addAll(it) }
+        val scheduledSchedulesState = fetchPlatformSchedulesOld(page, limit, PlatformScheduleGroupType.SCHEDULED)
+        if (scheduledSchedulesState is PlatformScheduleSelectionLoadState.Success) {
+            scheduledSchedulesState.platformSchedules?.let { allPlatformSchedules.addAll(it) }
         }
 
         // old posted api
-        val platformSchedulesState2 = fetchPlatformSchedulesOld(page, limit, PlatformScheduleGroupType.POSTED)
-        if (platformSchedulesState2 is PlatformScheduleSelectionLoadState.Success) {
-            platformSchedulesState2.platformSchedules?.let { allPlatformSchedules.addAll(it) }
+        val postedSchedulesState = fetchPlatformSchedulesOld(page, limit, PlatformScheduleGroupType.POSTED)
+        if (postedSchedulesState is PlatformScheduleSelectionLoadState.Success) {
+            postedSchedulesState.platformSchedules?.let { allPlatformSchedules.addAll(it) }
         }
 
         val anyRequestFailed = userMediaAssetsState !is UserMediaAssetsLoadState.Success ||
-            platformSchedulesState1 !is PlatformScheduleSelectionLoadState.Success ||
-            platformSchedulesState2 !is PlatformScheduleSelectionLoadState.Success
+            scheduledSchedulesState !is PlatformScheduleSelectionLoadState.Success ||
+            postedSchedulesState !is PlatformScheduleSelectionLoadState.Success
         return if (allPlatformSchedules.isEmpty()) {
             Record(null, if (anyRequestFailed) ErrorRecord.GenericError else ErrorRecord.EmptyResponseError)
         } else {
