@@ -165,10 +165,10 @@ public class FirePushListenerService extends FirebaseMessagingService {
                     }
                 } else if (data.containsKey("message")) {
                     String message = data.getString("message");
-                    NotificationManager.getInstance().showNotification((Context) this, (String) null, message, (Bundle) null);
+                    NotificationManager.getInstance().showNotification(this, null, message, (Bundle) null);
                 } else if (data.containsKey("default")) {
                     String message = data.getString("default");
-                    NotificationManager.getInstance().showNotification((Context) this, (String) null, message, (Bundle) null);
+                    NotificationManager.getInstance().showNotification(this, null, message, (Bundle) null);
                 } else if (data.containsKey("body")) {
                     String title = data.getString("title");
                     String body = data.getString("body");
