@@ -30,18 +30,18 @@ data class ScheduleProperties(
     override fun copy(other: PropertiesImpl?): ScheduleProperties {
         return when {
             other != null -> {
-                val x = generate().serializeToMap(true)
-                val y = other.serializeToMap(true)
-                val m = x.toMutableMap()
+                val defaultsMap = generate().serializeToMap(true)
+                val otherMap = other.serializeToMap(true)
+                val map = defaultsMap.toMutableMap()
                 // Entries from other overwrite the defaults, so other's values win on shared keys.
-                m.putAll(y)
+                map.putAll(otherMap)
                 val gson = gson(false)
-                gson.fromJson<ScheduleProperties>(gson.toJson(m), object : TypeToken<ScheduleProperties>() {}.type)
+                gson.fromJson<ScheduleProperties>(gson.toJson(map), object : TypeToken<ScheduleProperties>() {}.type)
             }
             else -> {
-                val x = generate().serializeToMap()
+                val defaultsMap = generate().serializeToMap()
                 val gson = gson(false)
-                gson.fromJson<ScheduleProperties>(gson.toJson(x), object : TypeToken<ScheduleProperties>() {}.type)
+                gson.fromJson<ScheduleProperties>(gson.toJson(defaultsMap), object : TypeToken<ScheduleProperties>() {}.type)
             }
         }
     }
