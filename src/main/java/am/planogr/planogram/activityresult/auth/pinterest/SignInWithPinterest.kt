@@ -21,8 +21,8 @@ class SignInWithPinterest @JvmOverloads constructor(private val ctx: Context?, p
 
     override fun start(cb: SignInWithSocialAccountDispatcher?) {
         // With no context nothing is launched and the callback is never called.
-        ctx?.also { no_null ->
-            val ra = ReactiveActivityResult(no_null)
+        ctx?.also { context ->
+            val ra = ReactiveActivityResult(context)
 
             // This when is an expression over the sealed request, so a new subclass will not
             // compile until it is handled here.
