@@ -146,8 +146,7 @@ class LoginViewModel @Inject constructor(
                 try {
                     // Exceptions thrown inside nextLoginStep are also caught below and reported as
                     // a login failure.
-                    val r = repository.login(email, password)
-                    nextLoginStep(r)
+                    nextLoginStep(repository.login(email, password))
                 } catch (throwable: Throwable) {
                     Logger.d(TAG, "Failed to login: " + throwable.message)
                     // A null error text becomes an empty string, so the dialog still shows the
