@@ -2,17 +2,19 @@
 
 package am.planogr.planogram.stats.properties
 
+import android.app.NotificationManager
+
 /**
  * Values outside 0..5, negatives included, map to "unspecified".
  */
 private fun Int.toImportance(): String {
     return when (this) {
-        0 -> "none"
-        1 -> "min"
-        2 -> "low"
-        3 -> "default"
-        4 -> "high"
-        5 -> "max"
+        NotificationManager.IMPORTANCE_NONE -> "none"
+        NotificationManager.IMPORTANCE_MIN -> "min"
+        NotificationManager.IMPORTANCE_LOW -> "low"
+        NotificationManager.IMPORTANCE_DEFAULT -> "default"
+        NotificationManager.IMPORTANCE_HIGH -> "high"
+        NotificationManager.IMPORTANCE_MAX -> "max"
         else -> "unspecified"
     }
 }
