@@ -295,7 +295,7 @@ public class EditProfileFragment extends BaseFragment<FragmentEditProfileBinding
             textView.setPadding(padding, padding, padding, padding);
             textView.setText(spannableMessage);
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text size is 15sp.
-            textView.setTextSize(2, 15);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
             // The TextView replaces the standard message so that the spans and padding apply. It
             // must be set before show().
