@@ -1,5 +1,6 @@
 package am.planogr.planogram.profile.changepassword.presenter;
 
+import am.planogr.corelib.constants.ApiConstants;
 import am.planogr.planogram.R;
 import am.planogr.planogram.profile.changepassword.ChangePasswordMvp;
 import am.planogr.planogram.utils.AppUtils;
@@ -73,7 +74,7 @@ public class ChangePasswordPresenter implements ChangePasswordMvp.Presenter {
             // A confirmation that is empty or shorter than 6 gets the generic message. A long
             // enough one must have failed on equality, so it gets the mismatch message. Example:
             // "abc" gives the generic message; "abcdef" against "abcdeg" gives the mismatch.
-            if (AppUtils.isEmpty(confirmation) || confirmation.length() < 6) {
+            if (AppUtils.isEmpty(confirmation) || confirmation.length() < ApiConstants.PASSWORD_MIN_LENGTH) {
                 view.showNewPasswordConfirmationValidationError(R.string.change_password_error_new_password_confirmation);
             } else {
                 view.showNewPasswordConfirmationValidationError(R.string.change_password_error_password_mismatch);
@@ -92,7 +93,7 @@ public class ChangePasswordPresenter implements ChangePasswordMvp.Presenter {
     @Override
     public boolean isNewPasswordValid(String password) {
         // Minimum length is 6. The view trims input first, so "  abc  " counts as 3.
-        return !AppUtils.isEmpty(password) && password.length() >= 6;
+        return !AppUtils.isEmpty(password) && password.length() >= ApiConstants.PASSWORD_MIN_LENGTH;
     }
 
     @Override
@@ -100,7 +101,7 @@ public class ChangePasswordPresenter implements ChangePasswordMvp.Presenter {
         // The length rule is repeated here so a short confirmation counts as invalid even when it
         // equals an equally short new password.
         return !AppUtils.isEmpty(confirmation)
-                && confirmation.length() >= 6
+                && confirmation.length() >= ApiConstants.PASSWORD_MIN_LENGTH
                 && confirmation.equals(password);
     }
 
