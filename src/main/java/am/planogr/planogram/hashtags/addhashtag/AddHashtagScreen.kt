@@ -5,6 +5,7 @@ import am.planogr.planogram.hashtags.repository.HashtagGroupRepositoryImpl
 import am.planogr.planogram.hashtags.ui.HashtagGroupEvent
 import am.planogr.planogram.hashtags.ui.HashtagGroupViewModel
 import am.planogr.planogram.hashtags.ui.HashtagState
+import am.planogr.planogram.hashtags.ui.NAME_FIELD_MAX_COUNT
 import am.planogr.planogram.utils.matcher.SymbolCounterImpl
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -395,7 +396,7 @@ fun HashtagNameContent(
     // Input longer than 255 characters is ignored
     val onValueChange = remember(onChangeValue) {
         { text: String ->
-            if (text.length <= 255) {
+            if (text.length <= NAME_FIELD_MAX_COUNT) {
                 // Only text of 255 characters or fewer reaches the view model. A paste that would
                 // make the name 300 characters is dropped whole rather than cut to 255, so the
                 // field keeps its previous text.

@@ -98,7 +98,7 @@ class HashtagGroupViewModel @Inject constructor(
             isSaveButtonEnabled.value = isValidateAllFields()
             // A name of 260 characters gives -5 here. Validation rejects such a name through its
             // 1..255 length check.
-            remainingNameCount.value = 255 - hashtagName.length
+            remainingNameCount.value = NAME_FIELD_MAX_COUNT - hashtagName.length
         }
     }
 
@@ -109,7 +109,7 @@ class HashtagGroupViewModel @Inject constructor(
             hasChanges.value = true
             // A negative value means the text is over the limit. It must be set before validation
             // runs on the next line.
-            remainingDescriptionCount.value = 255 - descriptionText.length
+            remainingDescriptionCount.value = DESCRIPTION_FIELD_MAX_COUNT - descriptionText.length
             isSaveButtonEnabled.value = isValidateAllFields()
             descriptionCounterColor.value = if (remainingDescriptionCount.value >= 0) {
                 ThemeR.color.text_subtle
@@ -136,7 +136,7 @@ class HashtagGroupViewModel @Inject constructor(
                 ThemeR.color.color_error
             }
 
-            remainingHashtagContentCount.value = 255 - template.value.length
+            remainingHashtagContentCount.value = HASHTAG_FIELD_MAX_COUNT - template.value.length
             isSaveButtonEnabled.value = isValidateAllFields()
 
             hashtagContentCounterColor.value = if (remainingHashtagContentCount.value >= 0) {
@@ -163,7 +163,7 @@ class HashtagGroupViewModel @Inject constructor(
     private fun isValidateAllFields(): Boolean {
         with(_state.value) {
             return !emptyHashtagNameErrorState.value
-                    && name.value.length in 1..255
+                    && name.value.length in 1..NAME_FIELD_MAX_COUNT
                     && remainingDescriptionCount.value >= 0
                     && remainingHashtagsCount.value >= 0
                     && remainingHashtagContentCount.value >= 0
@@ -296,9 +296,9 @@ class HashtagGroupViewModel @Inject constructor(
             emptyHashtagNameErrorState.value = false
             remainingMentionsCount.value = 0
             isSaveButtonEnabled.value = false
-            remainingNameCount.value = 255
-            remainingDescriptionCount.value = 255
-            remainingHashtagContentCount.value = 255
+            remainingNameCount.value = NAME_FIELD_MAX_COUNT
+            remainingDescriptionCount.value = DESCRIPTION_FIELD_MAX_COUNT
+            remainingHashtagContentCount.value = HASHTAG_FIELD_MAX_COUNT
             // The hashtag allowance comes from the repository rather than a fixed 255.
             remainingHashtagsCount.value = repository.getMaxHashtags()
             descriptionCounterColor.value = ThemeR.color.text_subtle
