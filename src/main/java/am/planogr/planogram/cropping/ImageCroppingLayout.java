@@ -278,8 +278,8 @@ public class ImageCroppingLayout extends FrameLayout {
         // The grid block's left edge in unscaled image coordinates, shifted by the pan, then
         // converted to bitmap pixels. Example: width 1080, 2 columns, cellSize 540, scale 1, no
         // pan gives (540 - 540 + 0) * ratio = 0.
-        final float scaledLeft = (centerX - (float) scaledCellSize * config.cols / 2 + scaledTranslationX) * zoomRatio;
-        final float scaledTop = (centerY - (float) scaledCellSize * config.rows / 2 + scaledTranslationY) * zoomRatio;
+        final float scaledLeft = (centerX - scaledCellSize * config.cols / 2 + scaledTranslationX) * zoomRatio;
+        final float scaledTop = (centerY - scaledCellSize * config.rows / 2 + scaledTranslationY) * zoomRatio;
         Logger.d(TAG, "Scaled Translation X = " + scaledTranslationX);
         Logger.d(TAG, "Scaled Translation Y = " + scaledTranslationY);
         Logger.d(TAG, "Scaled Cell Size = " + scaledCellSize);
@@ -365,9 +365,9 @@ public class ImageCroppingLayout extends FrameLayout {
             // The image scales about its centre, so the scaled edge may reach but not pass the
             // grid edge. Example: width 1080, scale 2, grid 540 wide gives a limit of (2160 - 540)
             // / 2 = 810.
-            final float maxTranslationX = (float) (newScaledWidth - (config.right - config.left)) / 2;
+            final float maxTranslationX = (newScaledWidth - (config.right - config.left)) / 2;
             final float minTranslationX = -maxTranslationX;
-            final float maxTranslationY = (float) (newScaledHeight - (config.bottom - config.top)) / 2;
+            final float maxTranslationY = (newScaledHeight - (config.bottom - config.top)) / 2;
             final float minTranslationY = -maxTranslationY;
 
             float distX = distanceX;
