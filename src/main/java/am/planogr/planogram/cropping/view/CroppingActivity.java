@@ -373,7 +373,7 @@ public class CroppingActivity extends BaseToolbarActivity<ActivityCroppingBindin
         originalHeight = bitmap.getHeight();
 
         // The minimum crop is 35% of the shorter side; a 1080x1350 image gives 378x378.
-        int ric = (int) Math.round(0.35f * Math.min(originalHeight, originalWidth));
+        int ric = Math.round(0.35f * Math.min(originalHeight, originalWidth));
 
         mCropView.setMinCropResultSize(ric, ric);
 
