@@ -373,9 +373,9 @@ public class CroppingActivity extends BaseToolbarActivity<ActivityCroppingBindin
         originalHeight = bitmap.getHeight();
 
         // The minimum crop is 35% of the shorter side; a 1080x1350 image gives 378x378.
-        int ric = Math.round(0.35f * Math.min(originalHeight, originalWidth));
+        int minCropSize = Math.round(0.35f * Math.min(originalHeight, originalWidth));
 
-        mCropView.setMinCropResultSize(ric, ric);
+        mCropView.setMinCropResultSize(minCropSize, minCropSize);
 
         AspectRatioProvider aspectRatioProvider = new AspectRatioProvider();
         // Portrait presets are used whatever the image's shape.
