@@ -8,6 +8,7 @@ import am.planogr.planogram.R;
 import am.planogr.planogram.databinding.ActivityPreviewBinding;
 import am.planogr.planogram.editor.EditorAssetWriterManager;
 import am.planogr.planogram.editor.model.EditorAsset;
+import am.planogr.planogram.editor.model.EditorBaseAsset;
 import am.planogr.planogram.utils.AppUtils;
 import am.planogr.planogram.utils.OriginalImageLoader;
 
@@ -120,7 +121,7 @@ public class PreviewActivity extends BaseToolbarActivity<ActivityPreviewBinding>
             return;
         }
         EditorAsset newAsset = new EditorAsset.Builder(this)
-                .setAssetType(902)
+                .setAssetType(EditorBaseAsset.ASSET_TYPE_IMAGE)
                 .setAssetUri(data.getData())
                 .setCaption(schedule.getCaption())
                 .create();

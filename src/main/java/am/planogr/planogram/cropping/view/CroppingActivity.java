@@ -14,6 +14,7 @@ import am.planogr.planogram.cropping.provider.AspectRatioProvider;
 import am.planogr.planogram.databinding.ActivityCroppingBinding;
 import am.planogr.planogram.editor.EditorAssetWriterManager;
 import am.planogr.planogram.editor.model.EditorAsset;
+import am.planogr.planogram.editor.model.EditorBaseAsset;
 import am.planogr.planogram.listener.ItemClickListener;
 import am.planogr.planogram.utils.OriginalImageLoader;
 
@@ -298,7 +299,7 @@ public class CroppingActivity extends BaseToolbarActivity<ActivityCroppingBindin
         String caption = ScheduleExtensions.getDisplayAsset(mSchedule, editReason) != null ? ScheduleExtensions.getDisplayAsset(mSchedule, editReason).getCaption() : null;
 
         newAsset = new EditorAsset.Builder(CroppingActivity.this)
-                .setAssetType(902)
+                .setAssetType(EditorBaseAsset.ASSET_TYPE_IMAGE)
                 .setAssetUri(null)
                 .setCaption(caption)
                 .create();

@@ -13,6 +13,7 @@ import am.planogr.planogram.cropping.imgly.ImglyPhotoEditorEventTracker
 import am.planogr.planogram.cropping.imgly.downloadFile
 import am.planogr.planogram.editor.EditorAssetWriterManager
 import am.planogr.planogram.editor.model.EditorAsset
+import am.planogr.planogram.editor.model.EditorBaseAsset
 import am.planogr.planogram.utils.OriginalImageLoader
 
 import android.app.Activity
@@ -92,7 +93,7 @@ class ImglyPhotoEditorActivity: ImglyEditorActivity() {
             val caption = displayAsset?.caption
 
             val editorAsset = EditorAsset.Builder(activity)
-                .setAssetType(902)
+                .setAssetType(EditorBaseAsset.ASSET_TYPE_IMAGE)
                 .setAssetUri(null)
                 .setCaption(caption)
                 .create()
