@@ -13,6 +13,7 @@ import am.planogr.planogram.cropping.imgly.ImglyVideoEditorEventTracker
 import am.planogr.planogram.cropping.imgly.downloadFile
 import am.planogr.planogram.editor.EditorAssetWriterManager
 import am.planogr.planogram.editor.model.EditorAsset
+import am.planogr.planogram.editor.model.EditorBaseAsset
 import am.planogr.planogram.utils.extensions.getVideoAspectRatio
 
 import android.app.Activity
@@ -549,7 +550,7 @@ class ImglyVideoEditorActivity : ImglyEditorActivity() {
     private fun saveVideo(video: File) {
         val caption = mSchedule.getDisplayAsset(editReason)?.caption
         val editorAsset = EditorAsset.Builder(this@ImglyVideoEditorActivity).setAssetType(
-            903
+            EditorBaseAsset.ASSET_TYPE_VIDEO
         ).setAssetUri(null).setCaption(caption).create()
         editorAsset.setEditedVideo(video)
         newAsset = editorAsset
