@@ -6,6 +6,7 @@ import am.planogr.corelib.model.ScheduleAsset;
 import am.planogr.planogram.R;
 import am.planogr.planogram.editor.data.EditorDataProvider;
 import am.planogr.planogram.editor.model.EditorAsset;
+import am.planogr.planogram.editor.model.EditorBaseAsset;
 import am.planogr.planogram.editor.model.EditorVideoAsset;
 import am.planogr.planogram.editor.view.PinterestEditorActivity;
 import am.planogr.planogram.editor.view.impl.UploadImpl;
@@ -157,7 +158,7 @@ public class EditorAdapter extends RecyclerView.Adapter<EditorAdapter.BaseViewHo
                         .getDimension(com.talsalio.android.theme.R.dimen.corner_radius_small)));
                 holder.itemSelector.setImageResource(R.drawable.grid_item_selected_rounded);
             } else holder.itemSelector.setImageResource(R.drawable.grid_item_selected);
-            if (assetItem.assetType() == 902 || assetItem.assetType() == 905) {
+            if (assetItem.assetType() == EditorBaseAsset.ASSET_TYPE_IMAGE || assetItem.assetType() == EditorBaseAsset.ASSET_TYPE_PLACEHOLDER) {
                 holder.videoIcon.setVisibility(View.GONE);
 
                 holder.reelIcon.setVisibility(View.GONE);
@@ -177,7 +178,7 @@ public class EditorAdapter extends RecyclerView.Adapter<EditorAdapter.BaseViewHo
                         holder.thumbnailView.setImageBitmap(resultImage);
                     }
                 });
-            } else if (assetItem.assetType() == 904) {
+            } else if (assetItem.assetType() == EditorBaseAsset.ASSET_TYPE_GIF) {
                 holder.videoIcon.setVisibility(View.VISIBLE);
                 holder.reelIcon.setVisibility(View.GONE);
                 holder.thumbnailView.setImageResource(am.planogr.corelib.R.color.colorLightGray);
@@ -193,7 +194,7 @@ public class EditorAdapter extends RecyclerView.Adapter<EditorAdapter.BaseViewHo
                         holder.thumbnailView.setImageResource(am.planogr.corelib.R.color.colorLightGray);
                     }
                 });
-            } else if (assetItem.assetType() == 903) {
+            } else if (assetItem.assetType() == EditorBaseAsset.ASSET_TYPE_VIDEO) {
                 // Check if it is a Reel video
                 EditorVideoAsset videoAsset = (EditorVideoAsset) assetItem;
                 if (videoAsset.isReel()) {

@@ -139,17 +139,17 @@ public interface EditorAsset {
             EditorBaseAsset asset = null;
             // 902 = image, 903 = video, 904 = gif
             switch (assetType) {
-                case 902:
+                case EditorBaseAsset.ASSET_TYPE_IMAGE:
                     asset = new EditorImageAsset(assetUri, discoverOriginalUrl, discoverThumbnailUrl, context);
                     // Only image assets take the splitter value.
                     asset.setSplitterUsed(splitter);
                     break;
-                case 903:
+                case EditorBaseAsset.ASSET_TYPE_VIDEO:
                     // Video and gif assets get videoUrl in place of discoverOriginalUrl. Video
                     // takes no context.
                     asset = new EditorVideoAsset(assetUri, videoUrl, discoverThumbnailUrl);
                     break;
-                case 904:
+                case EditorBaseAsset.ASSET_TYPE_GIF:
                     asset = new EditorGifAsset(assetUri, videoUrl, discoverThumbnailUrl, context);
                     break;
             }

@@ -45,7 +45,7 @@ open class EditorImageAsset(val context: Context) : EditorBaseAsset() {
         get() = assetUri
 
     override fun assetType(): Int {
-        return 902
+        return ASSET_TYPE_IMAGE
     }
 
     override fun isEditable(): Boolean = true

@@ -42,7 +42,7 @@ class EditorPlaceholderAsset(context: Context, assetUri: Uri, title: String) :
     }
 
     override fun assetType(): Int {
-        return 905
+        return ASSET_TYPE_PLACEHOLDER
     }
 
     //region Constructor

@@ -76,7 +76,7 @@ class EditorVideoAsset : EditorBaseAsset {
     }
 
     override fun assetType(): Int {
-        return 903
+        return ASSET_TYPE_VIDEO
     }
 
     /**

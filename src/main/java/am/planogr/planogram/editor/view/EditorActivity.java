@@ -14,6 +14,7 @@ import am.planogr.planogram.editor.EditorAssetWriterManager;
 import am.planogr.planogram.editor.adapter.EditorAdapter;
 import am.planogr.planogram.editor.data.EditorDataProvider;
 import am.planogr.planogram.editor.model.EditorAsset;
+import am.planogr.planogram.editor.model.EditorBaseAsset;
 import am.planogr.planogram.editor.model.EditorImageAsset;
 import am.planogr.planogram.editor.model.EditorVideoAsset;
 import am.planogr.planogram.editor.view.impl.UploadImpl;
@@ -447,7 +448,7 @@ public abstract class EditorActivity<VB extends ViewBinding> extends AgnosticEdi
             List<EditorAsset> tiles = new ArrayList<>();
             for (Bitmap bitmap : bitmaps) {
                 EditorAsset tile = new EditorAsset.Builder(this)
-                        .setAssetType(902)
+                        .setAssetType(EditorBaseAsset.ASSET_TYPE_IMAGE)
                         .setSplitterUsed(splitter)
                         .create();
                 tile.setEditedImage(bitmap);
