@@ -56,14 +56,14 @@ import java.util.List;
 public abstract class EditorActivity<VB extends ViewBinding> extends AgnosticEditorActivity<VB>
         implements UploadImpl, EditorAdapter.EditorAdapterListener {
 
-    private static final int REQUEST_MEDIA = 10001;
-    private static final int REQUEST_PINTEREST_VIDEO = 10002;
-    private static final int REQUEST_TIKTOK_VIDEO = 10004;
-    private static final int REQUEST_PLACEHOLDER = 1002;
-    private static final int REQUEST_DISCOVER = 1010;
-    private static final int REQUEST_STOCK = 1011;
-    private static final int REQUEST_INSTAGRAM_IMPORT = 1012;
-    private static final int REQUEST_REELS_IMPORT = 1013;
+    protected static final int REQUEST_MEDIA = 10001;
+    protected static final int REQUEST_PINTEREST_VIDEO = 10002;
+    protected static final int REQUEST_TIKTOK_VIDEO = 10004;
+    protected static final int REQUEST_PLACEHOLDER = 1002;
+    protected static final int REQUEST_DISCOVER = 1010;
+    protected static final int REQUEST_STOCK = 1011;
+    protected static final int REQUEST_INSTAGRAM_IMPORT = 1012;
+    protected static final int REQUEST_REELS_IMPORT = 1013;
 
     protected LinearLayout splitterOptionsLayout;
     protected ImageView splitterToggle;

@@ -355,7 +355,7 @@ class InstagramEditorActivity : Hilt_InstagramEditorActivity<ActivityEditorBindi
     // leave 3.
     val remaining = 5 - currentCount
     intent.putExtra("max_uploads", remaining)
-    startActivityForResult(intent, 1011)
+    startActivityForResult(intent, REQUEST_STOCK)
   }
 
   override fun createSchedulesFromAssets() {
@@ -620,7 +620,7 @@ class InstagramEditorActivity : Hilt_InstagramEditorActivity<ActivityEditorBindi
       caller = this,
       fromGrid = fromGrid
     )
-    startActivityForResult(intent, 1013)
+    startActivityForResult(intent, REQUEST_REELS_IMPORT)
   }
 
   override fun launchUploadSelection(currentCount: Int) {
@@ -650,14 +650,14 @@ class InstagramEditorActivity : Hilt_InstagramEditorActivity<ActivityEditorBindi
           iconResId = R.drawable.ic_gallery_black_24dp
         ) {
           sheet.dismissSheet(false)
-          startActivityForResult(AppUtils.getPhotosIntent(true), 10001)
+          startActivityForResult(AppUtils.getPhotosIntent(true), REQUEST_MEDIA)
         })
         add(EditorLauncherItem(
           title = R.string.editor_option_videos,
           iconResId = com.talsalio.android.schedule.details.R.drawable.ic_video_black_24dp
         ) {
           sheet.dismissSheet(false)
-          startActivityForResult(AppUtils.getVideosIntent(true), 10001)
+          startActivityForResult(AppUtils.getVideosIntent(true), REQUEST_MEDIA)
         })
         if (mode == 0 || mode == 2) {
           add(EditorLauncherItem(
@@ -668,7 +668,7 @@ class InstagramEditorActivity : Hilt_InstagramEditorActivity<ActivityEditorBindi
             // The placeholder and discover pickers are capped at the slots left out of 5.
             startActivityForResult(
               PlaceholderCreationActivity.newIntent(this@InstagramEditorActivity, 5 - currentCount),
-              1002
+              REQUEST_PLACEHOLDER
             )
           })
           add(EditorLauncherItem(
@@ -676,7 +676,7 @@ class InstagramEditorActivity : Hilt_InstagramEditorActivity<ActivityEditorBindi
             iconResId = R.drawable.ic_discover_black_24dp
           ) {
             sheet.dismissSheet(false)
-            startActivityForResult(DiscoverActivity.newIntent(this@InstagramEditorActivity, 5 - currentCount), 1010)
+            startActivityForResult(DiscoverActivity.newIntent(this@InstagramEditorActivity, 5 - currentCount), REQUEST_DISCOVER)
           })
         }
         add(EditorLauncherItem(
@@ -698,7 +698,7 @@ class InstagramEditorActivity : Hilt_InstagramEditorActivity<ActivityEditorBindi
             handleShareableLink { link ->
               if (link != null) {
                 val intent = InstagramImportActivity.newIntent(this@InstagramEditorActivity)
-                startActivityForResult(intent, 1012)
+                startActivityForResult(intent, REQUEST_INSTAGRAM_IMPORT)
               } else {
                 val hubspotLink =
                   "https://pages.app.example/app/onboarding/plan/shareable-link?platform=|PLATFORM|&darkmode=|DARKMODE|"

@@ -115,7 +115,7 @@ class PinterestEditorActivity
         intent.setClassName(this, "com.talsalio.contentsources.ui.FreePhotoDiscoveryActivity")
         // The picker may add up to five items in total. With 2 already selected, max_uploads is 3.
         intent.putExtra("max_uploads", 5 - currentCount)
-        startActivityForResult(intent, 1011)
+        startActivityForResult(intent, REQUEST_STOCK)
     }
 
     override fun createSchedule(sortOrder: Int): ScheduleLight {
@@ -301,7 +301,7 @@ class PinterestEditorActivity
                     iconResId = R.drawable.ic_gallery_black_24dp,
                     listener = {
                         sheet.dismissSheet(false)
-                        startActivityForResult(AppUtils.getPhotosIntent(true), 10001)
+                        startActivityForResult(AppUtils.getPhotosIntent(true), REQUEST_MEDIA)
                     },
                 )
             )
@@ -313,7 +313,7 @@ class PinterestEditorActivity
                         iconResId = R.drawable.ic_gallery_black_24dp,
                         listener = {
                             sheet.dismissSheet(false)
-                            startActivityForResult(AppUtils.getVideosIntent(true), 10002)
+                            startActivityForResult(AppUtils.getVideosIntent(true), REQUEST_PINTEREST_VIDEO)
                         },
                     )
                 )

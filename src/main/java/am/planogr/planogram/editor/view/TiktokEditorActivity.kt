@@ -65,7 +65,7 @@ class TiktokEditorActivity : EditorActivity<ActivityEditorBinding>() {
                     com.talsalio.android.schedule.details.R.drawable.ic_video_black_24dp
                 ) {
                     dismissSheet(false)
-                    this@TiktokEditorActivity.startActivityForResult(AppUtils.getVideosIntent(true), 10004)
+                    this@TiktokEditorActivity.startActivityForResult(AppUtils.getVideosIntent(true), REQUEST_TIKTOK_VIDEO)
                 }
             }
         }
