@@ -659,7 +659,7 @@ class InstagramEditorActivity : Hilt_InstagramEditorActivity<ActivityEditorBindi
           sheet.dismissSheet(false)
           startActivityForResult(AppUtils.getVideosIntent(true), REQUEST_MEDIA)
         })
-        if (mode == 0 || mode == 2) {
+        if (mode == AgnosticEditorActivity.MODE_SCHEDULE || mode == AgnosticEditorActivity.MODE_DRAFT) {
           add(EditorLauncherItem(
             title = R.string.editor_option_placeholder,
             iconResId = R.drawable.ic_placeholder_black_24dp
@@ -687,7 +687,7 @@ class InstagramEditorActivity : Hilt_InstagramEditorActivity<ActivityEditorBindi
           sheet.dismissSheet(false)
           launchStockPhotos(currentCount)
         })
-        if (mode == 0 || mode == 2) {
+        if (mode == AgnosticEditorActivity.MODE_SCHEDULE || mode == AgnosticEditorActivity.MODE_DRAFT) {
           add(EditorLauncherItem(
             title = R.string.editor_option_instagram_share,
             iconResId = R.drawable.ic_discover_share_black_24dp
