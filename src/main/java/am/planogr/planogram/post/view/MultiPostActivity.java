@@ -514,7 +514,7 @@ public class MultiPostActivity extends BaseToolbarActivity<ActivityMultiPostBind
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 112: media permission request
-        if (requestCode == 112) {
+        if (requestCode == Constants.REQUEST_WRITE_STORAGE) {
             // An empty grantResults array means the request was interrupted, and it is treated the
             // same as a denial.
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {

@@ -8,6 +8,7 @@ import am.planogr.corelib.model.ScheduleAsset
 import am.planogr.corelib.model.UserTag
 import am.planogr.corelib.tokens.di.TokenComponent
 import am.planogr.planogram.architecture.PGArchActivity
+import am.planogr.planogram.Constants
 import am.planogr.planogram.TalsalioApplication
 import am.planogr.planogram.R
 import am.planogr.planogram.accounts.preferences.AccountPreferences
@@ -469,7 +470,7 @@ class SocialSetDetailActivity :
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // storage permission request
-        if (requestCode == 112) {
+        if (requestCode == Constants.REQUEST_WRITE_STORAGE) {
             permissionRequested = false
             if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showStoragePermissionRationale(true)
