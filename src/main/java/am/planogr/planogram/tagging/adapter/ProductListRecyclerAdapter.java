@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.squareup.picasso.Picasso;
@@ -76,11 +77,11 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
         });
         final int dragState = holder.getDragStateFlags();
         // Highest bit: drag state changed; lowest bit selects the highlighted background
-        if (((dragState & 0x80000000) != 0)) {
+        if (((dragState & DraggableItemConstants.STATE_FLAG_IS_UPDATED) != 0)) {
             // This holds a resolved colour value, not a resource id.
             int bgResId;
             int defaultBackgroundColor = ContextExtensions.getColorFromAttr(context, R.attr.backgroundColor);
-            if ((dragState & 1) != 0) {
+            if ((dragState & DraggableItemConstants.STATE_FLAG_DRAGGING) != 0) {
                 bgResId = ContextExtensions.getColorFromAttr(context, android.R.attr.colorPrimary);
             } else {
                 bgResId = defaultBackgroundColor;
