@@ -78,15 +78,14 @@ public class ProductListRecyclerAdapter extends RecyclerView.Adapter<ProductList
         final int dragState = holder.getDragStateFlags();
         // Highest bit: drag state changed; lowest bit selects the highlighted background
         if (((dragState & DraggableItemConstants.STATE_FLAG_IS_UPDATED) != 0)) {
-            // This holds a resolved colour value, not a resource id.
-            int bgResId;
+            int bgColor;
             int defaultBackgroundColor = ContextExtensions.getColorFromAttr(context, R.attr.backgroundColor);
             if ((dragState & DraggableItemConstants.STATE_FLAG_DRAGGING) != 0) {
-                bgResId = ContextExtensions.getColorFromAttr(context, android.R.attr.colorPrimary);
+                bgColor = ContextExtensions.getColorFromAttr(context, android.R.attr.colorPrimary);
             } else {
-                bgResId = defaultBackgroundColor;
+                bgColor = defaultBackgroundColor;
             }
-            holder.itemView.setBackgroundColor(bgResId);
+            holder.itemView.setBackgroundColor(bgColor);
         }
     }
 
