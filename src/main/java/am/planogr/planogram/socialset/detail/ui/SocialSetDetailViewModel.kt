@@ -830,8 +830,7 @@ class SocialSetDetailViewModel private constructor(
         emitEffect(
             SocialSetDetailEffect.ShowProgressDialog(R.string.loading)
         )
-        val field0 = uiState.value.indexField[fieldIndex]
-        val field = (field0 as? AssetsField) ?: run {
+        val field = (uiState.value.indexField[fieldIndex] as? AssetsField) ?: run {
             emitEffect(SocialSetDetailEffect.HideProgressDialog)
             return
         }
