@@ -93,12 +93,12 @@ public class UserTagView extends AppCompatTextView {
 		if (attrs != null){
 			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UserTagView);
 			try {
-				tagLabel = typedArray.getString(2);
-				tagBackgroundColor = typedArray.getColor(0, Color.BLACK);
-				tagTextColor = typedArray.getColor(3, Color.WHITE);
-				percentX = typedArray.getFloat(4, percentX);
-				percentY = typedArray.getFloat(5, percentY);
-				touchPadding = typedArray.getDimension(1, touchPadding);
+				tagLabel = typedArray.getString(R.styleable.UserTagView_text);
+				tagBackgroundColor = typedArray.getColor(R.styleable.UserTagView_backgroundColor, Color.BLACK);
+				tagTextColor = typedArray.getColor(R.styleable.UserTagView_textColor, Color.WHITE);
+				percentX = typedArray.getFloat(R.styleable.UserTagView_x, percentX);
+				percentY = typedArray.getFloat(R.styleable.UserTagView_y, percentY);
+				touchPadding = typedArray.getDimension(R.styleable.UserTagView_padding, touchPadding);
 
 			} finally {
 				typedArray.recycle();

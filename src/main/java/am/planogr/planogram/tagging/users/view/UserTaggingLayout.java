@@ -58,10 +58,8 @@ public class UserTaggingLayout extends FrameLayout implements UserTagView.UserTa
         // Let touches fall through to this layout
         imageView.setOnTouchListener((v, event) -> false);
         if (attrs != null) {
-            // Index 0 is the first attribute of the TaggingLayout styleable, read as the image
-            // drawable.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TaggingLayout);
-            Drawable drawable = a.getDrawable(0);
+            Drawable drawable = a.getDrawable(R.styleable.TaggingLayout_testSrc);
             imageView.setImageDrawable(drawable);
             a.recycle();
         }
