@@ -30,6 +30,7 @@ import android.media.ThumbnailUtils
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
+import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 
@@ -122,7 +123,7 @@ class ManualPostResultActivity : BaseViewBindingActivity<ActivityManualPostResul
             hideProgress()
             AssetManager.getInstance().loadOriginalVideo(schedule.assets[0], object : AssetManager.VideoLoaderCallbacks {
                 override fun onLoadComplete(loadedVideo: File) {
-                    val bitmap = ThumbnailUtils.createVideoThumbnail(loadedVideo.absolutePath, 1)
+                    val bitmap = ThumbnailUtils.createVideoThumbnail(loadedVideo.absolutePath, MediaStore.Video.Thumbnails.MINI_KIND)
                     binding.imageSchedule.setImageBitmap(bitmap)
                 }
 
