@@ -287,8 +287,7 @@ class CalendarNoteEditActivity :
             viewModel.onOpenRepeatIntervalsRequested(viewModel.getDate())
         }
         binding.noteDate.apply {
-            val d = providedArguments.date
-            updateDateText(d)
+            updateDateText(providedArguments.date)
             setOnClickListener {
                 viewModel.onOpenDatePickerRequested()
             }
