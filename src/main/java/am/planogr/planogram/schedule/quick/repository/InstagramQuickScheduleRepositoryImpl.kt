@@ -54,8 +54,7 @@ internal class InstagramQuickScheduleRepositoryImpl(
                 if (isBusiness() && isTokenValid()) {
                     // Sends the flag read by the last load (or changed since), so a save without a
                     // load sends whatever the field already holds.
-                    val br = QuickScheduleRecommendedToggleRequest(recommendationsEnabled)
-                    ApiRouter.toggleBestTimesToPost(account?.id, br)
+                    ApiRouter.toggleBestTimesToPost(account?.id, QuickScheduleRecommendedToggleRequest(recommendationsEnabled))
                 } else {
                     Observable.just(it)
                 }
