@@ -422,22 +422,22 @@ public class MultiPostPresenter implements MultiPostMvp.Presenter {
     private void checkSchedulePostStatus() {
         int status = PostUtils.getSchedulePostStatus(schedule);
 
-        if (status == 0) {
+        if (status == PostUtils.STATUS_VALID) {
             return;
         }
         if (overrideKey != null) {
             return;
         }
-        if (status == 1) {
+        if (status == PostUtils.STATUS_POSTED_ALREADY) {
             view.showError(ID_ERROR_POSTED, R.string.post_error_posted);
-        } else if (status == 2) {
+        } else if (status == PostUtils.STATUS_RESCHEDULED) {
             Date date = schedule.getScheduleDate();
             // English month names on a 12-hour clock with an AM/PM marker, in the device's default
             // time zone.
             SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.ENGLISH);
             String formattedDate = dateFormat.format(date);
             view.showRescheduledError(ID_ERROR_RESCHEDULED, formattedDate);
-        } else if (status == 3) {
+        } else if (status == PostUtils.STATUS_UNSCHEDULED) {
             view.showError(ID_ERROR_UNSCHEDULED, R.string.post_error_unscheduled);
         }
 
