@@ -64,6 +64,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Parcel;
 import android.text.TextUtils;
@@ -756,14 +757,13 @@ public class ScheduleDetailPresenter implements ScheduleDetailMvp.Presenter, Dow
         {
             int status;
             // From Android 13 the check requires both READ_MEDIA_IMAGES and READ_MEDIA_VIDEO for
-            // the Instagram package. Older versions check READ_EXTERNAL_STORAGE. A status of 0 is
-            // PackageManager.PERMISSION_GRANTED.
+            // the Instagram package. Older versions check READ_EXTERNAL_STORAGE.
             if (BuildExtensions.isAtLeastAndroidT()) {
                 int status1 = viewContext.getPackageManager().checkPermission(Manifest.permission.READ_MEDIA_IMAGES,
                         "com.instagram.android");
                 int status2 = viewContext.getPackageManager().checkPermission(Manifest.permission.READ_MEDIA_VIDEO,
                         "com.instagram.android");
-                if (status1 == 0 && status2 == 0) {
+                if (status1 == PackageManager.PERMISSION_GRANTED && status2 == PackageManager.PERMISSION_GRANTED) {
                     permissionsGranted = true;
                 } else {
                     permissionsGranted = false;
@@ -771,7 +771,7 @@ public class ScheduleDetailPresenter implements ScheduleDetailMvp.Presenter, Dow
             } else {
                 status = viewContext.getPackageManager().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE,
                         "com.instagram.android");
-                if (status == 0) {
+                if (status == PackageManager.PERMISSION_GRANTED) {
                     permissionsGranted = true;
                 } else {
                     permissionsGranted = false;
