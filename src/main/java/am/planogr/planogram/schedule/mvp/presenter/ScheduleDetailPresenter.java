@@ -759,11 +759,11 @@ public class ScheduleDetailPresenter implements ScheduleDetailMvp.Presenter, Dow
             // From Android 13 the check requires both READ_MEDIA_IMAGES and READ_MEDIA_VIDEO for
             // the Instagram package. Older versions check READ_EXTERNAL_STORAGE.
             if (BuildExtensions.isAtLeastAndroidT()) {
-                int status1 = viewContext.getPackageManager().checkPermission(Manifest.permission.READ_MEDIA_IMAGES,
+                int imagesStatus = viewContext.getPackageManager().checkPermission(Manifest.permission.READ_MEDIA_IMAGES,
                         "com.instagram.android");
-                int status2 = viewContext.getPackageManager().checkPermission(Manifest.permission.READ_MEDIA_VIDEO,
+                int videoStatus = viewContext.getPackageManager().checkPermission(Manifest.permission.READ_MEDIA_VIDEO,
                         "com.instagram.android");
-                if (status1 == PackageManager.PERMISSION_GRANTED && status2 == PackageManager.PERMISSION_GRANTED) {
+                if (imagesStatus == PackageManager.PERMISSION_GRANTED && videoStatus == PackageManager.PERMISSION_GRANTED) {
                     permissionsGranted = true;
                 } else {
                     permissionsGranted = false;
