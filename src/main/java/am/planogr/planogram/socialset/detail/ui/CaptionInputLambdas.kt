@@ -9,10 +9,10 @@ import androidx.compose.ui.res.stringResource
 /**
  * Renders nothing; passing it fills the slot with empty content.
  */
-internal val captionInputLambda1: @Composable ()->Unit = { }
+internal val captionInputEmptyTitle: @Composable ()->Unit = { }
 /**
  * uppercase() ignores the device locale, so the label's casing is the same in every language.
  */
-internal val captionInputLambda2: @Composable ()->Unit = {
+internal val captionInputOkLabel: @Composable ()->Unit = {
     Text(stringResource(R.string.ok).uppercase(),color = colorResource(R.color.colorBlackWhite))
 }

@@ -32,9 +32,9 @@ fun FullScreenCaptionInput(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = captionInputLambda1,
+                title = captionInputEmptyTitle,
                 actions = {
-                    TextButton(onClick = onBackPress) { captionInputLambda2() }
+                    TextButton(onClick = onBackPress) { captionInputOkLabel() }
                 },
                 backgroundColor = colorResource(R.color.white_black)
             )
