@@ -11,8 +11,8 @@ import androidx.compose.ui.res.stringResource
 /**
  * Renders nothing; stands in as an empty slot.
  */
-internal val contentLayoutLambda1: @Composable ()->Unit = { }
-internal val contentLayoutLambda2: @Composable ()->Unit = {
+internal val contentLayoutEmptySlot: @Composable ()->Unit = { }
+internal val contentLayoutBackIcon: @Composable ()->Unit = {
     Icon(painterResource(id = com.talsalio.ui.resources.R.drawable.ic_back_arrow_black_24dp), "Go Back")
 }
 
@@ -20,10 +20,10 @@ internal val contentLayoutLambda2: @Composable ()->Unit = {
  * The RowScope receiver lets these labels fill row-scoped content slots; both are uppercased
  * without regard to the device locale.
  */
-internal val contentLayoutLambda3: @Composable (RowScope.()->Unit) = {
+internal val contentLayoutSaveDraftLabel: @Composable (RowScope.()->Unit) = {
     Text(stringResource(R.string.save_draft).uppercase())
 }
 
-internal val contentLayoutLambda4: @Composable (RowScope.()->Unit) = {
+internal val contentLayoutScheduleLabel: @Composable (RowScope.()->Unit) = {
     Text(stringResource(R.string.schedule).uppercase())
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 /**
  * Runs in a RowScope, so the plus icon and the label sit side by side, icon first.
  */
-internal val fieldComposeLambda1: @Composable (RowScope.()->Unit) = {
+internal val fieldComposeAddMediaContent: @Composable (RowScope.()->Unit) = {
     Icon(painter = painterResource(id = R.drawable.ic_plus_black_24dp), "",tint = colorResource(id = R.color.post_type_dropdown))
     Text(stringResource(R.string.add_media))
 }

@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-internal val soundUrlFieldComposeLambda1: @Composable ()->Unit = { Text(stringResource(R.string.add_url)) }
-internal val soundUrlFieldComposeLambda2: @Composable ()->Unit = { Icon(painterResource(id = R.drawable.ic_link), "") }
+internal val soundUrlFieldAddUrlLabel: @Composable ()->Unit = { Text(stringResource(R.string.add_url)) }
+internal val soundUrlFieldLinkIcon: @Composable ()->Unit = { Icon(painterResource(id = R.drawable.ic_link), "") }
 /**
  * Sample field with input enabled; its click handler only prints to standard output and changes no
  * state.
  */
-internal val soundUrlFieldComposeLambda3: @Composable ()->Unit = { SoundUrlFieldCompose(SoundUrlField(0, "soundUrl", listOf(), enabled = true) ,{ println("click") }) }
+internal val soundUrlFieldSample: @Composable ()->Unit = { SoundUrlFieldCompose(SoundUrlField(0, "soundUrl", listOf(), enabled = true) ,{ println("click") }) }
