@@ -12,16 +12,14 @@ import androidx.compose.ui.res.stringResource
  * are uppercased at run time from string resources.
  */
 internal object ComposableSingletonsAddUserTagScreenKt {
-    // MARK: backButtonContent
-    internal var lambda_1: @Composable RowScope.() -> Unit = {
+    internal var backButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.back).uppercase(),
             color = colorResource(R.color.hashtag_group_title_color)
         )
     }
 
-    // MARK: addButtonContent
-    internal var lambda_2: @Composable RowScope.() -> Unit = {
+    internal var addButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.add).uppercase()
         )
