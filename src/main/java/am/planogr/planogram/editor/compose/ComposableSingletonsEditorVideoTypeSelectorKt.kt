@@ -17,7 +17,7 @@ import java.util.Locale
 internal object ComposableSingletonsEditorVideoTypeSelectorKt {
     // Content of the continue button: upper-cased label with 8dp padding
     @JvmField
-    var lambda1: @Composable RowScope.() -> Unit = {
+    var continueButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.continue_button).uppercase(Locale.ROOT),
             modifier = Modifier.padding(8.dp),
