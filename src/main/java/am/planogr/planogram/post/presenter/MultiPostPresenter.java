@@ -9,6 +9,7 @@ import am.planogr.corelib.model.Schedule;
 import am.planogr.corelib.model.ScheduleAsset;
 import am.planogr.corelib.operators.Tuple2;
 import am.planogr.corelib.utils.Logger;
+import am.planogr.planogram.Constants;
 import am.planogr.planogram.R;
 import am.planogr.planogram.manager.EventManager;
 import am.planogr.planogram.post.MultiPostMvp;
@@ -344,7 +345,7 @@ public class MultiPostPresenter implements MultiPostMvp.Presenter {
                         .onErrorResumeNext(throwable -> {
                             // On 401, retry once with the account token
                             if (throwable instanceof retrofit2.HttpException
-                                    && ((retrofit2.HttpException) throwable).code() == 401) {
+                                    && ((retrofit2.HttpException) throwable).code() == Constants.HTTP_ERROR_UNAUTHORIZED) {
                                 interactor.refreshApi(AccountManager.getInstance().getToken());
                                 return interactor.getSchedule(schedule.getId());
                             }
@@ -360,7 +361,7 @@ public class MultiPostPresenter implements MultiPostMvp.Presenter {
                         }, throwable -> {
                             Logger.d(TAG, throwable.getMessage());
                             view.hideProgress();
-                            if (throwable instanceof HttpException && ((HttpException) throwable).code() == 403) {
+                            if (throwable instanceof HttpException && ((HttpException) throwable).code() == Constants.HTTP_ERROR_FORBIDDEN) {
                                 view.showError(ID_ERROR_UNAUTHORIZED, R.string.post_error_unauthorized);
                             } else {
                                 view.showMessage(ID_ERROR_LOAD_SCHEDULE,
