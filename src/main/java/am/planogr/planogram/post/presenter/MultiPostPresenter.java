@@ -244,14 +244,14 @@ public class MultiPostPresenter implements MultiPostMvp.Presenter {
         }
     }
 
-    private void markScheduleAsPostedCallApi(Action1<Schedule> onNext, Action1<Throwable> action1) {
+    private void markScheduleAsPostedCallApi(Action1<Schedule> onNext, Action1<Throwable> onError) {
         // The result is held back one second. Work runs on the io scheduler and both callbacks run
         // on the main thread, because they touch the view.
         compositeSubscription.add(interactor.markScheduleAsPosted(schedule)
                 .delay(1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onNext, action1));
+                .subscribe(onNext, onError));
     }
 
     @Override
