@@ -404,10 +404,10 @@ public class MultiPostPresenter implements MultiPostMvp.Presenter {
     private void loadInstagramUsername() {
         compositeSubscription.add(
                 interactor.getInstagramUser(schedule.getIgAccountId())
-                        .subscribe(instagramUser1 -> {
-                                    MultiPostPresenter.this.instagramUser = instagramUser1;
-                                    if (!AppUtils.isEmpty(instagramUser1.getUsername()))
-                                        view.setInstagramUsername(instagramUser1.getFormattedUsername());
+                        .subscribe(user -> {
+                                    MultiPostPresenter.this.instagramUser = user;
+                                    if (!AppUtils.isEmpty(user.getUsername()))
+                                        view.setInstagramUsername(user.getFormattedUsername());
                                 }
                                 , throwable -> {
                                     // ignore
