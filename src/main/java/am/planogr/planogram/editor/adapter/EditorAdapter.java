@@ -142,12 +142,12 @@ public class EditorAdapter extends RecyclerView.Adapter<EditorAdapter.BaseViewHo
             holder.itemSelector.setVisibility((p_ItemPosition == selectedPosition) ? View.VISIBLE : View.GONE);
             // Force 9:16 aspect ratio for Story
             if (isStoryMode && holder.container instanceof ConstraintLayout) {
-                int ratio = 9;
-                int ratio2 = 16;
+                int widthRatio = 9;
+                int heightRatio = 16;
                 ConstraintLayout constraintLayout = (ConstraintLayout) holder.container;
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(constraintLayout);
-                constraintSet.setDimensionRatio(holder.thumbnailView.getId(), ratio + ":" + ratio2);
+                constraintSet.setDimensionRatio(holder.thumbnailView.getId(), widthRatio + ":" + heightRatio);
                 constraintSet.applyTo(constraintLayout);
             }
             // Both branches set the selector drawable, so a recycled holder never keeps the other
