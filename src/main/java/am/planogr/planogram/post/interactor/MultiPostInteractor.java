@@ -248,9 +248,9 @@ public class MultiPostInteractor implements MultiPostMvp.Interactor {
             File file;
             try {
                 file = exportAsset(asset);
-                Intent i2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                i2.setData(Uri.fromFile(file));
-                context.sendBroadcast(i2);
+                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                scanIntent.setData(Uri.fromFile(file));
+                context.sendBroadcast(scanIntent);
                 // Pauses one second after each media scanner broadcast, so exporting 5 assets
                 // takes at least 5 seconds.
                 Thread.sleep(1000);
