@@ -580,7 +580,7 @@ class AccountSelectionViewModel private constructor(
                                 editMode = lastState.editMode
                             )
                         }
-                        .sortedWith(AccountSelectionViewModelMapAccountsSortedBy1())
+                        .sortedWith(AccountsByWorkspaceName())
                     else -> listOf()
                 }
                 val socialAccounts =
@@ -713,7 +713,7 @@ class AccountSelectionViewModel private constructor(
                                 )
                             )
                         }
-                            .sortedWith(AccountSelectionViewModelMapAccountsSortedBy4())
+                            .sortedWith(AccountsByAccountType())
                     }
                 } ?: listOf())
                     .filter { it.account != null }

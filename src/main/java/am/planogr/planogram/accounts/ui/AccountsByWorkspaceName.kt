@@ -6,7 +6,7 @@ import java.util.Comparator
 /**
  * Orders accounts by their workspace name, case-insensitively, with missing names first.
  */
-internal class AccountSelectionViewModelMapAccountsSortedBy1<T> : Comparator<T> {
+internal class AccountsByWorkspaceName<T> : Comparator<T> {
   /**
    * Any element that is not an Account throws ClassCastException; null names sort first.
    */

@@ -6,7 +6,7 @@ import java.util.Comparator
 /**
  * Orders accounts by the declaration order of their account type, with missing types first.
  */
-internal class AccountSelectionViewModelMapAccountsSortedBy4<T> : Comparator<T> {
+internal class AccountsByAccountType<T> : Comparator<T> {
   /**
    * Follows enum declaration order, so reordering the type constants reorders this list.
    */
