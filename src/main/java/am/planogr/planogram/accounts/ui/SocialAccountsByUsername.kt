@@ -6,8 +6,9 @@ import java.util.Comparator
 /**
  * Orders social accounts by username, case-insensitively, with missing usernames first.
  */
-internal class AccountSelectionViewModelMapAccountsSortedBy3<T> : Comparator<T> {
+internal class SocialAccountsByUsername<T> : Comparator<T> {
   /**
+   * Non-SocialAccount elements throw ClassCastException; lowercasing puts "alice" before "Bob".
    * Null usernames compare lowest; any element of another type throws ClassCastException.
    */
   override fun compare(a: T, b: T): Int = compareValues((a as SocialAccount).username?.lowercase(),
