@@ -8,3 +8,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsAccountSelectionFragmentKt {
     val lambda1: @Composable () -> Unit = accountSelectionEmptyContent
 }
+
+// Empty composable content
+internal val accountSelectionEmptyContent: @Composable () -> Unit = {}
