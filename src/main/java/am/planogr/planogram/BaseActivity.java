@@ -191,7 +191,7 @@ public abstract class BaseActivity extends AppCompatActivity
             // whichever way the request was made.
             ActivityCompat.requestPermissions(this,
                                               new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                              112);
+                                              Constants.REQUEST_WRITE_STORAGE);
         }
         else
         {
@@ -209,7 +209,7 @@ public abstract class BaseActivity extends AppCompatActivity
                 {
                     ActivityCompat.requestPermissions(BaseActivity.this,
                                                       new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                                      112);
+                                                      Constants.REQUEST_WRITE_STORAGE);
                 }
             };
 

@@ -662,7 +662,7 @@ public class PostActivity extends BaseToolbarActivity<ActivityPostBinding> {
         // Only results for request code 112 are handled here. An empty result array, as on a
         // cancelled request, is treated as a denial. When the permission is granted nothing else
         // happens, and the user taps Post again.
-        if (requestCode == 112) {
+        if (requestCode == Constants.REQUEST_WRITE_STORAGE) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length <= 0
                 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
