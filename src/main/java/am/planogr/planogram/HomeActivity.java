@@ -32,6 +32,7 @@ import am.planogr.planogram.manager.NoOpUserCallbacks;
 import am.planogr.planogram.manager.SocialAccountManager;
 import am.planogr.planogram.manager.UserCallbacks;
 import am.planogr.planogram.milestone.TalsalioAppUpdateManager;
+import am.planogr.planogram.milestone.TalsalioAppUpdateManagerKt;
 import am.planogr.planogram.notification.NotificationManager;
 import am.planogr.planogram.startup.FeedCardStateHandlerInitializer;
 import am.planogr.planogram.store.StoreStripeActivity;
@@ -74,6 +75,7 @@ import com.codertainment.materialintro.view.MaterialIntroView;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.play.core.install.model.ActivityResult;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
 import com.talsalio.di.components.AppComponent;
@@ -794,7 +796,7 @@ public class HomeActivity extends Hilt_HomeActivity<ActivityMainBinding> impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // result of the in-app update flow
-        if (requestCode == 1007) {
+        if (requestCode == TalsalioAppUpdateManagerKt.REQUEST_APP_UPDATE) {
             switch (resultCode) {
                 case RESULT_OK:
                     Toast.makeText(this, getString(R.string.toast_app_update_updated), Toast.LENGTH_SHORT).show();
@@ -805,7 +807,7 @@ public class HomeActivity extends Hilt_HomeActivity<ActivityMainBinding> impleme
                     // the app is not used without it.
                     finish();
                     break;
-                case 1: // in-app update failed
+                case ActivityResult.RESULT_IN_APP_UPDATE_FAILED:
                     Toast.makeText(this, getString(R.string.toast_app_update_failed), Toast.LENGTH_SHORT).show();
                     finish();
                     break;
