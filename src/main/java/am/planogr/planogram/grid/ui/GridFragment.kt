@@ -579,7 +579,7 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
                                             AgnosticScheduleDetailActivity.Factory.newIntent(
                                                 activity,
                                                 item
-                                            ), 345
+                                            ), GridImpl.REQUEST_SCHEDULE_DETAIL
                                         )
                                     }
                                 }

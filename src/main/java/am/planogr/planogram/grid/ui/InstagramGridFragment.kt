@@ -211,7 +211,7 @@ class InstagramGridFragment : GridFragment(), GridImpl {
 	fun onGridItemClickedInternal(schedule: Schedule) {
 		startActivityForResult(
 			AgnosticScheduleDetailActivity.newIntent(activity, schedule),
-			345
+			GridImpl.REQUEST_SCHEDULE_DETAIL
 		)
 	}
 
@@ -620,7 +620,7 @@ class InstagramGridFragment : GridFragment(), GridImpl {
 		activity?.let {
 			// Started from the activity, so the result for request code 345 goes to the activity
 			// rather than to this fragment as in onGridItemClickedInternal.
-			it.startActivityForResult(AgnosticScheduleDetailActivity.Factory.newIntent(activity, schedule, true), 345)
+			it.startActivityForResult(AgnosticScheduleDetailActivity.Factory.newIntent(activity, schedule, true), GridImpl.REQUEST_SCHEDULE_DETAIL)
 		}
 	}
 

@@ -305,7 +305,7 @@ class PinterestGridFragment : GridFragment(), GridImpl {
             }
         } else {
             // Unposted items open the detail screen with request code 345.
-            startActivityForResult(AgnosticScheduleDetailActivity.Factory.newIntent(activity, schedule), 345)
+            startActivityForResult(AgnosticScheduleDetailActivity.Factory.newIntent(activity, schedule), GridImpl.REQUEST_SCHEDULE_DETAIL)
         }
     }
 
