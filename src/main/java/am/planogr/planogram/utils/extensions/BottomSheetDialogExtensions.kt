@@ -19,9 +19,7 @@ fun BottomSheetDialogFragment.maximumHeight(toolbar: Toolbar? = null, padding: I
     // padding.
     activity?.window?.decorView?.getWindowVisibleDisplayFrame(display)
 
-    val maxHeight = display.height() - toolbarHeight - padding
-
-    return maxHeight
+    return display.height() - toolbarHeight - padding
 }
 
 @JvmOverloads
