@@ -451,7 +451,7 @@ class VideoPlatformUploadManager : Service() {
 
         // API 29 and above take the three-argument overload with a foreground service type. Older
         // versions use the two-argument form.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(
                 notificationId,
                 getNotification(),
