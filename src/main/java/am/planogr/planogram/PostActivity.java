@@ -217,7 +217,7 @@ public class PostActivity extends BaseToolbarActivity<ActivityPostBinding> {
                 hideProgress();
                 // A 403 closes the screen once the dialog is dismissed. Any other error falls back
                 // to the schedule from the intent, with validation off.
-                if (e instanceof HttpException && ((HttpException) e).code() == 403) {
+                if (e instanceof HttpException && ((HttpException) e).code() == Constants.HTTP_ERROR_FORBIDDEN) {
                     showErrorDialog(R.string.post_error_unauthorized, (d, w) -> {
                         finish();
                     });

@@ -13,6 +13,7 @@ import am.planogr.corelib.model.SocialSet;
 import am.planogr.corelib.model.User;
 import am.planogr.corelib.utils.Logger;
 import am.planogr.corelib.utils.NonFatalThrowable;
+import am.planogr.planogram.Constants;
 import am.planogr.planogram.HomeActivity;
 import am.planogr.planogram.R;
 import am.planogr.planogram.activityresult.auth.SignInWithSocialAccountDispatcher;
@@ -364,7 +365,7 @@ public class InstagramManager {
                 }));
             }
             alertDialogBuilder.create().show();
-        } else if (statusCode == 426) {
+        } else if (statusCode == Constants.HTTP_ERROR_UPGRADE_PLAN) {
             // Needs a current Planogram user with a plan, whose name fills the message. Yes opens
             // the store tagged "account limit".
             new MaterialAlertDialogBuilder(context)
