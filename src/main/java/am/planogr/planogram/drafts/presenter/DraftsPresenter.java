@@ -5,8 +5,10 @@ import am.planogr.corelib.manager.SharedPreferencesManager;
 import am.planogr.corelib.model.Draft;
 import am.planogr.corelib.model.Schedule;
 import am.planogr.planogram.R;
+import am.planogr.planogram.drafts.DraftsActivity;
 import am.planogr.planogram.drafts.DraftsMvp;
 import am.planogr.planogram.drafts.DraftsStrings;
+import am.planogr.planogram.drafts.adapter.DraftsRecyclerAdapter;
 import am.planogr.planogram.utils.ErrorHandler;
 
 import androidx.appcompat.app.AlertDialog;
@@ -68,17 +70,17 @@ public class DraftsPresenter implements DraftsMvp.Presenter {
 
         // mode: 0 = grid, 1 = stories, 2 = both with tabs
         switch (mode) {
-            case 0:
+            case DraftsActivity.MODE_GRID:
                 view.setToolbarTitle(draftsStrings.getDraftsTitleGrid());
                 view.setToolbarElevation(6);
                 view.showTabLayout(false);
                 break;
-            case 1:
+            case DraftsActivity.MODE_STORIES:
                 view.setToolbarTitle(draftsStrings.getDraftsTitleStories());
                 view.setToolbarElevation(6);
                 view.showTabLayout(false);
                 break;
-            case 2:
+            case DraftsActivity.MODE_BOTH:
                 view.setToolbarTitle(draftsStrings.getDraftTitle());
                 view.setToolbarElevation(0);
                 view.showTabLayout(true);
@@ -100,9 +102,9 @@ public class DraftsPresenter implements DraftsMvp.Presenter {
                 .subscribe(draft -> {
                     // The returned draft's type is set here from mode and tab, using the same rule
                     // as getCurrentDraftType.
-                    if (mode == 1) {
+                    if (mode == DraftsActivity.MODE_STORIES) {
                         draft.setType("story");
-                    } else if (mode == 0) {
+                    } else if (mode == DraftsActivity.MODE_GRID) {
                         draft.setType("grid");
                     } else {
                         draft.setType(currentTab == 0 ? "grid" : "story");
@@ -169,11 +171,11 @@ public class DraftsPresenter implements DraftsMvp.Presenter {
      */
     private void setButtonStates() {
         if (isSingleSelect) {
-            view.setSelectMode(0);
+            view.setSelectMode(DraftsRecyclerAdapter.MODE_CLICK);
             view.showSelectButton(false);
             view.showAddButton(canEdit);
         } else {
-            view.setSelectMode(isMultiSelect ? 2 : 0);
+            view.setSelectMode(isMultiSelect ? DraftsRecyclerAdapter.MODE_MULTI : DraftsRecyclerAdapter.MODE_CLICK);
             view.showControlLayout(isMultiSelect && canEdit);
             view.showSelectButton(!isMultiSelect && canEdit);
             view.showAddButton(!isMultiSelect && canEdit);
@@ -232,13 +234,13 @@ public class DraftsPresenter implements DraftsMvp.Presenter {
         view.showCloseButton();
         // Forces plain mode after setButtonStates, since single-select mode leaves the mode
         // untouched.
-        view.setSelectMode(0);
+        view.setSelectMode(DraftsRecyclerAdapter.MODE_CLICK);
         loadDrafts(false);
     }
 
     @Override
     public boolean isStoryMode() {
-        return mode == 1;
+        return mode == DraftsActivity.MODE_STORIES;
     }
 
     @Override
@@ -273,8 +275,8 @@ public class DraftsPresenter implements DraftsMvp.Presenter {
 
                     setButtonStates();
 
-                    boolean isInStoriesTab = mode == 1 ||
-                                            (mode == 2 && currentTab == 1);
+                    boolean isInStoriesTab = mode == DraftsActivity.MODE_STORIES ||
+                                            (mode == DraftsActivity.MODE_BOTH && currentTab == 1);
 
                     // The tooltip is considered only on the first load of each tab type, and only
                     // when editors see an empty list.
@@ -374,8 +376,8 @@ public class DraftsPresenter implements DraftsMvp.Presenter {
 
     // draft type: 0 = grid, 1 = story
     private int getCurrentDraftType() {
-        if (mode == 0) return 0;
-        if (mode == 1) return 1;
+        if (mode == DraftsActivity.MODE_GRID) return 0;
+        if (mode == DraftsActivity.MODE_STORIES) return 1;
         // In tabbed mode, tab 0 is grid and any other tab is story.
         return currentTab == 0 ? 0 : 1;
     }
