@@ -7,6 +7,7 @@ import am.planogr.corelib.model.Schedule;
 import am.planogr.planogram.R;
 import am.planogr.planogram.drafts.DraftsActivity;
 import am.planogr.planogram.drafts.DraftsMvp;
+import am.planogr.planogram.drafts.DraftsRepository;
 import am.planogr.planogram.drafts.DraftsStrings;
 import am.planogr.planogram.drafts.adapter.DraftsRecyclerAdapter;
 import am.planogr.planogram.utils.ErrorHandler;
@@ -376,10 +377,10 @@ public class DraftsPresenter implements DraftsMvp.Presenter {
 
     // draft type: 0 = grid, 1 = story
     private int getCurrentDraftType() {
-        if (mode == DraftsActivity.MODE_GRID) return 0;
-        if (mode == DraftsActivity.MODE_STORIES) return 1;
+        if (mode == DraftsActivity.MODE_GRID) return DraftsRepository.TYPE_GRID;
+        if (mode == DraftsActivity.MODE_STORIES) return DraftsRepository.TYPE_STORIES;
         // In tabbed mode, tab 0 is grid and any other tab is story.
-        return currentTab == 0 ? 0 : 1;
+        return currentTab == 0 ? DraftsRepository.TYPE_GRID : DraftsRepository.TYPE_STORIES;
     }
 
     /**
