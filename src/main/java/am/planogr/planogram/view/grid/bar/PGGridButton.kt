@@ -65,11 +65,11 @@ class PGGridButton(
         } else {
             ContextCompat.getColor(context, R.color.color_surface)
         }
-        val disableColor2 = ContextCompat.getColor(context, R.color.color_surface)
+        val enabledColor = ContextCompat.getColor(context, R.color.color_surface)
         drawable?.apply {
             // mutate() keeps this tint off other drawables loaded from the same resource. Enabled
             // tint is always color_surface, and the disabled tint depends on night mode.
-            mutate().setTint(if (enabled) disableColor2 else disableColor)
+            mutate().setTint(if (enabled) enabledColor else disableColor)
             // The alpha applies to the whole button, not just the icon.
             this@PGGridButton.alpha = if (enabled) 1.0f else 0.2f
         }
