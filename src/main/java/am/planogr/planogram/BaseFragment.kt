@@ -27,7 +27,7 @@ abstract class BaseFragment<VB : ViewBinding> : AnalyticsFragment() {
     var currentSnack: Snackbar? = null
 
     /**
-     * Stored as ViewBinding rather than VB because bindingInflater2 produces a
+     * Stored as ViewBinding rather than VB because analyzeBindingInflater produces a
      * FragmentAnalyzeBinding whatever VB is.
      */
     private var _binding: ViewBinding? = null
@@ -41,7 +41,7 @@ abstract class BaseFragment<VB : ViewBinding> : AnalyticsFragment() {
         get() = _binding as VB
 
     // When set, takes precedence over getBindingInflater() in onCreateView
-    open var bindingInflater2: ((LayoutInflater, ViewGroup?, Boolean) -> FragmentAnalyzeBinding)? = null
+    open var analyzeBindingInflater: ((LayoutInflater, ViewGroup?, Boolean) -> FragmentAnalyzeBinding)? = null
 
 
     abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
@@ -52,11 +52,11 @@ abstract class BaseFragment<VB : ViewBinding> : AnalyticsFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // When bindingInflater2 is used, _binding holds a FragmentAnalyzeBinding, so VB must match
+        // When analyzeBindingInflater is used, _binding holds a FragmentAnalyzeBinding, so VB must match
         // it for binding to be usable. False is passed as the attach flag because the fragment
         // manager adds the returned view to the container itself.
-        if (bindingInflater2 != null) {
-            _binding = bindingInflater2?.invoke(inflater, container, false)
+        if (analyzeBindingInflater != null) {
+            _binding = analyzeBindingInflater?.invoke(inflater, container, false)
         } else {
             _binding = getBindingInflater().invoke(inflater, container, false)
         }

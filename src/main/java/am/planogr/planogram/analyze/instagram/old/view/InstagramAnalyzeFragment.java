@@ -142,7 +142,7 @@ public class InstagramAnalyzeFragment extends AgnosticAnalyzeFragment<FragmentAn
     private boolean wasAuthenticated = false;
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentAnalyzeBinding> getBindingInflater2() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentAnalyzeBinding> getAnalyzeBindingInflater() {
         return FragmentAnalyzeBinding::inflate;
     }
 
