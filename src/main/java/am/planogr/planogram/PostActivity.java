@@ -352,20 +352,20 @@ public class PostActivity extends BaseToolbarActivity<ActivityPostBinding> {
         // do not close the screen or disable the button. Any other value shows nothing.
         if (this.shouldValidate) {
             int status = PostUtils.getSchedulePostStatus(schedule);
-            if (status == 0) {
+            if (status == PostUtils.STATUS_VALID) {
                 return;
             }
-            if (status == 1) {
+            if (status == PostUtils.STATUS_POSTED_ALREADY) {
                 showErrorDialog(R.string.post_error_posted, null);
-            } else if (status == 2) {
+            } else if (status == PostUtils.STATUS_RESCHEDULED) {
                 // The date is always formatted in English on a 12-hour clock with AM/PM, whatever
                 // the device locale.
                 SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.ENGLISH);
                 String formattedDate = sdf.format(schedule.getScheduleDate());
                 showErrorDialog(getString(R.string.post_error_rescheduled, formattedDate), null);
-            } else if (status == 3) {
+            } else if (status == PostUtils.STATUS_UNSCHEDULED) {
                 showErrorDialog(R.string.post_error_unscheduled, null);
-            } else if (status == 4) {
+            } else if (status == PostUtils.STATUS_AUTO) {
                 showErrorDialog(R.string.post_error_auto_post, null);
             }
         }
