@@ -593,7 +593,7 @@ public class PostActivity extends BaseToolbarActivity<ActivityPostBinding> {
             GoogleAnalyticsManager.sendNonFatalException(
                 "PostActivity:Fail to open IG",
                 new NonFatalThrowable());
-            showSnackbar(postButton, R.string.error_open_instagram, -1);
+            showSnackbar(postButton, R.string.error_open_instagram, Snackbar.LENGTH_SHORT);
         }
     }
 
