@@ -12,6 +12,7 @@ import am.planogr.planogram.grid.usecases.SwapSchedules
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.google.android.material.snackbar.Snackbar
 import com.talsalio.android.arch.ViewModelContract
 import com.zhuinden.eventemitter.EventEmitter
 import com.zhuinden.eventemitter.EventSource
@@ -149,7 +150,7 @@ class GridInteractionViewModel private constructor(
                             )
                         }
                     ),
-                    duration = 0
+                    duration = Snackbar.LENGTH_LONG
                 )
             )
         }
