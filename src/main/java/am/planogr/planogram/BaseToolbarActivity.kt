@@ -68,7 +68,7 @@ abstract class BaseToolbarActivity<VB: ViewBinding> : BaseViewBindingActivity<VB
             actionBar?.setDisplayShowTitleEnabled(false)
         }
         // The value is in dp, converted by asPx.
-        setToolbarElevation(6)
+        setToolbarElevation(Constants.ELEVATION_UP)
     }
 
     /**

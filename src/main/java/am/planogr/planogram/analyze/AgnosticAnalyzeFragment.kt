@@ -3,6 +3,7 @@ package am.planogr.planogram.analyze
 import am.planogr.corelib.extensions.handleLayout
 import am.planogr.corelib.operators.Tuple3
 import am.planogr.planogram.BaseFragment
+import am.planogr.planogram.Constants
 import am.planogr.planogram.R
 import am.planogr.planogram.analyze.instagram.old.view.InstagramAnalyzeFragment
 import am.planogr.planogram.analyze.instagram.root.view.InstagramAnalyze2Fragment
@@ -193,7 +194,7 @@ abstract class AgnosticAnalyzeFragment<VB : ViewBinding> :
 
         showAppBar(true)
         setToolbarTitle(R.string.analyze_title)
-        setToolbarElevation(0)
+        setToolbarElevation(Constants.ELEVATION_DOWN)
         disableLeftButton()
     }
 

@@ -231,7 +231,7 @@ class CalendarEventFragment :
             disableLeftButton()
         }
         setToolbarTitle(R.string.calendar_title)
-        setToolbarElevation(0)
+        setToolbarElevation(Constants.ELEVATION_DOWN)
     }
 
     override fun whenStarted() {

@@ -4,6 +4,7 @@ import am.planogr.corelib.manager.AccountManager;
 import am.planogr.corelib.manager.SharedPreferencesManager;
 import am.planogr.corelib.model.Draft;
 import am.planogr.corelib.model.Schedule;
+import am.planogr.planogram.Constants;
 import am.planogr.planogram.R;
 import am.planogr.planogram.drafts.DraftsActivity;
 import am.planogr.planogram.drafts.DraftsMvp;
@@ -73,17 +74,17 @@ public class DraftsPresenter implements DraftsMvp.Presenter {
         switch (mode) {
             case DraftsActivity.MODE_GRID:
                 view.setToolbarTitle(draftsStrings.getDraftsTitleGrid());
-                view.setToolbarElevation(6);
+                view.setToolbarElevation(Constants.ELEVATION_UP);
                 view.showTabLayout(false);
                 break;
             case DraftsActivity.MODE_STORIES:
                 view.setToolbarTitle(draftsStrings.getDraftsTitleStories());
-                view.setToolbarElevation(6);
+                view.setToolbarElevation(Constants.ELEVATION_UP);
                 view.showTabLayout(false);
                 break;
             case DraftsActivity.MODE_BOTH:
                 view.setToolbarTitle(draftsStrings.getDraftTitle());
-                view.setToolbarElevation(0);
+                view.setToolbarElevation(Constants.ELEVATION_DOWN);
                 view.showTabLayout(true);
                 break;
         }

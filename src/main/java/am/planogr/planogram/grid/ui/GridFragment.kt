@@ -127,7 +127,7 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
         // The flag is cleared straight after the check, so a receiver update suppresses the
         // argument for one onCreate only.
         handledInReceiver = false
-        setToolbarElevation(6)
+        setToolbarElevation(Constants.ELEVATION_UP)
     }
 
     override fun onCreateView(
@@ -143,7 +143,7 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarElevation(6)
+        setToolbarElevation(Constants.ELEVATION_UP)
         //need to release the previous drag & drop manager
         releaseRecyclerView()
         mRecyclerViewDragDropManager = RecyclerViewDragDropManager()
@@ -291,7 +291,7 @@ abstract class GridFragment : AgnosticGridFragment<FragmentPlanoGridBinding>(),
         handleUpNavigation()
         showAppBar(true)
         showToolbarTitleImage(true)
-        setToolbarElevation(0)
+        setToolbarElevation(Constants.ELEVATION_DOWN)
         loadAdditionalContext()
 
         // The message is shown once and then cleared, so a later resume does not repeat it.

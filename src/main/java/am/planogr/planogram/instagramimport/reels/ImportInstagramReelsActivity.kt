@@ -1,6 +1,7 @@
 package am.planogr.planogram.instagramimport.reels
 
 import am.planogr.planogram.BaseToolbarActivity
+import am.planogr.planogram.Constants
 import am.planogr.planogram.R
 import am.planogr.planogram.databinding.ActivityInstagramImportReelsBinding
 import android.content.Context
@@ -69,6 +70,6 @@ class ImportInstagramReelsActivity : BaseToolbarActivity<ActivityInstagramImport
         // Set after binding the action bar, which applies the start destination's label
         // immediately and would otherwise replace this title.
         setToolbarTitle(title = getString(R.string.import_missing_post))
-        setToolbarElevation(6)
+        setToolbarElevation(Constants.ELEVATION_UP)
     }
 }

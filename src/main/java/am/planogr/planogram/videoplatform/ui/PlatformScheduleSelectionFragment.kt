@@ -7,6 +7,7 @@ import am.planogr.corelib.model.SocialAccount
 import am.planogr.corelib.model.Workspace
 import am.planogr.planogram.BaseFragment
 import am.planogr.planogram.BaseToolbarActivity
+import am.planogr.planogram.Constants
 import am.planogr.planogram.R
 import am.planogr.planogram.accounts.model.TokenState
 import am.planogr.planogram.accounts.ui.AccountSelectionEditMode
@@ -300,7 +301,7 @@ class PlatformScheduleSelectionFragment : PGBaseFragment<PlatformScheduleSelecti
         disableLeftButton()
         showAppBar(true)
         showToolbarTitleImage(true)
-        setToolbarElevation(0)
+        setToolbarElevation(Constants.ELEVATION_DOWN)
         // load avatar.
         handleTokenState()
         // if something changed refresh it.

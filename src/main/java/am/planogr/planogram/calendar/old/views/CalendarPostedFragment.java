@@ -3,6 +3,7 @@ package am.planogr.planogram.calendar.old.views;
 import am.planogr.corelib.listener.EndlessRecyclerView;
 import am.planogr.corelib.manager.GoogleAnalyticsManager;
 import am.planogr.corelib.ui.ListDividerItemDecoration;
+import am.planogr.planogram.Constants;
 import am.planogr.planogram.R;
 import am.planogr.planogram.calendar.old.AgnosticCalendarPostedFragment;
 import am.planogr.planogram.calendar.old.impl.ScheduleCalendarPostedImpl;
@@ -44,7 +45,7 @@ public abstract class CalendarPostedFragment extends AgnosticCalendarPostedFragm
 
 		showUpArrow();
 		setToolbarTitle(R.string.calendar_history_title);
-		setToolbarElevation(6);
+		setToolbarElevation(Constants.ELEVATION_UP);
 	}
 
 	@SuppressWarnings("ConstantConditions")

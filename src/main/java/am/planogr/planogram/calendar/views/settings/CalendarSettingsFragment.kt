@@ -1,6 +1,7 @@
 package am.planogr.planogram.calendar.views.settings
 
 import am.planogr.corelib.ui.ListDividerItemDecoration
+import am.planogr.planogram.Constants
 import am.planogr.planogram.R
 import am.planogr.planogram.databinding.FragmentCalendarSettingsRegionsBinding
 
@@ -39,7 +40,7 @@ class CalendarSettingsFragment : CalendarSettingsBaseFragment<FragmentCalendarSe
         showUpArrow()
         setHasOptionsMenu(true)
         setToolbarTitle(R.string.calendar_settings_title)
-        setToolbarElevation(6)
+        setToolbarElevation(Constants.ELEVATION_UP)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -7,6 +7,7 @@ import am.planogr.corelib.model.Schedule;
 import am.planogr.corelib.model.ScheduleAsset;
 import am.planogr.planogram.BaseFragment;
 import am.planogr.planogram.BaseToolbarActivity;
+import am.planogr.planogram.Constants;
 import am.planogr.planogram.TalsalioApplication;
 import am.planogr.planogram.R;
 import am.planogr.planogram.databinding.FragmentDraftDetailBinding;
@@ -209,7 +210,7 @@ public class DraftDetailFragment extends Hilt_DraftDetailFragment<FragmentDraftD
         super.onCreateView(inflater, container, savedInstanceState);
 
         initViews(root);
-        setToolbarElevation(6);
+        setToolbarElevation(Constants.ELEVATION_UP);
 
         TextView emptyStateTitle = root.findViewById(R.id.text_no_content_title);
         emptyStateTitle.setText(draftsStrings.getDraftDetailEmptyMessageTitle());

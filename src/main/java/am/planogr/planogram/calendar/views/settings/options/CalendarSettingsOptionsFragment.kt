@@ -1,6 +1,7 @@
 package am.planogr.planogram.calendar.views.settings.options
 
 import am.planogr.corelib.ui.ListDividerItemDecoration
+import am.planogr.planogram.Constants
 import am.planogr.planogram.R
 import am.planogr.planogram.architecture.PGBaseFragment
 import am.planogr.planogram.calendar.views.settings.CalendarSettingsFragment
@@ -71,7 +72,7 @@ class CalendarSettingsOptionsFragment :
         showUpArrow()
         setHasOptionsMenu(true)
         setToolbarTitle(R.string.calendar_settings_title)
-        (activity as? ToolbarCallbacks)?.setToolbarElevation(6)
+        (activity as? ToolbarCallbacks)?.setToolbarElevation(Constants.ELEVATION_UP)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package am.planogr.planogram.calendar.views.settings.options.firstweekday
 
 import am.planogr.corelib.ui.ListDividerItemDecoration
+import am.planogr.planogram.Constants
 import am.planogr.planogram.R
 import am.planogr.planogram.calendar.views.settings.CalendarSettingsBaseFragment
 import am.planogr.planogram.calendar.views.settings.CalendarSettingsViewState
@@ -46,7 +47,7 @@ class CalendarSettingsWeekDaysFragment : CalendarSettingsBaseFragment<FragmentCa
         showUpArrow()
         setHasOptionsMenu(true)
         setToolbarTitle(R.string.first_day_of_the_week)
-        setToolbarElevation(6)
+        setToolbarElevation(Constants.ELEVATION_UP)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when(item.itemId) {
