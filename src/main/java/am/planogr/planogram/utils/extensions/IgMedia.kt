@@ -7,6 +7,7 @@ import am.planogr.corelib.model.CopyrightIgMedia
 import am.planogr.corelib.model.IgMedia
 import am.planogr.corelib.model.ScheduleAsset
 import am.planogr.planogram.editor.model.EditorAsset
+import am.planogr.planogram.editor.model.EditorBaseAsset
 import am.planogr.planogram.utils.ContentImporter
 import am.planogr.planogram.utils.UrlUtils
 
@@ -83,9 +84,9 @@ private fun createAsset(context: Context, asset: ScheduleAsset, caption: String?
 		setDiscoverThumbnailUrl(asset.thumbnailUrl)
 		// asset type codes: gif, video, photo
 		setAssetType(when {
-			asset.isGif -> 904
-			asset.isVideo -> 903
-			else -> 902
+			asset.isGif -> EditorBaseAsset.ASSET_TYPE_GIF
+			asset.isVideo -> EditorBaseAsset.ASSET_TYPE_VIDEO
+			else -> EditorBaseAsset.ASSET_TYPE_IMAGE
 		})
 		setVideoUrl(if (asset.isVideo) asset.videoUrl else null)
 		setUser(user)
@@ -109,7 +110,7 @@ private fun createAsset(context: Context, media: IgMedia, user: IgMedia.User? = 
 		setDiscoverOriginalUrl(media.largeUrl)
 		setDiscoverThumbnailUrl(media.thumbnailUrl)
 		// asset type codes: video, photo
-		setAssetType(if (media.isVideo) 903 else 902)
+		setAssetType(if (media.isVideo) EditorBaseAsset.ASSET_TYPE_VIDEO else EditorBaseAsset.ASSET_TYPE_IMAGE)
 		setVideoUrl(if (media.isVideo) media.videoUrl else null)
 		setUser(user)
 

@@ -5,6 +5,7 @@ import am.planogr.corelib.assetmanager.loader.AssetImageLoader
 import am.planogr.corelib.model.ContentType
 import am.planogr.corelib.model.SchedulePinterest
 import am.planogr.planogram.editor.model.EditorAsset
+import am.planogr.planogram.editor.model.EditorBaseAsset
 
 import android.content.Context
 import android.net.Uri
@@ -19,7 +20,7 @@ internal fun SchedulePinterest.generateEditorAsset(context: Context): EditorAsse
             if (imageUrl == null) {
                 val builder: EditorAsset.Builder =
                     EditorAsset.Builder(context).setDiscoverThumbnailUrl(thumbnailUrl)
-                        .setAssetType(if (this.contentType == ContentType.video) 903 else 902)
+                        .setAssetType(if (this.contentType == ContentType.video) EditorBaseAsset.ASSET_TYPE_VIDEO else EditorBaseAsset.ASSET_TYPE_IMAGE)
                 // A hard cast: a loader of any other type throws ClassCastException.
                 val loader = AssetManager.getInstance().getLoader(displayAsset) as AssetImageLoader
                 return builder.setAssetUri(Uri.fromFile(loader.originalFile)).create()
