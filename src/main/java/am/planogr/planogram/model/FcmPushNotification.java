@@ -268,12 +268,12 @@ public class FcmPushNotification extends BaseNotification {
 
     @Override
     public String getLargeUrl() {
-        return null;
+        return mLargeUrl;
     }
 
     @Override
     public String getVideoUrl() {
-        return mLargeUrl;
+        return mVideoUrl;
     }
 
     @Override
