@@ -69,6 +69,8 @@ public class LocalPushAlarmReceiver extends BroadcastReceiver {
                 // Calls refreshApi with the token carried in the notification before the request
                 // below is made.
                 RestManager.getInstance().refreshApi(serverNotification.getToken());
+                // The broadcast stays pending, and the process alive, until the fetch ends.
+                PendingResult pendingResult = goAsync();
                 // The result is handled on the main thread because showNotification may start an
                 // activity or post a notification.
                 RestManager.api().getNotifications(queryData)
@@ -81,11 +83,13 @@ public class LocalPushAlarmReceiver extends BroadcastReceiver {
                             } else {
                                 GoogleAnalyticsManager.sendEvent("notification", "notificationInvalid", NotificationManager.getNotificationAnalyticsLabel(serverNotification));
                             }
+                            pendingResult.finish();
                         }, throwable -> {
                             Logger.d(TAG, "Failed to fetch notifications to validate the alarm.");
                             GoogleAnalyticsManager.sendEvent("notification", "notificationFetchFailed", NotificationManager.getNotificationAnalyticsLabel(serverNotification));
                             // If the fetch fails, the reminder is still shown rather than lost.
                             showNotification(context, serverNotification);
+                            pendingResult.finish();
                         });
             }
         } catch (Exception e) {
