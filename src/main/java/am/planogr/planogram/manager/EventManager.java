@@ -10,6 +10,7 @@ import android.app.Application;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -55,7 +56,7 @@ public class EventManager {
         // and the stop flag are set.
         AppsFlyerLib.getInstance().init(context.getString(R.string.appsflyer_dev_key), conversionDataListener, context);
         AppsFlyerLib.getInstance().start(context);
-        AppsFlyerLib.getInstance().updateServerUninstallToken(context, context.getString(R.string.gcm_defaultSenderId));
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> AppsFlyerLib.getInstance().updateServerUninstallToken(context, token));
         setAppsFlyerStopTracking(appsFlyerSettings.getStopTracking());
     }
 
