@@ -12,6 +12,7 @@ import am.planogr.planogram.BaseFragment;
 import am.planogr.planogram.Constants;
 import am.planogr.planogram.R;
 import am.planogr.planogram.databinding.FragmentMoreBinding;
+import am.planogr.planogram.activityresult.auth.SignInWithSocialAccountDispatcher;
 import am.planogr.planogram.activityresult.auth.instagram.ReAuthenticate;
 import am.planogr.planogram.activityresult.auth.instagram.SignInWithInstagram;
 import am.planogr.planogram.caption.list.view.CaptionTemplateListActivity;
@@ -340,7 +341,34 @@ public class MoreFragment extends BaseFragment<FragmentMoreBinding> implements M
         ReAuthenticate authenticate = new ReAuthenticate(params);
 
         SignInWithInstagram action = new SignInWithInstagram(getContext(), authenticate);
-        action.start();
+        // The callbacks get the account as reloaded after the sign-in, with its new verified and
+        // business state.
+        action.start(new SignInWithSocialAccountDispatcher() {
+            @Override
+            public void onSuccess(String result) {
+                AccountManager.getInstance().reloadUserInfo(new AccountManager.PGUserReloadListener() {
+                    @Override
+                    public void onUserReload(SocialAccount account, boolean updated) {
+                        callbacks.onSuccess(account);
+                    }
+
+                    @Override
+                    public void onFailure(Failure error) {
+                        callbacks.onFailure(error);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                callbacks.onFailure(new Failure(Failure.FailType.UNKNOWN, error));
+            }
+
+            @Override
+            public void onCancel() {
+                callbacks.onCancel();
+            }
+        });
     }
 
     @Override
