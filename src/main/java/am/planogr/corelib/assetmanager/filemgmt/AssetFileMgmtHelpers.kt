@@ -28,15 +28,20 @@ suspend fun List<ScheduleAsset>.export(): List<Uri> = suspendCoroutine { continu
     runBlocking {
         // Throws ClassCastException if the loader for an asset is not an AssetBaseLoader.
         for (asset in this@export) {
-            (AssetManager.getInstance().getLoader(asset) as AssetBaseLoader)
-                .exportAssetFileToPublicFolder(object : AssetFileMgmt.ExportCallbacks {
-                    override fun onComplete(exportedUri: Uri) {
-                        result += exportedUri
-                    }
+            // Each export is awaited, as below Q it runs on the file manager's own scope.
+            suspendCoroutine<Unit> { exported ->
+                (AssetManager.getInstance().getLoader(asset) as AssetBaseLoader)
+                    .exportAssetFileToPublicFolder(object : AssetFileMgmt.ExportCallbacks {
+                        override fun onComplete(exportedUri: Uri) {
+                            result += exportedUri
+                            exported.resume(Unit)
+                        }
 
-                    override fun onFailure(error: Failure) {
-                    }
-                })
+                        override fun onFailure(error: Failure) {
+                            exported.resume(Unit)
+                        }
+                    })
+            }
         }
     }
     continuation.resume(result)
