@@ -67,12 +67,10 @@ class RealAccountManagementRepository(
 
     override suspend fun loadAccounts(type: AccountType?): List<SocialAccount> = suspendCancellableCoroutine { continuation ->
         launch {
-            // Stored tokens are cleared before the reload so the refreshed user info decides which
-            // accounts exist.
-            tokenStorage.clear()
-            refresh()
-            // The refresh state is not inspected, so the current list is returned whether or not
-            // the reload succeeded.
+            // Stored tokens are cleared once the reload succeeds so the refreshed user info decides
+            // which accounts exist; a failed reload keeps them for the accounts still listed.
+            if (refresh() == AccountRefreshState.Success) tokenStorage.clear()
+            // The current list is returned whether or not the reload succeeded.
             continuation.resume(listAccounts(type))
         }
     }
