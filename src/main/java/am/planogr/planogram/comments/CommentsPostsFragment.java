@@ -111,6 +111,7 @@ public class CommentsPostsFragment extends BaseFragment<FragmentCommentsBinding>
     private boolean hasUnlimitedComments;
     private String currentSearchTerm = null;
     private boolean didDoSearch = false;
+    private boolean retriedAfterTokenCheck = false;
 
     public static CommentsPostsFragment newInstance() {
         CommentsPostsFragment commentsPostsFragment = new CommentsPostsFragment();
@@ -382,6 +383,7 @@ public class CommentsPostsFragment extends BaseFragment<FragmentCommentsBinding>
                 })
                 .subscribe((igMediaList) -> {
                     hideProgress();
+                    retriedAfterTokenCheck = false;
 
                     // A null cursor ends paging: shouldLoadMore turns false and later doSearch
                     // calls return early.
@@ -414,8 +416,11 @@ public class CommentsPostsFragment extends BaseFragment<FragmentCommentsBinding>
                             showAuthenticateView(false);
 
                             // A valid token means the failure was not an auth problem, so tab 0 is
-                            // requested again with no search term.
-                            doSearch(0, null);
+                            // requested again with no search term, once until a request succeeds.
+                            if (!retriedAfterTokenCheck) {
+                                retriedAfterTokenCheck = true;
+                                doSearch(0, null);
+                            }
                         } else {
                             showAuthenticateView(true);
                         }
