@@ -195,9 +195,9 @@ public class TextInputDialog extends AppCompatDialog {
 			}
 		});
 
-		inputText.setText(defaultText);
-
 		positiveButton.setEnabled(allowEmpty);
+
+		inputText.setText(defaultText);
 
 		// A negative length means no limit
 		if (maxLength >= 0) {
