@@ -5,8 +5,10 @@ import am.planogr.corelib.extensions.endOfDay
 import am.planogr.corelib.extensions.endOfMonth
 import am.planogr.corelib.extensions.isSameDayAs
 import am.planogr.corelib.extensions.minusDays
+import am.planogr.corelib.extensions.monthOfYear
 import am.planogr.corelib.extensions.replace
 import am.planogr.corelib.extensions.startOfDay
+import am.planogr.corelib.extensions.whatYear
 import am.planogr.corelib.manager.GatewayManager
 import am.planogr.corelib.manager.Response
 import am.planogr.corelib.model.CalendarEvent
@@ -85,10 +87,11 @@ interface CalendarRepository {
         if (year > 0 && month > 0) {
             val date = createDate(1, month, year)
 
-            // Only the key for the 1st of the month decides a hit, and a hit returns just that
-            // day's events.
+            // Only the key for the 1st of the month decides a hit, and a hit returns the month's
+            // cached events in the form handleSchedulesAndEvents reads.
             if (events.containsKey(date.startOfDay())) {
-                callback(LoadResult(result = getCalendarEventsForDate(date)))
+                callback(LoadResult(result = CalendarEventList(date, date.endOfMonth(),
+                        events.keys.filter { it.monthOfYear == month && it.whatYear == year }.flatMap { getCalendarEventsForDate(it) }, listOf())))
             } else {
                 // The range runs from the end of the day before the 1st to the end of the month.
                 GatewayManager.getInstance().fetchCalendarEvents(date.minusDays(1).endOfDay(), date.endOfMonth(), object : Response<CalendarEventList> {
