@@ -184,8 +184,6 @@ class CalendarNoteEditRepositoryImpl: CalendarNoteEditRepository {
     }
 
     override fun updateNote(series: Boolean, cb: (SaveResult) -> Unit) {
-        val intervalAmount = data.repeatInterval?.name.takeIf { it != "none" }
-
         // Missing values get the first option. The setters mark this as a change, so it is saved.
         if (getRepeatInterval() == null && getRepeatIntervals(date).isNotEmpty()) {
             setRepeatInterval(getRepeatIntervals(date).first().name)
@@ -194,6 +192,8 @@ class CalendarNoteEditRepositoryImpl: CalendarNoteEditRepository {
         if (getColor() == null && getColorOptions().isNotEmpty()) {
             setColor(getColorOptions().first().color)
         }
+
+        val intervalAmount = data.repeatInterval?.name.takeIf { it != "none" }
 
         val eventCb = object : Response<CalendarEvent> {
             override fun onSuccess(result: CalendarEvent?) {
