@@ -132,8 +132,9 @@ class CollapsingBezierHeader @JvmOverloads constructor(
         }
 
         // Collapse progress from the starting height down to endY, e.g. endY 100, initialY 400,
-        // current height 250 gives (250 - 100) / (400 - 100) = 0.5.
-        val percentage = (rect.height().toFloat() - endY) / (initialY - endY)
+        // current height 250 gives (250 - 100) / (400 - 100) = 0.5. Without an endHeight endY
+        // equals initialY, leaving no range to collapse through, so progress stays at 1.
+        val percentage = if (initialY == endY) 1f else (rect.height().toFloat() - endY) / (initialY - endY)
 
         // The path data's x coordinates span roughly 0 to 375, so 375 by 147 is its source size
         // for scaling into rect.
