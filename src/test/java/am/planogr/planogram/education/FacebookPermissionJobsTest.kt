@@ -12,6 +12,7 @@ import am.planogr.planogram.dispatcher.CustomTabActivity
 import am.planogr.planogram.dispatcher.DispatcherActivity
 import am.planogr.planogram.dispatcher.RedirectActivity
 import am.planogr.planogram.homeTab
+import am.planogr.planogram.schedule.mvp.view.EducationForIgProfActivity
 import am.planogr.planogram.nextScreen
 import am.planogr.planogram.signedInStart
 
@@ -29,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import java.util.Date
@@ -75,5 +77,21 @@ class FacebookPermissionJobsTest {
         assertTrue(custom.get().isFinishing)
 
         awaitThat("the account's access is valid again") { backend().account(account.id)!!["isValidInstagramToken"] == true }
+    }
+
+    @Test
+    fun theGuideStillClosesOnTheLinkAfterThePhoneIsTurned() {
+        signedInStart()
+        val guide = Robolectric.buildActivity(EducationForIgProfActivity::class.java,
+            EducationForIgProfActivity.newIntent(RuntimeEnvironment.getApplication())).setup()
+        guide.recreate()
+
+        // The account is linked in the browser tab; the page hands back to the app, which closes the tab.
+        val custom = Robolectric.buildActivity(CustomTabActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CustomTabActivity::class.java)
+            .putExtra(CustomTabActivity.URL_PARAM, "https://accounts.app.example/facebook/authorize")).setup()
+        nextScreen()
+        Robolectric.buildActivity(RedirectActivity::class.java).setup()
+        custom.newIntent(nextScreen())
+        awaitThat("the guide closes once the accounts are fetched again") { guide.get().isFinishing }
     }
 }

@@ -92,7 +92,7 @@ class EducationForIgProfActivity :
 
   /** Un-subscribe to the Account linking updates. */
   fun unsubscribeToAccountLinking() {
-    // Not registered when the activity was recreated from a saved state
+    // Not registered when onCreate did not get as far as subscribing
     if (!::accountLinkingReceiver.isInitialized) {
       return
     }
@@ -114,11 +114,8 @@ class EducationForIgProfActivity :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    // Only a fresh launch registers; an instance recreated from saved state does not listen for
-    // account-linked broadcasts.
-    if (savedInstanceState == null) {
-      subscribeToAccountLinking()
-    }
+    // Every instance, a recreated one too, listens for account-linked broadcasts.
+    subscribeToAccountLinking()
 
     withMdcTheme { _, _ ->
       EducationCompose(
