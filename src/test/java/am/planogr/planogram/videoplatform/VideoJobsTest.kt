@@ -133,6 +133,32 @@ class VideoJobsTest {
         assertTrue(left.none { it.id == video.id })
     }
 
+    private fun plannedVideo(caption: String): UserMediaAsset = answer<UserMediaAsset> {
+        GatewayManager.getInstance().updateUserMediaAsset(UserMediaAssetInput(UserMediaAsset(id = null, isCustomize = true, contentType = "video",
+            userMediaAssetsMetadata = listOf(UserMediaAssetMetadata(name = "tiktokCaption", value = caption)))), it)
+    }!!
+
+    /** Two videos' details open at once each keep their own captions: saving the first, unchanged, keeps its caption. */
+    @Test
+    fun twoOpenVideoDetailsKeepTheirOwnCaptions() {
+        workspaceHome()
+        val beach = plannedVideo("Beach clip")
+        plannedVideo("Forest clip")
+        val home = AppStart.launch()
+        awaitText(home, "Forest clip")
+        tap(home, "Beach clip")
+        val first = Robolectric.buildActivity(PlatformScheduleDetailActivity::class.java, nextScreen()).setup().get()
+        awaitText(first, "Beach clip")
+        tap(home, "Forest clip")
+        val second = Robolectric.buildActivity(PlatformScheduleDetailActivity::class.java, nextScreen()).setup().get()
+        awaitText(second, "Forest clip")
+        tap(first, first.getString(R.string.button_save))
+        awaitFinish(first)
+
+        val saved = answer<UserMediaAssets> { GatewayManager.getInstance().fetchUserMediaAssets(1, 20, false, false, it) }!!.data!!
+        assertEquals("Beach clip", saved.single { it.id == beach.id }.userMediaAssetsMetadata!!.single { it.name == "tiktokCaption" }.value)
+    }
+
     /** Job 39: a link with notes is saved as an idea from the planner's ideas screen, then opened from its grid. */
     @Test
     fun anIdeaIsSavedAndOpened() {

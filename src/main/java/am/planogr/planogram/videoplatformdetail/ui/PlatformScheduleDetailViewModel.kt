@@ -44,7 +44,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import org.apache.commons.lang3.StringUtils
 
 /**
- * Detail screen for one platform schedule. Captions per network live in the companion's `captions`
+ * Detail screen for one platform schedule. Captions per network live in this instance's `captions`
  * map, and every state change re-runs `validateState` so `errors` always matches the current
  * state.
  */
@@ -60,6 +60,10 @@ class PlatformScheduleDetailViewModel private constructor(
         schedule
     ).validateState(),
 ) {
+    private val captions = Companion.captions
+
+    private val captionsMaxCount = Companion.captionsMaxCount
+
     companion object {
         /**
          * Also used outside this class; the other limits are private.
@@ -70,8 +74,8 @@ class PlatformScheduleDetailViewModel private constructor(
         private const val PIN_CAPTION_CHARACTER_COUNT = 100
 
         /**
-         * These companion fields form a single copy shared by every instance. Each construction
-         * through `initialState` replaces them.
+         * Each construction through `initialState` replaces these companion fields; the instance
+         * keeps the captions and limits that its own construction left here.
          */
         private lateinit var initState: PlatformScheduleDetailState
 
