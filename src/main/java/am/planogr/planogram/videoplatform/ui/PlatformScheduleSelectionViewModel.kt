@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.Flow
 private const val pageSize = 10
 
 /**
- * Holds one paging source per tab. Each source's load progress is written into its own grid state,
- * and that grid state is what the UI reads.
+ * Holds one paging source per tab, which each pager copies into new sources. Each source's load
+ * progress is written into its tab's grid state, and that grid state is what the UI reads.
  */
 class PlatformScheduleSelectionViewModel private constructor(
     private val completedSource: ScheduleSource,
@@ -57,11 +57,11 @@ class PlatformScheduleSelectionViewModel private constructor(
     private fun getCompleted(): Flow<PagingData<PlatformSchedule>> = Pager(
         config = PagingConfig(pageSize = 10),
         pagingSourceFactory = {
-            completedSource.let { source ->
+            ScheduleSource(completedSource.workspaceId, completedSource.repository, completedSource.limit).let { source ->
                 source.tab = PlatformScheduleTab.COMPLETED
                 // The tab set just above decides which grid state these progress reports reach,
-                // because handleProcess routes on event.tab. Each factory call sets the tab and
-                // callback again on the same injected source.
+                // because handleProcess routes on event.tab. Each factory call builds a new source
+                // like the injected one, as the pager needs a new one after each invalidation.
                 source.processCallback = { handleProcess(it) }
                 source
             }
@@ -71,7 +71,7 @@ class PlatformScheduleSelectionViewModel private constructor(
     private fun getScheduled(): Flow<PagingData<PlatformSchedule>> = Pager(
         config = PagingConfig(pageSize = 10),
         pagingSourceFactory = {
-            scheduledSource.let { source ->
+            ScheduleSource(scheduledSource.workspaceId, scheduledSource.repository, scheduledSource.limit).let { source ->
                 source.tab = PlatformScheduleTab.SCHEDULED
                 source.processCallback = { handleProcess(it) }
                 source
@@ -82,7 +82,7 @@ class PlatformScheduleSelectionViewModel private constructor(
     private fun getDrafts(): Flow<PagingData<PlatformSchedule>> = Pager(
         config = PagingConfig(pageSize = 10),
         pagingSourceFactory = {
-            draftsSource.let { source ->
+            ScheduleSource(draftsSource.workspaceId, draftsSource.repository, draftsSource.limit).let { source ->
                 source.tab = PlatformScheduleTab.DRAFTS
                 source.processCallback = { handleProcess(it) }
                 source
@@ -93,7 +93,7 @@ class PlatformScheduleSelectionViewModel private constructor(
     private fun getFailed(): Flow<PagingData<PlatformSchedule>> = Pager(
         config = PagingConfig(pageSize = 10),
         pagingSourceFactory = {
-            failedSource.let { source ->
+            ScheduleSource(failedSource.workspaceId, failedSource.repository, failedSource.limit).let { source ->
                 source.tab = PlatformScheduleTab.FAILED
                 source.processCallback = { handleProcess(it) }
                 source
@@ -104,7 +104,7 @@ class PlatformScheduleSelectionViewModel private constructor(
     private fun getAll(): Flow<PagingData<PlatformSchedule>> = Pager(
         config = PagingConfig(pageSize = 10),
         pagingSourceFactory = {
-            allSource.let { source ->
+            ScheduleSource(allSource.workspaceId, allSource.repository, allSource.limit).let { source ->
                 source.tab = PlatformScheduleTab.ALL
                 source.processCallback = { handleProcess(it) }
                 source

@@ -6,9 +6,9 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
 class ScheduleSource(
-    private val workspaceId: Int,
-    private val repository: PlatformScheduleSelectionRepository,
-    private val limit: Int,
+    val workspaceId: Int,
+    val repository: PlatformScheduleSelectionRepository,
+    val limit: Int,
     var tab: PlatformScheduleTab? = null,
     var processCallback: ((PlatformScheduleSelectionEffect) -> Unit)? = null
 ) : PagingSource<Int, PlatformSchedule>() {
