@@ -9,8 +9,8 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
 class BookmarkSource(
-    private val repository: BookmarkRepository,
-    private val limit: Int,
+    val repository: BookmarkRepository,
+    val limit: Int,
     var tab: BookmarkTab? = null,
     var processCallback: ((BookmarkEffect) -> Unit)? = null,
 ) : PagingSource<Int, UserMediaAsset>() {

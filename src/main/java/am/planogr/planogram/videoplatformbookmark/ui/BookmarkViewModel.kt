@@ -35,16 +35,16 @@ class BookmarkViewModel private constructor(
     ) {
 
     /**
-     * Each read builds a new Pager, so every refreshGrid call gets a fresh flow. The factory binds
-     * the callback again before handing out the source, so load events reach handleProcess.
+     * Each read builds a new Pager, so every refreshGrid call gets a fresh flow. Each factory call
+     * builds a new source like the injected one and binds its callback, so load events reach
+     * handleProcess.
      */
     private val allFlow: Flow<PagingData<UserMediaAsset>>
         get() {
             return Pager(
                 config = PagingConfig(pageSize),
                 pagingSourceFactory = {
-                    allSource.processCallback = { handleProcess(it) }
-                    allSource
+                    BookmarkSource(allSource.repository, allSource.limit, allSource.tab) { handleProcess(it) }
                 }
             ).flow
         }
@@ -57,8 +57,7 @@ class BookmarkViewModel private constructor(
             return Pager(
                 config = PagingConfig(pageSize),
                 pagingSourceFactory = {
-                    soundSource.processCallback = { handleProcess(it) }
-                    soundSource
+                    BookmarkSource(soundSource.repository, soundSource.limit, soundSource.tab) { handleProcess(it) }
                 }
             ).flow
         }
@@ -71,8 +70,7 @@ class BookmarkViewModel private constructor(
             return Pager(
                 config = PagingConfig(pageSize),
                 pagingSourceFactory = {
-                    videoSource.processCallback = { handleProcess(it) }
-                    videoSource
+                    BookmarkSource(videoSource.repository, videoSource.limit, videoSource.tab) { handleProcess(it) }
                 }
             ).flow
         }
