@@ -215,8 +215,11 @@ class PlatformScheduleDetailActivity : PGToolbarActivity<
         hashTagActivityResult =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == RESULT_OK) {
-                    // The returned template is read but not applied to the caption.
-                    result.data?.getParcelableExtra<CaptionTemplate>("resultCaptionTemplateToAdd")
+                    // The returned template is appended to the current caption after a space.
+                    result.data?.getParcelableExtra<CaptionTemplate>("resultCaptionTemplateToAdd")?.let {
+                        val caption = (viewModel.lastState.caption ?: "") + " " + it.content
+                        viewModel.process(PlatformScheduleDetailEvent.CaptionChange(caption))
+                    }
                 }
             }
 
