@@ -89,15 +89,15 @@ class TwitterOptionHeaderVH(itemView: View) :
 
                 val countFriends = acc.friends
 
-                with(binding.followersCount) {
+                with(binding.followingCount) {
                     visibility = if (countFriends > 0) View.VISIBLE else View.GONE
                 }
 
-                with(binding.followersLabel) {
+                with(binding.followingLabel) {
                     visibility = if (countFriends > 0) View.VISIBLE else View.GONE
                 }
 
-                binding.followersCount.text = "$countFriends"
+                binding.followingCount.text = "$countFriends"
 
             }
         }
