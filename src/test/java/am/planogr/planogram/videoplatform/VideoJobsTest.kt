@@ -53,8 +53,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+
+import java.util.concurrent.TimeUnit
 
 import stubs.backend.BackendStub
 
@@ -201,8 +205,8 @@ class VideoJobsTest {
         backend().grantPlan(BackendStub.seedEmail(), plan)
     }
 
-    /** Logs in as the seeded user, shares the link into the app and uploads it with the notes. */
-    private fun shareWithNotes(link: String, notes: String): Activity {
+    /** Logs in as the seeded user and shares the link into the app; returns the dialog's screen. */
+    private fun shareLink(link: String): Activity {
         val auth = openAuthFromIntro(R.string.log_in)
         type(auth, BackendStub.seedEmail(), BackendStub.seedPassword())
         tap(auth, auth.getString(R.string.log_in).uppercase())
@@ -214,7 +218,12 @@ class VideoJobsTest {
             Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)).setup()
         val intent = nextScreen()
         assertEquals(ShareToPlatformDialogActivity::class.java.name, intent.component?.className)
-        val share = Robolectric.buildActivity(ShareToPlatformDialogActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ShareToPlatformDialogActivity::class.java, intent).setup().get()
+    }
+
+    /** Logs in as the seeded user, shares the link into the app and uploads it with the notes. */
+    private fun shareWithNotes(link: String, notes: String): Activity {
+        val share = shareLink(link)
         val dialog = shownDialog().window!!.decorView
         nodes(dialog).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(notes))
         nodes(dialog).first { SemanticsActions.OnClick in it.config && share.getString(R.string.editor_upload) in textOf(it) }
@@ -235,6 +244,20 @@ class VideoJobsTest {
         val idea = ideas().single()
         assertEquals("Film it at dawn", idea.userMediaAssetsMetadata!!.single { it.name == "notes" }.value)
         assertEquals(link, idea.userMediaAssetsMetadata!!.single { it.name == "url" }.value)
+    }
+
+    /** On a dense screen the shared link's dialog keeps its height when its accounts page opens. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun theAccountsPageKeepsTheDialogsHeightOnADenseScreen() {
+        withTiktokAccount("growth")
+        val share = shareLink("https://www.tiktok.com/@studio/video/desk-setup-tour")
+        val dialog = shownDialog().window!!.decorView
+        val height = nodes(dialog).first().size.height
+        nodes(dialog).first { SemanticsActions.OnClick in it.config && "studio.clips" in textOf(it) }.config[SemanticsActions.OnClick].action!!()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(nodes(dialog).any { share.getString(R.string.accounts) in textOf(it) })
+        assertEquals(height, nodes(dialog).first().size.height)
     }
 
     /** A link of another site that only mentions tiktok.com in its path is refused when shared: no idea dialog opens. */

@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -25,14 +26,15 @@ fun ShareToPlatformDialogBody(
 ) {
     val pagerState = state.pagerState
     val layoutHeight = remember { mutableStateOf(0.dp) }
+    val density = LocalDensity.current
     // Held as the same state holder for the whole composition; the overlay below and every page
     // read its value.
     val loadingInProgress = remember { state.loadingInProgress }
-    // Keyed on layoutHeight so the pager's positioning callback stays the same instance across
-    // recompositions.
-    val onPositioned = remember(layoutHeight) {
+    // Keyed on layoutHeight and density so the pager's positioning callback stays the same
+    // instance across recompositions.
+    val onPositioned = remember(layoutHeight, density) {
         { coordinates: LayoutCoordinates ->
-            layoutHeight.value = coordinates.size.height.dp
+            layoutHeight.value = with(density) { coordinates.size.height.toDp() }
             Unit
         }
     }
