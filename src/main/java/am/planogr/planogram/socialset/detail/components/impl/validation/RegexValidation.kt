@@ -15,9 +15,10 @@ class RegexValidation(
 ) : FieldValidationBase(ValidationType.REGEX, error, activeFieldValueRelations) {
 
     /**
-     * Runs even when the field is inactive, because no isActive check is made here.
+     * An inactive field passes, as in the other validations.
      */
     override fun validate(field: FieldBase): ErrorData? {
+        if (!isActive(field.fieldNameValue())) return null
         val isValid = when (field) {
             is TextField -> {
                 // matches needs the whole string to fit the pattern. A partial match fails.
