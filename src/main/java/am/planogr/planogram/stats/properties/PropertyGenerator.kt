@@ -397,6 +397,10 @@ class PropertyGenerator : PropertiesGeneratorImpl() {
                 (properties().firstOrNull { it == key }
                     as ScheduleIG).properties = ScheduleIGProperties()
             }
+            is SchedulePin -> {
+                (properties().firstOrNull { it == key }
+                    as SchedulePin).properties = SchedulePinProperties()
+            }
             is Social -> {
                 (properties().firstOrNull { it == key }
                     as Social).properties = SocialProperties()
