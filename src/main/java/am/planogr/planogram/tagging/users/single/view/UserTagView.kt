@@ -117,7 +117,7 @@ class UserTagView : MaterialTextView {
                     )
                 // Clamped to 0..1 below only in init; the setter does not clamp, so values set
                 // later (e.g. from Builder) are kept as given.
-                percentX = styledAttrs.getDimension(R.styleable.UserTagView_x, percentX)
+                percentX = styledAttrs.getFloat(R.styleable.UserTagView_x, percentX)
                 percentY = styledAttrs.getFloat(R.styleable.UserTagView_y, percentY)
                 touchPadding = styledAttrs.getDimension(R.styleable.UserTagView_padding, touchPadding.toFloat()).roundToInt()
             } finally {
