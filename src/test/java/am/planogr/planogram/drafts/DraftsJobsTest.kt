@@ -102,26 +102,13 @@ class DraftsJobsTest {
 
         drafts.requireViewById<View>(R.id.toolbar_title).performClick()
         val dialog = shownDialog()
+        assertEquals("Spring", dialog.requireViewById<EditText>(R.id.input_text).text.toString())
+        assertTrue("the rename button is enabled", dialog.requireViewById<View>(R.id.button_positive).isEnabled)
         dialog.requireViewById<EditText>(R.id.input_text).setText("Spring launch")
         dialog.requireViewById<View>(R.id.button_positive).performClick()
         awaitThat("the title shows the new name") { drafts.requireViewById<TextView>(R.id.toolbar_title).text == "SPRING LAUNCH" }
 
         assertEquals(listOf("Spring launch"), ApiRouter.getDrafts(null).toBlocking().first().map { it.name })
-    }
-
-    @Test
-    fun theRenameDialogOffersTheCurrentNameForSubmitting() {
-        val drafts = draftsWithNew("Spring")
-        val list = drafts.requireViewById<RecyclerView>(R.id.drafts_recycler)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-
-        drafts.requireViewById<View>(R.id.toolbar_title).performClick()
-        val dialog = shownDialog()
-        assertEquals("Spring", dialog.requireViewById<EditText>(R.id.input_text).text.toString())
-        assertTrue("the rename button is enabled", dialog.requireViewById<View>(R.id.button_positive).isEnabled)
     }
 
     /** Creates a draft, opens it and plans a picture into it through its add button (the editor in draft mode). */
