@@ -155,6 +155,12 @@ public class CaptionTemplateActivity extends BaseToolbarActivity<ActivityCaption
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onViewRemoved();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_caption_template, menu);
         saveButton = menu.findItem(R.id.item_save);
