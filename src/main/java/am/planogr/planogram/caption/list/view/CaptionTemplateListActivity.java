@@ -123,6 +123,12 @@ public class CaptionTemplateListActivity extends BaseToolbarActivity<ActivityCap
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onViewRemoved();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
