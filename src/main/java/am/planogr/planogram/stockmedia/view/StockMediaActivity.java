@@ -130,6 +130,11 @@ public class StockMediaActivity extends BaseToolbarActivity<ActivityStockPhotoBi
         presenter.onViewAdded();
     }
 
+    @Override protected void onDestroy() {
+        presenter.onViewRemoved();
+        super.onDestroy();
+    }
+
     @Override public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_stock_media, menu);
         final MenuItem item = menu.findItem(R.id.item_search);
