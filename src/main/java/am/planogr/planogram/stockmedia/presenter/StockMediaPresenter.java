@@ -140,8 +140,10 @@ public class StockMediaPresenter implements StockMediaMvp.Presenter {
                             view.addMedia(result.getItems());
                         },
                         (err) -> {
-                            // On error the cursor and shouldLoadMore stay unchanged, so reaching
-                            // the end of the list again retries the same page.
+                            // On error the cursor and shouldLoadMore stay unchanged and the view's
+                            // flag is set back, so reaching the end of the list again retries the
+                            // same page.
+                            view.setLoadMore(shouldLoadMore);
                             view.showError(ID_ERROR_LOAD_MEDIA, R.string.stock_photo_error_load_media);
                         }
                 )
