@@ -251,8 +251,8 @@ public class CommentsPostsFragment extends BaseFragment<FragmentCommentsBinding>
         InstagramUser instagramUser = AccountManager.getInstance().getInstagramUser();
 
         // An invalid Facebook token shows the broken-token view. A personal account gets the
-        // authentication prompt and loads nothing. Any other account shows the list and requests
-        // tab 0 with no search term.
+        // authentication prompt and loads nothing. Any other account shows the list and reloads
+        // the first page of the selected tab with the current search term.
         TokenValidation.checkToken(this, instagramUser, state -> {
             if (state instanceof TokenState.FacebookTokenInvalid) {
                 showBrokenToken();
@@ -262,7 +262,8 @@ public class CommentsPostsFragment extends BaseFragment<FragmentCommentsBinding>
                 } else {
                     showAuthenticateView(false);
 
-                    doSearch(0, null);
+                    resetLoadTracking();
+                    doSearch(tabLayout.getSelectedTabPosition(), currentSearchTerm);
                 }
             }
         });

@@ -12,6 +12,7 @@ import am.planogr.planogram.signedInStart
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,5 +44,11 @@ class CommentsJobsTest {
         comments.requireViewById<View>(R.id.button_send).performClick()
         awaitThat("the reply at the backend") { backend().comments(post).isNotEmpty() }
         assertEquals("Thanks, everyone!", backend().comments(post)[0]["text"])
+
+        // Back on the posts, the list is loaded afresh and counts the reply.
+        comments.onBackPressed()
+        awaitThat("the reply counted on the post") {
+            firstRow(comments, R.id.comments_posts_recycler).requireViewById<TextView>(R.id.text_commented_amount).text.toString() == "1"
+        }
     }
 }
