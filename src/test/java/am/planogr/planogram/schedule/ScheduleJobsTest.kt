@@ -269,6 +269,25 @@ class ScheduleJobsTest {
         assertEquals("somebody", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
+    /** A new tag group saved while the phone is offline says it could not be saved. */
+    @Test
+    fun anOfflineTagGroupSaveShowsAnError() {
+        val detail = openFirstPost()
+        val username = AccountManager.getInstance().instagramUser.username
+        val groups = Robolectric.buildActivity(UserTaggingGroupsActivity::class.java, tagGroupsIntent(detail)).setup().get()
+        groups.requireViewById<View>(R.id.create_group).performClick()
+        val sheet = shownDialog()
+        sheet.requireViewById<TextInputLayout>(R.id.name_entry).editText!!.setText("Friends")
+        sheet.requireViewById<TextInputLayout>(R.id.user_entry).editText!!.append("$username,")
+
+        backend().stop()
+        sheet.requireViewById<View>(R.id.save).performClick()
+        val error = groups.getString(R.string.unable_to_save_caption_template)
+        awaitThat("the error is shown") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() == error
+        }
+    }
+
     /** With tag groups on, the post's "tag users" button hands on to the tag groups screen. */
     private fun tagGroupsIntent(detail: Activity): Intent = withFlagOn("enable_user_tagging_groups") {
         detail.requireViewById<View>(R.id.button_tag_users).performClick()

@@ -283,6 +283,9 @@ class EditUserTagGroupViewModel private constructor(
                         is Lce.Failure -> {
                             emitEffect(EditUserTagGroupViewEffect.HideProgress)
                             emitEffect(EditUserTagGroupViewEffect.UnlockSheet)
+                            emitEffect(
+                                EditUserTagGroupViewEffect.ShowDialog(messageResId = R.string.unable_to_save_caption_template)
+                            )
                         }
                         Lce.InProgress -> {
                             emitEffect(EditUserTagGroupViewEffect.ShowProgress)
