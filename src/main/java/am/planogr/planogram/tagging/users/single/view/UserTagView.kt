@@ -330,6 +330,7 @@ class UserTagView : MaterialTextView {
     fun setTagTextColor(tagColor: Int) {
         tagTextColor = tagColor
         tagTextPaint.color = tagColor
+        setTextColor(tagColor)
     }
 
     fun setMaxTranslationX(maxTranslationX: Int) {
