@@ -421,6 +421,7 @@ class UserTagView : MaterialTextView {
             return UserTagView(context).apply {
                 // Percent values are passed through unclamped; the view only clamps during init.
                 setTagText(this@Builder.tagLabel)
+                setTagTextColor(this@Builder.tagColor)
                 percentX = this@Builder.percentX
                 percentY = this@Builder.percentY
                 // Called after the label is set so padding and icon are computed for the final
