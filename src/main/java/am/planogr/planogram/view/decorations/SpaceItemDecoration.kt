@@ -10,12 +10,10 @@ class SpaceItemDecoration @JvmOverloads constructor(
     private val orientation: Int = RecyclerView.VERTICAL
 ) : RecyclerView.ItemDecoration() {
 
-    companion object {
-        /**
-         * a list of positions (or indices) which shouldn't get offsets in [getItemOffsets]
-         */
-        var skipPositions: MutableList<Int> = mutableListOf()
-    }
+    /**
+     * a list of positions (or indices) which shouldn't get offsets in [getItemOffsets]
+     */
+    var skipPositions: MutableList<Int> = mutableListOf()
 
     var bottomOnly = false
     var topBottomOnly = false
