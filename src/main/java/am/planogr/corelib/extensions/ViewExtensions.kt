@@ -137,9 +137,10 @@ fun TextView.setTextQuietly(
 ) {
     // Detaching the watcher first means it does not see this text change.
     removeTextChangedListener(reinitWith)
-    setText(text)
-    // The watcher is attached after setText, so the change just made is not reported.
+    // The wrapper absorbs the change setText makes and then attaches the watcher, so the change
+    // just made is not reported.
     addTextChangedListener(DebouncingTextWatcher(this, reinitWith))
+    setText(text)
 }
 
 fun TextView.setTextQuietly(
@@ -147,8 +148,8 @@ fun TextView.setTextQuietly(
     reinitWith: TextWatcher? = null
 ) {
     removeTextChangedListener(reinitWith)
-    setText(resId)
     addTextChangedListener(DebouncingTextWatcher(this, reinitWith))
+    setText(resId)
 }
 
 fun TextView.setTextQuietly(
@@ -156,8 +157,8 @@ fun TextView.setTextQuietly(
     reinitWith: TextWatcher? = null
 ) {
     removeTextChangedListener(reinitWith)
-    setText(spannable)
     addTextChangedListener(DebouncingTextWatcher(this, reinitWith))
+    setText(spannable)
 }
 
 fun CompoundButton.setCheckedQuietly(
