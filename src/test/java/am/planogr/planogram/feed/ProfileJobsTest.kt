@@ -130,6 +130,17 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun theBillingCardPadsEachCountToTheLongest() {
+        // Ten accounts of the professional plan's ten: "10/10" is the longest count, so the member count "1/11" shows as "01/11".
+        backend().grantPlan(BackendStub.seedEmail(), "professional")
+        repeat(9) { backend().linkAccount(BackendStub.seedEmail(), "instagram", "demo.extra$it") }
+        val home = openSettings().requireActivity()
+        until("the billing card") { "10/10" in AppStart.visibleText(home) }
+        val text = AppStart.visibleText(home)
+        assertTrue(text, "01/11" in text)
+    }
+
+    @Test
     fun logOutFromSettingsEndsTheSessionAndAsksToLogIn() {
         openSettings().findPreference<Preference>("pref_logout")!!.performClick()
         (shownDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

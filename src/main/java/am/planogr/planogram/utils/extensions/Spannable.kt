@@ -62,10 +62,10 @@ fun SpannedString.replacePlatformLogos(
  * Pads Spannable with invisible zeros to the given length starting from the beginning.
  */
 fun Spannable.padWithInvisibleZeros(count: Int): Spannable {
-    // Returns unchanged unless the padding needed is at least the current length. For example, "7"
-    // with count 3 gives "007" with the first two zeros transparent.
+    // Returns unchanged when it is already at least count long. For example, "7" with count 3
+    // gives "007" with the first two zeros transparent.
     val padTimes = count - this.length
-    if (padTimes < this.length) {
+    if (padTimes <= 0) {
         return this
     }
     // padStart builds a plain sequence, so spans already on the receiver are not kept.
