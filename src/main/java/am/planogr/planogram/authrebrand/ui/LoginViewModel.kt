@@ -39,6 +39,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.facebook.appevents.AppEventsLogger
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.talsalio.android.arch.PGViewModel
 import com.talsalio.stats.StatTracker
@@ -355,6 +356,12 @@ class LoginViewModel @Inject constructor(
                 e.printStackTrace()
                 ""
             } catch (e: NullPointerException) {
+                e.printStackTrace()
+                ""
+            } catch (e: JsonParseException) {
+                e.printStackTrace()
+                ""
+            } catch (e: UnsupportedOperationException) {
                 e.printStackTrace()
                 ""
             }
