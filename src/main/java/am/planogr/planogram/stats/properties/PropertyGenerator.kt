@@ -152,6 +152,14 @@ class PropertyGenerator : PropertiesGeneratorImpl() {
                         it.properties = it.properties?.update(value)
                     }
             }
+            is SchedulePinProperties -> {
+                val value = if (provided) properties else properties.generate()
+                (properties().firstOrNull { it is SchedulePin } as SchedulePin)
+                    .also {
+                        it.provided = false
+                        it.properties = it.properties?.update(value)
+                    }
+            }
             is SocialProperties -> {
                 val value = if (provided) properties else properties.generate()
                 (properties().firstOrNull { it is Social } as Social)
@@ -268,6 +276,13 @@ class PropertyGenerator : PropertiesGeneratorImpl() {
                         it.properties = it.properties?.update()
                     }
             }
+            is SchedulePin -> {
+                (properties().firstOrNull { it == key } as SchedulePin)
+                    .also {
+                        it.provided = false
+                        it.properties = it.properties?.update()
+                    }
+            }
             is Social -> {
                 (properties().firstOrNull { it == key } as Social)
                     .also {
@@ -313,6 +328,7 @@ class PropertyGenerator : PropertiesGeneratorImpl() {
             is ScheduleDraft -> updateProperties(key.properties ?: return mapOf(), key.provided)
             is ScheduleAddShoppable -> updateProperties(key.properties ?: return mapOf(), key.provided)
             is ScheduleIG -> updateProperties(key.properties ?: return mapOf(), key.provided)
+            is SchedulePin -> updateProperties(key.properties ?: return mapOf(), key.provided)
             is Social -> updateProperties(key.properties ?: return mapOf(), key.provided)
             is ViewStory -> updateProperties(key.properties ?: return mapOf(), key.provided)
         }
