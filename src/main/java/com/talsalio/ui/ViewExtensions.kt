@@ -88,13 +88,23 @@ inline fun View.doOnImeVisibilityChanged(
     // The baseline is read when the listener is added, so only later changes call back.
     val addGlobalLayoutListener: () -> Unit = {
         var wasKeyboardVisible = isKeyboardVisible()
-        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        val globalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val isKeyboardVisible = isKeyboardVisible()
                 if (isKeyboardVisible != wasKeyboardVisible) {
                     if (isKeyboardVisible) onShown() else onDismissed()
                     wasKeyboardVisible = isKeyboardVisible
                 }
+            }
+        }
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        // The window's observer outlives the view, so the listener goes when the view leaves it.
+        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(view: View) {}
+
+            override fun onViewDetachedFromWindow(view: View) {
+                view.removeOnAttachStateChangeListener(this)
+                view.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
             }
         })
     }
