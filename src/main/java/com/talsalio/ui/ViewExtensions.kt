@@ -175,7 +175,7 @@ fun View.crossFade(target: View) {
 
     // Animate this view to 100% opacity, and clear any animation
     // listener set on the view.
-    if (animation?.hasEnded() == true) {
+    if (animation?.hasEnded() != false) {
         animate()
             .alpha(1f)
             .setDuration(animationDuration)
@@ -185,7 +185,7 @@ fun View.crossFade(target: View) {
     }
     // Animate the target view to 0% opacity. After the animation ends,
     // set its visibility to GONE.
-    if (target.animation?.hasEnded() == true) {
+    if (target.animation?.hasEnded() != false) {
         target.animate()
             .alpha(0f)
             .setDuration(animationDuration)
