@@ -52,9 +52,9 @@ class PinterestAnalyzeOverviewFragment :
 
     /**
      * Only direct children of rootConstraint are scanned, so a tooltip view nested inside another
-     * layout is not collected. Being lazy, it must first be read after the binding exists.
+     * layout is not collected. Collected anew on each read, so it must be read while the binding exists.
      */
-    private val tipViews: List<AnalyzeTooltipTextView> by lazy {
+    private val tipViews: List<AnalyzeTooltipTextView> get() = run {
         arrayListOf<AnalyzeTooltipTextView>().apply {
             for (i in 0 until binding.rootConstraint.childCount)
                 binding.rootConstraint.getChildAt(i)?.let {
