@@ -33,7 +33,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLooper
 
 import java.util.concurrent.TimeUnit
@@ -156,6 +158,22 @@ class PinterestJobsTest {
         val picker = { fragmentsOf(home.supportFragmentManager).any { it.tag == "date_picker" } }
         waitUntil(picker)
         assertTrue("the date range picker is open", picker())
+    }
+
+    /** A personal account's analyze tab shows the business blocker, and still does once the phone is turned. */
+    @Test
+    fun theAnalyzeBlockerOfAPersonalAccountStaysWhenThePhoneIsTurned() {
+        backend().setBusiness(account, false)
+        val home = signedInStart()
+        assertEquals(R.id.grid, homeTab(home))
+        home.requireViewById<View>(R.id.tab_analyze).performClick()
+        waitUntil { home.findViewById<ViewGroup>(R.id.blockers)?.childCount == 1 }
+
+        home.recreate()
+        val turned = ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(home)) as ActivityController<*>
+        val blockers = { turned.get().takeIf { it !== home }?.findViewById<ViewGroup>(R.id.blockers)?.childCount }
+        waitUntil { blockers() == 1 }
+        assertEquals(1, blockers())
     }
 
     /** The pin's detail screen, once its title has loaded. */

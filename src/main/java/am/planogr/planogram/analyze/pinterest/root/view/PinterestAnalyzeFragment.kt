@@ -193,6 +193,9 @@ class PinterestAnalyzeFragment : AgnosticAnalyzeFragment<ViewBinding>(), OnBackP
             }
             is AnalyzeViewState.ActionRequest.BlockView -> {
                 blockWith(actionRequest.view)
+                // Once shown, the view is dropped from the view model's state, which outlives this
+                // screen's views and activity.
+                actionRequest.view?.let { platformViewModel?.blockUserWith(null) }
             }
             is AnalyzeViewState.ActionRequest.LinkOut -> {
                 actionRequest.apply {
