@@ -57,7 +57,7 @@ class PinterestCalendarRepositoryImpl(private val account: PinterestAccount?, ov
             }
 
             cb?.let {
-                it(LoadResult())
+                it(LoadResult(error = e))
             }
         }
     }
