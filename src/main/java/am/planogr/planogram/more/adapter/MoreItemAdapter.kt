@@ -9,24 +9,33 @@ import android.os.Bundle
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 class MoreItemAdapter : ListAdapter<MoreItemContainer, MoreItemVH>(MORE_ITEM_DIFF_CALLBACK) {
 
+    private val uploadCountListener =
+        object : UploadManagerLegacy.OnUploadCountChangeListener {
+            override fun onCountChanged(count: Int) {
+                // The non-null payload lets rows be rebound in place; every row is rebound so
+                // the upload count row shows the new remainingCount.
+                notifyItemRangeChanged(0, itemCount, Bundle())
+            }
+
+            override fun onAssetPatched(asset: ScheduleAsset, cloudinaryId: String) {}
+
+            override fun onUploading(asset: ScheduleAsset) {}
+
+            override fun onUploadFailed(asset: ScheduleAsset) {}
+        }
+
     init {
-        UploadManagerLegacy.getInstance()
-            .registerForUpdates(object : UploadManagerLegacy.OnUploadCountChangeListener {
-                override fun onCountChanged(count: Int) {
-                    // The non-null payload lets rows be rebound in place; every row is rebound so
-                    // the upload count row shows the new remainingCount.
-                    notifyItemRangeChanged(0, itemCount, Bundle())
-                }
+        UploadManagerLegacy.getInstance().registerForUpdates(uploadCountListener)
+    }
 
-                override fun onAssetPatched(asset: ScheduleAsset, cloudinaryId: String) {}
-
-                override fun onUploading(asset: ScheduleAsset) {}
-
-                override fun onUploadFailed(asset: ScheduleAsset) {}
-            })
+    // The manager outlives the adapter, so the listener is released once the list lets go of it.
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        UploadManagerLegacy.getInstance().unregisterForUpdates(uploadCountListener)
     }
 
     var clickListener: MoreItemClickListener? = null

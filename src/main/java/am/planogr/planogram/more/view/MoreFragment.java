@@ -163,6 +163,8 @@ public class MoreFragment extends BaseFragment<FragmentMoreBinding> implements M
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Detaching the adapter releases its upload listener.
+        recyclerView.setAdapter(null);
         if (unbinder != null) unbinder.unbind();
     }
 
