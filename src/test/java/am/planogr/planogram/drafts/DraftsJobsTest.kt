@@ -27,6 +27,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
@@ -109,6 +110,18 @@ class DraftsJobsTest {
         awaitThat("the title shows the new name") { drafts.requireViewById<TextView>(R.id.toolbar_title).text == "SPRING LAUNCH" }
 
         assertEquals(listOf("Spring launch"), ApiRouter.getDrafts(null).toBlocking().first().map { it.name })
+    }
+
+    /** An opened draft keeps its select button when the screen rebuilds its options menu. */
+    @Test
+    fun anOpenedDraftKeepsItsSelectButtonWhenTheMenuIsRebuilt() {
+        val drafts = draftsWithNew("Summer")
+        laidOut(drafts.requireViewById(R.id.drafts_recycler)).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+        drafts.invalidateOptionsMenu()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue("the select button is in the menu", drafts.requireViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.item_select) != null)
     }
 
     /** Creates a draft, opens it and plans a picture into it through its add button (the editor in draft mode). */

@@ -288,9 +288,9 @@ public class DraftDetailFragment extends Hilt_DraftDetailFragment<FragmentDraftD
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // Inflate the menu only once per fragment. selectButton is kept, so later calls leave the
-        // existing items untouched.
-        if(selectButton != null) {
+        // Inflate the menu only once per menu. A rebuilt menu arrives cleared, so it is inflated
+        // again and selectButton then refers to its new item.
+        if(menu.findItem(R.id.item_select) != null) {
             return;
         }
         inflater.inflate(R.menu.menu_draft_detail, menu);
