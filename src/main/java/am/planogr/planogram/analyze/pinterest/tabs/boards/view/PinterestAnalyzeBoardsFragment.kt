@@ -132,7 +132,7 @@ class PinterestAnalyzeBoardsFragment : AnalyzeTabFragment<FragmentAnalyzePintere
      * Only direct children of boardAnalytics that are BoardAnalyzeMetricView are collected; metric
      * views nested deeper get no tooltip listener.
      */
-    private val metricViews by lazy {
+    private val metricViews get() = run {
         mutableListOf<BoardAnalyzeMetricView>().also { list ->
             repeat(binding.boardAnalytics.childCount) { index ->
                 binding.boardAnalytics.getChildAt(index).let { child ->
