@@ -3,6 +3,7 @@ package am.planogr.planogram.schedule
 import am.planogr.corelib.api.ApiRouter
 import am.planogr.corelib.manager.AccountManager
 import am.planogr.corelib.model.CaptionTemplateType
+import am.planogr.corelib.model.Schedule
 import am.planogr.corelib.manager.SharedPreferencesManager
 import am.planogr.planogram.AppRunner
 import am.planogr.planogram.R
@@ -23,12 +24,14 @@ import am.planogr.planogram.tagging.users.groups.UserTaggingGroupsActivity
 import am.planogr.planogram.tagging.users.view.ProfileTaggingActivity
 import am.planogr.planogram.users.view.UserSearchActivity
 import am.planogr.planogram.tapGridItem
+import am.planogr.planogram.schedule.details.EditScheduleActivity
 
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -36,6 +39,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.textfield.TextInputLayout
+import com.talsalio.android.schedule.details.R as DetailsR
 import com.talsalio.android.view.chips.ChipsInputView
 
 import org.junit.Assert.assertEquals
@@ -44,6 +48,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -292,5 +297,27 @@ class ScheduleJobsTest {
     private fun tagGroupsIntent(detail: Activity): Intent = withFlagOn("enable_user_tagging_groups") {
         detail.requireViewById<View>(R.id.button_tag_users).performClick()
         nextScreen()
+    }
+
+    /** Opens the grid's first post (its caption has a hashtag) in the post editor. */
+    private fun openEditor(): ActivityController<EditScheduleActivity> {
+        val detail = openFirstPost()
+        return Robolectric.buildActivity(EditScheduleActivity::class.java, EditScheduleActivity.newIntent(detail, saved())).setup()
+    }
+
+    /** The post editor's removal of the hashtags lasts when the phone is turned; saving hands the post back without them. */
+    @Test
+    fun anEditorsEditLastsWhenThePhoneIsTurned() {
+        val editor = openEditor()
+        val caption = saved().caption
+        val removeHashtags = editor.get().window.decorView.findViewWithTag<ViewGroup>(com.talsalio.ui.resources.R.drawable.ic_remove_hashtags)
+        removeHashtags.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        editor.recreate()
+        editor.get().requireViewById<View>(DetailsR.id.complete_edit).performClick()
+        awaitThat("the post is handed back") { editor.get().isFinishing }
+
+        val edited = shadowOf(editor.get()).resultIntent.getParcelableExtra<Schedule>(EditScheduleActivity.RESULT_UPDATED_SCHEDULE)!!
+        assertEquals(caption.replace(Regex("#\\w+"), "").trim(), edited.caption.trim())
     }
 }

@@ -65,9 +65,10 @@ class EditScheduleFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Loads the shared ScheduleStore from the arguments before any event is processed. A null
-        // schedule is passed through unchanged.
-        ScheduleStore.load(schedule, editReason, isPhotoEditorEnabled)
+        // Loads the shared ScheduleStore from the arguments before any event is processed, unless
+        // it still holds the schedule being edited from before a recreation. A null schedule is
+        // passed through unchanged.
+        if (ScheduleStore.getSchedule() == null) ScheduleStore.load(schedule, editReason, isPhotoEditorEnabled)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,10 +104,10 @@ class EditScheduleFragment :
 
     /**
      * Clears what onCreate loaded into ScheduleStore, so that shared state lasts only as long as
-     * this fragment.
+     * this fragment; a configuration change keeps it for the recreated fragment.
      */
     override fun onDestroy() {
         super.onDestroy()
-        ScheduleStore.clear()
+        if (activity?.isChangingConfigurations != true) ScheduleStore.clear()
     }
 }
