@@ -320,4 +320,30 @@ class ScheduleJobsTest {
         val edited = shadowOf(editor.get()).resultIntent.getParcelableExtra<Schedule>(EditScheduleActivity.RESULT_UPDATED_SCHEDULE)!!
         assertEquals(caption.replace(Regex("#\\w+"), "").trim(), edited.caption.trim())
     }
+
+    /** A person's chip in a new tag group is tapped to fix a letter: the name stays to be fixed, and the person comes back. */
+    @Test
+    fun aTagGroupsPersonIsFixedInItsChip() {
+        val detail = openFirstPost()
+        val username = AccountManager.getInstance().instagramUser.username!!
+        val groups = Robolectric.buildActivity(UserTaggingGroupsActivity::class.java, tagGroupsIntent(detail)).setup().get()
+        groups.requireViewById<View>(R.id.create_group).performClick()
+        val entry = shownDialog().requireViewById<TextInputLayout>(R.id.user_entry).editText as ChipsInputView
+        entry.append("$username,")
+        entry.requestFocus()
+        entry.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        entry.layout(0, 0, 1000, 200)
+        val x = entry.layout.getPrimaryHorizontal(username.length - 1) / 4
+        val y = entry.totalPaddingTop + entry.layout.getLineBaseline(0) / 2f
+        entry.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        entry.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
+        assertTrue(entry.text.toString(), entry.chips().isEmpty())
+
+        entry.setSelection(username.length)
+        entry.text!!.delete(username.length - 1, username.length)
+        ShadowLooper.idleMainLooper()
+        entry.append(username.takeLast(1) + ",")
+        assertEquals(listOf(username), entry.chips().map { it.chipText.toString() })
+    }
 }

@@ -677,11 +677,18 @@ class ChipsInputView(context: Context, attrs: AttributeSet? = null) : TextInputE
                     }
                 }
             } else if (after == 0) {
-                // text outside any chip is about to be removed; flag the chip in edit as deleted
+                // text outside any chip is about to be removed; flag the chip in edit as deleted,
+                // unless only part of its own text goes, which shortens it
                 val existingEdit = editing
                 // The chip in edit is flagged so afterTextChanged reports it as removed and ends
                 // the edit.
-                editing = existingEdit?.copy(deleted = true)
+                editing = if (existingEdit != null && start >= existingEdit.start &&
+                    removeReplacedTextEndPosition <= existingEdit.end && count < existingEdit.end - existingEdit.start
+                ) {
+                    existingEdit.copy(end = existingEdit.end - count)
+                } else {
+                    existingEdit?.copy(deleted = true)
+                }
             }
         }
     }
