@@ -57,8 +57,8 @@ public class ScheduleStateManager {
             return;
         }
         // Take the snapshot before replacing the schedule, so ReAddHashtags can read the caption
-        // as it stood before this edit.
-        lastSchedule = new Schedule(schedule);
+        // as it stood before this edit. After a null change there is none to copy.
+        lastSchedule = schedule == null ? null : new Schedule(schedule);
         schedule = edit.getSchedule();
         lastEdit = edit.getEdit();
         notifyListeners();
@@ -69,6 +69,8 @@ public class ScheduleStateManager {
     }
 
     public void triggerChange(ScheduleEditTrigger trigger) {
+        // After a null change there is no schedule to change.
+        if (schedule == null) return;
         if (trigger instanceof RemoveHashtags) {
             // Removal edits a new Schedule built from the current one, so the current schedule is
             // not altered before edit() snapshots it.
