@@ -101,9 +101,9 @@ internal class ScheduleActionBar constructor(
     when (effect) {
       is ScheduleActionViewEffect.ShowTooltip ->
         lifecycleScope.launch(Dispatchers.Main) {
-          // An anchor that has not been laid out yet gets no tooltip at all; the effect is not
-          // retried.
-          if (effect.anchor.isLaidOut == true) {
+          // An anchor that has not been laid out yet gets its tooltip after its first layout; one
+          // no longer attached gets none.
+          if (effect.anchor.isAttachedToWindow) {
             effect.anchor.handleLayout {
               val tooltip = Tooltips.get(context, effect.anchor, effect.message, effect.ctaLabel,
                 effect.onClick?.let { TooltipCtaClickListener(it) })
