@@ -189,8 +189,9 @@ public class UserSearchActivity extends BaseToolbarActivity<ActivityUserSearchBi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(status -> {
                     if (status.isValid()) {
-                        // A valid token re-runs the search with the current field text.
-                        presenter.onSearchEntered(mEditSearchView.getText().toString());
+                        // A valid token means the search failed for another reason; its error
+                        // dialog stands and the search is not run again.
+                        return;
                     } else {
                         // While the stored blackout time is still ahead, no re-auth prompt is
                         // shown.
