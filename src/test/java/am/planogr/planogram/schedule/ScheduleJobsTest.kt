@@ -229,6 +229,29 @@ class ScheduleJobsTest {
         assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
     }
 
+    /** Job 28: the person search closed while its history is still loading shows nothing more once the request fails. */
+    @Test
+    fun aPersonSearchClosedWhileLoadingShowsNoError() {
+        val detail = openFirstPost()
+        detail.requireViewById<View>(R.id.button_tag_users).performClick()
+        val tagging = Robolectric.buildActivity(ProfileTaggingActivity::class.java, nextScreen()).setup().get()
+        val photo = tagging.requireViewById<View>(R.id.tagging_layout)
+        photo.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        photo.layout(0, 0, 1000, 1000)
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250f, 750f, 0))
+        val searchIntent = nextScreen()
+
+        backend().stop()
+        // The server takes the connection and never answers, so the request is still running when the screen closes.
+        val silent = java.net.ServerSocket(java.net.URI(System.getProperty("planner.backend")).port, 50, java.net.InetAddress.getLoopbackAddress())
+        val search = Robolectric.buildActivity(UserSearchActivity::class.java, searchIntent).setup()
+        shadowOf(search.get()).clickMenuItem(android.R.id.home)
+        search.pause().stop().destroy()
+        silent.close()
+        repeat(100) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        assertEquals(0, ShadowDialog.getShownDialogs().count { it.isShowing })
+    }
+
     /** Job 29: with tag groups on, a group of people is made (saved on the server) and applied to the post in one tap. */
     @Test
     fun aTagGroupIsMadeAndAppliedToAPost() {

@@ -128,6 +128,12 @@ public class UserSearchActivity extends BaseToolbarActivity<ActivityUserSearchBi
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onViewRemoved();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             close();
