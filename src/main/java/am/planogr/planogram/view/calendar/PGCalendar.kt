@@ -280,10 +280,11 @@ abstract class PGCalendar @JvmOverloads constructor(context: Context, attrs: Att
         calendarView.outDateStyle = outDateStyle
 
         // Scrolling stores the first day of the visible month and reports its month and year
-        // through monthChangeCallback.
+        // through monthChangeCallback. The month already stored is skipped: setMonth's own setup
+        // and scroll report it again.
         calendarView.monthScrollListener = {
             val date = it.yearMonth.atDay(1)
-            setMonth(date.toDate())
+            if (it.yearMonth != month.toYearMonth()) setMonth(date.toDate())
         }
     }
 
