@@ -16,7 +16,6 @@ import com.squareup.picasso.Target
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.net.URLDecoder
 
 /**
  * Turns share-trigger URLs from the page into Android share intents: image links are downloaded
@@ -59,9 +58,9 @@ class TalsalioShareHandler(val dispatcher: WebDispatcher?) {
             fileUrl = uri.getQueryParameter("url")!!
             text = uri.getQueryParameter("text")
             if (text != null) {
-                // The value is decoded again after getQueryParameter's own decoding. A share
-                // without text clears the earlier text.
-                this.textToInclude = URLDecoder.decode(text, "UTF-8")
+                // getQueryParameter has already decoded the value. A share without text clears
+                // the earlier text.
+                this.textToInclude = text
             } else {
                 this.textToInclude = null
             }

@@ -81,6 +81,14 @@ class WebJobsTest {
         assertEquals("https://news.planner.example/second ", nextScreen().getStringExtra(Intent.EXTRA_TEXT))
     }
 
+    @Test
+    fun aSharedTextKeepsItsPercentAndPlusSigns() {
+        val page = openPage()
+        val view = page.requireViewById<WebView>(R.id.webview)
+        assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "talsalio.com://share?url=https://news.planner.example/sale&text=50%25%20off%20%2B%20free%20shipping"))
+        assertEquals("https://news.planner.example/sale 50% off + free shipping", nextScreen().getStringExtra(Intent.EXTRA_TEXT))
+    }
+
     private fun viewWithText(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
