@@ -205,6 +205,20 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun anOfflineEmailChangeAsksToCheckTheInternet() {
+        val edit = openEditProfile()
+        edit.requireViewById<View>(R.id.email_container).performClick()
+        ShadowLooper.idleMainLooper()
+        edit.requireViewById<TextView>(R.id.email_input).text = "dana@planner.example"
+        edit.requireViewById<TextView>(R.id.password_input).text = BackendStub.seedPassword()
+        backend().stop()
+        shadowOf(edit).clickMenuItem(R.id.item_save)
+
+        val reason = edit.getString(R.string.check_internet)
+        until("the reason") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() == reason }
+    }
+
+    @Test
     fun deletingTheAccountRemovesItAndLogsOut() {
         val edit = openEditProfile()
         edit.requireViewById<View>(R.id.delete_user_container).performClick()

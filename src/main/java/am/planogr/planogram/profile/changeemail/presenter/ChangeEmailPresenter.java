@@ -136,9 +136,11 @@ public class ChangeEmailPresenter implements ChangeEmailMvp.Presenter {
                 }
             }
         } catch (IOException | IllegalStateException | NullPointerException | ClassCastException exception) {
-            // Every caught failure ends with the email-exists message.
+            // A connection failure (no network, a timeout) asks to check the internet; every other
+            // caught failure ends with the email-exists message.
             exception.printStackTrace();
-            errorMsg = String.format(view.getContext().getString(R.string.error_str_email_exists), newEmail);
+            errorMsg = throwable instanceof IOException ? view.getContext().getString(R.string.check_internet)
+                    : String.format(view.getContext().getString(R.string.error_str_email_exists), newEmail);
         }
         // errorMsg may still be null here, for example when errorBody is null.
         view.showError(ID_ERROR_CHANGE_EMAIL, view.getContext().getString(R.string.error_str_title_change_email), errorMsg);
