@@ -208,6 +208,41 @@ class ScheduleJobsTest {
         assertEquals(0.75f, tag.percentY, 0.001f)
     }
 
+    /** Job 28: a person's tag dragged on the photo and then taken over by the screen (a cancel) is saved where it was left. */
+    @Test
+    fun aTagDragCutShortIsSavedWhereItWasLeft() {
+        val detail = openFirstPost()
+        detail.requireViewById<View>(R.id.button_tag_users).performClick()
+        val taggingIntent = nextScreen()
+        val tagging = Robolectric.buildActivity(ProfileTaggingActivity::class.java, taggingIntent).setup().get()
+        val photo = tagging.requireViewById<ViewGroup>(R.id.tagging_layout)
+        photo.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        photo.layout(0, 0, 1000, 1000)
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250f, 750f, 0))
+        val searchIntent = nextScreen()
+        val search = Robolectric.buildActivity(UserSearchActivity::class.java, searchIntent).setup().get()
+        val field = search.requireViewById<EditText>(R.id.edit_text_search_user)
+        field.setText(AccountManager.getInstance().instagramUser.username)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        awaitThat("the name is found") { search.isFinishing }
+        shadowOf(tagging).receiveResult(searchIntent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        photo.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        photo.layout(0, 0, 1000, 1000)
+        val tag = photo.getChildAt(photo.childCount - 1)
+        val (x, y) = tag.measuredWidth / 2f to tag.measuredHeight / 2f
+        tag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        tag.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 100f, 250f, 0))
+        tag.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_CANCEL, x + 100f, 250f, 0))
+        shadowOf(tagging).clickMenuItem(R.id.item_done)
+        shadowOf(detail).receiveResult(taggingIntent, shadowOf(tagging).resultCode, shadowOf(tagging).resultIntent)
+        detail.requireViewById<View>(R.id.button_update).performClick()
+        awaitThat("the post is saved") { detail.isFinishing }
+
+        val saved = saved().scheduleTags.single { it.type == "username" }
+        assertEquals(0.35f, saved.percentX, 0.001f)
+        assertEquals(0.85f, saved.percentY, 0.001f)
+    }
+
     /** Job 28: the person search opened while the phone is offline says its history could not be loaded; its progress is hidden. */
     @Test
     fun anOfflinePersonSearchShowsAnError() {

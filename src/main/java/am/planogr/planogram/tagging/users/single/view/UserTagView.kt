@@ -249,6 +249,7 @@ class UserTagView : MaterialTextView {
                     setScale(1F)
                     alpha = 1F
                 }
+                listener?.onTagPositionChanged(this, translationX.toFloat(), translationY.toFloat())
                 true
             }
             else -> super.onTouchEvent(event)
