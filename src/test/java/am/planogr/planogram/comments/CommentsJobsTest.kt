@@ -42,7 +42,8 @@ class CommentsJobsTest {
         awaitThat("the post's comments") { comments.findViewById<View>(R.id.button_send) != null }
         comments.requireViewById<EditText>(R.id.input_comment).setText("Thanks, everyone!")
         comments.requireViewById<View>(R.id.button_send).performClick()
-        awaitThat("the reply at the backend") { backend().comments(post).isNotEmpty() }
+        // The reply shows in the reloaded list once the post and the reload have both answered.
+        rowWithText(comments, R.id.comments_list_recycler, "Thanks, everyone!")
         assertEquals("Thanks, everyone!", backend().comments(post)[0]["text"])
 
         // Back on the posts, the list is loaded afresh and counts the reply.
