@@ -185,18 +185,9 @@ class ScheduleJobsTest {
         val taggingIntent = nextScreen()
         assertEquals(ProfileTaggingActivity::class.java.name, taggingIntent.component?.className)
         val tagging = Robolectric.buildActivity(ProfileTaggingActivity::class.java, taggingIntent).setup().get()
-        val photo = tagging.requireViewById<View>(R.id.tagging_layout)
-        photo.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        photo.layout(0, 0, 1000, 1000)
-        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250f, 750f, 0))
-        val searchIntent = nextScreen()
+        val searchIntent = touchPhotoAtAPerson(tagging)
         assertEquals(UserSearchActivity::class.java.name, searchIntent.component?.className)
-        val search = Robolectric.buildActivity(UserSearchActivity::class.java, searchIntent).setup().get()
-        val field = search.requireViewById<EditText>(R.id.edit_text_search_user)
-        field.setText(username)
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        awaitThat("the name is found") { search.isFinishing }
-        shadowOf(tagging).receiveResult(searchIntent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        tagPerson(tagging, searchIntent, username)
         shadowOf(tagging).clickMenuItem(R.id.item_done)
         shadowOf(detail).receiveResult(taggingIntent, shadowOf(tagging).resultCode, shadowOf(tagging).resultIntent)
         detail.requireViewById<View>(R.id.button_update).performClick()
@@ -215,17 +206,9 @@ class ScheduleJobsTest {
         detail.requireViewById<View>(R.id.button_tag_users).performClick()
         val taggingIntent = nextScreen()
         val tagging = Robolectric.buildActivity(ProfileTaggingActivity::class.java, taggingIntent).setup().get()
+        val searchIntent = touchPhotoAtAPerson(tagging)
         val photo = tagging.requireViewById<ViewGroup>(R.id.tagging_layout)
-        photo.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        photo.layout(0, 0, 1000, 1000)
-        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250f, 750f, 0))
-        val searchIntent = nextScreen()
-        val search = Robolectric.buildActivity(UserSearchActivity::class.java, searchIntent).setup().get()
-        val field = search.requireViewById<EditText>(R.id.edit_text_search_user)
-        field.setText(AccountManager.getInstance().instagramUser.username)
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        awaitThat("the name is found") { search.isFinishing }
-        shadowOf(tagging).receiveResult(searchIntent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        tagPerson(tagging, searchIntent, AccountManager.getInstance().instagramUser.username)
         photo.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         photo.layout(0, 0, 1000, 1000)
         val tag = photo.getChildAt(photo.childCount - 1)
@@ -249,11 +232,7 @@ class ScheduleJobsTest {
         val detail = openFirstPost()
         detail.requireViewById<View>(R.id.button_tag_users).performClick()
         val tagging = Robolectric.buildActivity(ProfileTaggingActivity::class.java, nextScreen()).setup().get()
-        val photo = tagging.requireViewById<View>(R.id.tagging_layout)
-        photo.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        photo.layout(0, 0, 1000, 1000)
-        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250f, 750f, 0))
-        val searchIntent = nextScreen()
+        val searchIntent = touchPhotoAtAPerson(tagging)
 
         backend().stop()
         val search = Robolectric.buildActivity(UserSearchActivity::class.java, searchIntent).setup().get()
@@ -270,11 +249,7 @@ class ScheduleJobsTest {
         val detail = openFirstPost()
         detail.requireViewById<View>(R.id.button_tag_users).performClick()
         val tagging = Robolectric.buildActivity(ProfileTaggingActivity::class.java, nextScreen()).setup().get()
-        val photo = tagging.requireViewById<View>(R.id.tagging_layout)
-        photo.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        photo.layout(0, 0, 1000, 1000)
-        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250f, 750f, 0))
-        val searchIntent = nextScreen()
+        val searchIntent = touchPhotoAtAPerson(tagging)
 
         backend().stop()
         // The server takes the connection and never answers, so the request is still running when the screen closes.
@@ -349,6 +324,25 @@ class ScheduleJobsTest {
         awaitThat("the error is shown") {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() == error
         }
+    }
+
+    /** Lays the tagging screen's photo out at 1000 × 1000 and touches it at (250, 750); returns the person search it opens. */
+    private fun touchPhotoAtAPerson(tagging: ProfileTaggingActivity): Intent {
+        val photo = tagging.requireViewById<View>(R.id.tagging_layout)
+        photo.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        photo.layout(0, 0, 1000, 1000)
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 250f, 750f, 0))
+        return nextScreen()
+    }
+
+    /** Searches the given Instagram name on the person search and hands the found person back to the tagging screen. */
+    private fun tagPerson(tagging: ProfileTaggingActivity, searchIntent: Intent, username: String?) {
+        val search = Robolectric.buildActivity(UserSearchActivity::class.java, searchIntent).setup().get()
+        val field = search.requireViewById<EditText>(R.id.edit_text_search_user)
+        field.setText(username)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        awaitThat("the name is found") { search.isFinishing }
+        shadowOf(tagging).receiveResult(searchIntent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
     }
 
     /** With tag groups on, the post's "tag users" button hands on to the tag groups screen. */
